@@ -1,0 +1,47 @@
+package app.callback;
+
+import common.http.listener.HttpCallback;
+import common.http.listener.HttpRequestConfig;
+import common.toast.ToastUtils;
+
+import com.lorvonia.asiamusic.http.model.HttpData_SelfDeal;
+import com.lorvonia.asiamusic.http.model.ResultCode;
+import com.lorvonia.asiamusic.ui.activity.AccountCancel_SuccessActivity;
+import com.lorvonia.asiamusic.ui.activity.AccountSecurityActivity;
+import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
+
+/**
+ * Routes the account cancellation response by its code.
+ */
+public class AccountCancelCallback extends HttpCallback {
+
+    public final AccountSecurityActivity activity;
+
+    public AccountCancelCallback(AccountSecurityActivity activity, HttpRequestConfig config) {
+        super(config);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        HttpData_SelfDeal bean = (HttpData_SelfDeal) result;
+
+        if (ResultCode.SUCCESS.equals(bean.getCode())) {
+            // 注销成功
+            activity.startActivity(AccountCancel_SuccessActivity.class);
+        } else if (bean.getCode().equals(ResultCode.UN_LOGIN)) {
+            // Not logged in: the server message is shown and the phone login screen opens.
+            ToastUtils.show(bean.getMsg());
+            activity.startActivity(PhoneLoginActivity.class);
+        } else if (ResultCode.CODE_2025.equals(bean.getCode()) ||
+                ResultCode.CODE_2026.equals(bean.getCode()) ||
+                ResultCode.CODE_2028.equals(bean.getCode())
+        ) {
+            // Codes 2025, 2026 and 2028 go to handleCancelCode with the whole response; any other
+            // code only shows a toast.
+            AccountSecurityActivity.handleCancelCode(activity, bean);
+        } else {
+            ToastUtils.show(bean.getMsg());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.callback;
+
+import app.ui.dialog.ConfirmDialogHelper;
+import app.ui.dialog.ConfirmListener;
+
+import com.hjq.base.BaseDialog;
+import com.lorvonia.asiamusic.ui.activity.BindTikTokActivity;
+
+public class BindTikTokDialogListener implements ConfirmListener {
+
+    public final BindTikTokActivity activity;
+
+    public BindTikTokDialogListener(BindTikTokActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Confirming is handed to ConfirmDialogHelper with this listener; cancelling calls
+     * BindTikTokActivity.cancelBind rather than only closing the dialog.
+     */
+    @Override
+    public void onPositive(BaseDialog dialog) {
+        ConfirmDialogHelper.positive(this, dialog);
+    }
+
+    @Override
+    public void onNegative(BaseDialog dialog) {
+        BindTikTokActivity.cancelBind(activity);
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.callback;
+
+import common.http.listener.HttpCallback;
+import common.http.listener.HttpRequestConfig;
+
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.ui.activity.PromotionProductDiscountActivity;
+import com.lorvonia.asiamusic.ui.scratch.activity.ScratchActivity;
+import com.lorvonia.asiamusic.ui.scratch.response.BuyCommodityBean;
+
+/**
+ * After a successful purchase, opens ScratchActivity for the bought item.
+ */
+public class BuyCommodityCallback2 extends HttpCallback {
+
+    public final PromotionProductDiscountActivity activity;
+    /**
+     * The three texts are fixed when the request is made and passed through unchanged.
+     */
+    public final String text1;
+    public final String text2;
+    public final String text3;
+
+    public BuyCommodityCallback2(PromotionProductDiscountActivity activity, HttpRequestConfig config,
+                                 String text1,
+                                 String text2,
+                                 String text3
+    ) {
+        super(config);
+        this.activity = activity;
+        this.text1 = text1;
+        this.text2 = text2;
+        this.text3 = text3;
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        HttpData<BuyCommodityBean> bean = (HttpData<BuyCommodityBean>) result;
+
+        // The id comes from the response data; the texts keep the order given to the constructor.
+        ScratchActivity.start(activity.getContext(), bean.getData().getId(), text1, text2, text3);
+    }
+}

@@ -1,0 +1,58 @@
+package app.callback;
+
+import c.k.c.h.h_2;
+import c.k.c.i.a;
+import c.k.c.i.c_2;
+import c.k.g.l;
+
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.http.model.ResultCode;
+import com.lorvonia.asiamusic.http.response.RegisterBean;
+import com.lorvonia.asiamusic.ui.activity.ChangePhoneNumberActivity;
+
+/**
+ * On success, the password token returned by the change-phone request is kept on the activity.
+ */
+public class ChangePhoneCallback extends a {
+
+    public final ChangePhoneNumberActivity activity;
+
+    public ChangePhoneCallback(ChangePhoneNumberActivity activity, c_2 config) {
+        super(config);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        // Only h_2 failures are unpacked for a response body; every other failure takes the
+        // default handling.
+        if (!(e instanceof h_2)) {
+            super.onFail(e);
+            return;
+        }
+        try {
+            HttpData data = (HttpData) ((h_2) e).getData();
+            if (data != null) {
+                // Result code 2027 shows the server message in a dialog instead of the default
+                // failure handling.
+                if (ResultCode.CODE_2027.equals(data.getCode())) {
+                    ChangePhoneNumberActivity.showMessageDialog(activity, data.getMsg());
+                    return;
+                }
+            }
+            super.onFail(e);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            super.onFail(e);
+        }
+    }
+
+    @Override
+    public void onSucceed(Object data) {
+        HttpData<RegisterBean> model = ((HttpData<RegisterBean>) data);
+        activity.pwdToken = model.getData().getPwd_token();
+        activity.sendCodeView.b();
+        l.a(R.string.requestSuccess);
+    }
+}

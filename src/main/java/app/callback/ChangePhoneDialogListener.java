@@ -1,0 +1,38 @@
+package app.callback;
+
+import app.util.a;
+import c.k.d.d_2;
+
+import app.ui.dialog.ConfirmListener;
+
+import com.hjq.base.BaseDialog;
+import com.lorvonia.asiamusic.ui.activity.ChangePhoneNumberActivity;
+
+import java.util.ArrayList;
+
+public class ChangePhoneDialogListener implements ConfirmListener {
+
+    public final ChangePhoneNumberActivity activity;
+
+    public ChangePhoneDialogListener(ChangePhoneNumberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositive(BaseDialog dialog) {
+        // The contact number read from storage feeds a.H to build the list dialog. When d_2.h0
+        // rejects it, init info is requested instead.
+        String contactNumber = d_2.H(activity.getContext(), "contact_number");
+        if (!d_2.h0(contactNumber)) {
+            ArrayList phoneS = a.H(contactNumber);
+            ChangePhoneNumberActivity.showListDialog(activity, phoneS);
+        } else
+            ChangePhoneNumberActivity.requestInitInfo(activity);
+    }
+
+    @Override
+    public void onNegative(BaseDialog dialog) {
+        // Declining closes the whole screen.
+        activity.finish();
+    }
+}

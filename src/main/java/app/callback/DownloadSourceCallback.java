@@ -1,0 +1,39 @@
+package app.callback;
+
+import c.k.c.i.a;
+import c.k.c.i.c_2;
+
+import app.ui.dialog.DownloadResourceDialog;
+
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.ui.activity.PromotionOnlyForYouActivity;
+import com.lorvonia.asiamusic.ui.scratch.response.DownloadSourceBean;
+
+/**
+ * Checks whether promotion resources need upgrading. If so, it downloads them in a dialog that
+ * refreshes the page when done.
+ */
+public class DownloadSourceCallback extends a {
+    public final PromotionOnlyForYouActivity activity;
+    public DownloadSourceCallback(PromotionOnlyForYouActivity activity, c_2 config) {
+        super(config);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucceed(Object data) {
+        HttpData httpData = (HttpData) data;
+        String className = PromotionOnlyForYouActivity.className;
+        ((DownloadSourceBean) httpData.getData()).toString();
+        // The dialog appears only when isUpgrade is "1" and the upgrade list is non-null and
+        // non-empty. Otherwise nothing happens.
+        if ("1".equals(((DownloadSourceBean) httpData.getData()).getIsUpgrade()) && ((DownloadSourceBean) httpData.getData()).getUpgradeList() != null &&
+                ((DownloadSourceBean) httpData.getData()).getUpgradeList().size() > 0) {
+            DownloadResourceDialog dialog = new DownloadResourceDialog(activity);
+            dialog.downloadUpgrades(((DownloadSourceBean) httpData.getData()));
+            // Set before show, so a finished download always triggers the page refresh.
+            dialog.finishListener = new PromotionFinishListener(this);
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.callback;
+
+import app.util.a;
+import c.k.d.d_2;
+
+import app.ui.dialog.ConfirmListener;
+
+import com.hjq.base.BaseDialog;
+import com.lorvonia.asiamusic.ui.activity.ForgetPwdActivity;
+
+import java.util.ArrayList;
+
+public class ForgetPwdDialogListener implements ConfirmListener {
+    public final ForgetPwdActivity activity;
+
+    public ForgetPwdDialogListener(ForgetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositive(BaseDialog dialog) {
+        // The list dialog is built from the stored contact_number only when d_2.h0 returns false
+        // for it; otherwise init info is requested instead.
+        String contact = d_2.H(activity.getContext(), "contact_number");
+        if (!d_2.h0(contact)) {
+            ArrayList<String> arrayList = a.H(contact);
+            ForgetPwdActivity.showListDialog(activity, arrayList);
+        } else {
+            ForgetPwdActivity.requestInitInfo(activity);
+        }
+    }
+
+    @Override
+    public void onNegative(BaseDialog dialog) {
+        // Declining closes the screen.
+        activity.finish();
+    }
+}

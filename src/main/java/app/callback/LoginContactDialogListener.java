@@ -1,0 +1,44 @@
+package app.callback;
+
+import app.ui.dialog.ConfirmListener;
+
+import c.k.d.d_2;
+
+import com.hjq.base.BaseDialog;
+import com.lorvonia.asiamusic.ui.activity.LoginActivity;
+
+import java.util.ArrayList;
+
+public class LoginContactDialogListener implements ConfirmListener {
+
+    public final LoginActivity activity;
+
+    public LoginContactDialogListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Uses the stored "contact_number" when d_2.h0 returns false for it; otherwise asks
+     * LoginActivity to load init info.
+     */
+    @Override
+    public void onPositive(BaseDialog dialog) {
+        String contactNumber = d_2.H(activity.getContext(), "contact_number");
+        if (!d_2.h0(contactNumber)) {
+            ArrayList<String> data = new ArrayList<>();
+            data.add(contactNumber);
+            LoginActivity.showListDialog(activity, data);
+        } else {
+            LoginActivity.loadInitInfo(activity);
+        }
+    }
+
+    /**
+     * Declining does nothing here.
+     */
+    @Override
+    public void onNegative(BaseDialog dialog) {
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.callback;
+
+import androidx.annotation.NonNull;
+
+import c.k.e.f_2;
+
+import com.lorvonia.asiamusic.ui.activity.MainActivity;
+
+import java.util.List;
+
+/**
+ * Stateless singleton. Every permission result goes to MainActivity.emptyAction along with the
+ * isAll flag.
+ */
+public final class MainPermissionCallback implements f_2 {
+    public final static MainPermissionCallback INSTANCE = new MainPermissionCallback();
+    private MainPermissionCallback() {super();}
+
+    @Override
+    public final void a(@NonNull List<String> list, boolean isAll) {
+        MainActivity.emptyAction(list, isAll);
+    }
+}

@@ -1,0 +1,25 @@
+package app.callback;
+
+import c.k.c.i.a;
+import c.k.c.i.c_2;
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.ui.activity.OldUser_SetPayPwd2Activity;
+
+public class PayPwdSetupCallback extends a {
+
+    public final OldUser_SetPayPwd2Activity activity;
+
+    public PayPwdSetupCallback(final OldUser_SetPayPwd2Activity act, final c_2 listener) {
+        super(listener);
+        this.activity = act;
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        HttpData httpData = (HttpData) result;
+
+        // Ends setup the same way as OldUserSetPayPwd2Callback; the response body is not read.
+        OldUser_SetPayPwd2Activity.finishSetup(activity);
+    }
+
+}

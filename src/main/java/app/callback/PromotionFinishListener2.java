@@ -1,0 +1,21 @@
+package app.callback;
+
+import app.ui.dialog.DownloadResourceDialog;
+
+import com.lorvonia.asiamusic.ui.activity.PromotionProductDiscountActivity;
+
+public class PromotionFinishListener2 implements DownloadResourceDialog.DownloadFinishListener {
+
+    public final UpgradeCheckCallback owner;
+
+    public PromotionFinishListener2(UpgradeCheckCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinish() {
+        // Reloads the promotion page with the key current on the owner's activity when the
+        // download finishes.
+        PromotionProductDiscountActivity.reload(owner.activity, owner.activity.currentKey);
+    }
+}

@@ -1,0 +1,23 @@
+package app.callback;
+
+import c.k.d.d_2;
+
+import com.lorvonia.asiamusic.ui.activity.SplashActivity;
+
+/**
+ * Reads the stored "switch_app" value when run, not at construction, and passes it to
+ * handleSwitch.
+ */
+public class SplashSwitchTask implements Runnable {
+    public final SplashInitCallback owner;
+
+    public SplashSwitchTask(SplashInitCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        SplashActivity activity = owner.activity;
+        SplashActivity.handleSwitch(activity, d_2.H(activity.getApplicationContext(), "switch_app"));
+    }
+}

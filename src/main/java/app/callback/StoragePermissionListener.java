@@ -1,0 +1,69 @@
+package app.callback;
+
+import app.ui.dialog.OnDialogButtonListener;
+
+import com.hjq.base.BaseDialog;
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.ui.activity.Register4Activity;
+
+import java.util.List;
+
+import c.k.e.f_2;
+import c.k.e.x;
+import c.k.g.l;
+
+/**
+ * Each button asks for its own permission set before opening an image source.
+ */
+public class StoragePermissionListener implements OnDialogButtonListener {
+
+    public final Register4Activity activity;
+
+    public StoragePermissionListener(Register4Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(BaseDialog dialog) {
+        new x(activity)
+                .b(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .c(new f_2() {
+                    @Override
+                    public void a(List<String> permissions, boolean all) {
+                        // The picker opens only when every requested permission is granted; a
+                        // partial grant does nothing here.
+                        if (all) {
+                            Register4Activity.openImagePicker(activity);
+                        }
+                    }
+
+                    @Override
+                    public void b(List<String> permissions, boolean never) {
+                        // Every denial shows the same failure toast, whatever the flag says.
+                        l.a(R.string.common_permission_fail);
+                    }
+                });
+    }
+
+    @Override
+    public void onCancel(BaseDialog dialog) {
+        // Cancel adds the camera to the two storage permissions, then opens the crop picker
+        // instead.
+        new x(activity)
+                .b(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+                .c(new f_2() {
+                    @Override
+                    public void a(List<String> permissions, boolean all) {
+                        if (all) {
+                            Register4Activity.openCropPicker(activity);
+                        }
+                    }
+
+                    @Override
+                    public void b(List<String> permissions, boolean never) {
+                        l.a(R.string.common_permission_fail);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.callback;
+
+import android.view.View;
+
+import c.k.c.i.a;
+import c.k.c.i.c_2;
+
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.http.response.TransactionChannelBean;
+import com.lorvonia.asiamusic.ui.activity.TopupActivity;
+
+import java.util.List;
+
+/**
+ * Fills the channel list and preselects the first top-up channel.
+ */
+public class TopupChannelCallback extends a {
+    public final TopupActivity activity;
+
+    public TopupChannelCallback(TopupActivity activity, c_2 requestConfig) {
+        super(requestConfig);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucceed(Object data) {
+        HttpData<List<TransactionChannelBean>> model = ((HttpData<List<TransactionChannelBean>>) data);
+        activity.channelAdapter.dataList = model.getData();
+        activity.channelAdapter.notifyDataSetChanged();
+        // Single-select with at most one pick, so position 0 becomes the only selected channel.
+        activity.channelAdapter.selectMode = 1;
+        activity.channelAdapter.maxSelectCount = 1;
+        activity.channelAdapter.selectPositions(0);
+        // Precondition: the list holds at least one channel, because item 0 is read
+        // unconditionally.
+        activity.selectedType = activity.channelAdapter.getItem(0).getType();
+        activity.selectedChannel = activity.channelAdapter.getItem(0);
+        // Is_online "1" shows the pay button. Any other value shows the offline layout with the
+        // channel's biller code appended.
+        if ("1".equals(activity.channelAdapter.getItem(0).getIs_online())) {
+            activity.payButton.setVisibility(View.VISIBLE);
+            activity.offlineLayout.setVisibility(View.GONE);
+        } else {
+            activity.payButton.setVisibility(View.GONE);
+            activity.offlineLayout.setVisibility(View.VISIBLE);
+            activity.billerButton.setText(activity.getString(R.string.biller_code) + activity.selectedChannel.getBiller_code());
+        }
+    }
+}

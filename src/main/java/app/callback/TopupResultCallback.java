@@ -1,0 +1,40 @@
+package app.callback;
+
+import app.ui.dialog.ToastDialog;
+
+import common.http.listener.HttpCallback;
+import common.http.listener.HttpRequestConfig;
+
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.ui.activity.Topup_WingActivity;
+
+/**
+ * Shows the top-up result message in a dialog and clears the form.
+ */
+public class TopupResultCallback extends HttpCallback {
+
+    public final Topup_WingActivity activity;
+
+    public TopupResultCallback(Topup_WingActivity activity, HttpRequestConfig config) {
+        super(config);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        HttpData<Object> bean = (HttpData<Object>) result;
+
+        // 提示
+        ToastDialog dialog = new ToastDialog(activity.getContext());
+        dialog.iconView.setImageResource(2131165483);
+        dialog.messageView.setText(bean.getMsg());
+        // The listener gets this callback so it can reach and finish its activity.
+        dialog.listeners.add(new TopupDialogListener(this));
+        dialog.show();
+        // The fields are emptied and focus moves to the account field while the dialog is up.
+        activity.accountEdit.setText("");
+        activity.amountEdit.setText("");
+        activity.codeEdit.setText("");
+        activity.accountEdit.requestFocus();
+    }
+}

@@ -1,0 +1,39 @@
+package app.callback;
+
+import c.k.c.i.a;
+import c.k.c.i.c_2;
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.ui.activity.TransactionActivity;
+import app.ui.dialog.ToastDialog;
+
+import okhttp3.Call;
+
+public class TransactionSubmitCallback extends a {
+
+    public final TransactionActivity activity;
+
+    public TransactionSubmitCallback(final TransactionActivity act, final c_2 listener) {
+        super(listener);
+        this.activity = act;
+    }
+
+    @Override
+    public void onEnd(Call call) {
+        super.onEnd(call);
+        // Both refresh-layout calls run when the request ends, after the base handling.
+        activity.refreshLayout.j();
+        activity.refreshLayout.h();
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        final HttpData res = (HttpData) result;
+        ToastDialog dialog = new ToastDialog(activity.getContext());
+        dialog.iconView.setImageResource(2131165483);
+        dialog.messageView.setText(res.getMsg());
+        dialog.p();
+        // After a successful submit, the list is reloaded with the currently selected type so the
+        // new entry appears.
+        activity.loadTransactions(false, "", activity.selectedTypeId, null);
+    }
+}

@@ -1,0 +1,95 @@
+package app.callback;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.m.a.a.e.d_2;
+
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
+import com.lorvonia.asiamusic.http.response.VideoBean;
+import com.lorvonia.asiamusic.ui.activity.MediaActivity;
+import com.lorvonia.asiamusic.ui.adapter.VideoBarAdapter;
+
+import app.ui.dialog.DialogLifecycleListener2;
+import app.ui.dialog.MoreOperationDialog;
+
+/**
+ * Opens the more-operations dialog for one video in a home row.
+ */
+public class VideoItemClickListener implements BaseAdapter.a {
+
+    public final MediaActivity activity;
+    public final VideoBarAdapter adapter;
+
+    public VideoItemClickListener(MediaActivity mediaActivity, VideoBarAdapter hAdapter) {
+        this.activity = mediaActivity;
+        this.adapter = hAdapter;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, View itemView, int position) {
+        MoreOperationDialog.Builder builder=new MoreOperationDialog.Builder(activity);
+        // The item is read from dataList by the clicked position at the moment of the click.
+        String song_name = adapter.dataList.get(position).getName();
+        builder.titleView.setText(song_name);
+        String singer_name = adapter.dataList.get(position).getSinger_name();
+        builder.subtitleView.setText(singer_name);
+        builder.sourceType = 2;
+        builder.setCollectState(adapter.dataList.get(position).getIs_favorites());
+        builder.songId = adapter.dataList.get(position).getId();
+        builder.hideTitle();
+        builder.n.add(new BaseDialog.k() {
+            @Override
+            public void b(BaseDialog dialog) {
+                d_2.f().i();
+            }
+        });
+        builder.p.add(new BaseDialog.i_2() {
+            @Override
+            public void a(BaseDialog dialog) {
+                d_2.f().j();
+            }
+        });
+        // The callbacks capture position. If the list is replaced while the dialog is open, they
+        // act on whatever item is at that index.
+        builder.listener = new DialogLifecycleListener2() {
+
+            @Override
+            public void onStart(BaseDialog dialog) {
+                // showDialog on start is paired with hideDialog in onEnd.
+                activity.showDialog();
+            }
+
+            @Override
+            public void onCancel(BaseDialog dialog) {
+                // A cancel stores "0" as the favourite flag, and a success stores "1". The item is
+                // written back through setItem.
+                VideoBean songBean = adapter.getItem(position);
+                songBean.setIs_favorites("0");
+                adapter.setItem(position,songBean);
+            }
+
+            @Override
+            public void onSucceed(BaseDialog dialog) {
+                VideoBean songBean = adapter.getItem(position);
+                songBean.setIs_favorites("1");
+                adapter.setItem(position,songBean);
+            }
+
+            @Override
+            public void onDismiss(BaseDialog dialog) {
+                // On dismiss, the share dialog opens with the item's share URL.
+                activity.showShareDialog(adapter.getItem(position).getShare_url(),false);
+            }
+
+            @Override
+            public void onEnd(BaseDialog dialog) {
+                activity.hideDialog();
+            }
+        };
+
+        builder.p();
+    }
+}

@@ -1,0 +1,7 @@
+package app.download.source;
+
+/**
+ * Declares no methods. MorePopup only tests whether one is set.
+ */
+public interface MorePopupListener {
+}

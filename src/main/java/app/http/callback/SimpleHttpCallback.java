@@ -1,0 +1,31 @@
+package app.http.callback;
+
+import core.http.listener.HttpRequestConfig;
+
+import com.lorvonia.asiamusic.http.model.HttpData;
+
+import okhttp3.Call;
+
+public class SimpleHttpCallback implements HttpRequestConfig {
+    @Override
+    public void onStart(Call call) {
+
+    }
+
+    @Override
+    public void onEnd(Call call) {
+
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+
+        // A result that is not HttpData throws ClassCastException here; null passes the cast.
+        HttpData data = (HttpData) result;
+    }
+
+    @Override
+    public void onFail(Exception e) {
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.player.listener;
+
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
+
+import okhttp3.Call;
+
+public class VideoRequestCallback extends c.k.c.i.a<HttpData<Object>> {
+
+    public final VideoPlayerActivity activity;
+
+    public VideoRequestCallback(VideoPlayerActivity activity, c.k.c.i.c_2 requestConfig) {
+        super(requestConfig);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucceed(HttpData<Object> result) {
+        activity.isTimeTracking = false;
+    }
+
+    @Override
+    public void onFail(Exception e) {
+
+    }
+
+    @Override
+    public void onStart(Call call) {
+
+    }
+
+    @Override
+    public void onEnd(Call call) {
+
+    }
+
+}

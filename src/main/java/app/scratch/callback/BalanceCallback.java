@@ -1,0 +1,38 @@
+package app.scratch.callback;
+
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.http.response.UserInfoBean;
+import com.lorvonia.asiamusic.ui.scratch.activity.ScratchActivity;
+
+import okhttp3.Call;
+
+public class BalanceCallback extends HttpCallback {
+    public final ScratchActivity activity;
+    public BalanceCallback(ScratchActivity activity, OnHttpListener config) {
+        super(config);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucceed(Object data) {
+        final HttpData<UserInfoBean> result = (HttpData<UserInfoBean>) data;
+        // Stores the balance under "wallet" before showing it formatted.
+        c.k.d.d_2.E0(activity.getContext(), "wallet", result.getData().getBalance());
+        activity.balanceText = result.getData().getBalance();
+        activity.balanceView.setText(c.k.d.d_2.s0(activity.balanceText));
+    }
+
+    /**
+     * Empty bodies without calling super, so this balance refresh skips the start and end handling
+     * other callbacks get.
+     */
+    @Override
+    public void onStart(Call call) {
+    }
+
+    @Override
+    public void onEnd(Call call) {
+    }
+}

@@ -1,0 +1,49 @@
+package app.scratch.callback;
+
+import android.view.View;
+
+import c.k.c.i.a;
+import c.k.c.i.c_2;
+
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.http.response.RedPointBean;
+import com.lorvonia.asiamusic.ui.scratch.activity.ScratchRecordActivity;
+
+import okhttp3.Call;
+
+/**
+ * Shows or hides the order dot from the server's red-point flag.
+ */
+public class RedPointCallback extends a {
+    public final ScratchRecordActivity activity;
+
+    public RedPointCallback(ScratchRecordActivity scratchRecordActivity, c_2 httpRequestConfig) {
+        super(httpRequestConfig);
+        this.activity = scratchRecordActivity;
+    }
+
+    @Override
+    public void onSucceed(Object obj) {
+        HttpData httpData = (HttpData) obj;
+        // A null reply or null data leaves the dot as it was.
+        if (httpData != null && httpData.getData() != null) {
+            // Only "1" shows the dot. Any other value, including null, hides it.
+            if ("1".equals(((RedPointBean) httpData.getData()).getOrder_dot())) {
+                this.activity.orderDotView.setVisibility(View.VISIBLE);
+            } else {
+                this.activity.orderDotView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * These empty overrides replace the base class's start and end handling for this request.
+     */
+    @Override
+    public void onEnd(Call call) {
+    }
+
+    @Override
+    public void onStart(Call call) {
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.callback;
+
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.http.response.VideoBean;
+import com.lorvonia.asiamusic.ui.activity.CollectionActivity;
+import com.lorvonia.asiamusic.ui.fragment.MusicFragment_Collection;
+
+import java.util.List;
+
+/**
+ * Plays every returned song, marking each as a favourite first. The host must be a
+ * CollectionActivity.
+ */
+public class CollectionPlayAllCallback extends c.k.c.i.a {
+    public final MusicFragment_Collection fragment;
+    public CollectionPlayAllCallback(MusicFragment_Collection fragment, c.k.c.i.c_2 config){
+        super(config);
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        HttpData data = (HttpData) result;
+        if (data.getData() != null) {
+            List<VideoBean> songs = ((List<VideoBean>) data.getData());
+            if (songs.size() != 0) {
+                // Every bean is set to "1" before play-all, so the playlist receives items already
+                // marked as favourites.
+                for (int i = 0; i < songs.size(); i++) {
+                    songs.get(i).setIs_favorites("1");
+                }
+                ((CollectionActivity) fragment.activity).
+                        startPlayItAll(songs, fragment.logTag);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.callback;
+
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.http.response.VideoBean;
+import com.lorvonia.asiamusic.ui.activity.CollectionActivity;
+import com.lorvonia.asiamusic.ui.fragment.DownloadFragment_Music;
+
+import java.util.List;
+
+/**
+ * Plays every returned song, marking each as a favourite first. The host must be a
+ * CollectionActivity.
+ */
+public class DownloadFavoritesCallback extends c.k.c.i.a {
+    public final DownloadFragment_Music fragment;
+    public DownloadFavoritesCallback(DownloadFragment_Music fragment, c.k.c.i.c_2 config){
+        super(config);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        HttpData data = (HttpData) result;
+        if (data.getData() != null) {
+            List<VideoBean> songs = ((List<VideoBean>) data.getData());
+            if (songs.size() != 0) {
+                // The flag is set on the beans themselves, so the playlist receives items already
+                // marked "1".
+                for (int i = 0; i < songs.size(); i++) {
+                    songs.get(i).setIs_favorites("1");
+                }
+                ((CollectionActivity) fragment.activity).
+                        startPlayItAll(songs, fragment.mediaType);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callback;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.convert.PlayListConverter;
+import com.hjq.base.BaseAdapter;
+import com.lorvonia.asiamusic.ui.adapter.MusicBarAdapter;
+import com.lorvonia.asiamusic.ui.fragment.MediaFragment;
+
+public class MusicItemClickListener implements BaseAdapter.c_2 {
+    public final MediaFragment fragment;
+    public final MusicBarAdapter adapter;
+
+    public MusicItemClickListener(MediaFragment fragment, MusicBarAdapter adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, View itemView, int position) {
+        // adapter.tag must hold an Integer or the cast throws. The whole list is converted with
+        // the clicked position so playback continues from that item.
+        fragment.playFromBar(position, (Integer) adapter.tag,adapter.dataSet.get(position), PlayListConverter.getInstance().convert(adapter.dataSet, position));
+    }
+}

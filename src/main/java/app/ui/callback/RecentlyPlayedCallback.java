@@ -1,0 +1,51 @@
+package app.ui.callback;
+
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.ui.fragment.RecentlyPlayedFragment;
+
+/**
+ * After a successful request, this shows a centred confirmation toast and reloads the list for the
+ * current media type. The response body is never read.
+ */
+public class RecentlyPlayedCallback extends c.k.c.i.a {
+    public final RecentlyPlayedFragment fragment;
+    public RecentlyPlayedCallback(RecentlyPlayedFragment fragment, c.k.c.i.c_2 config) {
+        super(config);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSucceed(Object bean) {
+        HttpData data = (HttpData<?>) bean;
+        // Only the exact value "song" takes the song path. Any other mediaType, including null, is
+        // treated as video.
+        if ("song".equals(fragment.mediaType)) {
+            Toast toast = new Toast(fragment.activity);
+            View layout = LayoutInflater.from(fragment.activity).
+                    inflate(R.layout.toast_tip, null, false);
+            TextView  toastText= layout.findViewById(R.id.tip);
+            toast.setView(layout);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toastText.setText(fragment.getString(R.string.favorites_success_song));
+            toast.show();
+            fragment.loadSongs(true, false, null);
+        } else {
+            Toast toast = new Toast(fragment.activity);
+            View layout = LayoutInflater.from(fragment.activity).
+                    inflate(R.layout.toast_tip, null, false);
+            TextView  toastText= layout.findViewById(R.id.tip);
+            toast.setView(layout);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toastText.setText(fragment.getString(R.string.favorites_success_video));
+            toast.show();
+            fragment.loadVideos(true, false, null);
+        }
+    }
+}

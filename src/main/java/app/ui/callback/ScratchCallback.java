@@ -1,0 +1,31 @@
+package app.ui.callback;
+
+import c.k.c.i.HttpCallback;
+import c.k.c.i.OnHttpListener;
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.ui.fragment.ScratchFragment;
+import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
+
+/**
+ * Shows a loaded commodity in a dialog. The loading dialog is hidden on both success and failure.
+ */
+public class ScratchCallback extends HttpCallback<HttpData<CommodityBean>> {
+    public final ScratchFragment fragment;
+
+    public ScratchCallback(ScratchFragment fragment, OnHttpListener listener) {
+        super(listener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSucceed(HttpData<CommodityBean> data) {
+        fragment.hideActivityDialog();
+        fragment.showCommodityDialog(data.getData());
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        super.onFail(e);
+        fragment.hideActivityDialog();
+    }
+}

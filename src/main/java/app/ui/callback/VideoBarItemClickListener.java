@@ -1,0 +1,89 @@
+package app.ui.callback;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
+import com.lorvonia.asiamusic.http.response.VideoBean;
+import com.lorvonia.asiamusic.ui.adapter.VideoBarAdapter;
+import com.lorvonia.asiamusic.ui.fragment.MediaFragment;
+import app.ui.dialog.DialogLifecycleListener2;
+import app.ui.dialog.MoreOperationDialog;
+import media.manager.MediaManager;
+
+/**
+ * Opens the more-operations dialog for the clicked video.
+ */
+public class VideoBarItemClickListener implements BaseAdapter.a {
+    public final MediaFragment fragment;
+    public final VideoBarAdapter adapter;
+
+    public VideoBarItemClickListener(MediaFragment fragment, VideoBarAdapter adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, View itemView, int position) {
+        MoreOperationDialog d = new MoreOperationDialog(fragment.activity);
+        d.titleView.setText(adapter.dataSet.get(position).getName());
+        d.subTitleView.setText(adapter.dataSet.get(position).getSinger_name());
+        // This listener sets 2, and the music bar sets 1, so the dialog can tell the two sources
+        // apart.
+        d.sourceType = 2;
+        d.setCollectState(adapter.dataSet.get(position).getIs_favorites());
+        d.songId = adapter.dataSet.get(position).getId();
+        d.hideTitle();
+        // Let the media manager know while the dialog is on screen
+        d.n.add(new BaseDialog.k() {
+            @Override
+            public void b(BaseDialog dialog) {
+                MediaManager.getInstance().onDialogShown();
+            }
+        });
+        d.p.add(new BaseDialog.i_2() {
+            @Override
+            public void a(BaseDialog dialog) {
+                MediaManager.getInstance().onDialogDismissed();
+            }
+        });
+        d.operationListener = new DialogLifecycleListener2() {
+            @Override
+            public void onStart(BaseDialog dialog) {
+                fragment.showActivityDialog();
+            }
+
+            @Override
+            public void onEnd(BaseDialog dialog) {
+                fragment.hideActivityDialog();
+            }
+
+            @Override
+            public void onCancel(BaseDialog dialog) {
+                // The item is read again by position, so the position must still point at the same
+                // item when the dialog reports back.
+                VideoBean bean = adapter.getItem(position);
+                // onCancel clears the favorite flag and onSucceed sets it, using the strings "0"
+                // and "1".
+                bean.setIs_favorites("0");
+                adapter.setItem(position, bean);
+            }
+
+            @Override
+            public void onSucceed(BaseDialog dialog) {
+                VideoBean bean = adapter.getItem(position);
+                bean.setIs_favorites("1");
+                adapter.setItem(position, bean);
+            }
+
+            @Override
+            public void onDismiss(BaseDialog dialog) {
+                // Closing through onDismiss opens sharing for the same item's share URL.
+                fragment.activity.showShareDialog(adapter.getItem(position).getShare_url(), false);
+            }
+        };
+        d.p();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import c.k.e.f_2;
+
+import java.util.List;
+
+/**
+ * Both outcomes end in dialog.c(). Only a starts the call.
+ */
+public class CallPermissionCallback implements f_2 {
+    public final String phone;
+    public final BottomShowPhoneDialog dialog;
+
+    public CallPermissionCallback(BottomShowPhoneDialog dialog, String phone){
+        this.dialog = dialog;
+        this.phone = phone;
+    }
+
+    @Override
+    public void a(List<String> permissions, boolean all) {
+        Intent phoneIntent = new Intent("android.intent.action.CALL");
+        // The number is appended after "tel:" exactly as given.
+        phoneIntent.setData(Uri.parse("tel:" + phone));
+        dialog.startActivity(phoneIntent);
+        dialog.c();
+    }
+
+    @Override
+    public void b(List<String> permissions, boolean all) {
+        dialog.c();
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.aop.SingleClick;
+import app.ui.activity.TransactionTypeCallback;
+import com.hjq.base.BaseDialog;
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.http.response.TranslationTypeBean;
+import com.lorvonia.asiamusic.ui.activity.TransactionActivity;
+import com.lorvonia.asiamusic.ui.dialog.ChooseTransactionTypeDialog2$TransTypeAdapter;
+import com.lorvonia.asiamusic.ui.scratch.widget.CustomDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet of transaction types in a three-column grid; confirm pushes the picked type into
+ * TransactionActivity and requests its list again.
+ */
+public final class ChooseTransactionTypeDialog extends BaseDialog.b_2<ChooseTransactionTypeDialog> {
+
+    public Button confirmButton;
+    public RecyclerView typeList;
+    public ImageView closeButton;
+
+    public ChooseTransactionTypeDialog2$TransTypeAdapter typeAdapter;
+
+    /**
+     * TransTypeClickListener looks up the tapped item here by adapter position, so this list must
+     * keep the adapter's order.
+     */
+    public List<TranslationTypeBean> types;
+
+    /**
+     * Both stay null until an item is tapped; confirming before any tap hands null to the
+     * activity.
+     */
+    public String selectedId;
+    public String selectedName;
+
+    public TransactionTypeListener listener;
+
+    public ChooseTransactionTypeDialog(Context context) {
+        super(context);
+
+        j(true);
+        k(true);
+        m(Gravity.BOTTOM);
+        l(R.layout.dialog_choose_transaction_type);
+
+        closeButton = findViewById(R.id.iv_choose_type_close);
+
+        typeList = findViewById(R.id.lv_choose_type);
+
+        confirmButton = findViewById(R.id.btn_choose_type_confirm);
+
+        types = new ArrayList<>();
+
+        typeAdapter = new ChooseTransactionTypeDialog2$TransTypeAdapter(context, types);
+        typeAdapter.listener = new TypeClickListener(this);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
+        typeList.setLayoutManager(layoutManager);
+
+        typeList.addItemDecoration(new CustomDecoration(10, 10, 0, 0));
+        typeList.setAdapter(typeAdapter);
+
+        setOnClickListener(closeButton, confirmButton);
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.iv_choose_type_close) {
+            c();
+        } else if (v.getId() == R.id.btn_choose_type_confirm) {
+            if (listener != null) {
+                // The cast assumes the listener is a TransactionTypeCallback; any other
+                // implementation throws ClassCastException.
+                TransactionTypeCallback callback = (TransactionTypeCallback) listener;
+                callback.transactionActivity.typeView.setText(selectedName);
+                TransactionActivity activity = callback.transactionActivity;
+                activity.typeId = selectedId;
+                // Requests transactions again, filtered by the selected type id.
+                activity.requestTransactions(false, "", selectedId, null);
+            }
+            c();
+        }
+    }
+
+    /** Gives the adapter's item click handler access to this dialog. */
+    public static final class TypeClickListener implements ChooseTransactionTypeDialog2$TransTypeAdapter.OnTypeClickListener {
+
+        /**
+         * TransTypeClickListener casts the adapter's listener to this class to reach the dialog.
+         */
+        public final ChooseTransactionTypeDialog dialog;
+
+        public TypeClickListener(ChooseTransactionTypeDialog dialog) {
+            this.dialog = dialog;
+        }
+    }
+}

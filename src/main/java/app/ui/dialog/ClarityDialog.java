@@ -1,0 +1,80 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.player.ClaritySwitchListener;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.ui.adapter.ClarityAdapter;
+import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
+
+/**
+ * Clarity picker anchored bottom-right; choosing a different clarity reloads the video from the
+ * current position.
+ */
+public final class ClarityDialog extends BaseDialog.b_2<ClarityDialog> {
+
+    public Context context;
+
+    public RecyclerView clarityList;
+    public ClarityAdapter clarityAdapter;
+
+    public DialogListener listener;
+
+    public ClarityDialog(Context context) {
+        super(context);
+        this.context = context;
+        l(R.layout.dialog_select_clarity);
+        i(false);
+        j(true);
+        m(Gravity.BOTTOM | Gravity.RIGHT);
+
+        clarityList = findViewById(R.id.rv_clarity_list);
+
+        clarityAdapter = new ClarityAdapter(this.context);
+        clarityAdapter.b(new BaseAdapter.c_2() {
+            @Override
+            public void a(RecyclerView recyclerView, View itemView, int position) {
+                clarityAdapter.setItem(position, clarityAdapter.clarities.get(position));
+                int tmp = clarityAdapter.selectedIndex;
+                // A negative selectedIndex means nothing was selected yet, so only the tapped row
+                // is set.
+                if (tmp >= 0) {
+                    String prev = (String) clarityAdapter.getItem(tmp);
+                    clarityAdapter.setItem(clarityAdapter.selectedIndex, prev);
+                }
+                clarityAdapter.selectedIndex = position;
+                if (listener != null) {
+                    String clarity = clarityAdapter.clarities.get(position);
+                    ClaritySwitchListener switchListener = (ClaritySwitchListener) listener;
+                    // contains, not equals: currentClarity is stored without "P", so e.g. "720P"
+                    // contains "720".
+                    if (!clarity.contains(switchListener.playerActivity.currentClarity)) {
+                        // switch the player to the chosen clarity and resume from the current position
+                        VideoPlayerActivity activity = switchListener.playerActivity;
+                        activity.currentClarity = clarity.replace("P", "");
+                        // Read before setUp so the new source can resume where playback was.
+                        long currentPositionWhenPlaying = activity.videoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying();
+                        activity.videoPlayer.getCurrentPlayer().setUp(activity.getPlayUrl(activity.currentClarity), false, activity.videoInfo.getName());
+                        activity.videoPlayer.getCurrentPlayer().setSeekOnStart(currentPositionWhenPlaying);
+                        activity.videoPlayer.setClarity(clarity);
+                        if ("1".equals(activity.videoInfo.getIs_favorites())) {
+                            activity.videoPlayer.setCollectionButtonImage(2131165467);
+                        } else {
+                            activity.videoPlayer.setCollectionButtonImage(2131165466);
+                        }
+                        activity.videoPlayer.getCurrentPlayer().startPlayLogic();
+                    }
+                }
+                // Runs after every tap, whether or not the clarity changed.
+                c();
+            }
+        });
+        clarityList.setAdapter(clarityAdapter);
+    }
+}

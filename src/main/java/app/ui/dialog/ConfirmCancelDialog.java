@@ -1,0 +1,58 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hjq.base.BaseDialog;
+import com.lorvonia.asiamusic.R;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Bottom-aligned dialog with left, right and close buttons.
+ */
+@NBSInstrumented
+public final class ConfirmCancelDialog extends BaseDialog.b_2<ConfirmCancelDialog> {
+
+    public TextView leftButton, rightButton, closeButton;
+    public OnDialogButtonListener listener;
+
+    public ConfirmCancelDialog(Context context) {
+        super(context);
+        l(R.layout.custom_dialog);
+        m(Gravity.BOTTOM);
+
+        leftButton= findViewById(R.id.btn_at_easy_left);
+        rightButton= findViewById(R.id.btn_at_easy_right);
+        closeButton= findViewById(R.id.button_bank_sheet_close);
+
+        setOnClickListener(leftButton,rightButton,closeButton);
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        switch (v.getId()){
+            // Left notifies onCancel and right notifies onConfirm, each before c(). The close
+            // button calls c() without notifying the listener.
+            case R.id.btn_at_easy_left:
+                if (listener != null){
+                    listener.onCancel(c_4);
+                }
+                c();
+                break;
+            case R.id.btn_at_easy_right:
+                if (listener != null){
+                    listener.onConfirm(c_4);
+                }
+                c();
+                break;
+            case R.id.button_bank_sheet_close:
+                c();
+                break;
+        }
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

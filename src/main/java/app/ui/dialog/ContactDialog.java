@@ -1,0 +1,72 @@
+package app.ui.dialog;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import c.k.d.d_2;
+import c.k.e.f_2;
+import c.k.e.x;
+import com.lorvonia.asiamusic.R;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import java.util.List;
+
+/**
+ *   @desc : 联系客服号码
+ */
+@NBSInstrumented
+public final class ContactDialog extends CardBaseDialog<ContactDialog> {
+    public Context context;
+    public TextView phoneView;
+    public Button callButton;
+
+    /**
+     * Shows the contact_number value and calls it on bt_call once CALL_PHONE has been requested.
+     */
+    public ContactDialog(Context context){
+        super(context);
+        this.context = context;
+        addLayout(R.layout.contact_dialog);
+        autoDismiss = true;
+        setCardStyle();
+        phoneView = findViewById(R.id.tv_phone);
+        callButton = findViewById(R.id.bt_call);
+
+        phoneView.setText(d_2.H(context,"contact_number"));
+
+        setOnClickListener(callButton);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if(id==R.id.tv_card_close){
+            dismissIfAutoDismiss();
+        }else if(id==R.id.bt_call){
+            x permissionRequest = new x(context);
+            permissionRequest.b(Manifest.permission.CALL_PHONE);
+            permissionRequest.c(new f_2() {
+                @Override
+                public void a(List<String> permissions, boolean all) {
+                    Intent phoneIntent = new Intent("android.intent.action.CALL");
+                    // Dials the trimmed text currently shown, so the number dialed matches the
+                    // number displayed.
+                    phoneIntent.setData(Uri.parse("tel:"
+                            + phoneView.getText().toString().trim()));
+                    startActivity(phoneIntent);
+                    ContactDialog.this.c();
+                }
+                @Override
+                public void b(List<String> permissions, boolean all) {
+                    ContactDialog.this.c();
+                }
+            });
+        }
+
+    }
+}

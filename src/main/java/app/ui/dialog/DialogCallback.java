@@ -1,0 +1,8 @@
+package app.ui.dialog;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface DialogCallback {
+
+}

@@ -1,0 +1,7 @@
+package app.ui.dialog;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface DialogCallback2 {
+}

@@ -1,0 +1,147 @@
+package app.ui.dialog;
+
+import android.net.Uri;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hjq.base.BaseDialog;
+import app.click.ClickGuard;
+import app.click.SingleClick;
+import app.util.AppUtils;
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.app.AppActivity$ShareCallback;
+import com.lorvonia.asiamusic.widget.TextDrawable;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import java.lang.annotation.Annotation;
+import java.util.Calendar;
+
+/**
+ * 分享弹窗
+ */
+@NBSInstrumented
+public final class MusicPlayerShareDialog
+    extends BaseDialog.b_2<MusicPlayerShareDialog> {
+  public static Annotation singleClickAnnotation;
+  public static final i.a.a.a.a_2 onClickJoinPoint;
+  public TextView cancelButton;
+  public TextDrawable dialogShareButton;
+  public TextDrawable systemShareButton;
+  public ShareListener listener;
+
+  static {
+    i.a.b.a.b_2 factory = new i.a.b.a.b_2("MusicPlayerShareDialog.java", MusicPlayerShareDialog.class);
+    onClickJoinPoint = factory.d("method-execution",
+        factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.MusicPlayerShareDialog$Builder",
+            "android.view.View", "v", "", "void"), 57);
+  }
+
+  /**
+   * Bottom-anchored share sheet. The cancel, dialog-share and system-share buttons all route to
+   * onClick.
+   */
+  public MusicPlayerShareDialog(final AppCompatActivity activity) {
+    super(activity);
+    this.l(2131427490);
+    this.h(c.k.b.e.c_2.R_2);
+    this.m(Gravity.BOTTOM);
+    this.cancelButton = (TextView) this.findViewById(R.id.text_cancel_button);
+    this.dialogShareButton = (TextDrawable) this.findViewById(R.id.text_dialog_share_button);
+    this.systemShareButton = (TextDrawable) this.findViewById(R.id.text_row0_share_button);
+    this.setOnClickListener(this.cancelButton, this.dialogShareButton, this.systemShareButton);
+  }
+
+  @Override
+  @SingleClick
+  public void onClick(final View v) {
+    // Any throwable, checked ones included, is rethrown unchanged through sneakyThrow, so onClick
+    // needs no throws clause.
+    try {
+      NBSActionInstrumentation.onClickEventEnter(v, this);
+      i.a.a.a joinPoint = i.a.b.a.b_2.b(onClickJoinPoint, this, this, v);
+      ClickGuard guard = ClickGuard.getInstance();
+      i.a.a.a proceedingJoinPoint = (i.a.a.c_2) joinPoint;
+      Annotation annotation = singleClickAnnotation;
+      if (annotation == null) {
+        annotation = MusicPlayerShareDialog.class.getDeclaredMethod("onClick", View.class)
+            .getAnnotation(SingleClick.class);
+        singleClickAnnotation = annotation;
+      }
+      SingleClick singleClick = (SingleClick) annotation;
+      Object[] args = proceedingJoinPoint.a();
+      View clickedView = null;
+      // If several arguments are views, the last one wins. Here the only argument is v.
+      for (Object arg : args) {
+        if (arg instanceof View) {
+          clickedView = (View) arg;
+        }
+      }
+      // With no view argument, nothing is dispatched.
+      if (clickedView != null) {
+        // 防止同一控件被快速重复点击
+        long now = Calendar.getInstance().getTimeInMillis();
+        // A click is dropped only when it hits the same view id within singleClick.value() ms of
+        // the last accepted click. For example, with value 1000, taps at 0 and 400 ms on one
+        // button drop the second, but a different button is never dropped.
+        if (now - guard.lastClickTime < singleClick.value() && clickedView.getId() == guard.lastClickViewId) {
+          Log.i("SingleClick", "\u53d1\u751f\u5feb\u901f\u70b9\u51fb");
+        } else {
+          // Recorded before dispatch, so a quick second tap is filtered even if handling below is
+          // slow or throws.
+          guard.lastClickTime = now;
+          guard.lastClickViewId = clickedView.getId();
+          switch (v.getId()) {
+            case R.id.text_cancel_button:
+              this.c();
+              break;
+            case R.id.text_dialog_share_button:
+              if (this.listener != null) {
+                BaseDialog dialog = this.c_4;
+                // The listener must be an AppActivity$ShareCallback. Any other ShareListener fails
+                // here with ClassCastException.
+                AppActivity$ShareCallback callback = (AppActivity$ShareCallback) this.listener;
+                // Share content is built only when this check passes, but the dialog below is
+                // dismissed either way.
+                if (c.g.j1.d.d_2.j(c.g.j1.c.f_2.class)) {
+                  c.g.j1.c.f_2.a builder = new c.g.j1.c.f_2.a();
+                  builder.a = Uri.parse(callback.val$url);
+                  c.g.j1.c.f_2 content = builder.a();
+                  callback.this$0.shareDialog.h(content);
+                }
+                dialog.dismiss();
+              }
+              this.c();
+              break;
+            case R.id.text_row0_share_button:
+              if (this.listener != null) {
+                BaseDialog dialog = this.c_4;
+                AppActivity$ShareCallback callback = (AppActivity$ShareCallback) this.listener;
+                AppUtils.shareText(callback.this$0.getContext(), callback.val$url);
+                dialog.dismiss();
+              }
+              this.c();
+              break;
+            default:
+              break;
+          }
+        }
+      }
+      NBSActionInstrumentation.onClickEventExit();
+    } catch (Throwable throwable) {
+      throw sneakyThrow(throwable);
+    }
+  }
+
+  /**
+   * The cast is erased, so the original throwable propagates as is. The RuntimeException return
+   * type only lets callers write "throw sneakyThrow(...)".
+   */
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,12 @@
+package app.ui.dialog;
+
+import com.hjq.base.BaseDialog;
+
+/**
+ * Receives c_4 when the right (confirm) or left (cancel) button is pressed.
+ */
+public interface OnDialogButtonListener {
+
+    void onConfirm(BaseDialog dialog);
+    void onCancel(BaseDialog dialog);
+}

@@ -1,0 +1,68 @@
+package app.ui.dialog;
+
+import c.k.c.i.c_2;
+import c.k.g.l;
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.http.model.HttpData_SelfDeal;
+import com.lorvonia.asiamusic.http.model.ResultCode;
+import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
+
+import okhttp3.Call;
+
+/**
+ * Handles the collect request for SingerSongsShareDialog and reports start and end to the host's
+ * optional listener.
+ */
+public class SelfDealCallback implements c_2 {
+    public final SingerSongsShareDialog host;
+
+    public SelfDealCallback(SingerSongsShareDialog host){
+        this.host = host;
+    }
+
+    @Override
+    public void onEnd(Call call) {
+        // Runs on every outcome, so onCancel fires even after a success.
+        if(host.listener!=null){
+            host.listener.onCancel(host.dialog);
+        }
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        e.getMessage();
+        l.b(e.getMessage());
+    }
+
+    @Override
+    public void onStart(Call call) {
+        if(host.listener!=null){
+            host.listener.onStart(host.dialog);
+        }
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        HttpData_SelfDeal resultBean = (HttpData_SelfDeal) result;
+
+        resultBean.getMsg();
+
+        // On SUCCESS, collectState is set to "0" and the icon changes before onDeal and c().
+        // UN_LOGIN opens PhoneLoginActivity. Any other code only passes on the message.
+        if(resultBean.getCode().equals(ResultCode.SUCCESS)){
+            l.b(resultBean.getMsg());
+            host.collectIcon.setImageResource(R.drawable.icon_already_collect);
+            host.collectState = "0";
+            if(host.listener!=null){
+                host.listener.onDeal(host.dialog);
+            }
+            host.c();
+        }else if(resultBean.getCode().equals(ResultCode.UN_LOGIN)){
+            l.a(R.string.unlogin_hint);
+            host.startActivity(PhoneLoginActivity.class);
+            host.c();
+        }else {
+            l.b(resultBean.getMsg());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.dialog;
+
+/**
+ * 分享监听
+ */
+public interface ShareListener {
+}

@@ -1,0 +1,24 @@
+package com.lorvonia.asiamusic.http.request;
+
+import c.k.c.g.a;
+
+/**
+ * 绑定手机号,设置登录密码
+ */
+public final class BindPhone_SetLoginPwdApi implements a {
+    //登录密码
+    public String login_pwd;
+
+    /**
+     * Stores the password as given; no check or change happens here.
+     */
+    public BindPhone_SetLoginPwdApi setLogin_pwd(String login_pwd) {
+        this.login_pwd = login_pwd;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return "/pwd/setCheckLoginPwd";
+    }
+}

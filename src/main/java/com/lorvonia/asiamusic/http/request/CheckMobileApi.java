@@ -1,0 +1,23 @@
+package com.lorvonia.asiamusic.http.request;
+
+import c.k.c.g.a;
+
+/**
+ * 验证手机号
+ */
+public final class CheckMobileApi implements a {
+    /**
+     * Phone number to check; null unless setMobile is called.
+     */
+    public String mobile;
+
+    public CheckMobileApi setMobile(String mobile) {
+        this.mobile = mobile;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return "/auth/checkMobile";
+    }
+}

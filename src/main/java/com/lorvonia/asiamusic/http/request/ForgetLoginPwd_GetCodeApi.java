@@ -1,0 +1,24 @@
+package com.lorvonia.asiamusic.http.request;
+
+import c.k.c.g.a;
+
+/**
+ * 忘记登录密码,获取短信验证码
+ */
+public final class ForgetLoginPwd_GetCodeApi implements a {
+    //手机号
+    public String mobile;
+
+    /**
+     * Phone number that should receive the code; null until set.
+     */
+    public ForgetLoginPwd_GetCodeApi setMobile(String mobile) {
+        this.mobile = mobile;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return "/pwd/getLoginPwdCaptcha";
+    }
+}

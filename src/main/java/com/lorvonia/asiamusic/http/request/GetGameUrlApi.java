@@ -1,0 +1,32 @@
+package com.lorvonia.asiamusic.http.request;
+
+import c.k.c.g.a;
+
+/**
+ * 获取游戏链接
+ */
+public final class GetGameUrlApi implements a {
+    //游戏ID
+    public String game_id;
+
+    //产品ID
+    public String product_id;
+
+    /**
+     * Both ids are Strings and null until set, and the setters return this.
+     */
+    public GetGameUrlApi setGame_id(String game_id) {
+        this.game_id = game_id;
+        return this;
+    }
+
+    public GetGameUrlApi setProduct_id(String product_id) {
+        this.product_id = product_id;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return "/getGameUrl";
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorvonia.asiamusic.http.request;
+
+import c.k.c.g.a;
+
+/**
+ * Has no fields and is not final, unlike most requests here.
+ */
+public class GetRedPointApi implements a {
+    @Override
+    public String getApi() {
+        return "/activity/getRedDot";
+    }
+}

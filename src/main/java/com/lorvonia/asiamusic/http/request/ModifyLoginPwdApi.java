@@ -1,0 +1,24 @@
+package com.lorvonia.asiamusic.http.request;
+
+import c.k.c.g.a;
+
+/**
+ * 修改登录密码
+ */
+public final class ModifyLoginPwdApi implements a {
+    //新登录密码
+    public String login_pwd;
+
+    /**
+     * Carries only the new password, and no old password field exists here.
+     */
+    public ModifyLoginPwdApi setLogin_pwd(String login_pwd) {
+        this.login_pwd = login_pwd;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return "/pwd/updateLoginPwd";
+    }
+}

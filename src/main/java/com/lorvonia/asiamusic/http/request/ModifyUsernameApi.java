@@ -1,0 +1,24 @@
+package com.lorvonia.asiamusic.http.request;
+
+import c.k.c.g.a;
+
+/**
+ * 修改用户名
+ */
+public final class ModifyUsernameApi implements a {
+    //用户名
+    public String username;
+
+    /**
+     * The username is stored as given and stays null unless setUsername is called.
+     */
+    public ModifyUsernameApi setUsername(String username) {
+        this.username = username;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return "/user/updateUsername";
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvonia.asiamusic.http.request;
+
+import c.k.c.g.ApiRequest;
+
+/**
+ * Sends the captcha together with tump_token to "/auth/checkCaptcha"; unset fields remain null.
+ */
+public final class RegisterCheckCodeApi implements ApiRequest {
+    @Override
+    public String getApi() {
+        return "/auth/checkCaptcha";
+    }
+
+    public String captcha;
+    public String tump_token;
+
+    public RegisterCheckCodeApi setCaptcha(String captcha) {
+        this.captcha = captcha;
+        return this;
+    }
+
+    public RegisterCheckCodeApi setTump_token(String tump_token) {
+        this.tump_token = tump_token;
+        return this;
+    }
+
+}

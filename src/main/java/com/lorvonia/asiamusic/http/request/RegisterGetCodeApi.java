@@ -1,0 +1,20 @@
+package com.lorvonia.asiamusic.http.request;
+
+import c.k.c.g.ApiRequest;
+
+/**
+ * Only field is mobile; it stays null until setMobile is called.
+ */
+public final class RegisterGetCodeApi implements ApiRequest {
+    @Override
+    public String getApi() {
+        return "/auth/getCaptcha";
+    }
+
+    public String mobile;
+
+    public RegisterGetCodeApi setMobile(String mobile) {
+        this.mobile = mobile;
+        return this;
+    }
+}

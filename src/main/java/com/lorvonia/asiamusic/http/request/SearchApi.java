@@ -1,0 +1,20 @@
+package com.lorvonia.asiamusic.http.request;
+
+import c.k.c.g.ApiRequest;
+
+/**
+ * keyword stays null until set; the class does no trimming or checks.
+ */
+public final class SearchApi implements ApiRequest {
+    @Override
+    public String getApi() {
+        return "/home/search";
+    }
+
+    public String keyword;
+
+    public SearchApi setKeyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+}

@@ -1,0 +1,450 @@
+package com.lorvonia.asiamusic.tiktokapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import c.d.a.a.a.e.b.b_2;
+import c.k.b.e.d_2;
+import c.k.b.e.f_2;
+import c.k.b.e.h_2;
+import c.k.b.e.i_2;
+import c.k.g.l;
+import c.l.a.a.c_2;
+
+import com.hjq.bar.TitleBar;
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.app.AppActivity;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+@NBSInstrumented
+public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a {
+    public String TAG = TikTokEntryActivity.class.getSimpleName();
+
+    public c.d.a.a.a.b.a ttOpenApi;
+
+    /**
+     * Static, so one listener serves every instance and the last setTikTokCallback call wins. It
+     * must be set before this activity gets a result, because every result path calls it without a
+     * null check.
+     */
+    public static TikTokCallback mCallback;
+
+    public NBSTraceUnit _nbs_trace;
+
+    public interface TikTokCallback {
+        void onTikTokFailure(String message);
+
+        void onTikTokCancel();
+
+        void onTikTokSuccess(String code);
+
+    }
+
+    public static void setTikTokCallback(TikTokCallback callback) {
+        mCallback = callback;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.entry;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+        ttOpenApi = b.a.q.a.o(this);
+        Intent intent = getIntent();
+        // 解析 TikTok 回调的 Intent
+        ((c.d.a.a.a.g.a) ttOpenApi).b(intent, this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click is only recorded for instrumentation. No view is handled here.
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    @Override
+    public void onErrorIntent(Intent intent) {
+        // Reports the unsupported-login string as the failure message, then closes the activity.
+        mCallback.onTikTokFailure(getResources().getString(R.string.tiktok_login_unsupport));
+        finish();
+    }
+
+    @Override
+    public void onReq(c.d.a.a.a.e.b.a baseReq) {
+    }
+
+    /**
+     * Every response finishes the activity. A response that is not the auth type reaches no
+     * callback.
+     */
+    @Override
+    public void onResp(b_2 baseResp) {
+        if (baseResp instanceof c.d.a.a.a.c.c.b_2) {
+            c.d.a.a.a.c.c.b_2 authResp = (c.d.a.a.a.c.c.b_2) baseResp;
+            int errorCode = authResp.a;
+            String errorMsg = authResp.b;
+            String code = authResp.d;
+
+            // 0 reports success with the returned code. -2 reports a cancel. Any other value,
+            // positive or negative, reports a failure with the response message.
+            if (errorCode == 0) {
+                mCallback.onTikTokSuccess(code);
+            } else if (errorCode == -2) {
+                mCallback.onTikTokCancel();
+            } else {
+                mCallback.onTikTokFailure(errorMsg); // 失败
+            }
+            finish();
+        } else {
+            finish();
+        }
+    }
+
+    /** 标题栏左边 */
+    public void setLeftIcon(Drawable drawable) {
+        if (getTitleBar() != null) {
+            getTitleBar().b(drawable);
+        }
+    }
+
+    /** 标题栏右边 */
+    public void setRightIcon(Drawable drawable) {
+        if (getTitleBar() != null) {
+            getTitleBar().d(drawable);
+        }
+    }
+
+    /** 设置监听 */
+    @Override
+    public void setOnClickListener(@IdRes int... ids) {
+        f_2.b(this, ids);
+    }
+
+    //<editor-fold desc="扩展方法">
+    /**
+     * 左边文本
+     */
+    public void setLeftTitle(CharSequence title) {
+        if (getTitleBar() != null) {
+            getTitleBar().c_4.setText(title);
+        }
+    }
+
+    /**
+     * 右边文本
+     */
+    public void setRightTitle(CharSequence title) {
+        if (getTitleBar() != null) {
+            getTitleBar().e.setText(title);
+        }
+    }
+
+
+    /**
+     * 获取左边文本
+     */
+    public CharSequence getLeftTitle() {
+        // Without a title bar, the text getters return "" and the icon getters return null.
+        return getTitleBar() != null ? getTitleBar().getLeftTitle() : "";
+    }
+
+    /**
+     * 获取右边文本
+     */
+    public CharSequence getRightTitle() {
+        return getTitleBar() != null ? getTitleBar().getRightTitle() : "";
+    }
+
+    /**
+     * 获取左边图标
+     */
+    @Nullable
+    public Drawable getLeftIcon() {
+        return getTitleBar() != null ? getTitleBar().getLeftIcon() : null;
+    }
+
+    /**
+     * 获取右边图标
+     */
+    @Nullable
+    public Drawable getRightIcon() {
+        return getTitleBar() != null ? getTitleBar().getRightIcon() : null;
+    }
+
+    /**
+     * 生成标题栏对象
+     */
+    @Override
+    public TitleBar obtainTitleBar(ViewGroup parent) {
+        return c_2.a(this, parent);
+    }
+
+    @Override
+    public void toast(@StringRes int id) {
+        l.a(id);
+    }
+
+    /**
+     * A null object shows the text "null" instead of throwing.
+     */
+    public void toast(Object object) {
+        l.b(object == null ? "null" : object.toString());
+    }
+
+    @Override
+    public void toast(CharSequence text) {
+        l.b(text);
+    }
+
+    //</editor-fold>
+
+    //<editor-fold desc="Bundle 参数">
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    @Override
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return getBundle() != null ? getBundle().getBoolean(key, defaultValue) : defaultValue;
+    }
+
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    @Override
+    public int getInt(String key, int defaultValue) {
+        return getBundle() != null ? getBundle().getInt(key, defaultValue) : defaultValue;
+    }
+
+    public long getLong(String key) {
+        return getLong(key, 0);
+    }
+
+    /**
+     * The default is an int even for long, float and double, so it cannot carry a fractional
+     * default or one outside the int range.
+     */
+    @Override
+    public long getLong(String key, int defaultValue) {
+        return d_2.e(this, key, defaultValue);
+    }
+
+    public float getFloat(String key) {
+        return getFloat(key, 0);
+    }
+
+    @Override
+    public float getFloat(String key, int defaultValue) {
+        return d_2.c(this, key, defaultValue);
+    }
+
+    public double getDouble(String key) {
+        return getDouble(key, 0);
+    }
+
+    @Override
+    public double getDouble(String key, int defaultValue) {
+        return d_2.b(this, key, defaultValue);
+    }
+
+    public String getString(String key) {
+        return getBundle() != null ? getBundle().getString(key) : null;
+    }
+
+    /**
+     * The cast is unchecked. A wrong S fails with ClassCastException where the caller assigns the
+     * result, not here.
+     */
+    public <S extends Serializable> S getSerializable(String key) {
+        return (S) (getBundle() != null ? getBundle().getSerializable(key) : null);
+    }
+
+    public <P extends Parcelable> P getParcelable(String key) {
+        return getBundle() != null ? getBundle().getParcelable(key) : null;
+    }
+
+    public ArrayList<String> getStringArrayList(String key) {
+        return getBundle() != null ? getBundle().getStringArrayList(key) : null;
+    }
+
+    public ArrayList<Integer> getIntegerArrayList(String key) {
+        return getBundle() != null ? getBundle().getIntegerArrayList(key) : null;
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="扩展方法">
+    /**
+     * 设置标题栏的左标题
+     */
+    public void setLeftTitle(int id) {
+        if (getTitleBar() != null) {
+            TitleBar titleBar = getTitleBar();
+            // Resolves the string through the title bar's resources, not the activity's.
+            String title = titleBar.getResources().getString(id);
+            titleBar.c_4.setText(title);
+        }
+    }
+
+    /**
+     * 设置标题栏的右标题
+     */
+    public void setRightTitle(int id) {
+        if (getTitleBar() != null) {
+            TitleBar titleBar = getTitleBar();
+            String title = titleBar.getResources().getString(id);
+            titleBar.e.setText(title);
+        }
+    }
+
+    /**
+     * 设置标题栏的左图标
+     */
+    public void setLeftIcon(int id) {
+        if (getTitleBar() != null) {
+            TitleBar titleBar = getTitleBar();
+            titleBar.b(b.a.q.a.v(titleBar.getContext(), id));
+        }
+    }
+
+    /**
+     * 设置标题栏的右图标
+     */
+    public void setRightIcon(int id) {
+        if (getTitleBar() != null) {
+            TitleBar titleBar = getTitleBar();
+            titleBar.d(b.a.q.a.v(titleBar.getContext(), id));
+        }
+    }
+
+    public boolean post(Runnable r) {
+        return postDelayed(r, 0);
+    }
+
+    @Override
+    public boolean postDelayed(Runnable r, long delayMillis) {
+        return h_2.b(this, r, delayMillis);
+    }
+
+    /**
+     * Posts on the shared handler with this activity as the token, so removeCallbacks() can drop
+     * these messages without touching other owners.
+     */
+    @Override
+    public boolean postAtTime(Runnable r, long uptimeMillis) {
+        return i_2.U.postAtTime(r, this, uptimeMillis);
+    }
+
+    /**
+     * The same shared handler that postAtTime and both removeCallbacks methods use.
+     */
+    public Handler getHandler() {
+        return i_2.U;
+    }
+
+    /**
+     * Removes every pending post of r on the shared handler, no matter who posted it.
+     */
+    public void removeCallbacks(Runnable r) {
+        i_2.U.removeCallbacks(r);
+    }
+
+    @Override
+    public void removeCallbacks() {
+        i_2.U.removeCallbacksAndMessages(this);
+    }
+
+    @Override
+    public void setOnClickListener(View... views) {
+        f_2.c(this, views);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return c.k.b.e.a.a(this);
+    }
+
+    @Override
+    public void startActivity(Class<? extends Activity> clazz) {
+        c.k.b.e.a.c(this, clazz);
+    }
+
+    @Override
+    public void onRightClick(TitleBar bar) {
+    }
+
+    @Override
+    public void onTitleClick(TitleBar bar) {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Tracing starts before super.onCreate and ends after it, so the measured span covers the
+        // base-class setup. Restart, resume and start use the same bracketing.
+        NBSTraceEngine.startTracing(TikTokEntryActivity.class.getName());
+        super.onCreate(bundle);
+        NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, TikTokEntryActivity.class.getName());
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onRestart() {
+        NBSAppInstrumentation.activityRestartBeginIns(TikTokEntryActivity.class.getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public void onResume() {
+        NBSAppInstrumentation.activityResumeBeginIns(TikTokEntryActivity.class.getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public void onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(TikTokEntryActivity.class.getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public void onStop() {
+        // Only the stop is reported, and nothing is recorded after super.onStop.
+        NBSApplicationStateMonitor.getInstance().activityStopped(TikTokEntryActivity.class.getName());
+        super.onStop();
+    }
+    //</editor-fold>
+
+}

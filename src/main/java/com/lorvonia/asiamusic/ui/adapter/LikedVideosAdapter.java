@@ -1,0 +1,86 @@
+package com.lorvonia.asiamusic.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.display.DensityUtils;
+
+import c.c.a.n.x.c.i_2;
+import c.c.a.n.x.c.z;
+import c.c.a.r.h_2;
+
+import com.hjq.base.BaseAdapter;
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.app.AppAdapter;
+import com.lorvonia.asiamusic.http.glide.GlideApp;
+import com.lorvonia.asiamusic.http.response.VideoBean;
+
+/**
+ * Rows are bound from the inherited items list, and each entry is cast to VideoBean, so any other
+ * element type throws ClassCastException when its row is bound.
+ */
+public class LikedVideosAdapter extends AppAdapter{
+
+    public LikedVideosAdapter(@NonNull Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // viewType is ignored, so every row uses the same holder and layout.
+        return createViewHolder();
+    }
+
+    @NonNull
+    public VideoViewHolder createViewHolder(){
+        return new VideoViewHolder();
+    }
+
+    public final class VideoViewHolder extends BaseAdapter.ViewHolder {
+        public ImageView thumbnail;
+        public TextView badge;
+        public TextView playTime;
+        public TextView name;
+        public TextView singerName;
+        public TextView duration;
+
+
+        VideoViewHolder(){
+            super(R.layout.item_liked_video);
+            thumbnail = (ImageView) this.findViewById(2131231324);
+            badge = (TextView) this.findViewById(2131232273);
+            playTime = (TextView) this.findViewById(2131232265);
+            name = (TextView) this.findViewById(2131232267);
+            singerName = (TextView) this.findViewById(2131232269);
+            duration = (TextView) this.findViewById(2131232015);
+        }
+
+        @Override
+        public void onBindView(int position) {
+            VideoBean video = (VideoBean)LikedVideosAdapter.this.items.get(position);
+            // The placeholder shows while loading and the error drawable replaces a failed load.
+            // The 5 dp value is converted to pixels for the screen density before it is passed on.
+            GlideApp.with(LikedVideosAdapter.this.context)
+                    .load(video.getThumb())
+                    .placeholder(2131165759)
+                    .apply(new h_2().transforms(new i_2(), new z(DensityUtils.dpToPx(5.0F))))
+                    .error(2131165499)
+                    .into(this.thumbnail);
+            this.playTime.setText(video.getPlay_time());
+            this.name.setText(video.getName());
+            this.singerName.setText(video.getSinger_name());
+            video.toString();
+            // INVISIBLE rather than GONE keeps the badge's space in the layout, so neighbouring
+            // views do not shift.
+            this.badge.setVisibility(View.INVISIBLE);
+            this.duration.setText(video.getPlay_time());
+        }
+    }
+}

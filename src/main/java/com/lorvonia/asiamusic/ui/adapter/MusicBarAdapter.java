@@ -1,0 +1,88 @@
+package com.lorvonia.asiamusic.ui.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.r.h_2;
+
+import app.common.AppUtils;
+import app.media.MediaItem;
+import app.ui.input.RoundedCornersTransformation;
+import app.util.Helpers;
+
+import com.hjq.base.BaseAdapter;
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.app.AppAdapter;
+import com.lorvonia.asiamusic.http.glide.GlideApp;
+import com.lorvonia.asiamusic.http.glide.GlideRequest;
+import com.lorvonia.asiamusic.http.response.VideoBean;
+
+/**
+ * Each entry in items is cast to VideoBean when bound, so every element must be a VideoBean.
+ */
+public class MusicBarAdapter extends AppAdapter {
+
+    public MusicBarAdapter(@NonNull Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createViewHolder();
+    }
+
+    @NonNull
+    public BarViewHolder createViewHolder() {
+        return new BarViewHolder();
+    }
+
+    public final class BarViewHolder extends BaseAdapter.ViewHolder {
+
+        public ImageView cover;
+        public TextView title;
+        public TextView subtitle;
+
+        BarViewHolder() {
+            super(R.layout.music_bar_item);
+            cover = (ImageView) this.findViewById(2131231194);
+            ImageView coverBlack = (ImageView) this.findViewById(2131231257);
+            ImageView coverWhite = (ImageView) this.findViewById(2131231274);
+            title = (TextView) this.findViewById(2131232073);
+            subtitle = (TextView) this.findViewById(2131232074);
+        }
+
+        @Override
+        public void onBindView(int position) {
+            // Only the last item gets right padding
+            int paddingLeft = 10;
+            // Only position getItemCount() - 1 gets right padding. With 5 items, only position 4
+            // gets 10 dp. Padding is set on every bind because a recycled holder may previously
+            // have been the last row.
+            int paddingRight = position != MusicBarAdapter.this.getItemCount() - 1 ? 0 : 10;
+            // The left padding is 10 dp, the top 0, the right 0 or 10 dp, and the bottom 7 dp.
+            // Each is converted to pixels with this context's density.
+            itemView.setPadding(AppUtils.dpToPx(MusicBarAdapter.this.context, paddingLeft), 0, AppUtils.dpToPx(MusicBarAdapter.this.context, paddingRight), AppUtils.dpToPx(MusicBarAdapter.this.context, 7f));
+            // A new transformation is built on each bind. Its 5 dp radius is converted to pixels
+            // first.
+            RoundedCornersTransformation roundedCornersTransformation2 = new RoundedCornersTransformation(MusicBarAdapter.this.context, AppUtils.dpToPx(MusicBarAdapter.this.context, 5f));
+            roundedCornersTransformation2.setSquareCorners( true,  true,  false,  false);
+            // The entry is cast to VideoBean but only read through MediaItem getters. Any other
+            // element type throws here.
+            MediaItem mediaItem2 = (VideoBean) MusicBarAdapter.this.items.get(position);
+            title.setText(mediaItem2.getName());
+            subtitle.setText(mediaItem2.getSinger_name());
+            GlideRequest<Drawable> request = GlideApp.with(MusicBarAdapter.this.context)
+                    .load( mediaItem2.getThumb());
+            Helpers.applyTransformError((h_2) Helpers.placeholderOptions(2131165759),
+                    roundedCornersTransformation2, request, 2131165499).into(cover);
+        }
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.lorvonia.asiamusic.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Helpers;
+import com.bumptech.glide.request.RequestOptions;
+import com.kit.data.AppUtils;
+import app.ui.input.RoundedCornersTransformation;
+
+import com.hjq.base.BaseAdapter;
+import com.lorvonia.asiamusic.app.AppAdapter;
+import com.lorvonia.asiamusic.http.glide.GlideApp;
+import com.lorvonia.asiamusic.http.glide.GlideRequest;
+import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
+
+/**
+ *    desc   : 促销滚动卡适配器
+ */
+public class ScratchPromotionAdapter extends AppAdapter {
+
+    public ScratchPromotionAdapter(@NonNull Context context) {
+        super(context);
+    }
+
+    @NonNull
+    public ScratchPromotionAdapter.PromotionViewHolder newViewHolder() {
+        return new ScratchPromotionAdapter.PromotionViewHolder();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return newViewHolder();
+    }
+
+    /**
+     * Binds one CommodityBean: name, old and new price, image, and at most one of three discount
+     * badges.
+     */
+    public final class PromotionViewHolder extends BaseAdapter.ViewHolder {
+
+        public ImageView image;
+        public LinearLayout percentLayout, amountLayout, rateLayout;
+        public TextView percentText, amountText, rateText, nameText, oldPriceText, priceText;
+
+        public PromotionViewHolder() {
+            super(2131427538);
+            image = findViewById(2131231250);
+            percentLayout = findViewById(2131231383);
+            percentText = findViewById(2131232154);
+            amountLayout = findViewById(2131231420);
+            amountText = findViewById(2131232163);
+            rateLayout = findViewById(2131231419);
+            rateText = findViewById(2131232162);
+            nameText = findViewById(2131232078);
+            oldPriceText = findViewById(2131232112);
+            // Strike-through is set once per holder, because the same holder is reused for every
+            // row it binds.
+            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceText = findViewById(2131232098);
+        }
+
+        @Override
+        public void a(int i) {
+            // Padding is set in both branches because holders are recycled. Only the last item
+            // gets a 6dp right gap; every item gets 2dp on the left.
+            if (i == getItemCount() - 1) {
+                itemView.setPadding(AppUtils.dp(context, 2.0F), 0, AppUtils.dp(context, 6.0F), 0);
+            } else {
+                itemView.setPadding(AppUtils.dp(context, 2.0F), 0, 0, 0);
+            }
+            CommodityBean item = (CommodityBean) list.get(i);
+            nameText.setText(item.getName());
+            // The old price shows only when it is non-empty and differs from the current price.
+            // This is a text comparison, so "10" and "10.00" count as different.
+            if (!AppUtils.isEmpty(item.getOld_amount()) && !item.getOld_amount().equals(item.getAmount())) {
+                oldPriceText.setVisibility(View.VISIBLE);
+                oldPriceText.setText(getString(2131755260) + " " + AppUtils.formatPrice(item.getOld_amount()));
+            } else {
+                // INVISIBLE rather than GONE keeps the old price's space, so rows with and without
+                // it line up.
+                oldPriceText.setVisibility(View.INVISIBLE);
+            }
+            priceText.setText(AppUtils.formatPrice(item.getAmount()));
+            RoundedCornersTransformation transformation = new RoundedCornersTransformation(
+                    context, AppUtils.dp(context, 5.0F));
+            transformation.setSquareCorners(true, true, true, true);
+            GlideRequest<Drawable> glideRequest = GlideApp.with(context).load(item.getImg());
+            Helpers.applyOptions((RequestOptions) Helpers.placeholderOptions(2131165759), transformation,
+                    glideRequest, 2131165499).into(image);
+            // For type "1", discount_type "1" fills the percent badge, "2" the amount badge, and
+            // anything else hides all three. The discount is shown as given, without formatPrice.
+            if ("1".equals(item.getType())) {
+                if ("1".equals(item.getDiscount_type())) {
+                    percentLayout.setVisibility(View.VISIBLE);
+                    amountLayout.setVisibility(View.GONE);
+                    rateLayout.setVisibility(View.GONE);
+                    percentText.setText(item.getDiscount());
+                } else if ("2".equals(item.getDiscount_type())) {
+                    percentLayout.setVisibility(View.GONE);
+                    amountLayout.setVisibility(View.VISIBLE);
+                    rateLayout.setVisibility(View.GONE);
+                    amountText.setText(item.getDiscount());
+                } else {
+                    percentLayout.setVisibility(View.GONE);
+                    amountLayout.setVisibility(View.GONE);
+                    rateLayout.setVisibility(View.GONE);
+                }
+            } else if ("2".equals(item.getType())) {
+                if ("1".equals(item.getDiscount_type())) {
+                    percentLayout.setVisibility(View.VISIBLE);
+                    amountLayout.setVisibility(View.GONE);
+                    rateLayout.setVisibility(View.GONE);
+                    percentText.setText(item.getRate());
+                } else if ("2".equals(item.getDiscount_type())) {
+                    percentLayout.setVisibility(View.GONE);
+                    amountLayout.setVisibility(View.GONE);
+                    rateLayout.setVisibility(View.VISIBLE);
+                    // The format resource receives rate first and discount second, and must
+                    // consume them in that order.
+                    rateText.setText(String.format(getString(2131755376), item.getRate(), item.getDiscount()));
+                } else {
+                    percentLayout.setVisibility(View.VISIBLE);
+                    amountLayout.setVisibility(View.GONE);
+                    rateLayout.setVisibility(View.GONE);
+                    percentText.setText(item.getRate());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.lorvonia.asiamusic.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Helpers;
+import com.bumptech.glide.request.RequestOptions;
+import com.kit.data.AppUtils;
+import app.ui.input.RoundedCornersTransformation;
+
+import com.hjq.base.BaseAdapter;
+import com.lorvonia.asiamusic.app.AppAdapter;
+import com.lorvonia.asiamusic.http.glide.GlideApp;
+import com.lorvonia.asiamusic.http.glide.GlideRequest;
+import com.lorvonia.asiamusic.http.response.ScratchHomeDataBean;
+import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
+
+/**
+ * Each list entry is a BannerBean, and the row is bound from its CommodityBean info. It adds a
+ * label image to the layout used for promotions.
+ */
+public class ScratchRecommendAdapter extends AppAdapter {
+
+    public ScratchRecommendAdapter(@NonNull Context context) {
+        super(context);
+    }
+
+    @NonNull
+    public ScratchRecommendAdapter.RecommendViewHolder newViewHolder() {
+        return new ScratchRecommendAdapter.RecommendViewHolder();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return newViewHolder();
+    }
+
+    public final class RecommendViewHolder extends BaseAdapter.ViewHolder {
+
+        public ImageView image, labelImage;
+        public LinearLayout percentLayout, amountLayout, rateLayout;
+        public TextView percentText, amountText, rateText, nameText, oldPriceText, priceText;
+
+        public RecommendViewHolder() {
+            super(2131427654);
+            image = findViewById(2131231292);
+            labelImage = findViewById(2131231304);
+            percentLayout = findViewById(2131231383);
+            percentText = findViewById(2131232154);
+            amountLayout = findViewById(2131231420);
+            amountText = findViewById(2131232163);
+            rateLayout = findViewById(2131231419);
+            rateText = findViewById(2131232162);
+            nameText = findViewById(2131232080);
+            oldPriceText = findViewById(2131232107);
+            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceText = findViewById(2131232131);
+        }
+
+        @Override
+        public void a(int i) {
+            // Padding is set in both branches because holders are recycled. Only the last item
+            // gets a 6dp right gap.
+            if (i == getItemCount() - 1) {
+                itemView.setPadding(AppUtils.dp(context, 2.0F), 0, AppUtils.dp(context, 6.0F), 0);
+            } else {
+                itemView.setPadding(AppUtils.dp(context, 2.0F), 0, 0, 0);
+            }
+            ScratchHomeDataBean.BannerBean item = (ScratchHomeDataBean.BannerBean) list.get(i);
+            CommodityBean info = item.getInfo();
+            // The label shows only for "1". Any other value, including null, hides it, because
+            // "1".equals(null) is false.
+            if ("1".equals(info.getLabel())) {
+                labelImage.setVisibility(View.VISIBLE);
+            } else {
+                labelImage.setVisibility(View.GONE);
+            }
+            nameText.setText(info.getName());
+            // Concatenating with "" yields a String whatever getOld_amount returns, so the check
+            // below compares text against getAmount().
+            String old_amount = "" + info.getOld_amount();
+            if (!AppUtils.isEmpty(old_amount) && !old_amount.equals(info.getAmount())) {
+                oldPriceText.setVisibility(View.VISIBLE);
+                oldPriceText.setText(getString(2131755260) + " " + AppUtils.formatPrice(old_amount));
+            } else {
+                // INVISIBLE keeps the old price's space so rows stay aligned.
+                oldPriceText.setVisibility(View.INVISIBLE);
+            }
+            priceText.setText(AppUtils.formatPrice(info.getAmount()));
+            RoundedCornersTransformation transformation = new RoundedCornersTransformation(
+                    context, AppUtils.dp(context, 5.0F));
+            transformation.setSquareCorners(true, true, true, true);
+            GlideRequest<Drawable> glideRequest = GlideApp.with(context)
+                    .load(item.getInfo().getImg());
+            Helpers.applyOptions((RequestOptions) Helpers.placeholderOptions(2131165759), transformation,
+                    glideRequest, 2131165499).into(image);
+            // Badge rules match the promotion adapter. Here the discount goes through formatPrice
+            // in the percent, amount and rate badges, while the rate is shown as given.
+            if ("1".equals(info.getType())) {
+                if ("1".equals(info.getDiscount_type())) {
+                    percentLayout.setVisibility(View.VISIBLE);
+                    amountLayout.setVisibility(View.GONE);
+                    rateLayout.setVisibility(View.GONE);
+                    percentText.setText(AppUtils.formatPrice(info.getDiscount()));
+                } else if ("2".equals(info.getDiscount_type())) {
+                    percentLayout.setVisibility(View.GONE);
+                    amountLayout.setVisibility(View.VISIBLE);
+                    rateLayout.setVisibility(View.GONE);
+                    amountText.setText(AppUtils.formatPrice(info.getDiscount()));
+                } else {
+                    percentLayout.setVisibility(View.GONE);
+                    amountLayout.setVisibility(View.GONE);
+                    rateLayout.setVisibility(View.GONE);
+                }
+            } else if ("2".equals(info.getType())) {
+                if ("1".equals(info.getDiscount_type())) {
+                    percentLayout.setVisibility(View.VISIBLE);
+                    amountLayout.setVisibility(View.GONE);
+                    rateLayout.setVisibility(View.GONE);
+                    percentText.setText(info.getRate());
+                } else if ("2".equals(info.getDiscount_type())) {
+                    percentLayout.setVisibility(View.GONE);
+                    amountLayout.setVisibility(View.GONE);
+                    rateLayout.setVisibility(View.VISIBLE);
+                    // The format resource receives rate first and the formatted discount second.
+                    rateText.setText(String.format(getString(2131755376), info.getRate(), AppUtils.formatPrice(info.getDiscount())));
+                } else {
+                    percentLayout.setVisibility(View.VISIBLE);
+                    amountLayout.setVisibility(View.GONE);
+                    rateLayout.setVisibility(View.GONE);
+                    percentText.setText(info.getRate());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.lorvonia.asiamusic.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.kit.data.AppUtils;
+import com.media.app.adapter.bean.MediaItem;
+import com.tool.android.display.DensityUtils;
+
+import com.hjq.base.BaseAdapter;
+import com.lorvonia.asiamusic.app.AppAdapter;
+import com.lorvonia.asiamusic.http.glide.GlideApp;
+import com.lorvonia.asiamusic.http.response.VideoBean;
+
+public class Search_AudioAdapter extends AppAdapter {
+
+    /**
+     * -1 means no row is selected. A non-negative value is the row drawn highlighted.
+     */
+    public int selectedPosition = -1;
+
+    public void setSelectedPosition(int position) {
+        // -100 or a position past the end clears the current selection and leaves selectedPosition
+        // at -1. Any other position becomes the new selection.
+        if (position == -100 || position >= getItemCount()) {
+            if (selectedPosition >= 0) {
+                MediaItem data = (VideoBean) getItem(selectedPosition);
+                data.setSelected(false);
+                updateItem(selectedPosition, data);
+                selectedPosition = -1;
+            }
+            return;
+        } else {
+            // The new row is marked and refreshed before the previous one is cleared. updateItem
+            // pushes the changed item so its row is rebound.
+            MediaItem data = (VideoBean) list.get(position);
+            data.setSelected(true);
+            updateItem(position, data);
+            if (selectedPosition >= 0) {
+                data = (VideoBean) getItem(selectedPosition);
+                data.setSelected(false);
+                updateItem(selectedPosition, data);
+            }
+            selectedPosition = position;
+        }
+    }
+
+    public Search_AudioAdapter(@NonNull Context context) {
+        super(context);
+    }
+
+    @NonNull
+    public Search_AudioAdapter.AudioViewHolder newViewHolder() {
+        return new Search_AudioAdapter.AudioViewHolder();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return newViewHolder();
+    }
+
+    public final class AudioViewHolder extends BaseAdapter.ViewHolder {
+
+        public ImageView coverImage, mvIcon, playingIcon;
+        public TextView rankText, nameText, singerText, numberText;
+
+        public AudioViewHolder() {
+            super(2131427659);
+            coverImage = findViewById(2131231161);
+            ImageView downloadBtn = findViewById(2131231159);
+            ImageView menuBtn = findViewById(2131231155);
+            mvIcon = findViewById(2131231157);
+            ImageView vipIcon = findViewById(2131231280);
+            rankText = findViewById(2131232099);
+            nameText = findViewById(2131231938);
+            singerText = findViewById(2131231941);
+            numberText = findViewById(2131232126);
+            playingIcon = findViewById(2131231272);
+        }
+
+        @Override
+        public void a(final int position) {
+            final VideoBean data = (VideoBean) list.get(position);
+            GlideApp.with(context)
+                    .load(data.getThumb())
+                    .placeholder(2131165759)
+                    .apply(new RequestOptions()
+                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dp(5.0F))))
+                    .error(2131165499)
+                    .into(coverImage);
+            nameText.setText(data.getName());
+            singerText.setText(data.getSinger_name());
+            numberText.setText(data.getNumber());
+            // Only the first ten rows show a rank: positions 0–9 show "1"–"10", and from position
+            // 10 the rank is hidden.
+            if (position <= 9) {
+                rankText.setVisibility(View.VISIBLE);
+                rankText.setText("" + (position + 1));
+            } else {
+                rankText.setVisibility(View.GONE);
+            }
+            // The highlight follows selectedPosition, not the item's selected flag. The else
+            // branch must reset colors and the icon, because holders are reused.
+            if (position == selectedPosition) {
+                nameText.setTextColor(Color.parseColor("#64D26F"));
+                singerText.setTextColor(Color.parseColor("#64D26F"));
+                playingIcon.setVisibility(View.VISIBLE);
+                Glide.with(context)
+                        .asGif()
+                        .load(2131165419)
+                        .into(playingIcon);
+            } else {
+                nameText.setTextColor(getColor(2131034464));
+                singerText.setTextColor(getColor(2131034464));
+                playingIcon.setVisibility(View.INVISIBLE);
+            }
+            // The MV icon shows only when the item has a non-empty mv_url.
+            if (AppUtils.isEmpty(data.getMv_url())) {
+                mvIcon.setVisibility(View.GONE);
+            } else {
+                mvIcon.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.lorvonia.asiamusic.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Helpers;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.kit.data.AppUtils;
+import com.tool.android.display.DensityUtils;
+
+import com.hjq.base.BaseAdapter;
+import com.lorvonia.asiamusic.app.AppAdapter;
+import com.lorvonia.asiamusic.http.glide.GlideApp;
+import com.lorvonia.asiamusic.http.response.VideoBean;
+
+/**
+ * Binds video rows: thumbnail, duration, title, singer and an optional number label.
+ */
+public class Search_VideoAdapter extends AppAdapter {
+
+    public Search_VideoAdapter(@NonNull Context context) {
+        super(context);
+    }
+
+    @NonNull
+    public Search_VideoAdapter.VideoViewHolder newViewHolder() {
+        return new Search_VideoAdapter.VideoViewHolder();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return newViewHolder();
+    }
+
+    public final class VideoViewHolder extends BaseAdapter.ViewHolder {
+
+        public ImageView thumb;
+        public TextView numberText, durationText, titleText, singerText;
+
+        public VideoViewHolder() {
+            super(2131427661);
+            thumb = findViewById(2131231325);
+            numberText = findViewById(2131232274);
+            durationText = findViewById(2131232266);
+            titleText = findViewById(2131232268);
+            singerText = findViewById(2131232271);
+        }
+
+        @Override
+        public void a(int i) {
+            VideoBean item = (VideoBean) list.get(i);
+            // CenterCrop runs before RoundedCorners, so corners are cut on the cropped image. In
+            // the other order, the crop would trim the rounded corners away.
+            GlideApp.with(context)
+                    .load(item.getThumb())
+                    .placeholder(2131165759)
+                    .apply(new RequestOptions()
+                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dp(5.0F))))
+                    .error(2131165499)
+                    .into(thumb);
+            durationText.setText(item.getPlay_time());
+            titleText.setText(item.getName());
+            singerText.setText(item.getSinger_name());
+            // An empty number hides the label with INVISIBLE, keeping its space. Visibility is set
+            // in both branches because holders are recycled.
+            if (AppUtils.isEmpty(item.getNumber())) {
+                numberText.setVisibility(View.INVISIBLE);
+            } else {
+                numberText.setVisibility(View.VISIBLE);
+                // Appending to an empty builder turns the number into text.
+                numberText.setText(Helpers.newBuilder("").append(item.getNumber()).toString());
+            }
+        }
+    }
+}

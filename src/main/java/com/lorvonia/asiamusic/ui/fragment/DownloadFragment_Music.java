@@ -1,0 +1,365 @@
+package com.lorvonia.asiamusic.ui.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.music.media.queue.PlayQueue;
+import app.ui.callback.DownloadCancelListener;
+import app.ui.callback.DownloadConfirmListener;
+import app.ui.callback.DownloadFavoritesCallback;
+import app.ui.callback.DownloadItemMenuListener;
+import app.ui.callback.DownloadVideoCallback;
+import app.ui.dialog.MoreOperationDialog;
+import com.app.music.util.ClickUtils;
+import app.util2.d_2;
+import c.m.a.a.d.g_2;
+import c.o.a.a.b.b.f_2;
+import c.o.a.a.b.d.h_2;
+
+import com.hjq.base.BaseAdapter;
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.app.AppFragment;
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.http.request.GetAudioDetailApi;
+import com.lorvonia.asiamusic.http.request.GetCollectionApi;
+import com.lorvonia.asiamusic.http.request.GetPlayItAllDatasApi;
+import com.lorvonia.asiamusic.http.request.GetRecentlyPlayApi;
+import com.lorvonia.asiamusic.http.response.MediaBean;
+import com.lorvonia.asiamusic.http.response.VideoBean;
+import com.lorvonia.asiamusic.ui.activity.CollectionActivity;
+import com.lorvonia.asiamusic.ui.adapter.Search_AudioAdapter;
+import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
+import com.lorvonia.asiamusic.widget.TextDrawable;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Lists audio for the collection page (pageType 3) or the recently played page (1). Any other page
+ * type loads nothing on refresh, load more or first load.
+ */
+public class DownloadFragment_Music extends AppFragment<CollectionActivity> implements h_2, g_2 {
+
+    public SmartRefreshLayout refreshLayout;
+    public TextDrawable playAllView;
+    public TextView countView;
+    public RelativeLayout emptyLayout;
+    public TextView titleView;
+    // 3 = collection, 1 = recently played
+    public int pageType;
+    public RecyclerView recyclerView;
+    public Search_AudioAdapter adapter;
+    /**
+     * Passed to the music player as the source of the queue built in playAudio.
+     */
+    public String tag = DownloadFragment_Music.class.getSimpleName();
+
+    // Plays the selected audio unless the click repeats within one second.
+    public static void playAudio(DownloadFragment_Music fragment, int position, VideoBean bean) {
+        if (!ClickUtils.isClickTooFrequent(1000)) {
+            // The same position marks the selected row and goes to toPlayList together with the
+            // full item list.
+            fragment.adapter.setSelectedPosition(position);
+            ((CollectionActivity) fragment.a_4).startToMusicPlayer(bean,
+                    PlayQueue.getInstance().toPlayList(fragment.adapter.items, position), fragment.tag);
+        }
+    }
+
+    @Override
+    public int b() {
+        return 2131427509;
+    }
+
+    @Override
+    public void i() {
+        // Without arguments pageType stays 0, which no loader handles. With arguments but no key
+        // it becomes 1, recently played.
+        if (getArguments() != null) {
+            pageType = getArguments().getInt("page type", 1);
+        }
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        playAllView = (TextDrawable) findViewById(R.id.tv_play_all);
+        countView = (TextView) findViewById(R.id.tv_num_list);
+        recyclerView = (RecyclerView) findViewById(R.id.rl);
+        emptyLayout = (RelativeLayout) findViewById(R.id.emptyview);
+        titleView = (TextView) findViewById(R.id.header_title);
+        playAllView.setVisibility(View.VISIBLE);
+        countView.setVisibility(View.VISIBLE);
+
+        refreshLayout.u(this);
+        playAllView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                // Play all sends no request while the list is empty or not loaded yet.
+                if (adapter != null && adapter.items != null && adapter.items
+                        .size() > 0) {
+                    // Maps the page type to the request's from value: 3 stays 3, 1 stays 1, and
+                    // anything else becomes 0.
+                    int pageType_ = 1;
+                    if (DownloadFragment_Music.this.pageType == 3) {
+                        pageType_ = 3;
+                    } else if (DownloadFragment_Music.this.pageType != 1) {
+                        pageType_ = 0;
+                    }
+                    c.k.c.k.g_2 request = new c.k.c.k.g_2(DownloadFragment_Music.this);
+                    request.a(new GetPlayItAllDatasApi().setFrom(pageType_));
+                    request.f(new DownloadFavoritesCallback(DownloadFragment_Music.this, DownloadFragment_Music.this));
+                }
+            }
+        });
+
+        // Only the collection page sets the header; other pages keep the layout's title.
+        if (pageType == 3) {
+            titleView.setText(getString(2131755363));
+        }
+
+        adapter = new Search_AudioAdapter(a_4);
+        adapter.a(R.id.iv_menu, new BaseAdapter.a() {
+            @Override
+            public void a(RecyclerView recyclerView, View view, int position) {
+
+                VideoBean item = adapter.items.get(position);
+
+                MoreOperationDialog songMoreOperationDialog = new MoreOperationDialog(a_4);
+                songMoreOperationDialog.titleView.setText(item.getName());
+                songMoreOperationDialog.subtitleView.setText(item.getSinger_name());
+                songMoreOperationDialog.sourceType = 1;
+                // songId uses getId, while the row click and the playback match below use
+                // getSource_id.
+                songMoreOperationDialog.songId = item.getId();
+                songMoreOperationDialog.setCollectState(item.getIs_favorites());
+                songMoreOperationDialog.hideTitle();
+                songMoreOperationDialog.dismissAfterAction = true;
+                // The add button appears only on the collection page.
+                songMoreOperationDialog.showAddButton(pageType == 3);
+                songMoreOperationDialog.confirmListeners.add(new DownloadConfirmListener(DownloadFragment_Music.this));
+                songMoreOperationDialog.cancelListeners.add(new DownloadCancelListener(DownloadFragment_Music.this));
+                songMoreOperationDialog.listener    = new DownloadItemMenuListener(DownloadFragment_Music.this, item, position);
+                songMoreOperationDialog.show();
+
+            }
+        });
+        adapter.a(R.id.iv_video, new BaseAdapter.a() {
+            @Override
+            public void a(RecyclerView recyclerView, View view, int position) {
+                VideoBean item = adapter.items.get(position);
+                // Opens the player by video id, not by source id.
+                VideoPlayerActivity.start(a_4, item.getVideo_id());
+            }
+        });
+        adapter.b(new BaseAdapter.c_2() {
+            @Override
+            public void a(RecyclerView recyclerView, View itemView, int position) {
+
+                VideoBean videoBean = adapter.items.get(position);
+                c.k.c.k.g_2 request = new c.k.c.k.g_2(DownloadFragment_Music.this);
+                // The detail request sends the source id, and the row position is handed to the
+                // callback with it.
+                request.a(new GetAudioDetailApi().setAudio_id(videoBean.getSource_id()));
+                request.f(new DownloadVideoCallback(DownloadFragment_Music.this, DownloadFragment_Music.this, position));
+
+            }
+        });
+
+        recyclerView.setAdapter(adapter);
+        c.m.a.a.e.b_2.G().f(this);
+    }
+
+
+    public final void loadCollection(boolean emptyList, boolean loadMore, String lastId) {
+        c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
+        request.a(new GetCollectionApi().setType(1).setLast_id(lastId));
+        request.f(new c.k.c.i.a(this) {
+
+
+                    @Override
+                    public void onSucceed(Object o) {
+                        HttpData<MediaBean> result = (HttpData<MediaBean>) o;
+                        List<VideoBean> resultList = result.getData()
+                                .getList();
+                        // Every item from the collection endpoint is flagged "1" before display,
+                        // so the menu dialog gets "1" from getIs_favorites for these rows.
+                        if (resultList != null && resultList.size() > 0) {
+                            for (int i = 0; i < resultList.size(); i++) {
+                                resultList.get(i)
+                                        .setIs_favorites("1");
+                            }
+                        }
+                        if (loadMore) {
+                            adapter.addData(resultList);
+                            // A null or empty page ends the list, and noMoreData is set on the
+                            // adapter.
+                            if (resultList == null || resultList.size() == 0) {
+                                refreshLayout.h();
+                                adapter.noMoreData = true;
+                                refreshLayout.s(true);
+                            }
+                        } else {
+                            // A refresh or first load replaces the list instead of appending to
+                            // it, then chooses between the list and the empty view.
+                            adapter.items = resultList;
+                            adapter.notifyDataSetChanged();
+
+                            if (result.getData() == null || result.getData()
+                                    .getList()
+                                    .size() == 0) {
+                                refreshLayout.setVisibility(View.GONE);
+                                emptyLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                refreshLayout.setVisibility(View.VISIBLE);
+                                emptyLayout.setVisibility(View.GONE);
+                            }
+                        }
+                        // The builder is seeded with "(" and ")" is passed along, for the text put
+                        // into countView.
+                        StringBuilder builder = new StringBuilder("(");
+                        c.b.b.a.a.L(result.getData(), builder, ")", countView);
+                    }
+
+                    @Override
+                    public void onStart(Call call) {
+                        // onStart and onEnd use complementary conditions, so the base callback's
+                        // start and end run as a pair. That happens only for the plain first load;
+                        // refresh and load more end by calling refreshLayout instead.
+                        if (!emptyList && !loadMore) {
+                            super.onStart(call);
+                        }
+                    }
+
+                    @Override
+                    public void onEnd(Call call) {
+                        if (emptyList || loadMore) {
+                            refreshLayout.j();
+                            refreshLayout.h();
+                        } else {
+                            super.onEnd(call);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same flow as loadCollection, except that items keep the favorite flag the server sent.
+     */
+    public final void loadRecentlyPlayed(boolean emptyList, boolean loadMore, String lastId) {
+        c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
+        request.a(new GetRecentlyPlayApi().setType(1).setLast_id(lastId));
+        request.f(new c.k.c.i.a(this) {
+
+
+                    @Override
+                    public void onSucceed(Object o) {
+                        HttpData<MediaBean> result = (HttpData<MediaBean>) o;
+                        if (loadMore) {
+                            adapter.addData(result.getData()
+                                    .getList());
+                            if (result.getData()
+                                    .getList() == null || result.getData()
+                                    .getList()
+                                    .size() == 0) {
+                                refreshLayout.h();
+                                adapter.noMoreData = true;
+                                refreshLayout.s(true);
+                            }
+                        } else {
+                            adapter.items = result.getData()
+                                    .getList();
+                            adapter.notifyDataSetChanged();
+                            if (result.getData() == null || result.getData()
+                                    .getList()
+                                    .size() == 0) {
+                                refreshLayout.setVisibility(View.GONE);
+                                emptyLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                refreshLayout.setVisibility(View.VISIBLE);
+                                emptyLayout.setVisibility(View.GONE);
+                            }
+                        }
+                        StringBuilder builder = new StringBuilder("(");
+                        c.b.b.a.a.L(result.getData(), builder, ")", countView);
+                    }
+
+                    @Override
+                    public void onStart(Call call) {
+                        if (!emptyList && !loadMore) {
+                            super.onStart(call);
+                        }
+                    }
+
+                    @Override
+                    public void onEnd(Call call) {
+                        if (emptyList || loadMore) {
+                            refreshLayout.j();
+                            refreshLayout.h();
+                        } else {
+                            super.onEnd(call);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void q(@NonNull f_2 refreshLayout) {
+        // Refresh asks for the first page with a null cursor and emptyList true, so the base start
+        // and end are skipped.
+        if (pageType == 3) {
+            loadCollection(true, false, null);
+        } else if (pageType == 1) {
+            loadRecentlyPlayed(true, false, null);
+        }
+    }
+
+    @Override
+    public void c(@NonNull f_2 refreshLayout) {
+        if (pageType == 3) {
+            StringBuilder stringBuilder = new StringBuilder();
+            // The cursor is built from the last loaded item, so load more expects at least one
+            // item in the adapter.
+            loadCollection(false, true, c.b.b.a.a.i(adapter.getItem(adapter.getItemCount() - 1), stringBuilder, ""));
+        } else if (pageType == 1) {
+            StringBuilder stringBuilder = new StringBuilder();
+            loadRecentlyPlayed(false, true, c.b.b.a.a.i(adapter.getItem(adapter.getItemCount() - 1), stringBuilder, ""));
+        }
+    }
+
+    @Override
+    public void f() {
+        if (pageType == 3) {
+            loadCollection(false, false, null);
+        } else if (pageType == 1) {
+            loadRecentlyPlayed(false, false, null);
+        }
+    }
+
+    @Override
+    public void a(c.m.a.a.b.a mediaItem, int deletePosition) {
+        // Rows are matched on getSource_id against this media id.
+        long currentMediaId = mediaItem.getId();
+        if (adapter != null) {
+            // Stays -100 when no row matches, a value no row index can equal.
+            int position = -100;
+            List<VideoBean> mediaList = adapter.items;
+            if (mediaList != null && mediaList.size() > 0) {
+                for (int i = 0; i < mediaList.size(); i++) {
+                    if (mediaList.get(i)
+                            .getSource_id() == currentMediaId) {
+                        position = i;
+                        break;
+                    }
+                }
+            }
+            adapter.setSelectedPosition(position);
+        }
+        // Runs even when the adapter is null.
+        d_2.c(mediaItem, 0);
+    }
+}

@@ -1,0 +1,271 @@
+package com.lorvonia.asiamusic.ui.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.k.c.k.g_2;
+import app.ui.dialog.MoreOperationDialog;
+import app.ui.callback.FavoriteVideoDialogListener;
+import app.ui.callback.VideoCancelDialogListener;
+import app.ui.callback.VideoPauseDialogListener;
+import c.o.a.a.b.b.f_2;
+import c.o.a.a.b.d.h_2;
+
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.app.AppFragment;
+import com.lorvonia.asiamusic.http.model.HttpData;
+import com.lorvonia.asiamusic.http.request.GetCollectionApi;
+import com.lorvonia.asiamusic.http.request.GetRecentlyPlayApi;
+import com.lorvonia.asiamusic.http.response.MediaBean;
+import com.lorvonia.asiamusic.http.response.VideoBean;
+import com.lorvonia.asiamusic.ui.activity.RecentlyActivity;
+import com.lorvonia.asiamusic.ui.adapter.Search_VideoAdapter;
+import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
+import com.lorvonia.asiamusic.widget.TextDrawable;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import okhttp3.Call;
+
+/**
+ * Video list shown inside RecentlyActivity. pageType picks the source: 2 loads recently played
+ * videos and 4 loads collected videos. Any other value loads nothing and leaves the title text
+ * unchanged.
+ */
+public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 {
+
+    public RecyclerView recyclerView;
+
+    public SmartRefreshLayout refreshLayout;
+
+    public TextDrawable clearButton;
+
+    public TextView countView;
+
+    public Search_VideoAdapter adapter;
+
+    public RelativeLayout emptyLayout;
+
+    public TextView titleView;
+
+    /**
+     * Read from the "page type" argument, falling back to 1 when that key is absent. It stays 0
+     * when the fragment has no arguments at all.
+     */
+    public int pageType;
+    @Override
+    public int b() {
+        return R.layout.fragment_collection_id;
+    }
+
+    @Override
+    public void i() {
+        if (getArguments() != null) {
+            pageType = getArguments().getInt("page type", 1);
+        }
+        refreshLayout = findViewById(R.id.song_collection_refresh_layout);
+        clearButton = findViewById(R.id.song_collection_clear_button);
+        countView = findViewById(R.id.song_collection_count_view);
+        recyclerView = findViewById(R.id.song_collection_recycler_view);
+        emptyLayout = findViewById(R.id.song_collection_empty_view);
+        titleView = findViewById(R.id.song_collection_all_view);
+        // Both views stay hidden on this page, though the count view is still handed to the load
+        // callbacks.
+        clearButton.setVisibility(View.GONE);
+        countView.setVisibility(View.GONE);
+
+
+        refreshLayout.u(this);
+        clearButton.setOnClickListener(view -> {
+            // No action
+        });
+        if (pageType == 2) {
+            titleView.setText(getString(R.string.list_recently_title));
+        } else if (pageType == 4) {
+            titleView.setText(getString(R.string.nav_collection_id));
+        }
+        // Both click handlers read items by position, so a position must index the adapter's
+        // current list.
+        adapter = new Search_VideoAdapter(a_4);
+        adapter.a(R.id.song_item_more_image_id, (recyclerView, itemView, position) -> {
+            VideoBean bean = adapter.items.get(position);
+            MoreOperationDialog dialog = new MoreOperationDialog(a_4);
+            dialog.titleView.setText(bean.getName());
+            dialog.subtitleView.setText(bean.getSinger_name());
+            dialog.sourceType = 2;
+            // The dialog is keyed by the item's source id, the same id the player is opened with.
+            dialog.songId = bean.getSource_id();
+            dialog.setCollectState(bean.getIs_favorites());
+            dialog.hideTitle();
+            // The add button appears only on the collected-videos page.
+            dialog.showAddButton(pageType == 4);
+            dialog.listeners.add(new VideoPauseDialogListener(VideoFragment.this));
+            dialog.cancelListeners.add(new VideoCancelDialogListener(VideoFragment.this));
+            dialog.listener = new FavoriteVideoDialogListener(VideoFragment.this, bean, position);
+            dialog.show();
+        });
+        adapter.b((recyclerView, itemView, position) -> {
+            // Appending to an empty string passes the source id to the player as a string.
+            VideoPlayerActivity.start(a_4, c.b.b.a.a.B("").append(adapter.items.get(position).getSource_id()).toString());
+        });
+        recyclerView.setAdapter(adapter);
+
+    }
+
+    /**
+     * First load: no refresh, no load-more and a null last id, so the first page is requested.
+     */
+    @Override
+    public void f() {
+        if (pageType == 2) {
+            loadRecentlyPlayed(false, false, null);
+        } else if (pageType == 4) {
+            loadCollection(false, false, null);
+        }
+    }
+
+    @Override
+    public void c(@NonNull f_2 refreshLayout) {
+        // The next page starts after the last loaded item
+        if (pageType == 2) {
+            StringBuilder builder = new StringBuilder();
+            loadRecentlyPlayed(false, true, c.b.b.a.a.i(adapter.getItem(adapter.getItemCount() - 1), builder, ""));
+        } else if (pageType == 4) {
+            StringBuilder builder = new StringBuilder();
+            loadCollection(false, true, c.b.b.a.a.i(adapter.getItem(adapter.getItemCount() - 1), builder, ""));
+        }
+    }
+
+    /**
+     * Pull-to-refresh requests the first page again with a null last id.
+     */
+    @Override
+    public void q(@NonNull f_2 refreshLayout) {
+        if (pageType == 2) {
+            loadRecentlyPlayed(true, false, null);
+        } else if (pageType == 4) {
+            loadCollection(true, false, null);
+        }
+    }
+
+    /**
+     * Loads collected videos. The callers here never pass refresh and loadMore both true. lastId
+     * is null for the first page and derived from the last loaded item for later pages.
+     */
+    public final void loadCollection(final boolean refresh, final boolean loadMore, final String lastId) {
+        g_2 request = new g_2(a_4);
+        request.a(new GetCollectionApi().setType(2).setLast_id(lastId));
+        request.f(new c.k.c.i.a(this) {
+
+                    @Override
+                    public void onSucceed(Object result) {
+                        HttpData<MediaBean> data = (HttpData<MediaBean>) result;
+                        // A load-more page is appended before the emptiness check. An empty page
+                        // adds nothing and then marks the adapter as being on its last page.
+                        if (loadMore) {
+                            adapter.addItems(data.getData().getList());
+                            if (data.getData().getList() == null || data.getData().getList().size() == 0) {
+                                refreshLayout.h();
+                                adapter.lastPage = true;
+                                refreshLayout.s(true);
+                            }
+                        } else {
+                            // First load and refresh replace the whole list instead of appending
+                            // to it. Then either the list or the empty view is shown, never both.
+                            adapter.items = data.getData().getList();
+                            adapter.notifyDataSetChanged();
+
+                            if (data.getData() == null || data.getData().getList().size() == 0) {
+                                refreshLayout.setVisibility(View.GONE);
+                                emptyLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                refreshLayout.setVisibility(View.VISIBLE);
+                                emptyLayout.setVisibility(View.GONE);
+                            }
+                        }
+                        // The count is passed on only for first-page loads and pull-to-refresh,
+                        // not for appended pages.
+                        if (lastId == null || refresh){
+                            c.b.b.a.a.L(data.getData(), c.b.b.a.a.B("("), ")", countView);
+                        }
+                    }
+
+                    @Override
+                    public void onEnd(Call call) {
+                        // Refresh and load-more skip the base callback's end handling and call the
+                        // refresh layout instead. Only the first load uses the base behaviour.
+                        if (refresh || loadMore) {
+                            refreshLayout.j();
+                            refreshLayout.h();
+                        } else {
+                            super.onEnd(call);
+                        }
+                    }
+
+                    @Override
+                    public void onStart(Call call) {
+                        // The base start handling runs only for the first load, matching onEnd.
+                        if (!refresh && !loadMore) {
+                            super.onStart(call);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same flow as loadCollection, but requests recently played videos.
+     */
+    public final void loadRecentlyPlayed(final boolean refresh, final boolean loadMore, final String lastId) {
+        g_2 request = new g_2(a_4);
+        request.a(new GetRecentlyPlayApi().setType(2).setLast_id(lastId));
+        request.f(new c.k.c.i.a(this) {
+
+                    @Override
+                    public void onSucceed(Object result) {
+                        HttpData<MediaBean> data = (HttpData<MediaBean>) result;
+                        if (loadMore) {
+                            adapter.addItems(data.getData().getList());
+                            if (data.getData().getList() == null || data.getData().getList().size() == 0) {
+                                refreshLayout.h();
+                                adapter.lastPage = true;
+                                refreshLayout.s(true);
+                            }
+                        } else {
+                            adapter.items = data.getData().getList();
+                            adapter.notifyDataSetChanged();
+
+                            if (data.getData() == null || data.getData().getList().size() == 0) {
+                                refreshLayout.setVisibility(View.GONE);
+                                emptyLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                refreshLayout.setVisibility(View.VISIBLE);
+                                emptyLayout.setVisibility(View.GONE);
+                            }
+                        }
+                        if (lastId == null || refresh){
+                            c.b.b.a.a.L(data.getData(), c.b.b.a.a.B("("), ")", countView);
+                        }
+                    }
+
+                    @Override
+                    public void onEnd(Call call) {
+                        if (refresh || loadMore) {
+                            refreshLayout.j();
+                            refreshLayout.h();
+                        } else {
+                            super.onEnd(call);
+                        }
+                    }
+
+                    @Override
+                    public void onStart(Call call) {
+                        if (!refresh && !loadMore) {
+                            super.onStart(call);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,149 @@
+package com.lorvonia.asiamusic.ui.scratch.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import c.k.c.k.g_2;
+import c.o.a.a.b.c.b_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.hjq.base.FragmentPagerAdapter;
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.app.AppActivity;
+import com.lorvonia.asiamusic.http.request.GetRedPointApi;
+import app.scratch.callback.RedPointCallback;
+import com.lorvonia.asiamusic.ui.scratch.fragment.ScratchRecordListFragment;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * 刮刮乐记录
+ */
+
+@NBSInstrumented
+public class ScratchRecordActivity extends AppActivity {
+
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public FragmentPagerAdapter<ScratchRecordListFragment> pagerAdapter;
+    public ImageView imageView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_scratch_record;
+    }
+
+    @Override
+    public void initView() {
+        tabLayout = (TabLayout) findViewById(R.id.sr_tl_tab_layout);
+        viewPager = (ViewPager) findViewById(R.id.sr_vp_view_pager);
+        imageView = (ImageView) findViewById(R.id.iv_red_point);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
+        // The tabs are added in the order day ("1"), week ("0") and record ("2"). Tab positions
+        // index pagerAdapter.a, so this order must match the tab order.
+        pagerAdapter.a(ScratchRecordListFragment.newInstance("1"), getString(R.string.scratch_day));
+        pagerAdapter.a(ScratchRecordListFragment.newInstance("0"), getString(R.string.scratch_week));
+        pagerAdapter.a(ScratchRecordListFragment.newInstance("2"), getString(R.string.day_record));
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                // 切换标签时自动刷新对应列表
+                SmartRefreshLayout refreshLayout = ((ScratchRecordListFragment) pagerAdapter.a.get(tab.getPosition())).refreshLayout;
+                if (refreshLayout != null) {
+                    // The delay is 0 ms when y1 is set, otherwise 400 ms.
+                    int delay = refreshLayout.y1 ? 0 : 400;
+                    int duration = refreshLayout.f;
+                    // The rate is the mean of g1 and i1. For example, 1.0 and 2.5 give 1.75.
+                    float rate = (refreshLayout.g1 + refreshLayout.i1) / 2.0F;
+                    // Starts only from state b_2.None and when m(B) passes. Otherwise the
+                    // selection triggers no refresh.
+                    if (refreshLayout.r1 == b_2.None && refreshLayout.m(refreshLayout.B)) {
+                        c.o.a.a.b.a action = new c.o.a.a.b.a(refreshLayout, rate, duration, false);
+                        // The vice state is set to Refreshing before the action runs or is posted.
+                        refreshLayout.setViceState(b_2.Refreshing);
+                        if (delay > 0) {
+                            // With a delay, the action is posted on p1. Without one, it runs at
+                            // once inside the selection callback.
+                            refreshLayout.p1.postDelayed(action, delay);
+                        } else {
+                            action.run();
+                        }
+                    }
+                }
+            }
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        g_2 request = new g_2(this);
+        // The red-point request is sent each time data is loaded. Its result is handled by
+        // RedPointCallback.
+        request.a(new GetRedPointApi());
+        request.f(new RedPointCallback(this, this));
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        NBSTraceEngine.startTracing(ScratchRecordActivity.class.getName());
+        super.onCreate(bundle);
+        NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, ScratchRecordActivity.class.getName());
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onRestart() {
+        NBSAppInstrumentation.activityRestartBeginIns(ScratchRecordActivity.class.getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public void onResume() {
+        NBSAppInstrumentation.activityResumeBeginIns(ScratchRecordActivity.class.getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public void onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(ScratchRecordActivity.class.getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public void onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(ScratchRecordActivity.class.getName());
+        super.onStop();
+    }
+}

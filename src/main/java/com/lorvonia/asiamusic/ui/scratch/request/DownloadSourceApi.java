@@ -1,0 +1,59 @@
+package com.lorvonia.asiamusic.ui.scratch.request;
+
+import c.k.c.g.a;
+import c.k.c.g.b_2;
+import c.k.c.g.h_2;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * 下载资源
+ */
+public final class DownloadSourceApi implements a, h_2 {
+    /**
+     * Values meant for type. setType accepts any string, so callers should pass one of these two.
+     */
+    public static final String TYPE_RULES = "1"; // 下载 刮刮乐规则说明
+    public static final String TYPE_PICTURES = "2"; // 下载 刮刮乐图片
+
+    public String type;
+    /**
+     * version is set separately from type and stays null unless setVersion is called.
+     */
+    public String version;
+
+    @Override
+    public c.k.c.j.a getType() {
+        return c.k.c.j.a.FORM;
+    }
+
+    @Override
+    public String getApi() {
+        return "/scratch/resource/download";
+    }
+
+    @Override
+    public OkHttpClient getClient() {
+        return b_2.a(this);
+    }
+
+    @Override
+    public String getHost() {
+        return "https://scratch-host.example";
+    }
+
+    @Override
+    public String getPath() {
+        return "";
+    }
+
+    public DownloadSourceApi setType(String type) {
+        this.type = type;
+        return this;
+    }
+
+    public DownloadSourceApi setVersion(String version) {
+        this.version = version;
+        return this;
+    }
+}

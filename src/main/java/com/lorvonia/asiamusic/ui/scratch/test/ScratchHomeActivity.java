@@ -1,0 +1,334 @@
+package com.lorvonia.asiamusic.ui.scratch.test;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.j.a.h_2;
+import c.k.b.d_2;
+import c.o.a.a.b.b.f_2;
+import c.o.a.a.b.d.g_2;
+
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.hjq.base.BaseAdapter;
+import com.lottery.app.aop.SingleClick;
+import app.download.source.MorePopup;
+import app.download.source.MorePopupListener;
+import app.download.source.ScratchHomeCallback;
+import com.lorvonia.asiamusic.R;
+import com.lorvonia.asiamusic.app.AppActivity;
+import com.lorvonia.asiamusic.ui.scratch.adapter.CategaryAdapter;
+import com.lorvonia.asiamusic.ui.scratch.adapter.CommodityAdapter;
+import com.lorvonia.asiamusic.ui.scratch.request.ProductMenuApi;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Scratch-card home screen: a wrapping category strip, a three-column commodity grid, a
+ * pull-to-refresh header and a "more" popup anchored below the header.
+ */
+@NBSInstrumented
+public class ScratchHomeActivity extends AppActivity implements g_2 {
+    public RelativeLayout headerLayout;
+    public View statusBarSpace;
+    public ImageView bannerImage, loadingImage;
+    public SmartRefreshLayout refreshLayout;
+
+    public RecyclerView categoryList;
+    public CategaryAdapter categoryAdapter;
+    public ArrayList<String> menuItems = new ArrayList<>();
+
+    public RecyclerView commodityList;
+    public CommodityAdapter commodityAdapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_scrapping_home;
+    }
+
+    @Override
+    public void initView() {
+        h_2 statusBarConfig = getStatusBarConfig();
+        int color = ContextCompat.getColor(statusBarConfig.a_4, 2131034231);
+        statusBarConfig.l.a = color;
+        statusBarConfig.m(false, 0.2F);
+        statusBarConfig.f();
+
+        refreshLayout = findViewById(R.id.refresh_layout);
+        headerLayout = findViewById(R.id.header_layout);
+        statusBarSpace = findViewById(R.id.status_bar_space);
+        bannerImage = findViewById(R.id.img_banner);
+        loadingImage = findViewById(R.id.img_loading);
+        categoryList = findViewById(R.id.category_list);
+        commodityList = findViewById(R.id.commodity_list);
+
+        // The status bar height comes from the platform's internal dimen id, read through
+        // reflection and resolved to pixels. If any step throws, the value stays -1.
+        int statusBarHeight1 = -1;
+        try {
+            Class<?> clazz = Class.forName("com.android.internal.R$dimen");
+            Object object = clazz.newInstance();
+            int height = Integer.parseInt(clazz.getField("status_bar_height")
+                    .get(object).toString());
+            statusBarHeight1 = getResources().getDimensionPixelSize(height);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // A height of -1 equals LayoutParams.MATCH_PARENT, so a failed lookup makes the spacer
+        // fill its parent. These params only apply while the spacer's parent is a LinearLayout.
+        statusBarSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight1));
+
+
+        refreshLayout.r(false);
+        // The activity implements g_2 and registers itself here, so refresh events arrive in q
+        // below.
+        refreshLayout.S0 = this;
+
+        final Animation imgAnimRotate= AnimationUtils.loadAnimation(getContext(), R.anim.rotate_image);
+        loadingImage.setAnimation(imgAnimRotate);
+        loadingImage.startAnimation(imgAnimRotate);
+
+        // Banner Image
+        bannerImage.setScaleType(ImageView.ScaleType.MATRIX);
+        // The MATRIX scale type set just above is what makes this matrix take effect. It only
+        // shifts the image 10 px to the right and does no scaling.
+        Matrix matrix = new Matrix();
+        matrix.setTranslate(10, 0);
+        bannerImage.setImageMatrix(matrix);
+        Animation animControl = AnimationUtils.loadAnimation(getContext(), R.anim.scale_image);
+        bannerImage.setAnimation(animControl);
+        bannerImage.startAnimation(animControl);
+
+        // Category labels flow left to right and wrap onto a new line when a row is full.
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
+        layoutManager.x(FlexDirection.ROW);
+        layoutManager.y(FlexWrap.WRAP);
+        categoryList.setLayoutManager(layoutManager);
+        categoryAdapter = new CategaryAdapter(this);
+        // The listener does nothing but record the tapped position as selected.
+        categoryAdapter.b(new BaseAdapter.c_2() {
+            @Override
+            public void a(RecyclerView recyclerView, View itemView, int position) {
+                categoryAdapter.setSelectedPosition(position);
+            }
+        });
+
+        categoryList.setAdapter(categoryAdapter);
+
+        // Three columns. The commodity click listener below is empty, so taps on items have no
+        // effect.
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        commodityList.setLayoutManager(linearLayoutManager);
+        commodityAdapter = new CommodityAdapter(this);
+        commodityAdapter.b(new BaseAdapter.c_2() {
+            @Override
+            public void a(RecyclerView recyclerView, View itemView, int position) {
+            }
+        });
+
+
+        commodityList.setAdapter(commodityAdapter);
+
+        // Clicks on these four ids are routed to onClick, but only iv_more and iv_back have a case
+        // there.
+        setOnClickListener(
+            R.id.iv_more,  R.id.iv_back,
+            R.id.tv_getAllCommodity, R.id.tv_getPromotionCommodity);
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View view) {
+        // Every path must reach onClickEventExit so that each enter call is matched. A return
+        // inside the switch would skip it.
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+
+        switch (view.getId()) {
+
+            case R.id.iv_more:
+                MorePopup popup = new MorePopup(this);
+                popup.listener = new MorePopupListener() {
+                };
+
+                RelativeLayout anchor = headerLayout;
+                Activity popupActivity = popup.activity;
+                // Only show while the owning activity is still alive
+                if (popupActivity == null || !popupActivity.isFinishing() && !popupActivity.isDestroyed()) {
+                    // The window is built only when the popup is not created yet. Otherwise the
+                    // existing window is shown again with the current gravity. A popup whose
+                    // activity is null is still shown.
+                    if (!popup.isCreated()) {
+                        if (popup.contentView == null) {
+                            // contentView must be set before the first show.
+                            throw new IllegalArgumentException("are you ok?");
+                        }
+                        PopupWindow shownWindow = popup.popupWindow;
+                        // A window that is already showing is dismissed before a new one replaces
+                        // it.
+                        if (shownWindow != null && shownWindow.isShowing()) {
+                            popup.dismiss();
+                        }
+                        // A TOP|START gravity is shown centred instead.
+                        if (popup.gravity == (Gravity.TOP | Gravity.START)) {
+                            popup.gravity = Gravity.CENTER;
+                        }
+                        // Without an explicit animation, pick one that matches the gravity
+                        if (popup.animStyle == -1) {
+                            // Only exact single-edge gravities get an animation. Combined values
+                            // such as TOP|END keep -1, and so do START and END, which differ from
+                            // LEFT and RIGHT.
+                            switch (popup.gravity) {
+                                case Gravity.LEFT:
+                                    popup.animStyle = c.k.b.e.c_2.S;
+                                    break;
+                                case Gravity.RIGHT:
+                                    popup.animStyle = c.k.b.e.c_2.T;
+                                    break;
+                                case Gravity.TOP:
+                                    popup.animStyle = c.k.b.e.c_2.Q;
+                                    break;
+                                case Gravity.BOTTOM:
+                                    popup.animStyle = c.k.b.e.c_2.R_2;
+                                    break;
+                                default:
+                                    popup.animStyle = -1;
+                                    break;
+                            }
+                        }
+                        Context context = popup.context;
+                        popup.popupWindow = new d_2(context);
+                        popup.popupWindow.setContentView(popup.contentView);
+                        popup.popupWindow.setWidth(popup.width);
+                        popup.popupWindow.setHeight(popup.height);
+                        popup.popupWindow.setAnimationStyle(popup.animStyle);
+                        popup.popupWindow.setFocusable(popup.focusable);
+                        popup.popupWindow.setTouchable(popup.touchable);
+                        popup.popupWindow.setOutsideTouchable(popup.outsideTouchable);
+                        // A fully transparent background, so only the content view is visible.
+                        popup.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                        // Null lists leave the new window's own defaults in place.
+                        List<d_2.e_2> popupListeners = popup.popupListeners;
+                        if (popupListeners != null) {
+                            popup.popupWindow.c_4 = popupListeners;
+                        }
+                        List<d_2.d_3> popupCallbacks = popup.popupCallbacks;
+                        if (popupCallbacks != null) {
+                            d_2.a(popup.popupWindow, popupCallbacks);
+                        }
+                        popup.popupWindow.d(0.0F);
+                    }
+                    // The window drops down from headerLayout with no offset. This gravity-taking
+                    // overload needs API 19 or later.
+                    popup.popupWindow.showAsDropDown(anchor, 0, 0, popup.gravity);
+                }
+                break;
+
+            case R.id.iv_back:
+                onBackPressed();
+                break;
+        }
+
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    @Override
+    public void initData() {
+        // Appends ten fixed labels on every call. The list is never cleared in this class.
+        menuItems.add("All");
+        menuItems.add("Promotion");
+        menuItems.add("Cash");
+        menuItems.add("X?");
+        menuItems.add("YeaySom");
+        menuItems.add("2,000");
+        menuItems.add("4,000");
+        menuItems.add("1,000");
+        menuItems.add("8,000");
+        menuItems.add("6,000");
+
+        /* Get Product Menu */
+        c.k.c.k.g_2 menuRequest = new c.k.c.k.g_2(this);
+        menuRequest.a(new ProductMenuApi());
+        menuRequest.f(new ScratchHomeCallback(this, this));
+    }
+
+    @Override
+    public void q(@NonNull f_2 refreshLayout) {
+        // q only schedules refreshLayout.j() 1000 ms later; nothing else runs on refresh.
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ((SmartRefreshLayout) refreshLayout).j();
+            }
+
+        }, 1000);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Tracing starts before super.onCreate and ends after it, so the measured span includes
+        // the base class setup.
+        NBSTraceEngine.startTracing(ScratchHomeActivity.class.getName());
+        super.onCreate(bundle);
+        NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode,ScratchHomeActivity.class.getName());
+        return super.onKeyDown( keyCode, event );
+    }
+    @Override
+    public void onRestart() {
+        NBSAppInstrumentation.activityRestartBeginIns(ScratchHomeActivity.class.getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
+    }
+    @Override
+    public void onResume() {
+        NBSAppInstrumentation.activityResumeBeginIns(ScratchHomeActivity.class.getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
+    }
+    @Override
+    public void onStart()
+    {
+        NBSApplicationStateMonitor.getInstance().activityStarted(ScratchHomeActivity.class.getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
+    }
+    @Override
+    public void onStop()
+    {
+        NBSApplicationStateMonitor.getInstance().activityStopped(ScratchHomeActivity.class.getName());
+        super.onStop();
+    }
+
+}
