@@ -1,8 +1,8 @@
 package app.callback;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
-import common.toast.ToastUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData_SelfDeal;
 import com.lorvonia.asiamusic.http.model.ResultCode;
@@ -13,17 +13,17 @@ import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 /**
  * Routes the account cancellation response by its code.
  */
-public class AccountCancelCallback extends HttpCallback {
+public class AccountCancelCallback extends HttpCallback<HttpData_SelfDeal> {
 
     public final AccountSecurityActivity activity;
 
-    public AccountCancelCallback(AccountSecurityActivity activity, HttpRequestConfig config) {
+    public AccountCancelCallback(AccountSecurityActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData_SelfDeal result) {
         HttpData_SelfDeal bean = (HttpData_SelfDeal) result;
 
         if (ResultCode.SUCCESS.equals(bean.getCode())) {

@@ -1,16 +1,16 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.g.l;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.AddSingersActivity;
 
-public class AddSingersResultCallback extends a {
+public class AddSingersResultCallback extends HttpCallback {
     public final AddSingersActivity activity;
 
-    public AddSingersResultCallback(AddSingersActivity activity, c_2 requestConfig) {
+    public AddSingersResultCallback(AddSingersActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ public class AddSingersResultCallback extends a {
     @Override
     public void onSucceed(Object result) {
         HttpData httpData = (HttpData) result;
-        l.b(httpData.getMsg());
+        ToastUtils.show(httpData.getMsg());
         // Sets result code 1000 before finish, so the starting screen receives that code when this
         // one closes.
         activity.setResult(1000);

@@ -1,22 +1,22 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.SearchResultBean;
 import com.lorvonia.asiamusic.ui.activity.AsianMusicMusicActivity;
 
-public class AsianMusicSearchCallback extends a {
+public class AsianMusicSearchCallback extends HttpCallback<HttpData<SearchResultBean>> {
     public final AsianMusicMusicActivity activity;
 
-    public AsianMusicSearchCallback(AsianMusicMusicActivity activity, c_2 requestConfig) {
+    public AsianMusicSearchCallback(AsianMusicMusicActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<SearchResultBean> result) {
         HttpData data = (HttpData) result;
         // Casting a null payload does not throw, so showSearchResult may receive null and must
         // cope with it.

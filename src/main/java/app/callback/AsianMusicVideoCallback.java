@@ -1,22 +1,22 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.SearchResultBean;
 import com.lorvonia.asiamusic.ui.activity.AsianMusicVideoActivity;
 
-public class AsianMusicVideoCallback extends a {
+public class AsianMusicVideoCallback extends HttpCallback<HttpData<SearchResultBean>> {
     public final AsianMusicVideoActivity activity;
 
-    public AsianMusicVideoCallback(AsianMusicVideoActivity activity, c_2 requestConfig) {
+    public AsianMusicVideoCallback(AsianMusicVideoActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<SearchResultBean> result) {
         HttpData data = (HttpData) result;
         // Casting a null payload does not throw, so showSearchResult may receive null and must
         // cope with it.

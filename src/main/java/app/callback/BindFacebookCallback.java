@@ -1,17 +1,17 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import common.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.BindFBActivity;
 
-public class BindFacebookCallback extends a {
+public class BindFacebookCallback extends HttpCallback {
 
     public final BindFBActivity activity;
 
-    public BindFacebookCallback(BindFBActivity activity, c_2 httpRequestConfig) {
+    public BindFacebookCallback(BindFBActivity activity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ public class BindFacebookCallback extends a {
         // The base success handling runs first. After that, the is_fb flag is stored as "0" and
         // unbindFB runs.
         super.onSucceed(temp);
-        AppUtils.saveString(activity.getApplicationContext(),"is_fb","0");
+        AppUtils.putUserString(activity.getApplicationContext(),"is_fb","0");
         BindFBActivity.unbindFB(activity);
     }
 }

@@ -1,19 +1,19 @@
 package app.callback;
 
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.BindFBActivity;
 
-public class BindFbCallback extends a {
+public class BindFbCallback extends HttpCallback {
 
 
     public final BindFBActivity activity;
 
-    public BindFbCallback(BindFBActivity activity, c_2 config) {
+    public BindFbCallback(BindFBActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -26,7 +26,7 @@ public class BindFbCallback extends a {
     public void onSucceed(Object o) {
         HttpData<Void> result = (HttpData<Void>) o;
         super.onSucceed(result);
-        AppUtils.putString(activity.getApplicationContext(), "is_fb", "1");
+        AppUtils.putUserString(activity.getApplicationContext(), "is_fb", "1");
         BindFBActivity.start(activity);
     }
 }

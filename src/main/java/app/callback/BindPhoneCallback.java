@@ -2,21 +2,21 @@ package app.callback;
 
 import android.content.Intent;
 
-import c.k.c.h.h_2;
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.model.ResultCode;
 import com.lorvonia.asiamusic.ui.activity.BindPhoneActivity;
 import com.lorvonia.asiamusic.ui.activity.SendSMSCodeActivity;
 
-public class BindPhoneCallback extends a {
+public class BindPhoneCallback extends HttpCallback {
 
     public final BindPhoneActivity activity;
     public final String phoneNumber;
 
-    public BindPhoneCallback(BindPhoneActivity activity, c_2 config, String phoneNumber) {
+    public BindPhoneCallback(BindPhoneActivity activity, OnHttpListener config, String phoneNumber) {
         super(config);
         this.activity = activity;
         this.phoneNumber = phoneNumber;
@@ -27,16 +27,16 @@ public class BindPhoneCallback extends a {
      */
     @Override
     public void onFail(Exception e) {
-        if (e instanceof h_2) {
+        if (e instanceof ResultException) {
             try {
 
                 // 获取接口错误返回结果
-                HttpData model = (HttpData)((h_2)e).getData();
+                HttpData model = (HttpData)((ResultException)e).getData();
                 if (model != null && ResultCode.CODE_2027.equals(model.getCode())) {
 
                     BindPhoneActivity.showErrorDialog(activity,model.getMsg());
                 }else if(model != null && ResultCode.CODE_2012.equals(model.getCode()) || ResultCode.CODE_2029.equals(model.getCode())){
-                    c.k.g.l.b(model.getMsg());
+                    com.hjq.toast.ToastUtils.show(model.getMsg());
                 }else {
                     super.onFail(e);
                 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import app.ui.dialog.ConfirmListener;
 import app.util.Helpers;
-import core.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.BindPhoneActivity;
@@ -24,7 +24,7 @@ public class BindPhoneDialogCallback implements ConfirmListener {
     public void onPositive(BaseDialog dialog) {
         // A saved contact number is shown straight away as a one-item list. Without one,
         // requestInitInfo is called and no list is shown here.
-        String contactNumber = AppUtils.getString(activity.getContext(), "contact_number");
+        String contactNumber = AppUtils.getInitInfo(activity.getContext(), "contact_number");
         if (!AppUtils.isEmpty(contactNumber)) {
             ArrayList<String> phones = Helpers.singletonList(contactNumber);
             BindPhoneActivity.showListDialog(activity, phones);

@@ -1,9 +1,9 @@
 package app.callback;
 
 import app.util.Helpers;
-import core.http.callback.HttpCallback;
-import core.http.callback.HttpRequestConfig;
-import core.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.InitInfoBean;
@@ -14,17 +14,17 @@ import java.util.ArrayList;
 /**
  * Callback for initial info on BindPhoneActivity
  */
-public class BindPhoneInitCallback extends HttpCallback {
+public class BindPhoneInitCallback extends HttpCallback<HttpData<InitInfoBean>> {
 
     public final BindPhoneActivity activity;
 
-    public BindPhoneInitCallback(BindPhoneActivity activity, HttpRequestConfig config) {
+    public BindPhoneInitCallback(BindPhoneActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<InitInfoBean> result) {
         HttpData data = (HttpData) result;
         // Save every init field before acting on the contact number. All values are passed by
         // position, so their order must match saveInitInfo's parameters.

@@ -1,16 +1,16 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.BindPhone_SetPayPwdActivity;
 
-public class BindPhoneSetPayPwdCallback extends a {
+public class BindPhoneSetPayPwdCallback extends HttpCallback {
 
     public final BindPhone_SetPayPwdActivity activity;
 
-    public BindPhoneSetPayPwdCallback(BindPhone_SetPayPwdActivity activity, c_2 config) {
+    public BindPhoneSetPayPwdCallback(BindPhone_SetPayPwdActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }

@@ -1,8 +1,8 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.ui.activity.BindTikTokActivity;
 
@@ -10,9 +10,9 @@ import com.lorvonia.asiamusic.ui.activity.BindTikTokActivity;
  * Counterpart of the unbind callback: on success, stores "1" under "is_tiktok" and shows the bound
  * state.
  */
-public class BindTikTokBindCallback extends a {
+public class BindTikTokBindCallback extends HttpCallback {
     public final BindTikTokActivity activity;
-    public BindTikTokBindCallback(BindTikTokActivity activity, c_2 config) {
+    public BindTikTokBindCallback(BindTikTokActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ public class BindTikTokBindCallback extends a {
     public void onSucceed(Object data) {
         super.onSucceed(data);
         // refresh
-        d_2.E0(activity.getApplicationContext(), "is_tiktok", "1");
+        AppUtils.putUserString(activity.getApplicationContext(), "is_tiktok", "1");
         BindTikTokActivity.applyBoundStateOnUi(activity);
     }
 }

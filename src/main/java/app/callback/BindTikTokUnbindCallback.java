@@ -1,8 +1,8 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.ui.activity.BindTikTokActivity;
 
@@ -10,9 +10,9 @@ import com.lorvonia.asiamusic.ui.activity.BindTikTokActivity;
  * On a successful unbind, stores "0" under "is_tiktok", then switches the screen to its unbound
  * state.
  */
-public class BindTikTokUnbindCallback extends a {
+public class BindTikTokUnbindCallback extends HttpCallback {
     public final BindTikTokActivity activity;
-    public BindTikTokUnbindCallback(BindTikTokActivity activity, c_2 config) {
+    public BindTikTokUnbindCallback(BindTikTokActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -20,7 +20,7 @@ public class BindTikTokUnbindCallback extends a {
     @Override
     public void onSucceed(Object data) {
         super.onSucceed(data);
-        d_2.E0(activity.getApplicationContext(), "is_tiktok","0");
+        AppUtils.putUserString(activity.getApplicationContext(), "is_tiktok","0");
         BindTikTokActivity.applyUnboundStateOnUi(activity);
     }
 }

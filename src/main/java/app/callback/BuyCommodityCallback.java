@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.PromotionOnlyForYouActivity;
@@ -12,7 +12,7 @@ import com.lorvonia.asiamusic.ui.scratch.response.BuyCommodityBean;
  * After a successful purchase, opens the scratch ticket for the returned id with the song,
  * commodity name and key.
  */
-public class BuyCommodityCallback extends a {
+public class BuyCommodityCallback extends HttpCallback<HttpData<BuyCommodityBean>> {
     public final PromotionOnlyForYouActivity activity;
     public final String commodityName;
     public final String commodityKey;
@@ -22,7 +22,7 @@ public class BuyCommodityCallback extends a {
      * Parameter order is songId, commodityName, commodityKey. Swapping these strings still
      * compiles.
      */
-    public BuyCommodityCallback(PromotionOnlyForYouActivity activity, c_2 config, String songId, String commodityName, String commodityKey) {
+    public BuyCommodityCallback(PromotionOnlyForYouActivity activity, OnHttpListener config, String songId, String commodityName, String commodityKey) {
         super(config);
         this.activity = activity;
         this.songId = songId;
@@ -31,7 +31,7 @@ public class BuyCommodityCallback extends a {
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<BuyCommodityBean> data) {
         HttpData httpData = (HttpData) data;
         ScratchActivity.startTicketByKey(activity.getContext(), ((BuyCommodityBean) httpData.getData()).getId(), songId, commodityName, commodityKey);
     }

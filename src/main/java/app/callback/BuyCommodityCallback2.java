@@ -1,7 +1,7 @@
 package app.callback;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.PromotionProductDiscountActivity;
@@ -11,7 +11,7 @@ import com.lorvonia.asiamusic.ui.scratch.response.BuyCommodityBean;
 /**
  * After a successful purchase, opens ScratchActivity for the bought item.
  */
-public class BuyCommodityCallback2 extends HttpCallback {
+public class BuyCommodityCallback2 extends HttpCallback<HttpData<BuyCommodityBean>> {
 
     public final PromotionProductDiscountActivity activity;
     /**
@@ -21,7 +21,7 @@ public class BuyCommodityCallback2 extends HttpCallback {
     public final String text2;
     public final String text3;
 
-    public BuyCommodityCallback2(PromotionProductDiscountActivity activity, HttpRequestConfig config,
+    public BuyCommodityCallback2(PromotionProductDiscountActivity activity, OnHttpListener config,
                                  String text1,
                                  String text2,
                                  String text3
@@ -34,7 +34,7 @@ public class BuyCommodityCallback2 extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<BuyCommodityBean> result) {
         HttpData<BuyCommodityBean> bean = (HttpData<BuyCommodityBean>) result;
 
         // The id comes from the response data; the texts keep the order given to the constructor.

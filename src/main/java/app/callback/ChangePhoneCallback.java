@@ -1,9 +1,9 @@
 package app.callback;
 
-import c.k.c.h.h_2;
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.g.l;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -14,11 +14,11 @@ import com.lorvonia.asiamusic.ui.activity.ChangePhoneNumberActivity;
 /**
  * On success, the password token returned by the change-phone request is kept on the activity.
  */
-public class ChangePhoneCallback extends a {
+public class ChangePhoneCallback extends HttpCallback<HttpData<RegisterBean>> {
 
     public final ChangePhoneNumberActivity activity;
 
-    public ChangePhoneCallback(ChangePhoneNumberActivity activity, c_2 config) {
+    public ChangePhoneCallback(ChangePhoneNumberActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -27,12 +27,12 @@ public class ChangePhoneCallback extends a {
     public void onFail(Exception e) {
         // Only h_2 failures are unpacked for a response body; every other failure takes the
         // default handling.
-        if (!(e instanceof h_2)) {
+        if (!(e instanceof ResultException)) {
             super.onFail(e);
             return;
         }
         try {
-            HttpData data = (HttpData) ((h_2) e).getData();
+            HttpData data = (HttpData) ((ResultException) e).getData();
             if (data != null) {
                 // Result code 2027 shows the server message in a dialog instead of the default
                 // failure handling.
@@ -49,10 +49,10 @@ public class ChangePhoneCallback extends a {
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<RegisterBean> data) {
         HttpData<RegisterBean> model = ((HttpData<RegisterBean>) data);
         activity.pwdToken = model.getData().getPwd_token();
-        activity.sendCodeView.b();
-        l.a(R.string.requestSuccess);
+        activity.sendCodeView.start();
+        ToastUtils.show(R.string.requestSuccess);
     }
 }

@@ -1,7 +1,7 @@
 package app.callback;
 
-import app.util.a;
-import c.k.d.d_2;
+import app.util.Helpers;
+import app.util2.AppUtils;
 
 import app.ui.dialog.ConfirmListener;
 
@@ -22,9 +22,9 @@ public class ChangePhoneDialogListener implements ConfirmListener {
     public void onPositive(BaseDialog dialog) {
         // The contact number read from storage feeds a.H to build the list dialog. When d_2.h0
         // rejects it, init info is requested instead.
-        String contactNumber = d_2.H(activity.getContext(), "contact_number");
-        if (!d_2.h0(contactNumber)) {
-            ArrayList phoneS = a.H(contactNumber);
+        String contactNumber = AppUtils.getInitInfo(activity.getContext(), "contact_number");
+        if (!AppUtils.isEmpty(contactNumber)) {
+            ArrayList phoneS = Helpers.singletonList(contactNumber);
             ChangePhoneNumberActivity.showListDialog(activity, phoneS);
         } else
             ChangePhoneNumberActivity.requestInitInfo(activity);

@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -11,10 +11,10 @@ import com.lorvonia.asiamusic.ui.activity.ChangePhoneNewNumberActivity;
  * When the code for the new number is sent, restarts the send-code view and shows the OTP success
  * message.
  */
-public class ChangePhoneNumberCallback extends a {
+public class ChangePhoneNumberCallback extends HttpCallback {
     public final ChangePhoneNewNumberActivity activity;
 
-    public ChangePhoneNumberCallback(ChangePhoneNewNumberActivity activity, c_2 config) {
+    public ChangePhoneNumberCallback(ChangePhoneNewNumberActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ public class ChangePhoneNumberCallback extends a {
     @Override
     public void onSucceed(Object data) {
         HttpData httpData = (HttpData) data;
-        activity.sendCodeView.reset();
-        c.k.g.l.a(R.string.otp_success);
+        activity.sendCodeView.start();
+        com.hjq.toast.ToastUtils.show(R.string.otp_success);
     }
 }

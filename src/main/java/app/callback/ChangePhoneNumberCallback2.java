@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.ChangePhoneNewNumberActivity;
@@ -11,11 +11,11 @@ import com.lorvonia.asiamusic.ui.activity.ChangePhoneNumberActivity;
  * On success, this opens the new-number screen. The response body is never read, and this activity
  * is not finished here.
  */
-public class ChangePhoneNumberCallback2 extends a {
+public class ChangePhoneNumberCallback2 extends HttpCallback {
 
     public final ChangePhoneNumberActivity activity;
 
-    public ChangePhoneNumberCallback2(ChangePhoneNumberActivity activity, c_2 requestConfig) {
+    public ChangePhoneNumberCallback2(ChangePhoneNumberActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }

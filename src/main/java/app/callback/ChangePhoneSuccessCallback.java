@@ -1,8 +1,8 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -14,10 +14,10 @@ import app.ui.dialog.ToastDialog;
  * After the number change succeeds, stores the new phone, shows the server message in a toast
  * dialog, then clears the task.
  */
-public class ChangePhoneSuccessCallback extends a {
+public class ChangePhoneSuccessCallback extends HttpCallback {
     public final ChangePhoneNewNumberActivity activity;
 
-    public ChangePhoneSuccessCallback(ChangePhoneNewNumberActivity activity, c_2 config) {
+    public ChangePhoneSuccessCallback(ChangePhoneNewNumberActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -26,7 +26,7 @@ public class ChangePhoneSuccessCallback extends a {
     public void onSucceed(Object data) {
         HttpData httpData = (HttpData) data;
         // refresh phone number
-        d_2.E0(activity.getApplicationContext(), "phone", activity.newPhone);
+        AppUtils.putUserString(activity.getApplicationContext(), "phone", activity.newPhone);
         ToastDialog dialog = new ToastDialog(activity);
         dialog.iconView.setImageResource(R.drawable.icon_toast_ok);
         dialog.messageView.setText(httpData.getMsg());

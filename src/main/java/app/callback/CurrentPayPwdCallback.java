@@ -2,8 +2,8 @@ package app.callback;
 
 import android.content.Intent;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.CurrentPayPwdActivity;
@@ -16,7 +16,7 @@ public class CurrentPayPwdCallback extends HttpCallback {
 
     public final CurrentPayPwdActivity activity;
 
-    public CurrentPayPwdCallback(CurrentPayPwdActivity activity, HttpRequestConfig config) {
+    public CurrentPayPwdCallback(CurrentPayPwdActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }

@@ -1,16 +1,16 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.CurrentPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.ModifyPwdActivity;
 
-public class CurrentPwdNextCallback extends a {
+public class CurrentPwdNextCallback extends HttpCallback {
 
     public final CurrentPwdActivity activity;
 
-    public CurrentPwdNextCallback(final CurrentPwdActivity activity, final c_2 listener) {
+    public CurrentPwdNextCallback(final CurrentPwdActivity activity, final OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }

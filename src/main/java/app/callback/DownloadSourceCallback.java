@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import app.ui.dialog.DownloadResourceDialog;
 
@@ -13,15 +13,15 @@ import com.lorvonia.asiamusic.ui.scratch.response.DownloadSourceBean;
  * Checks whether promotion resources need upgrading. If so, it downloads them in a dialog that
  * refreshes the page when done.
  */
-public class DownloadSourceCallback extends a {
+public class DownloadSourceCallback extends HttpCallback<HttpData<DownloadSourceBean>> {
     public final PromotionOnlyForYouActivity activity;
-    public DownloadSourceCallback(PromotionOnlyForYouActivity activity, c_2 config) {
+    public DownloadSourceCallback(PromotionOnlyForYouActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<DownloadSourceBean> data) {
         HttpData httpData = (HttpData) data;
         String className = PromotionOnlyForYouActivity.className;
         ((DownloadSourceBean) httpData.getData()).toString();

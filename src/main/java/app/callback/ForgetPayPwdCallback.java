@@ -2,17 +2,17 @@ package app.callback;
 
 import android.content.Intent;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.ForgetPayPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.ModifyPayPwdActivity;
 
-public class ForgetPayPwdCallback extends a {
+public class ForgetPayPwdCallback extends HttpCallback {
 
     public final ForgetPayPwdActivity activity;
 
-    public ForgetPayPwdCallback(final ForgetPayPwdActivity activity, final c_2 listener) {
+    public ForgetPayPwdCallback(final ForgetPayPwdActivity activity, final OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }

@@ -1,7 +1,7 @@
 package app.callback;
 
-import app.util.a;
-import c.k.d.d_2;
+import app.util.Helpers;
+import app.util2.AppUtils;
 
 import app.ui.dialog.ConfirmListener;
 
@@ -21,9 +21,9 @@ public class ForgetPwdDialogListener implements ConfirmListener {
     public void onPositive(BaseDialog dialog) {
         // The list dialog is built from the stored contact_number only when d_2.h0 returns false
         // for it; otherwise init info is requested instead.
-        String contact = d_2.H(activity.getContext(), "contact_number");
-        if (!d_2.h0(contact)) {
-            ArrayList<String> arrayList = a.H(contact);
+        String contact = AppUtils.getInitInfo(activity.getContext(), "contact_number");
+        if (!AppUtils.isEmpty(contact)) {
+            ArrayList<String> arrayList = Helpers.singletonList(contact);
             ForgetPwdActivity.showListDialog(activity, arrayList);
         } else {
             ForgetPwdActivity.requestInitInfo(activity);

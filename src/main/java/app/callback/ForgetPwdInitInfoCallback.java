@@ -1,29 +1,30 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.InitInfoBean;
 import com.lorvonia.asiamusic.ui.activity.ForgetPwdActivity;
 
 import java.util.ArrayList;
+import app.util.Helpers;
 
-public class ForgetPwdInitInfoCallback extends a {
+public class ForgetPwdInitInfoCallback extends HttpCallback<HttpData<InitInfoBean>> {
     public final ForgetPwdActivity activity;
 
-    public ForgetPwdInitInfoCallback(ForgetPwdActivity activity, c_2 requestConfig) {
+    public ForgetPwdInitInfoCallback(ForgetPwdActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<InitInfoBean> result) {
         HttpData data = (HttpData) result;
         // All init values are saved to the application context before the dialog step; a null
         // payload throws here.
-        d_2.x0(activity.getApplicationContext(),
+        AppUtils.saveInitInfo(activity.getApplicationContext(),
                 ((InitInfoBean) data.getData()).getContact_number(),
                 ((InitInfoBean) data.getData()).getAbout_us_page(),
                 ((InitInfoBean) data.getData()).getPrivate_police(),
@@ -37,8 +38,8 @@ public class ForgetPwdInitInfoCallback extends a {
         String contact = ((InitInfoBean) data.getData()).getContact_number();
         // The same d_2.h0 rule as the stored-number path applies; when it returns true, nothing is
         // shown and no further request is made here.
-        if (!d_2.h0(contact)) {
-            ArrayList<String> arrayList = c.b.b.a.a.H(contact);
+        if (!AppUtils.isEmpty(contact)) {
+            ArrayList<String> arrayList = Helpers.singletonList(contact);
             ForgetPwdActivity.showListDialog(activity, arrayList);
         }
     }

@@ -1,16 +1,16 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.ForgetPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.ModifyPwdActivity;
 
-public class ForgetPwdModifyCallback extends a {
+public class ForgetPwdModifyCallback extends HttpCallback {
     public final ForgetPwdActivity activity;
 
-    public ForgetPwdModifyCallback(ForgetPwdActivity activity, c_2 requestConfig) {
+    public ForgetPwdModifyCallback(ForgetPwdActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }

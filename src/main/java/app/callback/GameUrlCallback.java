@@ -2,8 +2,8 @@ package app.callback;
 
 import android.content.Intent;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.GameUrlBean;
@@ -16,12 +16,12 @@ import okhttp3.Call;
  * Opens a game in WebviewActivity from the game URL response. The label given at construction is
  * passed as the game id.
  */
-public class GameUrlCallback extends a {
+public class GameUrlCallback extends HttpCallback<HttpData<GameUrlBean>> {
 
     public final MainActivity activity;
     public final String label;
 
-    public GameUrlCallback(MainActivity activity, c_2 requestConfig, String label) {
+    public GameUrlCallback(MainActivity activity, OnHttpListener requestConfig, String label) {
         super(requestConfig);
         this.activity = activity;
         this.label = label;
@@ -38,7 +38,7 @@ public class GameUrlCallback extends a {
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<GameUrlBean> data) {
         HttpData<GameUrlBean> model = ((HttpData<GameUrlBean>) data);
         // Nothing opens when the response or its data is null.
         if (model != null) {

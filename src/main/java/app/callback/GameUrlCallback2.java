@@ -2,8 +2,8 @@ package app.callback;
 
 import android.content.Intent;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.GameUrlBean;
@@ -15,11 +15,11 @@ import okhttp3.Call;
 /**
  * Opens the game page returned by the server in WebviewActivity with its display settings.
  */
-public class GameUrlCallback2 extends HttpCallback {
+public class GameUrlCallback2 extends HttpCallback<HttpData<GameUrlBean>> {
 
     public final AccountCancelVerifyPwdActivity activity;
 
-    public GameUrlCallback2(AccountCancelVerifyPwdActivity activity, HttpRequestConfig config) {
+    public GameUrlCallback2(AccountCancelVerifyPwdActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -37,7 +37,7 @@ public class GameUrlCallback2 extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<GameUrlBean> result) {
         HttpData<GameUrlBean> bean = (HttpData<GameUrlBean>) result;
         // A null response or null data launches nothing.
         if (bean != null && bean.getData() != null) {

@@ -2,8 +2,8 @@ package app.callback;
 
 import android.content.Intent;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.GameUrlBean;
 import com.lorvonia.asiamusic.ui.activity.AccountSecurityActivity;
@@ -11,11 +11,11 @@ import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 
 import okhttp3.Call;
 
-public class GameUrlCallback3 extends a {
+public class GameUrlCallback3 extends HttpCallback<HttpData<GameUrlBean>> {
 
     public final AccountSecurityActivity activity;
 
-    public GameUrlCallback3(final AccountSecurityActivity activity, final c_2 listener) {
+    public GameUrlCallback3(final AccountSecurityActivity activity, final OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
@@ -30,7 +30,7 @@ public class GameUrlCallback3 extends a {
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<GameUrlBean> result) {
         final HttpData<GameUrlBean> d = (HttpData<GameUrlBean>) result;
         // A null response or null data opens nothing.
         if (d == null || d.getData() == null) return;

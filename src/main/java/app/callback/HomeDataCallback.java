@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.c.k.g_2;
-import common.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.request.GetInitInfoApi;
@@ -29,7 +29,7 @@ import okhttp3.Call;
  * Fills MediaActivity's banner pager and home column rows from the home data response, and starts
  * the init request until it has succeeded once.
  */
-public class HomeDataCallback extends a {
+public class HomeDataCallback extends HttpCallback<HttpData<HomeDataBean>> {
 
     public final MediaActivity activity;
     public final boolean silent;
@@ -38,20 +38,20 @@ public class HomeDataCallback extends a {
      * When silent is true, the base start and end handling is skipped and onEnd finishes
      * refreshLayout instead.
      */
-    public HomeDataCallback(MediaActivity fragment, c_2 httpRequestConfig, boolean silent) {
+    public HomeDataCallback(MediaActivity fragment, OnHttpListener httpRequestConfig, boolean silent) {
         super(httpRequestConfig);
         this.activity = fragment;
         this.silent = silent;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<HomeDataBean> result) {
         HttpData temp = (HttpData) result;
         // Cleared before addAll so that a refresh replaces the banners instead of appending to
         // them.
         activity.bannerList.clear();
         activity.bannerList.addAll(((HomeDataBean)temp.getData()).getBanner());
-        activity.bannerPager.d(activity.bannerList);
+        activity.bannerPager.refreshData(activity.bannerList);
 
         // merge list
         ArrayList<HomeColumnBean> columnList = (ArrayList<HomeColumnBean>)((HomeDataBean)temp.getData()).getColumn();
@@ -83,7 +83,7 @@ public class HomeDataCallback extends a {
                     // column is skipped. Types other than 1 and 2 are ignored.
                     try {
                         MusicBarAdapter adapter = activity.musicAdapters.get(bean.getId());
-                        adapter.dataList = bean.getList();
+                        adapter.data = bean.getList();
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -91,7 +91,7 @@ public class HomeDataCallback extends a {
                 } else if (type == 2) {
                     try {
                         VideoBarAdapter adapter = activity.videoAdapters.get(bean.getId());
-                        adapter.dataList = bean.getList();
+                        adapter.data = bean.getList();
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -132,12 +132,12 @@ public class HomeDataCallback extends a {
                         recyclerView.setTag(bean.getId());
                         MusicBarAdapter adapter = new MusicBarAdapter(activity);
                         adapter.columnId = bean.getId();
-                        adapter.a(2131231257, new MusicChildClickListener(activity, adapter));
-                        adapter.b(new MusicItemClickListener(activity, adapter));
+                        adapter.a(2131231257, new SongMenuClickListener(activity, adapter));
+                        adapter.b(new MediaItemClickListener(activity, adapter));
                         recyclerView.setAdapter(adapter);
-                        moreView.setOnClickListener(new MusicColumnClickListener(activity, bean));
+                        moreView.setOnClickListener(new MediaColumnClickListener(activity, bean));
                         titleView.setText(bean.getName());
-                        adapter.dataList = bean.getList();
+                        adapter.data = bean.getList();
                         adapter.notifyDataSetChanged();
                         // Stored by column id so that the same-order path above can find this
                         // adapter on the next refresh.
@@ -157,12 +157,12 @@ public class HomeDataCallback extends a {
                         // The video list is tagged with the column index, unlike the music list.
                         recyclerView.setTag(i);
                         VideoBarAdapter adapter = new VideoBarAdapter(activity);
-                        adapter.a(2131231258, new VideoItemClickListener(activity, adapter));
-                        adapter.b(new VideoBarItemClickListener(activity, adapter));
+                        adapter.setOnChildClickListener(2131231258, new VideoItemClickListener(activity, adapter));
+                        adapter.setOnItemClickListener(new VideoBarItemClickListener(activity, adapter));
                         recyclerView.setAdapter(adapter);
-                        moreView.setOnClickListener(new VideoColumnClickListener(activity, bean));
+                        moreView.setOnClickListener(new HomeColumnClickListener(activity, bean));
                         titleView.setText(bean.getName());
-                        adapter.dataList = bean.getList();
+                        adapter.data = bean.getList();
                         adapter.notifyDataSetChanged();
                         activity.videoAdapters.put(bean.getId(), adapter);
                     }
@@ -184,14 +184,14 @@ public class HomeDataCallback extends a {
             super.onEnd(call);
         } else {
             // A silent refresh only has to stop the pull-to-refresh indicator.
-            activity.refreshLayout.j();
+            activity.refreshLayout.finishRefresh();
         }
         // isLoaded is set only by MediaInitCallback on success. Until then, every home load ends
         // by sending another init request with channel "2".
         if(!activity.isLoaded) {
-            g_2 request = new g_2(activity);
-            request.a(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(activity)));
-            request.f(new MediaInitCallback(activity, activity));
+            PostRequest request = new PostRequest(activity);
+            request.api(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(activity)));
+            request.request(new MediaInitCallback(activity, activity));
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.callback;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
-import common.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.InitInfoBean;
@@ -14,17 +14,17 @@ import java.util.ArrayList;
  * Saves the init settings from the server and shows the contact number on
  * ChangePhoneNumberActivity.
  */
-public class InitInfoCallback extends HttpCallback {
+public class InitInfoCallback extends HttpCallback<HttpData<InitInfoBean>> {
 
     public final ChangePhoneNumberActivity activity;
 
-    public InitInfoCallback(ChangePhoneNumberActivity activity, HttpRequestConfig config) {
+    public InitInfoCallback(ChangePhoneNumberActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<InitInfoBean> result) {
         HttpData<InitInfoBean> bean = (HttpData<InitInfoBean>) result;
 
         // Settings are saved before the contact check, so they are stored even when no contact

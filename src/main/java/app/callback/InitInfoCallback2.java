@@ -1,8 +1,8 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import common.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.InitInfoBean;
@@ -14,17 +14,17 @@ import java.util.ArrayList;
  * Stores init info for the SMS code screen and shows the agreement dialog when a contact number is
  * returned.
  */
-public class InitInfoCallback2 extends a {
+public class InitInfoCallback2 extends HttpCallback<HttpData<InitInfoBean>> {
 
     public final SendSMSCodeActivity activity;
 
-    public InitInfoCallback2(SendSMSCodeActivity activity, c_2 httpRequestConfig) {
+    public InitInfoCallback2(SendSMSCodeActivity activity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity=activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<InitInfoBean> result) {
         HttpData temp = (HttpData) result;
         // The argument order must match saveInitInfo's parameters. MediaInitCallback passes the
         // same fields in the same order.

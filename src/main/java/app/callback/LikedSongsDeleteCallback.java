@@ -1,17 +1,17 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.g.l;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.LikedSongsActivity;
 
-public class LikedSongsDeleteCallback extends a {
+public class LikedSongsDeleteCallback extends HttpCallback {
 
     public final LikedSongsActivity activity;
 
-    public LikedSongsDeleteCallback(LikedSongsActivity activity, c_2 httpRequestConfig) {
+    public LikedSongsDeleteCallback(LikedSongsActivity activity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ public class LikedSongsDeleteCallback extends a {
         HttpData temp = (HttpData) result;
         // The server's message is shown, then the liked songs are reloaded instead of removing the
         // row locally.
-        l.b(temp.getMsg());
+        ToastUtils.show(temp.getMsg());
         LikedSongsActivity.loadLikedSongs(activity,true,false,null);
     }
 

@@ -3,10 +3,10 @@ package app.callback;
 import android.net.Uri;
 
 import app.ui.dialog.ShareActionListener;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
-import c.g.j1.c.f_2;
-import c.g.j1.d.d_2;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.http.response.VideoBean;
@@ -63,13 +63,13 @@ public class LikedVideoDialogListener implements ShareActionListener {
 
     @Override
     public void onLeftAction(BaseDialog dialog) {
-        // Nothing happens when d_2.j(f_2.class) returns false.
-        if (d_2.j(f_2.class)) {
-            f_2.a builder = new f_2.a();
-            builder.a = Uri.parse(bean.getShare_url());
-            f_2 content = builder.a();
-            d_2 dlg = LikedVideosActivity.getShareDialog(activity);
-            dlg.h(content);
+        // Nothing happens when ShareDialog.canShow(ShareLinkContent.class) returns false.
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+            builder.setContentUrl(Uri.parse(bean.getShare_url()));
+            ShareLinkContent content = builder.build();
+            ShareDialog dlg = LikedVideosActivity.getShareDialog(activity);
+            dlg.show(content);
         }
     }
 
@@ -78,6 +78,6 @@ public class LikedVideoDialogListener implements ShareActionListener {
      */
     @Override
     public void onRightAction(BaseDialog dialog) {
-        AppUtils.copyText(activity.getContext(), bean.getShare_url());
+        AppUtils.copyToClipboard(activity.getContext(), bean.getShare_url());
     }
 }

@@ -1,18 +1,18 @@
 package app.callback;
 
-import media.player.DialogManager;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.LikedVideosActivity;
 
-public class LikedVideosCancelCallback implements BaseDialog.i_2 {
+public class LikedVideosCancelCallback implements BaseDialog.OnDismissListener {
     public LikedVideosCancelCallback(LikedVideosActivity activity) {
     }
 
     @Override
-    public void a(BaseDialog dialog) {
-        // Pauses the shared DialogManager, and LikedVideosDialogCallback resumes the same
-        // instance.
-        DialogManager.getInstance().pause();
+    public void onDismiss(BaseDialog dialog) {
+        // Shows the mini player again once the dialog is gone;
+        // LikedVideosDialogCallback hid it.
+        MusicWindowManager.getInstance().onVisible();
     }
 }

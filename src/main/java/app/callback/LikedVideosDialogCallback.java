@@ -1,17 +1,17 @@
 package app.callback;
 
-import media.player.DialogManager;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.LikedVideosActivity;
 
-public class LikedVideosDialogCallback implements BaseDialog.k {
+public class LikedVideosDialogCallback implements BaseDialog.OnShowListener {
     public LikedVideosDialogCallback(LikedVideosActivity activity) {
     }
 
     @Override
-    public void b(BaseDialog dialog) {
-        // Pairs with LikedVideosCancelCallback, which pauses this same DialogManager instance.
-        DialogManager.getInstance().resume();
+    public void onShow(BaseDialog dialog) {
+        // Pairs with LikedVideosCancelCallback, which shows the mini player again.
+        MusicWindowManager.getInstance().onInvisible();
     }
 }

@@ -1,16 +1,16 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.LikedVideosActivity;
 
-public class LikedVideosRefreshCallback extends a {
+public class LikedVideosRefreshCallback extends HttpCallback {
 
     public final LikedVideosActivity activity;
 
-    public LikedVideosRefreshCallback(LikedVideosActivity activity, c_2 config) {
+    public LikedVideosRefreshCallback(LikedVideosActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ public class LikedVideosRefreshCallback extends a {
     @Override
     public void onSucceed(Object data) {
         HttpData<Void> result = (HttpData<Void>) data;
-        c.k.g.l.b(result.getMsg());
+        com.hjq.toast.ToastUtils.show(result.getMsg());
         LikedVideosActivity.loadData(activity, true, false, null);
 
 

@@ -3,10 +3,10 @@ package app.callback;
 import app.report.ReportFlags;
 import app.manager.ActivityStack;
 
-import c.k.c.h.h_2;
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.model.ResultCode;
@@ -14,12 +14,13 @@ import com.lorvonia.asiamusic.http.response.LoginBean;
 import com.lorvonia.asiamusic.ui.activity.LoginActivity;
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
 import com.networkbench.agent.impl.NBSAppAgent;
+import com.hjq.http.EasyConfig;
 
-public class LoginCallback extends a {
+public class LoginCallback extends HttpCallback<HttpData<LoginBean>> {
 
     public final LoginActivity activity;
 
-    public LoginCallback(LoginActivity activity, c_2 config) {
+    public LoginCallback(LoginActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -30,11 +31,11 @@ public class LoginCallback extends a {
      */
     @Override
     public void onFail(final Exception e) {
-        if (e instanceof h_2) {
+        if (e instanceof ResultException) {
             // If the cast or the dialog call throws, the catch still reports the original failure
             // through super.onFail.
             try {
-                HttpData httpData = (HttpData) ((h_2) e).getData();
+                HttpData httpData = (HttpData) ((ResultException) e).getData();
                 if (httpData != null && ResultCode.CODE_2027.equals(httpData.getCode())) {
                     LoginActivity.showErrorDialog(activity, httpData.getMsg());
                 } else {
@@ -54,15 +55,15 @@ public class LoginCallback extends a {
      * argument. It then saves the token through d_2.B0 and sets user_login to "1".
      */
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<LoginBean> data) {
         HttpData httpData = (HttpData) data;
         NBSAppAgent.setUserIdentifier(((LoginBean) httpData.getData()).getUserInfo().getUsername() + "_" + ((LoginBean) httpData.getData()).getUserInfo().getUid());
-        c.k.c.a.b().a("token", ((LoginBean) httpData.getData()).getToken());
+        EasyConfig.getInstance().addParam("token", ((LoginBean) httpData.getData()).getToken());
         ReportFlags.enabled = false;
-        d_2.E0(activity.getContext(), "is_google_review", ((LoginBean) httpData.getData()).getUserInfo().getIs_google_review());
-        d_2.D0(activity.getContext(), ((LoginBean) httpData.getData()).getUserInfo().getUid(), ((LoginBean) httpData.getData()).getUserInfo().getPhone(), ((LoginBean) httpData.getData()).getUserInfo().getUsername(), ((LoginBean) httpData.getData()).getUserInfo().getAvatar(), null);
-        d_2.B0(activity.getContext(), ((LoginBean) httpData.getData()).getToken());
-        d_2.A0(activity.getContext(), "user_login", "1");
+        AppUtils.putUserString(activity.getContext(), "is_google_review", ((LoginBean) httpData.getData()).getUserInfo().getIs_google_review());
+        AppUtils.saveUserInfo(activity.getContext(), ((LoginBean) httpData.getData()).getUserInfo().getUid(), ((LoginBean) httpData.getData()).getUserInfo().getPhone(), ((LoginBean) httpData.getData()).getUserInfo().getUsername(), ((LoginBean) httpData.getData()).getUserInfo().getAvatar(), null);
+        AppUtils.saveToken(activity.getContext(), ((LoginBean) httpData.getData()).getToken());
+        AppUtils.putLocalString(activity.getContext(), "user_login", "1");
         // With needFinish set, the activity only closes. Otherwise MainActivity is started before
         // finishAllActivities(MainActivity.class) runs.
         if (activity.needFinish) {

@@ -2,7 +2,7 @@ package app.callback;
 
 import app.ui.dialog.ConfirmListener;
 
-import c.k.d.d_2;
+import app.util2.AppUtils;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.LoginActivity;
@@ -23,8 +23,8 @@ public class LoginContactDialogListener implements ConfirmListener {
      */
     @Override
     public void onPositive(BaseDialog dialog) {
-        String contactNumber = d_2.H(activity.getContext(), "contact_number");
-        if (!d_2.h0(contactNumber)) {
+        String contactNumber = AppUtils.getInitInfo(activity.getContext(), "contact_number");
+        if (!AppUtils.isEmpty(contactNumber)) {
             ArrayList<String> data = new ArrayList<>();
             data.add(contactNumber);
             LoginActivity.showListDialog(activity, data);

@@ -1,6 +1,6 @@
 package app.callback;
 
-import c.k.d.d_2;
+import app.util2.AppUtils;
 
 import app.ui.dialog.ConfirmListener;
 
@@ -8,6 +8,7 @@ import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.LoginInputPwdActivity;
 
 import java.util.ArrayList;
+import app.util.Helpers;
 
 /**
  * The positive button shows the contact list. The negative button does nothing.
@@ -20,11 +21,11 @@ public class LoginContactDialogListener2 implements ConfirmListener {
 
     @Override
     public void onPositive(BaseDialog dialog) {
-        String contact = d_2.H(activity.getContext(), "contact_number");
+        String contact = AppUtils.getInitInfo(activity.getContext(), "contact_number");
         // Uses the stored contact number if d_2.h0 is false for it. Otherwise it loads init info
         // from the server.
-        if (!d_2.h0(contact)) {
-            ArrayList list = c.b.b.a.a.H(contact);
+        if (!AppUtils.isEmpty(contact)) {
+            ArrayList list = Helpers.singletonList(contact);
             LoginInputPwdActivity.showListDialog(activity, list);
         } else {
             LoginInputPwdActivity.loadInitInfo(activity);

@@ -1,33 +1,34 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.InitInfoBean;
 import com.lorvonia.asiamusic.ui.activity.LoginActivity;
 
 import java.util.ArrayList;
+import app.util.Helpers;
 
 /**
  * Stores the init info returned on the login screen and, if a contact number came back, shows it
  * in a list dialog.
  */
-public class LoginInitInfoCallback extends a {
+public class LoginInitInfoCallback extends HttpCallback<HttpData<InitInfoBean>> {
     public final LoginActivity activity;
 
-    public LoginInitInfoCallback(LoginActivity activity, c_2 config) {
+    public LoginInitInfoCallback(LoginActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<InitInfoBean> data) {
         HttpData httpData = (HttpData) data;
         // Every getter recasts the payload: data that is not an InitInfoBean throws
         // ClassCastException, and null data throws NullPointerException.
-        d_2.x0(activity.getApplicationContext(),
+        AppUtils.saveInitInfo(activity.getApplicationContext(),
                 ((InitInfoBean) httpData.getData()).getContact_number(),
                 ((InitInfoBean) httpData.getData()).getAbout_us_page(),
                 ((InitInfoBean) httpData.getData()).getPrivate_police(),
@@ -40,9 +41,9 @@ public class LoginInitInfoCallback extends a {
                 );
 
         String contact =  ((InitInfoBean) httpData.getData()).getContact_number();
-        // The list dialog is shown only when d_2.h0(contact) is false. Otherwise nothing is shown.
-        if (!d_2.h0(contact)) {
-            ArrayList list = c.b.b.a.a.H(contact);
+        // The list dialog is shown only when AppUtils.isEmpty(contact) is false. Otherwise nothing is shown.
+        if (!AppUtils.isEmpty(contact)) {
+            ArrayList list = Helpers.singletonList(contact);
             LoginActivity.showListDialog(activity, list);
         }
 

@@ -1,11 +1,11 @@
 package app.callback;
 
-import c.k.c.h.h_2;
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
-import com.music.app.manager.ActivityStack;
+import app.manager.ActivityStack;
 import app.report.ReportFlags;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -14,14 +14,15 @@ import com.lorvonia.asiamusic.http.response.LoginBean;
 import com.lorvonia.asiamusic.ui.activity.LoginInputPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
 import com.networkbench.agent.impl.NBSAppAgent;
+import com.hjq.http.EasyConfig;
 
 /**
  * Password login. On success, saves the session and user data, then closes this screen or opens
  * MainActivity. Code 2027 failures get their own dialog.
  */
-public class LoginPwdCallback extends a {
+public class LoginPwdCallback extends HttpCallback<HttpData<LoginBean>> {
     public final LoginInputPwdActivity activity;
-    public LoginPwdCallback(LoginInputPwdActivity activity, c_2 config) {
+    public LoginPwdCallback(LoginInputPwdActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -30,9 +31,9 @@ public class LoginPwdCallback extends a {
     public void onFail(Exception e) {
         // Only h_2 errors carry an HttpData payload. Every other exception goes straight to the
         // base handler.
-        if (e instanceof h_2) {
+        if (e instanceof ResultException) {
             try {
-                HttpData data = (HttpData)((h_2)e).getData();
+                HttpData data = (HttpData)((ResultException)e).getData();
                 // CODE_2027 shows the server message in an error dialog. A null payload or any
                 // other code uses default handling.
                 if (data != null && ResultCode.CODE_2027.equals(data.getCode())) {
@@ -50,34 +51,34 @@ public class LoginPwdCallback extends a {
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<LoginBean> data) {
         HttpData httpData = (HttpData) data;
-        d_2.w0(activity, "deep_link_skip_id_up_login",true);
+        AppUtils.putLocalBoolean(activity, "deep_link_skip_id_up_login",true);
         // The identifier is username and uid joined by "_". For example, "abc" and 42 give
         // "abc_42".
         NBSAppAgent.setUserIdentifier(((LoginBean) httpData.getData()).getUserInfo().getUsername() + "_" + ((LoginBean) httpData.getData()).getUserInfo().getUid());
-        c.k.c.a.b().a("token", ((LoginBean) httpData.getData()).getToken());
+        EasyConfig.getInstance().addParam("token", ((LoginBean) httpData.getData()).getToken());
         ReportFlags.enabled = false;
-        d_2.E0(activity.getContext(), "is_google_review", ((LoginBean) httpData.getData()).getUserInfo().getIs_google_review());
+        AppUtils.putUserString(activity.getContext(), "is_google_review", ((LoginBean) httpData.getData()).getUserInfo().getIs_google_review());
 
-        d_2.D0(activity.getContext(),
+        AppUtils.saveUserInfo(activity.getContext(),
                 ((LoginBean) httpData.getData()).getUserInfo().getUid(),
                 ((LoginBean) httpData.getData()).getUserInfo().getPhone(),
                 ((LoginBean) httpData.getData()).getUserInfo().getUsername(),
                 ((LoginBean) httpData.getData()).getUserInfo().getAvatar(), null
         );
 
-        d_2.B0(activity.getContext(), ((LoginBean) httpData.getData()).getToken());
-        d_2.E0(activity.getContext(), "user_id",((LoginBean) httpData.getData()).getUserInfo().getId());
-        d_2.A0(activity.getContext(), "user_login", "1");
+        AppUtils.saveToken(activity.getContext(), ((LoginBean) httpData.getData()).getToken());
+        AppUtils.putUserString(activity.getContext(), "user_id",((LoginBean) httpData.getData()).getUserInfo().getId());
+        AppUtils.putLocalString(activity.getContext(), "user_login", "1");
         // With needFinish set, the flag is reset and only this screen closes. Otherwise
         // MainActivity opens and all other activities finish.
         if (activity.needFinish) {
-            d_2.w0(activity, "need_finish",false);
+            AppUtils.putLocalBoolean(activity, "need_finish",false);
             activity.finish();
         } else {
             activity.startActivity(MainActivity.class);
-            ActivityStack.getInstance().finishOtherActivities(MainActivity.class);
+            ActivityStack.getInstance().finishAllActivities(MainActivity.class);
         }
     }
 }

@@ -1,22 +1,23 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
-import com.music.app.manager.ActivityStack;
+import app.manager.ActivityStack;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.ModifyPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
+import com.hjq.http.EasyConfig;
 
 /**
  * After logout succeeds, clears the session and returns to PhoneLoginActivity, closing all other
  * activities.
  */
-public class LogoutCallback extends a {
+public class LogoutCallback extends HttpCallback {
     public final ModifyPwdActivity activity;
-    public LogoutCallback(ModifyPwdActivity activity, c_2 config) {
+    public LogoutCallback(ModifyPwdActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -27,10 +28,10 @@ public class LogoutCallback extends a {
         super.onSucceed(httpData);
         // Resets both token stores written at login. The token becomes "" here but null via B0,
         // and all user fields become null.
-        c.k.c.a.b().a("token", "");
-        d_2.B0(activity, null);
-        d_2.D0(activity, null, null, null, null, null);
+        EasyConfig.getInstance().addParam("token", "");
+        AppUtils.saveToken(activity, null);
+        AppUtils.saveUserInfo(activity, null, null, null, null, null);
         activity.startActivity(PhoneLoginActivity.class);
-        ActivityStack.getInstance().finishOtherActivities(PhoneLoginActivity.class);
+        ActivityStack.getInstance().finishAllActivities(PhoneLoginActivity.class);
     }
 }

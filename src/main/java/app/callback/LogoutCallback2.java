@@ -1,19 +1,20 @@
 package app.callback;
 
 import app.manager.ActivityStack;
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import common.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.LoginActivity;
 import com.lorvonia.asiamusic.ui.activity.MediaActivity;
 import com.lorvonia.asiamusic.ui.activity.PersonalActivity;
+import com.hjq.http.EasyConfig;
 
-public class LogoutCallback2 extends a {
+public class LogoutCallback2 extends HttpCallback {
     public final PersonalActivity activity;
 
-    public LogoutCallback2(PersonalActivity activity, c_2 httpRequestConfig) {
+    public LogoutCallback2(PersonalActivity activity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity = activity;
     }
@@ -23,7 +24,7 @@ public class LogoutCallback2 extends a {
         HttpData temp = (HttpData) result;
         // The token is blanked in both stores. User info is cleared except for the avatar URL,
         // which is kept.
-        c.k.c.a.b().a("token","");
+        EasyConfig.getInstance().addParam("token","");
         AppUtils.saveToken(activity,null);
         AppUtils.saveUserInfo(activity,null,null,null,activity.avatarUrl,null);
         // The login screen is started before the stack is trimmed, so there is a screen to land

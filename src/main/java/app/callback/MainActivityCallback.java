@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
@@ -13,8 +13,8 @@ import okhttp3.Call;
 /**
  * Start, end and success all do nothing with the result, and the activity argument is not kept.
  */
-public class MainActivityCallback extends a {
-    public MainActivityCallback(MainActivity activity, c_2 requestConfig) {
+public class MainActivityCallback extends HttpCallback {
+    public MainActivityCallback(MainActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
     }
 

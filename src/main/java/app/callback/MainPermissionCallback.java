@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.annotation.NonNull;
 
-import c.k.e.f_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
 
@@ -12,12 +12,12 @@ import java.util.List;
  * Stateless singleton. Every permission result goes to MainActivity.emptyAction along with the
  * isAll flag.
  */
-public final class MainPermissionCallback implements f_2 {
+public final class MainPermissionCallback implements OnPermissionCallback {
     public final static MainPermissionCallback INSTANCE = new MainPermissionCallback();
     private MainPermissionCallback() {super();}
 
     @Override
-    public final void a(@NonNull List<String> list, boolean isAll) {
+    public final void onGranted(@NonNull List<String> list, boolean isAll) {
         MainActivity.emptyAction(list, isAll);
     }
 }

@@ -1,11 +1,11 @@
 package app.callback;
 
-import player.listener.OnSuccessListener;
-import player.manager.PlayerManager;
+import com.music.player.lib.listener.MusicInitializeCallBack;
+import com.music.player.lib.manager.MusicPlayerManager;
 
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
 
-public class MainSuccessCallback implements OnSuccessListener {
+public class MainSuccessCallback implements MusicInitializeCallBack {
 
     public final MainActivity activity;
 
@@ -16,10 +16,10 @@ public class MainSuccessCallback implements OnSuccessListener {
     @Override
     public void onSuccess() {
         // The player is refreshed only when a track is loaded and MainActivity is on page 0.
-        if (PlayerManager.getInstance().getCurrentMusic() != null &&
+        if (MusicPlayerManager.getInstance().getCurrentPlayerMusic() != null &&
                 activity.currentPage == 0
         ) {
-            PlayerManager.getInstance().refreshPlayer();
+            MusicPlayerManager.getInstance().createWindowJukebox();
         }
     }
 }

@@ -1,24 +1,24 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import common.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.InitInfoBean;
 import com.lorvonia.asiamusic.ui.activity.MediaActivity;
 
-public class MediaInitCallback extends a {
+public class MediaInitCallback extends HttpCallback<HttpData<InitInfoBean>> {
 
     public final MediaActivity activity;
 
-    public MediaInitCallback(MediaActivity activity, c_2 httpRequestConfig) {
+    public MediaInitCallback(MediaActivity activity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<InitInfoBean> result) {
         HttpData temp = (HttpData) result;
         // isLoaded is set only on success, which stops HomeDataCallback from requesting init
         // again. After a failure it stays false, so the next home load retries.

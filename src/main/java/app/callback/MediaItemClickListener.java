@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.music.app.media.playlist.PlayListProvider;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.ui.activity.MediaActivity;
 import com.lorvonia.asiamusic.ui.adapter.MusicBarAdapter;
 
-public class MediaItemClickListener implements BaseAdapter.c_2 {
+public class MediaItemClickListener implements BaseAdapter.OnItemClickListener {
 
     public final MediaActivity activity;
     public final MusicBarAdapter adapter;
@@ -21,10 +21,10 @@ public class MediaItemClickListener implements BaseAdapter.c_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, final int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, final int position) {
         // Plays the tapped item with a play list built from the whole adapter list at the same
         // position; the cast requires sourceId to be an Integer.
-        MediaActivity.playMusic(activity, position, (Integer) adapter.sourceId, adapter.items.get(position), PlayListProvider.getInstance().buildPlayList(adapter.items, position));
+        MediaActivity.playMusic(activity, position, (Integer) adapter.columnId, adapter.data.get(position), PlayQueue.getInstance().buildPlayList(adapter.data, position));
     }
 
 }

@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.VideoBean;
@@ -9,18 +9,18 @@ import com.lorvonia.asiamusic.ui.activity.MediaActivity;
 
 import java.util.ArrayList;
 
-public class MediaPlayCallback extends a {
+public class MediaPlayCallback extends HttpCallback<HttpData<VideoBean>> {
     public final MediaActivity activity;
     public final long position;
 
-    public MediaPlayCallback(MediaActivity activity, c_2 requestConfig, long position) {
+    public MediaPlayCallback(MediaActivity activity, OnHttpListener requestConfig, long position) {
         super(requestConfig);
         this.activity = activity;
         this.position = position;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<VideoBean> result) {
         HttpData data = (HttpData) result;
         // A null payload does nothing: no list is built and the player is not started.
         if (data.getData() != null) {

@@ -1,20 +1,20 @@
 package app.callback;
 
-import c.m.a.a.d.a;
-import c.m.a.a.e.b_2;
+import com.music.player.lib.listener.MusicInitializeCallBack;
+import com.music.player.lib.manager.MusicPlayerManager;
 
 import com.lorvonia.asiamusic.ui.activity.MediaActivity;
 
-public class MediaQueueCallback implements a {
+public class MediaQueueCallback implements MusicInitializeCallBack {
 
     public MediaQueueCallback(MediaActivity activity) {
     }
 
     @Override
     public void onSuccess() {
-        // Does nothing unless k() returns non-null; the activity argument is never kept.
-        if (b_2.G().k() != null) {
-            b_2.G().m();
+        // Does nothing unless the player has an item; the activity argument is never kept.
+        if (MusicPlayerManager.getInstance().getCurrentPlayerMusic() != null) {
+            MusicPlayerManager.getInstance().createWindowJukebox();
         }
     }
 }

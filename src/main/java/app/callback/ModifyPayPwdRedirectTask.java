@@ -19,6 +19,6 @@ public class ModifyPayPwdRedirectTask implements Runnable {
     public void run() {
         // Unwinds to the account screens: every activity except MainActivity, SettingActivity and
         // AccountSecurityActivity closes, ModifyPayPwdActivity included.
-        ActivityStack.getInstance().finishAllExcept(MainActivity.class, SettingActivity.class, AccountSecurityActivity.class);
+        ActivityStack.getInstance().finishAllActivities(MainActivity.class, SettingActivity.class, AccountSecurityActivity.class);
     }
 }

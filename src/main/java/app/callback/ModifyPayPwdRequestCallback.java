@@ -1,7 +1,7 @@
 package app.callback;
 
-import core.http.callback.HttpCallback;
-import core.http.callback.HttpRequestConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.ModifyPayPwdActivity;
@@ -13,7 +13,7 @@ public class ModifyPayPwdRequestCallback extends HttpCallback {
 
     public final ModifyPayPwdActivity activity;
 
-    public ModifyPayPwdRequestCallback(ModifyPayPwdActivity activity, HttpRequestConfig config) {
+    public ModifyPayPwdRequestCallback(ModifyPayPwdActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }

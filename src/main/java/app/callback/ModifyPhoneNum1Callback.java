@@ -1,17 +1,17 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.ModifyPhoneNum1Activity;
 
-public class ModifyPhoneNum1Callback extends a {
+public class ModifyPhoneNum1Callback extends HttpCallback {
 
     public final ModifyPhoneNum1Activity activity;
 
-    public ModifyPhoneNum1Callback(ModifyPhoneNum1Activity activity, c_2 config) {
+    public ModifyPhoneNum1Callback(ModifyPhoneNum1Activity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ public class ModifyPhoneNum1Callback extends a {
     public void onSucceed(Object data) {
         HttpData httpData = (HttpData) data;
         activity.countdownView.start();
-        c.k.g.l.a(R.string.common_code_send_hint);
+        com.hjq.toast.ToastUtils.show(R.string.common_code_send_hint);
     }
 
 }

@@ -1,17 +1,17 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.ModifyPhoneNum1Activity;
 import com.lorvonia.asiamusic.ui.activity.ModifyPhoneNum2Activity;
 
-public class ModifyPhoneNum1NextCallback extends a {
+public class ModifyPhoneNum1NextCallback extends HttpCallback {
 
     public final ModifyPhoneNum1Activity activity;
 
-    public ModifyPhoneNum1NextCallback(ModifyPhoneNum1Activity activity, c_2 config) {
+    public ModifyPhoneNum1NextCallback(ModifyPhoneNum1Activity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }

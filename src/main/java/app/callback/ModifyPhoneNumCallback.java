@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -10,11 +10,11 @@ import com.lorvonia.asiamusic.ui.activity.ModifyPhoneNum2Activity;
 /**
  * When the code is sent, remembers the number, marks codeSent and restarts the countdown view.
  */
-public class ModifyPhoneNumCallback extends a {
+public class ModifyPhoneNumCallback extends HttpCallback {
     public final ModifyPhoneNum2Activity activity;
     public final String phoneNumber;
 
-    public ModifyPhoneNumCallback(ModifyPhoneNum2Activity activity, c_2 config, String phoneNumber) {
+    public ModifyPhoneNumCallback(ModifyPhoneNum2Activity activity, OnHttpListener config, String phoneNumber) {
         super(config);
         this.activity = activity;
         this.phoneNumber = phoneNumber;
@@ -26,7 +26,7 @@ public class ModifyPhoneNumCallback extends a {
         // Set only on success, so a failed request leaves originalPhone unchanged.
         activity.originalPhone = phoneNumber;
         activity.codeSent = true;
-        activity.countdownView.reset();
-        c.k.g.l.a(R.string.otp_success);
+        activity.countdownView.start();
+        com.hjq.toast.ToastUtils.show(R.string.otp_success);
     }
 }

@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.ModifyPwdActivity;
@@ -9,10 +9,10 @@ import com.lorvonia.asiamusic.ui.activity.ModifyPwdActivity;
 /**
  * On success, shows the server's message through showMessage. Nothing else changes here.
  */
-public class ModifyPwdCallback extends a {
+public class ModifyPwdCallback extends HttpCallback {
     public final ModifyPwdActivity activity;
 
-    public ModifyPwdCallback(ModifyPwdActivity activity, c_2 config) {
+    public ModifyPwdCallback(ModifyPwdActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }

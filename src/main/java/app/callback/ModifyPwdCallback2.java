@@ -2,23 +2,24 @@ package app.callback;
 
 import android.app.Activity;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import app.manager.ActivityStack;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.ModifyPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
+import com.hjq.http.EasyConfig;
 
 /**
  * After a password change, this clears the session and leaves only the phone-login screen open.
  */
-public class ModifyPwdCallback2 extends a {
+public class ModifyPwdCallback2 extends HttpCallback {
     public final ModifyPwdActivity activity;
 
-    public ModifyPwdCallback2(ModifyPwdActivity activity, c_2 requestConfig) {
+    public ModifyPwdCallback2(ModifyPwdActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }
@@ -28,9 +29,9 @@ public class ModifyPwdCallback2 extends a {
         HttpData<Object> model = ((HttpData<Object>) data);
         super.onSucceed(model);
         // The token and the d_2.B0 and d_2.D0 values are blanked before navigating away.
-        c.k.c.a.b().a("token", "");
-        d_2.B0(activity, null);
-        d_2.D0(activity, null, null, null, null, null);
+        EasyConfig.getInstance().addParam("token", "");
+        AppUtils.saveToken(activity, null);
+        AppUtils.saveUserInfo(activity, null, null, null, null, null);
         // Check whether a PhoneLoginActivity is already open
         ActivityStack activityStack = ActivityStack.getInstance();
         String canonicalName = PhoneLoginActivity.class.getCanonicalName();
@@ -47,10 +48,10 @@ public class ModifyPwdCallback2 extends a {
         // An open login screen is kept. Otherwise one is started before all other screens are
         // finished.
         if (loginOpen)
-            ActivityStack.getInstance().finishAllExcept(PhoneLoginActivity.class);
+            ActivityStack.getInstance().finishAllActivities(PhoneLoginActivity.class);
         else {
             activity.startActivity(PhoneLoginActivity.class);
-            ActivityStack.getInstance().finishAllExcept(PhoneLoginActivity.class);
+            ActivityStack.getInstance().finishAllActivities(PhoneLoginActivity.class);
         }
     }
 }

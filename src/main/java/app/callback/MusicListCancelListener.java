@@ -1,22 +1,22 @@
 package app.callback;
 
-import player.manager.MusicTaskManager;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.MusicListActivity;
 
 /**
- * Cancels the pending task on the shared MusicTaskManager; the activity argument is not kept.
+ * Hides the shared mini player while the dialog shows; the activity argument is not kept.
  */
-public class MusicListCancelListener implements BaseDialog.k {
+public class MusicListCancelListener implements BaseDialog.OnShowListener {
 
     public MusicListCancelListener(MusicListActivity activity) {
     }
 
     @Override
-    public void b(BaseDialog dialog) {
-        MusicTaskManager manager = MusicTaskManager
+    public void onShow(BaseDialog dialog) {
+        MusicWindowManager manager = MusicWindowManager
                 .getInstance();
-        manager.cancel();
+        manager.onInvisible();
     }
 }

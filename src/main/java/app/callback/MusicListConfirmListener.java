@@ -1,22 +1,22 @@
 package app.callback;
 
-import player.manager.MusicTaskManager;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.MusicListActivity;
 
 /**
- * Confirms the pending task on the shared MusicTaskManager; the activity argument is not kept.
+ * Shows the shared mini player again when the dialog goes; the activity argument is not kept.
  */
-public class MusicListConfirmListener implements BaseDialog.i_2 {
+public class MusicListConfirmListener implements BaseDialog.OnDismissListener {
 
     public MusicListConfirmListener(MusicListActivity activity) {
     }
 
     @Override
-    public void a(BaseDialog dialog) {
-        MusicTaskManager manager = MusicTaskManager
+    public void onDismiss(BaseDialog dialog) {
+        MusicWindowManager manager = MusicWindowManager
                 .getInstance();
-        manager.confirm();
+        manager.onVisible();
     }
 }

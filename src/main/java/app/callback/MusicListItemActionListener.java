@@ -1,6 +1,6 @@
 package app.callback;
 
-import c.m.a.a.e.b_2;
+import com.music.player.lib.manager.MusicPlayerManager;
 
 import app.ui.dialog.DialogLifecycleListener2;
 
@@ -55,10 +55,10 @@ public class MusicListItemActionListener implements DialogLifecycleListener2 {
 
     @Override
     public void onRetry(BaseDialog dialog) {
-        // When b_2.G().k() returns null, the row is refreshed before the video is passed to
+        // When the player has no item, the row is refreshed before the video is passed to
         // playLater.
-        if (b_2.G().k() == null) {
-            activity.adapter.refreshItem(position);
+        if (MusicPlayerManager.getInstance().getCurrentPlayerMusic() == null) {
+            activity.adapter.notifyItemChanged(position);
         }
         activity.playLater(video);
     }

@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.VideoBean;
@@ -12,16 +12,16 @@ import java.util.List;
 /**
  * Fetches the track list that backs playing a whole music list.
  */
-public class MusicListPlayAllCallback extends a {
+public class MusicListPlayAllCallback extends HttpCallback<HttpData<List<VideoBean>>> {
     public final MusicListActivity activity;
 
-    public MusicListPlayAllCallback(MusicListActivity activity, c_2 requestConfig) {
+    public MusicListPlayAllCallback(MusicListActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<List<VideoBean>> data) {
         HttpData<List<VideoBean>> model = ((HttpData<List<VideoBean>>) data);
         // A null or empty list starts nothing. Otherwise playback starts with the activity's tag.
         if (model.getData() != null && model.getData().size() != 0) {

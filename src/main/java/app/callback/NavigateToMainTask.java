@@ -1,6 +1,6 @@
 package app.callback;
 
-import com.music.app.manager.ActivityStack;
+import app.manager.ActivityStack;
 
 import com.lorvonia.asiamusic.ui.activity.AccountSecurityActivity;
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
@@ -15,6 +15,6 @@ public class NavigateToMainTask implements Runnable {
     public NavigateToMainTask(ModifyPwdActivity activity) { }
     @Override
     public void run() {
-        ActivityStack.getInstance().finishOtherActivities(MainActivity.class, SettingActivity.class, AccountSecurityActivity.class);
+        ActivityStack.getInstance().finishAllActivities(MainActivity.class, SettingActivity.class, AccountSecurityActivity.class);
     }
 }

@@ -1,8 +1,8 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.UserInfoBean;
@@ -10,10 +10,10 @@ import com.lorvonia.asiamusic.ui.activity.OldUser_SetPayPwd2Activity;
 
 import okhttp3.Call;
 
-public class OldUserInfoCallback extends a {
+public class OldUserInfoCallback extends HttpCallback<HttpData<UserInfoBean>> {
     public final OldUser_SetPayPwd2Activity activity;
 
-    public OldUserInfoCallback(OldUser_SetPayPwd2Activity activity, c_2 requestConfig) {
+    public OldUserInfoCallback(OldUser_SetPayPwd2Activity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }
@@ -27,11 +27,11 @@ public class OldUserInfoCallback extends a {
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<UserInfoBean> result) {
         HttpData data = (HttpData) result;
         // Assumes getData() is a non-null UserInfoBean; a null payload throws here, before any of
         // the flags below are stored.
-        d_2.D0(activity.getContext(),
+        AppUtils.saveUserInfo(activity.getContext(),
                 ((UserInfoBean)(data.getData())).getUid(),
                 ((UserInfoBean)(data.getData())).getPhone(),
                 ((UserInfoBean)(data.getData())).getUsername(),
@@ -40,15 +40,15 @@ public class OldUserInfoCallback extends a {
         );
         // Each account flag is stored under its own string key; readers elsewhere must use exactly
         // these key strings.
-        d_2.E0(activity.getContext(), "is_phone", ((UserInfoBean)(data.getData())).getIs_phone());
-        d_2.E0(activity.getContext(), "is_login_pwd", ((UserInfoBean)(data.getData())).getIs_login_pwd());
-        d_2.E0(activity.getContext(), "is_pay_pwd", ((UserInfoBean)(data.getData())).getIs_pay_pwd());
-        d_2.E0(activity.getContext(), "oauth", ((UserInfoBean)(data.getData())).getOauth());
-        d_2.E0(activity.getContext(), "is_appid", ((UserInfoBean)data.getData()).getIs_appid());
-        d_2.E0(activity.getContext(), "is_fb", ((UserInfoBean)data.getData()).getIs_fb());
-        d_2.E0(activity.getContext(), "is_google_review", ((UserInfoBean)data.getData()).getIs_google_review());
-        d_2.E0(activity.getContext(), "user_id", ((UserInfoBean)data.getData()).getId());
-        d_2.E0(activity.getContext(), "is_tiktok", ((UserInfoBean)data.getData()).getIs_tiktok());
+        AppUtils.putUserString(activity.getContext(), "is_phone", ((UserInfoBean)(data.getData())).getIs_phone());
+        AppUtils.putUserString(activity.getContext(), "is_login_pwd", ((UserInfoBean)(data.getData())).getIs_login_pwd());
+        AppUtils.putUserString(activity.getContext(), "is_pay_pwd", ((UserInfoBean)(data.getData())).getIs_pay_pwd());
+        AppUtils.putUserString(activity.getContext(), "oauth", ((UserInfoBean)(data.getData())).getOauth());
+        AppUtils.putUserString(activity.getContext(), "is_appid", ((UserInfoBean)data.getData()).getIs_appid());
+        AppUtils.putUserString(activity.getContext(), "is_fb", ((UserInfoBean)data.getData()).getIs_fb());
+        AppUtils.putUserString(activity.getContext(), "is_google_review", ((UserInfoBean)data.getData()).getIs_google_review());
+        AppUtils.putUserString(activity.getContext(), "user_id", ((UserInfoBean)data.getData()).getId());
+        AppUtils.putUserString(activity.getContext(), "is_tiktok", ((UserInfoBean)data.getData()).getIs_tiktok());
 
     }
 }

@@ -2,17 +2,17 @@ package app.callback;
 
 import android.content.Intent;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.OldUser_SetPayPwd1Activity;
 import com.lorvonia.asiamusic.ui.activity.OldUser_SetPayPwd2Activity;
 
-public class OldUserSetPayPwd1Callback extends a {
+public class OldUserSetPayPwd1Callback extends HttpCallback {
 
     public final OldUser_SetPayPwd1Activity activity;
 
-    public OldUserSetPayPwd1Callback(final OldUser_SetPayPwd1Activity act, final c_2 listener) {
+    public OldUserSetPayPwd1Callback(final OldUser_SetPayPwd1Activity act, final OnHttpListener listener) {
         super(listener);
         this.activity = act;
     }

@@ -1,8 +1,8 @@
 package app.callback;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
-import common.toast.ToastUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.OldUser_SetPayPwd1Activity;
@@ -14,7 +14,7 @@ public class OldUserSetPayPwdCallback extends HttpCallback {
 
     public final OldUser_SetPayPwd1Activity activity;
 
-    public OldUserSetPayPwdCallback(OldUser_SetPayPwd1Activity activity, HttpRequestConfig config) {
+    public OldUserSetPayPwdCallback(OldUser_SetPayPwd1Activity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -26,7 +26,7 @@ public class OldUserSetPayPwdCallback extends HttpCallback {
         // The countdown starts and codeSent is set only when the request succeeds; a failed send
         // leaves both as they were.
         activity.countdownView.start();
-        ToastUtils.showRes(2131755141);
+        ToastUtils.show(2131755141);
         activity.codeSent = true;
     }
 }

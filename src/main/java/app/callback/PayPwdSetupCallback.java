@@ -1,15 +1,15 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.OldUser_SetPayPwd2Activity;
 
-public class PayPwdSetupCallback extends a {
+public class PayPwdSetupCallback extends HttpCallback {
 
     public final OldUser_SetPayPwd2Activity activity;
 
-    public PayPwdSetupCallback(final OldUser_SetPayPwd2Activity act, final c_2 listener) {
+    public PayPwdSetupCallback(final OldUser_SetPayPwd2Activity act, final OnHttpListener listener) {
         super(listener);
         this.activity = act;
     }

@@ -22,11 +22,11 @@ public class PersonalInfoPermissionListener implements OnDialogButtonListener {
      */
     @Override
     public void onConfirm(BaseDialog dialog) {
-        c.k.e.x request = new c.k.e.x(activity);
-        request.b("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-        request.c(new c.k.e.f_2() {
+        com.hjq.permissions.XXPermissions request = new com.hjq.permissions.XXPermissions(activity);
+        request.permission("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        request.request(new com.hjq.permissions.OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 // A partial grant falls through silently; only the denial callback shows the
                 // permission message.
                 if (all) {
@@ -35,8 +35,8 @@ public class PersonalInfoPermissionListener implements OnDialogButtonListener {
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
-                c.k.g.l.a(R.string.Permission_is_not_open_please_check);
+            public void onDenied(List<String> permissions, boolean never) {
+                com.hjq.toast.ToastUtils.show(R.string.Permission_is_not_open_please_check);
             }
         });
     }
@@ -47,17 +47,17 @@ public class PersonalInfoPermissionListener implements OnDialogButtonListener {
      */
     @Override
     public void onCancel(BaseDialog dialog) {
-        c.k.e.x request = new c.k.e.x(activity);
-        request.b("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA");
-        request.c(new c.k.e.f_2() {
+        com.hjq.permissions.XXPermissions request = new com.hjq.permissions.XXPermissions(activity);
+        request.permission("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA");
+        request.request(new com.hjq.permissions.OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) PersonalInfoActivity.startCrop(activity);
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
-                c.k.g.l.a(R.string.Permission_is_not_open_please_check);
+            public void onDenied(List<String> permissions, boolean never) {
+                com.hjq.toast.ToastUtils.show(R.string.Permission_is_not_open_please_check);
             }
         });
     }

@@ -2,9 +2,9 @@ package app.callback;
 
 import app.ui.dialog.OnDialogButtonListener;
 
-import c.k.e.f_2;
-import c.k.e.x;
-import c.k.g.l;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.toast.ToastUtils;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.PersonalActivity;
@@ -24,11 +24,11 @@ public class PersonalPermissionListener implements OnDialogButtonListener {
 
     @Override
     public void onConfirm(BaseDialog dialog) {
-        x permissionRequest = new x(activity);
-        permissionRequest.b("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionRequest.c(new f_2() {
+        XXPermissions permissionRequest = new XXPermissions(activity);
+        permissionRequest.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 // Opens only when every requested permission was granted; a partial grant does
                 // nothing.
                 if (all) {
@@ -37,30 +37,30 @@ public class PersonalPermissionListener implements OnDialogButtonListener {
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 // The same message is shown whether or not the denial is permanent.
-                l.a(2131755149);
+                ToastUtils.show(2131755149);
             }
         });
     }
 
     @Override
     public void onCancel(BaseDialog dialog) {
-        x permissionRequest = new x(activity);
+        XXPermissions permissionRequest = new XXPermissions(activity);
         // The camera path asks for both storage permissions plus CAMERA.
-        permissionRequest.b("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+        permissionRequest.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA");
-        permissionRequest.c(new f_2() {
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     PersonalActivity.openCamera(activity);
                 }
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
-                l.a(2131755149);
+            public void onDenied(List<String> permissions, boolean never) {
+                ToastUtils.show(2131755149);
             }
         });
     }

@@ -2,7 +2,7 @@ package app.callback;
 
 import app.ui.dialog.ConfirmListener;
 import app.util.Helpers;
-import core.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
@@ -24,7 +24,7 @@ public class PhoneLoginDialogCallback implements ConfirmListener {
     public void onPositive(BaseDialog dialog) {
         // The stored contact number is preferred. When none is saved, fetchInitInfo is called and
         // no list is shown here.
-        String phone = AppUtils.getString(activity.getContext(), "contact_number");
+        String phone = AppUtils.getInitInfo(activity.getContext(), "contact_number");
         if (!AppUtils.isEmpty(phone)) {
             ArrayList<String> phones = Helpers.singletonList(phone);
             PhoneLoginActivity.showListDialog(activity, phones);

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.ui.dialog.ConfirmListener;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.util.Helpers;
 
 import com.hjq.base.BaseDialog;
@@ -23,7 +23,7 @@ public class PhoneLoginDialogListener implements ConfirmListener {
      */
     @Override
     public void onPositive(BaseDialog dialog) {
-        String phone = AppUtils.getString(activity.getContext(), "contact_number");
+        String phone = AppUtils.getInitInfo(activity.getContext(), "contact_number");
         if(!AppUtils.isEmpty(phone)){
             ArrayList<String> contacts = Helpers.singletonList(phone);
             PhoneLoginActivity.showListDialog(activity, contacts);

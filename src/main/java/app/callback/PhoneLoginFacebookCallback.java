@@ -4,24 +4,24 @@ import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 
 import org.json.JSONObject;
 
-import c.g.s0;
-import c.g.u;
-import c.g.g1.p0;
-import c.g.o0.d_2;
+import com.facebook.GraphResponse;
+import com.facebook.AccessToken;
+import com.facebook.internal.ImageRequest;
+import com.facebook.GraphRequest;
 
-public class PhoneLoginFacebookCallback implements d_2 {
+public class PhoneLoginFacebookCallback implements GraphRequest.GraphJSONObjectCallback {
 
     public final PhoneLoginActivity activity;
-    public final u user;
+    public final AccessToken user;
 
-    public PhoneLoginFacebookCallback(PhoneLoginActivity activity, u loginResult) {
+    public PhoneLoginFacebookCallback(PhoneLoginActivity activity, AccessToken loginResult) {
 
         this.activity = activity;
         this.user = loginResult;
     }
 
     @Override
-    public void a(JSONObject object, s0 response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         // A null profile object ends here without logging in.
         if (object != null) {
             String nickName = object.optString("name");
@@ -30,14 +30,14 @@ public class PhoneLoginFacebookCallback implements d_2 {
             // Builds a 1000 by 1000 picture URL for the uid; on any exception the avatar stays the
             // empty string and login still goes ahead.
             try {
-                maxHeightUrl = p0.a(uid, 1000, 1000).toString();
+                maxHeightUrl = ImageRequest.getProfilePictureUri(uid, 1000, 1000).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String avatar = maxHeightUrl;
-            String fbToken = user.e_4;
+            String fbToken = user.getToken();
 
-            PhoneLoginActivity.loginWithThird(activity, uid, nickName, fbToken, avatar, "1");
+            PhoneLoginActivity.callLoginByThird(activity, uid, nickName, fbToken, avatar, "1");
         }
     }
 }

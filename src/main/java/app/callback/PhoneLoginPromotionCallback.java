@@ -1,7 +1,7 @@
 package app.callback;
 
-import core.http.callback.HttpCallback;
-import core.http.callback.HttpRequestConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.PromotionInfoBean;
@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Callback for promotional activity info on PhoneLoginActivity
  */
-public class PhoneLoginPromotionCallback extends HttpCallback {
+public class PhoneLoginPromotionCallback extends HttpCallback<HttpData<List<WindowBean>>> {
 
     public final PhoneLoginActivity activity;
 
-    public PhoneLoginPromotionCallback(PhoneLoginActivity activity, HttpRequestConfig config) {
+    public PhoneLoginPromotionCallback(PhoneLoginActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ public class PhoneLoginPromotionCallback extends HttpCallback {
      * false, so an earlier true survives a later response.
      */
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<List<WindowBean>> result) {
         HttpData data = (HttpData) result;
         List<WindowBean> windowList = (List<WindowBean>) data.getData();
         for (int i = 0; i < windowList.size(); i++) {

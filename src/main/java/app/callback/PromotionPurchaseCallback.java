@@ -2,10 +2,10 @@ package app.callback;
 
 import android.content.Intent;
 
-import c.k.c.h.k;
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.g.l;
+import com.hjq.http.exception.TokenException;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.LoginActivity;
@@ -15,11 +15,11 @@ import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
 /**
  * Purchase callback for the promotion screen; the progress dialog is hidden on both outcomes.
  */
-public class PromotionPurchaseCallback extends a {
+public class PromotionPurchaseCallback extends HttpCallback<HttpData<CommodityBean>> {
 
     public final PromotionProductDiscountActivity activity;
 
-    public PromotionPurchaseCallback(PromotionProductDiscountActivity activity, c_2 config) {
+    public PromotionPurchaseCallback(PromotionProductDiscountActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -29,15 +29,15 @@ public class PromotionPurchaseCallback extends a {
         activity.hideDialog();
         // Only k failures get a toast and the login screen. Any other failure just hides the
         // dialog, with no message.
-        if (e instanceof k) {
-            l.b(e.getMessage());
+        if (e instanceof TokenException) {
+            ToastUtils.show(e.getMessage());
             Intent intent3 = new Intent(activity, LoginActivity.class).putExtra("need_finish", true);
             activity.startActivity(LoginActivity.class);
         }
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<CommodityBean> data) {
         HttpData<CommodityBean> model = ((HttpData<CommodityBean>) data);
         activity.hideDialog();
         // getData() goes to the commodity dialog unchecked.

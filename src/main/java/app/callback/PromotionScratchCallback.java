@@ -2,19 +2,20 @@ package app.callback;
 
 import android.content.Intent;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.LoginActivity;
 import com.lorvonia.asiamusic.ui.activity.PromotionOnlyForYouActivity;
 import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
+import com.hjq.http.exception.TokenException;
 
-public class PromotionScratchCallback extends a {
+public class PromotionScratchCallback extends HttpCallback<HttpData<CommodityBean>> {
 
     public final PromotionOnlyForYouActivity activity;
 
-    public PromotionScratchCallback(PromotionOnlyForYouActivity activity, c_2 config) {
+    public PromotionScratchCallback(PromotionOnlyForYouActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -26,16 +27,16 @@ public class PromotionScratchCallback extends a {
     @Override
     public void onFail(Exception e) {
         activity.hideDialog();
-        if (e instanceof c.k.c.h.k) {
+        if (e instanceof TokenException) {
             String message = e.getMessage();
-            c.k.g.l.b(message);
+            com.hjq.toast.ToastUtils.show(message);
             new Intent(activity, LoginActivity.class).putExtra("need_finish", true);
             activity.startActivity(LoginActivity.class);
         }
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<CommodityBean> data) {
         HttpData httpData = (HttpData) data;
         activity.hideDialog();
         PromotionOnlyForYouActivity.showCommodityDialog(activity, (CommodityBean) httpData.getData());

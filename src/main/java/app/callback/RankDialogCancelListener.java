@@ -1,21 +1,21 @@
 package app.callback;
 
-import com.player.lib.core.manager.PlaybackUtils;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.RankActivity;
 
-public class RankDialogCancelListener implements BaseDialog.i_2 {
+public class RankDialogCancelListener implements BaseDialog.OnDismissListener {
 
     /**
-     * The activity argument is accepted but not kept; the callback only resumes playback.
+     * The activity argument is accepted but not kept; the callback only shows the mini player again.
      */
     public RankDialogCancelListener(final RankActivity activity) {
 
     }
 
     @Override
-    public void a(BaseDialog dialog) {
-        PlaybackUtils.getInstance().resume();
+    public void onDismiss(BaseDialog dialog) {
+        MusicWindowManager.getInstance().onVisible();
     }
 }

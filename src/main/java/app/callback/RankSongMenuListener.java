@@ -1,6 +1,6 @@
 package app.callback;
 
-import com.player.lib.core.manager.PlayerManager;
+import com.music.player.lib.manager.MusicPlayerManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.http.response.VideoBean;
@@ -32,7 +32,7 @@ public class RankSongMenuListener implements DialogLifecycleListener2 {
         // Cancel sets the favourite flag to "0" and succeed sets "1", updating the row and the
         // play list keyed by simpleName.
         song.setIs_favorites("0");
-        activity.adapter.updateItem(position, song);
+        activity.adapter.setItem(position, song);
         activity.updateIsFavoritesOfPlayList(activity.simpleName, song.getId(), song.getIs_favorites());
     }
 
@@ -44,7 +44,7 @@ public class RankSongMenuListener implements DialogLifecycleListener2 {
     @Override
     public void onSucceed(BaseDialog dialog) {
         song.setIs_favorites("1");
-        activity.adapter.updateItem(position, song);
+        activity.adapter.setItem(position, song);
         activity.updateIsFavoritesOfPlayList(activity.simpleName, song.getId(), song.getIs_favorites());
     }
 
@@ -57,8 +57,8 @@ public class RankSongMenuListener implements DialogLifecycleListener2 {
     public void onRetry(BaseDialog dialog) {
         // When the player has no current item, this row starts first; the song is queued to play
         // later in either case.
-        if (PlayerManager.getInstance().getCurrent() == null)
-            activity.adapter.playAt(position);
+        if (MusicPlayerManager.getInstance().getCurrentPlayerMusic() == null)
+            activity.adapter.selectItem(position);
         activity.playLater(song);
     }
 }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import c.m.a.a.e.d_2;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.RecommendActivity;
@@ -8,14 +8,14 @@ import com.lorvonia.asiamusic.ui.activity.RecommendActivity;
 /**
  * Cancel handler for the RecommendActivity dialog. The activity argument is not kept.
  */
-public class RecommendCancelListener implements BaseDialog.k {
+public class RecommendCancelListener implements BaseDialog.OnShowListener {
 
     public RecommendCancelListener(RecommendActivity activity) {
     }
 
     @Override
-    public void b(BaseDialog dialog) {
-        d_2.f().i();
+    public void onShow(BaseDialog dialog) {
+        MusicWindowManager.getInstance().onInvisible();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import c.m.a.a.e.d_2;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.RecommendActivity;
@@ -8,13 +8,13 @@ import com.lorvonia.asiamusic.ui.activity.RecommendActivity;
 /**
  * Confirm handler for the RecommendActivity dialog. The activity argument is not kept.
  */
-public class RecommendConfirmListener implements BaseDialog.i_2 {
+public class RecommendConfirmListener implements BaseDialog.OnDismissListener {
 
     public RecommendConfirmListener(RecommendActivity activity) {
     }
 
     @Override
-    public void a(BaseDialog dialog) {
-        d_2.f().j();
+    public void onDismiss(BaseDialog dialog) {
+        MusicWindowManager.getInstance().onVisible();
     }
 }

@@ -5,7 +5,7 @@ import app.ui.dialog.DialogLifecycleListener2;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.http.response.VideoBean;
 import com.lorvonia.asiamusic.ui.activity.RecommendActivity;
-import c.m.a.a.e.b_2;
+import com.music.player.lib.manager.MusicPlayerManager;
 
 public class RecommendItemMenuHandler implements DialogLifecycleListener2 {
     public final RecommendActivity activity;
@@ -52,8 +52,8 @@ public class RecommendItemMenuHandler implements DialogLifecycleListener2 {
 
     @Override
     public void onRetry(BaseDialog dialog) {
-        // The adapter call runs only when k() returns null; playLater runs either way.
-        if (b_2.G().k() == null) {
+        // The adapter call runs only when the player has no item; playLater runs either way.
+        if (MusicPlayerManager.getInstance().getCurrentPlayerMusic() == null) {
             activity.adapter.g(position);
         }
         activity.playLater(video);

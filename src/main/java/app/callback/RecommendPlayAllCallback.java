@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.VideoBean;
@@ -10,16 +10,16 @@ import com.lorvonia.asiamusic.ui.activity.RecommendActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecommendPlayAllCallback extends a {
+public class RecommendPlayAllCallback extends HttpCallback<HttpData<List<VideoBean>>> {
     public final RecommendActivity activity;
 
-    public RecommendPlayAllCallback(RecommendActivity activity, c_2 requestConfig) {
+    public RecommendPlayAllCallback(RecommendActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<List<VideoBean>> result) {
         HttpData data = (HttpData) result;
         // A null or empty list starts nothing.
         if ((data.getData()) != null) {

@@ -1,9 +1,9 @@
 package app.callback;
 
-import core.http.callback.HttpCallback;
-import core.http.callback.HttpRequestConfig;
-import core.http.exception.HttpException;
-import core.toast.ToastUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.exception.ResultException;
+import com.hjq.toast.ToastUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -14,12 +14,12 @@ import com.lorvonia.asiamusic.ui.activity.Register1Activity;
 /**
  * Callback for verification code request on Register1Activity
  */
-public class Register1CodeCallback extends HttpCallback {
+public class Register1CodeCallback extends HttpCallback<HttpData<RegisterBean>> {
 
     public final Register1Activity activity;
     public final String phone;
 
-    public Register1CodeCallback(Register1Activity activity, HttpRequestConfig config, String phone) {
+    public Register1CodeCallback(Register1Activity activity, OnHttpListener config, String phone) {
         super(config);
         this.activity = activity;
         this.phone = phone;
@@ -31,9 +31,9 @@ public class Register1CodeCallback extends HttpCallback {
      */
     @Override
     public void onFail(Exception e) {
-        if (e instanceof HttpException) {
+        if (e instanceof ResultException) {
             try {
-                HttpException httpException = (HttpException) e;
+                ResultException httpException = (ResultException) e;
                 HttpData data = (HttpData) httpException.getData();
                 // getData may give null, so each branch checks it before reading the code.
                 if (data != null && ResultCode.CODE_2027.equals(data.getCode())) {
@@ -53,7 +53,7 @@ public class Register1CodeCallback extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<RegisterBean> result) {
         HttpData data = (HttpData) result;
         // Record which phone the code was sent to. The token saved next is later passed on to
         // Register2Activity.

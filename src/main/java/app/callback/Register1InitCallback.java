@@ -1,8 +1,8 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.InitInfoBean;
@@ -10,11 +10,11 @@ import com.lorvonia.asiamusic.ui.activity.Register1Activity;
 
 import java.util.ArrayList;
 
-public class Register1InitCallback extends a {
+public class Register1InitCallback extends HttpCallback<HttpData<InitInfoBean>> {
 
     public final Register1Activity activity;
 
-    public Register1InitCallback(Register1Activity activity, c_2 config) {
+    public Register1InitCallback(Register1Activity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -24,13 +24,13 @@ public class Register1InitCallback extends a {
      * one-item promotion list.
      */
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<InitInfoBean> data) {
         HttpData httpData = (HttpData) data;
-        d_2.x0(activity.getApplicationContext(), ((InitInfoBean) httpData.getData()).getContact_number(), ((InitInfoBean) httpData.getData()).getAbout_us_page(), ((InitInfoBean) httpData.getData()).getPrivate_police(), ((InitInfoBean) httpData.getData()).getBit_rate(), ((InitInfoBean) httpData.getData()).getUser_agreement(), ((InitInfoBean) httpData.getData()).getKomsan_switch(),((InitInfoBean) httpData.getData()).getUnit_topup_amount(),((InitInfoBean) httpData.getData()).getUnit_withdraw_amount(),((InitInfoBean) httpData.getData()).getUnit_transfer_amount());
+        AppUtils.saveInitInfo(activity.getApplicationContext(), ((InitInfoBean) httpData.getData()).getContact_number(), ((InitInfoBean) httpData.getData()).getAbout_us_page(), ((InitInfoBean) httpData.getData()).getPrivate_police(), ((InitInfoBean) httpData.getData()).getBit_rate(), ((InitInfoBean) httpData.getData()).getUser_agreement(), ((InitInfoBean) httpData.getData()).getKomsan_switch(),((InitInfoBean) httpData.getData()).getUnit_topup_amount(),((InitInfoBean) httpData.getData()).getUnit_withdraw_amount(),((InitInfoBean) httpData.getData()).getUnit_transfer_amount());
         String contactNumber = ((InitInfoBean) httpData.getData()).getContact_number();
         // The list appears only when d_2.h0 returns false for the number; otherwise the callback
         // ends after d_2.x0.
-        if (!d_2.h0(contactNumber)) {
+        if (!AppUtils.isEmpty(contactNumber)) {
             ArrayList<String> data1 = new ArrayList<>();
             data1.add(contactNumber);
             Register1Activity.showPromotionList(activity, data1);

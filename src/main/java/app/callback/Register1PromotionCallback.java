@@ -2,8 +2,8 @@ package app.callback;
 
 import android.view.View;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -13,18 +13,18 @@ import com.lorvonia.asiamusic.ui.activity.Register1Activity;
 
 import java.util.List;
 
-public class Register1PromotionCallback extends a {
+public class Register1PromotionCallback extends HttpCallback<HttpData<List<WindowBean>>> {
 
     public final Register1Activity activity;
 
-    public Register1PromotionCallback(Register1Activity activity, c_2 config) {
+    public Register1PromotionCallback(Register1Activity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
 
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<List<WindowBean>> data) {
         HttpData<List<WindowBean>> result = (HttpData<List<WindowBean>>) data;
         List<WindowBean> windows = result.getData();
         // Only the first window whose info type is "1" is used; the break stops at it.

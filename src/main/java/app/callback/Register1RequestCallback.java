@@ -1,7 +1,7 @@
 package app.callback;
 
-import core.http.callback.HttpCallback;
-import core.http.callback.HttpRequestConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.Register1Activity;
@@ -14,7 +14,7 @@ public class Register1RequestCallback extends HttpCallback {
 
     public final Register1Activity activity;
 
-    public Register1RequestCallback(Register1Activity activity, HttpRequestConfig config) {
+    public Register1RequestCallback(Register1Activity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }

@@ -6,21 +6,22 @@ import android.text.TextUtils;
 import app.report.ReportFlags;
 import app.manager.ActivityStack;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.RegisterBean;
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
 import com.lorvonia.asiamusic.ui.activity.Register2Activity;
 import com.lorvonia.asiamusic.ui.activity.RegisterSuccessActivity;
+import com.hjq.http.EasyConfig;
 
-public class Register2Callback extends a {
+public class Register2Callback extends HttpCallback<HttpData<RegisterBean>> {
 
     public final Register2Activity activity;
 
-    public Register2Callback(Register2Activity activity, c_2 config) {
+    public Register2Callback(Register2Activity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -30,16 +31,16 @@ public class Register2Callback extends a {
      * It also turns reporting off and clears the tips flags before navigating.
      */
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<RegisterBean> data) {
         HttpData httpData = (HttpData) data;
-        c.k.c.a.b().a("token", ((RegisterBean) httpData.getData()).getToken());
-        d_2.E0(activity.getContext(), "is_google_review", ((RegisterBean) httpData.getData()).getUserInfo().getIs_google_review());
-        d_2.B0(activity.getContext(), ((RegisterBean) httpData.getData()).getToken());
-        d_2.D0(activity.getContext(), ((RegisterBean) httpData.getData()).getUserInfo().getUid(), ((RegisterBean) httpData.getData()).getUserInfo().getPhone(), ((RegisterBean) httpData.getData()).getUserInfo().getUsername(), ((RegisterBean) httpData.getData()).getUserInfo().getAvatar(), null);
+        EasyConfig.getInstance().addParam("token", ((RegisterBean) httpData.getData()).getToken());
+        AppUtils.putUserString(activity.getContext(), "is_google_review", ((RegisterBean) httpData.getData()).getUserInfo().getIs_google_review());
+        AppUtils.saveToken(activity.getContext(), ((RegisterBean) httpData.getData()).getToken());
+        AppUtils.saveUserInfo(activity.getContext(), ((RegisterBean) httpData.getData()).getUserInfo().getUid(), ((RegisterBean) httpData.getData()).getUserInfo().getPhone(), ((RegisterBean) httpData.getData()).getUserInfo().getUsername(), ((RegisterBean) httpData.getData()).getUserInfo().getAvatar(), null);
         ReportFlags.enabled = false;
-        d_2.A0(activity, "need_show_tips", "0");
-        d_2.A0(activity, "show_tips_content", "");
-        d_2.A0(activity, "user_login", "1");
+        AppUtils.putLocalString(activity, "need_show_tips", "0");
+        AppUtils.putLocalString(activity, "show_tips_content", "");
+        AppUtils.putLocalString(activity, "user_login", "1");
         if ("1".equals(((RegisterBean) httpData.getData()).getIs_success_activity())) {
             // activityMoney must be empty or an integer string, since for example "5.00" makes
             // Integer.parseInt throw NumberFormatException. Empty or 0 goes to MainActivity;

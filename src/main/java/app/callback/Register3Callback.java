@@ -1,8 +1,8 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import app.report.ReportFlags;
 
@@ -10,27 +10,28 @@ import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.RegisterBean;
 import com.lorvonia.asiamusic.ui.activity.Register3Activity;
 import com.lorvonia.asiamusic.ui.activity.Register4Activity;
+import com.hjq.http.EasyConfig;
 
 /**
  * Registration step 3: stores the token and review flag, clears the saved avatar and moves to
  * Register4Activity.
  */
-public class Register3Callback extends a {
+public class Register3Callback extends HttpCallback<HttpData<RegisterBean>> {
     public final Register3Activity activity;
-    public Register3Callback(Register3Activity activity, c_2 config) {
+    public Register3Callback(Register3Activity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<RegisterBean> data) {
         // save token
         HttpData httpData = (HttpData) data;
-        c.k.c.a.b().a("token", ((RegisterBean) httpData.getData()).getToken());
-        d_2.E0(activity.getContext(), "is_google_review", ((RegisterBean) httpData.getData()).getUserInfo().getIs_google_review());
-        d_2.B0(activity.getContext(), ((RegisterBean) httpData.getData()).getToken());
+        EasyConfig.getInstance().addParam("token", ((RegisterBean) httpData.getData()).getToken());
+        AppUtils.putUserString(activity.getContext(), "is_google_review", ((RegisterBean) httpData.getData()).getUserInfo().getIs_google_review());
+        AppUtils.saveToken(activity.getContext(), ((RegisterBean) httpData.getData()).getToken());
         // clear avatar
-        d_2.E0(activity.getContext(), "avator", null);
+        AppUtils.putUserString(activity.getContext(), "avator", null);
 
         ReportFlags.enabled = false;
         // Unlike Register2Callback2, no other activities are finished here.

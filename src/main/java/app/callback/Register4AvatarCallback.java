@@ -2,11 +2,11 @@ package app.callback;
 
 import android.content.Intent;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
-import com.music.app.manager.ActivityStack;
+import app.manager.ActivityStack;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.ImageBean;
@@ -17,22 +17,22 @@ import com.lorvonia.asiamusic.ui.activity.Register4Activity;
  * Final registration step: saves and shows the uploaded avatar path, then opens MainActivity on
  * page 0 and closes all other activities.
  */
-public class Register4AvatarCallback extends a {
+public class Register4AvatarCallback extends HttpCallback<HttpData<ImageBean>> {
     public final Register4Activity activity;
     public final boolean replaceAvatar;
 
-    public Register4AvatarCallback(Register4Activity activity, c_2 config, boolean replaceAvatar) {
+    public Register4AvatarCallback(Register4Activity activity, OnHttpListener config, boolean replaceAvatar) {
         super(config);
         this.activity = activity;
         this.replaceAvatar = replaceAvatar;
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<ImageBean> data) {
         HttpData httpData = (HttpData) data;
         super.onSucceed(httpData);
         String avatar = ((ImageBean) httpData.getData()).getPath();
-        d_2.E0(activity.getContext(), "avator", avatar);
+        AppUtils.putUserString(activity.getContext(), "avator", avatar);
         Register4Activity.showAvatar(activity, avatar);
 
         // The local avatar file is deleted only when replaceAvatar is set.
@@ -45,6 +45,6 @@ public class Register4AvatarCallback extends a {
         // The key contains a space, "is register". The reader must use exactly this key.
         dashboardIntent.putExtra("is register", true);
         activity.startActivity(dashboardIntent);
-        ActivityStack.getInstance().finishOtherActivities(MainActivity.class);
+        ActivityStack.getInstance().finishAllActivities(MainActivity.class);
     }
 }

@@ -12,11 +12,11 @@ public class ResponseWrapper implements ActionCallback {
     /**
      * Pairs a withdraw-check processor with the response it received, both fixed at construction.
      */
-    public final WithdrawCheckCallback processor;
+    public final WithdrawCheckCallback parent;
     public final HttpData response;
 
     public ResponseWrapper(WithdrawCheckCallback processor, HttpData response) {
-        this.processor = processor;
+        this.parent = processor;
         this.response = response;
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.ui.dialog.GuidePayoutDialog;
 
-import common.base.action.AppHandler;
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
-import common.toast.ToastUtils;
-import common.util.AppUtils;
+import com.hjq.base.action.HandlerAction;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData_SelfDeal;
 import com.lorvonia.asiamusic.http.model.ResultCode;
@@ -22,11 +22,11 @@ import okhttp3.Call;
  * Handles the scan payout response for ScanActivity and schedules the scanner to start again once
  * the request ends.
  */
-public class ScanPayoutCallback extends HttpCallback {
+public class ScanPayoutCallback extends HttpCallback<HttpData_SelfDeal<ScanPayoutBean>> {
 
     public final ScanActivity activity;
 
-    public ScanPayoutCallback(ScanActivity activity, HttpRequestConfig config) {
+    public ScanPayoutCallback(ScanActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -37,7 +37,7 @@ public class ScanPayoutCallback extends HttpCallback {
         // every request, whatever its result.
         super.onEnd(call);
         // 2秒后重新开始扫描
-        AppHandler.HANDLER.postDelayed(() -> {
+        HandlerAction.HANDLER.postDelayed(() -> {
             // The 2000 ms delay can outlast the activity, so a closing activity is not restarted;
             // a failing restart is only printed.
             if (!activity.isFinishing()) {
@@ -51,7 +51,7 @@ public class ScanPayoutCallback extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData_SelfDeal<ScanPayoutBean> result) {
         HttpData_SelfDeal<ScanPayoutBean> bean = (HttpData_SelfDeal<ScanPayoutBean>) result;
 
         // Any dialog still up from an earlier scan is dismissed before this response decides what

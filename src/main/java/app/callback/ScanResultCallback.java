@@ -1,6 +1,6 @@
 package app.callback;
 
-import c.k.d.d_2;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.ui.activity.ScanActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
@@ -8,7 +8,7 @@ import com.uuzuche.lib_zxing.activity.CaptureFragment;
 /**
  * Acts only when the reported error is null and soundOn is set on the activity.
  */
-public class ScanResultCallback implements CaptureFragment.b_2 {
+public class ScanResultCallback implements CaptureFragment.CameraInitCallBack {
     public final ScanActivity activity;
 
     public ScanResultCallback(ScanActivity activity) {
@@ -16,14 +16,14 @@ public class ScanResultCallback implements CaptureFragment.b_2 {
     }
 
     @Override
-    public void a(Exception error) {
+    public void callBack(Exception error) {
         if (error == null) {
             if (activity.soundOn) {
-                // Runs d_2.i0(true) after a 1000 ms delay.
+                // Runs AppUtils.setTorch(true) after a 1000 ms delay.
                 activity.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        d_2.i0(true);
+                        AppUtils.setTorch(true);
                         String sn = activity.simpleName;
                     }
                 }, 1000);

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import app.ui.dialog.GuidePayoutDialog;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
-import common.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData_SelfDeal;
 import com.lorvonia.asiamusic.http.model.ResultCode;
@@ -22,12 +22,12 @@ import okhttp3.Call;
  * Sends guide info from MainActivity and shows the outcome in a GuidePayoutDialog; a not-logged-in
  * reply keeps guideInfo for after login.
  */
-public class ScratchGuideCallback extends HttpCallback {
+public class ScratchGuideCallback extends HttpCallback<HttpData_SelfDeal<ScanPayoutBean>> {
 
     public final MainActivity activity;
     public final String guideInfo;
 
-    public ScratchGuideCallback(MainActivity activity, HttpRequestConfig config, String guideInfo) {
+    public ScratchGuideCallback(MainActivity activity, OnHttpListener config, String guideInfo) {
         super(config);
         this.activity = activity;
         this.guideInfo = guideInfo;
@@ -37,18 +37,18 @@ public class ScratchGuideCallback extends HttpCallback {
     public void onEnd(Call call) {
         super.onEnd(call);
         // Runs after the base end handling, whatever the result.
-        AppUtils.onRequestEnd(activity.getContext());
+        AppUtils.clearClipboard(activity.getContext());
     }
 
     @Override
     public void onFail(Exception e) {
         // A failed request clears the saved guide info.
         super.onFail(e);
-        AppUtils.clearGuideInfo(activity.getContext());
+        AppUtils.clearScratchGuide(activity.getContext());
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData_SelfDeal<ScanPayoutBean> result) {
         HttpData_SelfDeal<ScanPayoutBean> bean = (HttpData_SelfDeal<ScanPayoutBean>) result;
 
         if (activity.dialog != null && activity.dialog.isShowing()) {
@@ -68,7 +68,7 @@ public class ScratchGuideCallback extends HttpCallback {
             activity.startActivity(PhoneLoginActivity.class);
         } else {
             // Every other code, success or error, clears the guide info and shows the dialog.
-            AppUtils.clearGuideInfo(activity.getContext());
+            AppUtils.clearScratchGuide(activity.getContext());
             String code = bean.getCode();
             GuidePayoutDialog guideDialog = new GuidePayoutDialog(activity);
             guideDialog.setData(code, bean.getMsg(), bean.getData());
@@ -77,7 +77,7 @@ public class ScratchGuideCallback extends HttpCallback {
             if (ResultCode.SUCCESS.equals(code)) {
                 // The listener is cast to ScratchFragment, so on SUCCESS a listener of any other
                 // type would fail the cast.
-                MainActivity.ScratchListener listener = activity.scratchListener;
+                MainActivity.NavigationCallback listener = activity.callback;
                 if (listener != null) {
                     ((ScratchFragment) listener).refresh();
                 }

@@ -8,7 +8,7 @@ import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.ui.activity.SearchActivity;
 import com.lorvonia.asiamusic.ui.activity.SongOfSingerActivity;
 
-public class SearchItemClickListener implements BaseAdapter.c_2 {
+public class SearchItemClickListener implements BaseAdapter.OnItemClickListener {
 
     public final SearchActivity activity;
 
@@ -17,9 +17,9 @@ public class SearchItemClickListener implements BaseAdapter.c_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // position indexes singerAdapter.dataList directly, so this listener only fits the list
         // that adapter backs.
-        SongOfSingerActivity.start(activity, activity.singerAdapter.dataList.get(position).getId());
+        SongOfSingerActivity.start(activity, activity.singerAdapter.data.get(position).getId());
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.ui.activity.SearchActivity;
 
-public class SearchItemClickListener2 implements BaseAdapter.c_2 {
+public class SearchItemClickListener2 implements BaseAdapter.OnItemClickListener {
     public final SearchActivity activity;
 
     public SearchItemClickListener2(SearchActivity activity) {
@@ -15,7 +15,7 @@ public class SearchItemClickListener2 implements BaseAdapter.c_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The clicked adapter position goes straight to the activity; the recycler view and item
         // view are unused.
         SearchActivity.playAudioAt(activity, position);

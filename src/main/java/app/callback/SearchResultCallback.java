@@ -1,7 +1,7 @@
 package app.callback;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.SearchResultBean;
@@ -10,17 +10,17 @@ import com.lorvonia.asiamusic.ui.activity.SearchActivity;
 /**
  * Hands the search response data to SearchActivity to display.
  */
-public class SearchResultCallback extends HttpCallback {
+public class SearchResultCallback extends HttpCallback<HttpData<SearchResultBean>> {
 
     public final SearchActivity activity;
 
-    public SearchResultCallback(SearchActivity activity, HttpRequestConfig config) {
+    public SearchResultCallback(SearchActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<SearchResultBean> result) {
         HttpData<SearchResultBean> bean = (HttpData<SearchResultBean>) result;
 
         // The data is passed on as it is, null included.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.ui.activity.SearchActivity;
 
-public class SearchShareClickListener implements BaseAdapter.a {
+public class SearchShareClickListener implements BaseAdapter.OnChildClickListener {
 
     public final SearchActivity activity;
 
@@ -16,10 +16,10 @@ public class SearchShareClickListener implements BaseAdapter.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
+    public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
         // Reads from the audio adapter, so position must index the audio results, not the video
         // list.
-        activity.showShareDialog(activity.audioAdapter.items.get(position).getShare_url(), false);
+        activity.showShareDialog(activity.audioAdapter.data.get(position).getShare_url(), false);
     }
 
 }

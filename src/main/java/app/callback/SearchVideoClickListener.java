@@ -8,7 +8,7 @@ import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.ui.activity.SearchActivity;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 
-public class SearchVideoClickListener implements BaseAdapter.c_2 {
+public class SearchVideoClickListener implements BaseAdapter.OnItemClickListener {
 
     public final SearchActivity activity;
 
@@ -17,10 +17,10 @@ public class SearchVideoClickListener implements BaseAdapter.c_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, final int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, final int position) {
         // The id is converted to text by appending it to an empty builder before the player is
         // started.
-        VideoPlayerActivity.start(activity, new StringBuilder("").append(activity.videoAdapter.items.get(position).getId()).toString());
+        VideoPlayerActivity.start(activity, new StringBuilder("").append(activity.videoAdapter.data.get(position).getId()).toString());
     }
 
 }

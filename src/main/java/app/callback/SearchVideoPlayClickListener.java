@@ -8,7 +8,7 @@ import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.ui.activity.SearchActivity;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 
-public class SearchVideoPlayClickListener implements BaseAdapter.a {
+public class SearchVideoPlayClickListener implements BaseAdapter.OnChildClickListener {
 
     public final SearchActivity activity;
 
@@ -17,10 +17,10 @@ public class SearchVideoPlayClickListener implements BaseAdapter.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
+    public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
         // Plays the video tied to an audio search result, using its video_id from the audio
         // adapter rather than its own id.
-        VideoPlayerActivity.start(activity, activity.audioAdapter.items.get(position).getVideo_id());
+        VideoPlayerActivity.start(activity, activity.audioAdapter.data.get(position).getVideo_id());
     }
 
 }

@@ -2,18 +2,18 @@ package app.callback;
 
 import android.content.Intent;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.SendSMSCodeActivity;
 import com.lorvonia.asiamusic.ui.activity.SetLoginPasswordActivity;
 import com.lorvonia.asiamusic.ui.activity.SetUserNameAndPwdActivity;
 
-public class SendSmsCodeCallback extends a {
+public class SendSmsCodeCallback extends HttpCallback {
     public final SendSMSCodeActivity activity;
 
-    public SendSmsCodeCallback(SendSMSCodeActivity activity, c_2 requestConfig) {
+    public SendSmsCodeCallback(SendSMSCodeActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }

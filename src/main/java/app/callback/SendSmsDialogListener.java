@@ -1,7 +1,7 @@
 package app.callback;
 
-import app.util.a;
-import c.k.d.d_2;
+import app.util.Helpers;
+import app.util2.AppUtils;
 
 import app.ui.dialog.TipsDialogListener;
 
@@ -26,9 +26,9 @@ public class SendSmsDialogListener implements TipsDialogListener {
     public void cancel() {
         // The agreement dialog is built from the stored contact_number only when d_2.h0 returns
         // false for it; otherwise init info is fetched.
-        String contact = d_2.H(activity.getContext(), "contact_number");
-        if (!d_2.h0(contact)) {
-            ArrayList<String> arrayList = a.H(contact);
+        String contact = AppUtils.getInitInfo(activity.getContext(), "contact_number");
+        if (!AppUtils.isEmpty(contact)) {
+            ArrayList<String> arrayList = Helpers.singletonList(contact);
             SendSMSCodeActivity.showAgreementDialog(activity, arrayList);
         } else {
             SendSMSCodeActivity.fetchInitInfo(activity);

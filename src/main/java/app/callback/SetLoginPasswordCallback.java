@@ -1,18 +1,18 @@
 package app.callback;
 
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.SetLoginPasswordActivity;
 
-public class SetLoginPasswordCallback extends a {
+public class SetLoginPasswordCallback extends HttpCallback {
 
     public final SetLoginPasswordActivity activity;
 
-    public SetLoginPasswordCallback(SetLoginPasswordActivity activity, c_2 config) {
+    public SetLoginPasswordCallback(SetLoginPasswordActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
 
@@ -25,7 +25,7 @@ public class SetLoginPasswordCallback extends a {
     @Override
     public void onSucceed(Object o) {
         HttpData<Void> result = (HttpData<Void>) o;
-        AppUtils.putBoolean(activity, "need_finish", false);
+        AppUtils.putLocalBoolean(activity, "need_finish", false);
         SetLoginPasswordActivity.navigateAfterLogin(activity);
 
     }

@@ -2,10 +2,10 @@ package app.callback;
 
 import android.content.Intent;
 
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.UserInfoBean;
@@ -15,11 +15,11 @@ import com.lorvonia.asiamusic.ui.activity.SetLoginPasswordActivity;
 
 import okhttp3.Call;
 
-public class SetLoginSuccessCallback extends a {
+public class SetLoginSuccessCallback extends HttpCallback<HttpData<UserInfoBean>> {
 
     public final SetLoginPasswordActivity activity;
 
-    public SetLoginSuccessCallback(SetLoginPasswordActivity activity, c_2 config) {
+    public SetLoginSuccessCallback(SetLoginPasswordActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -39,20 +39,20 @@ public class SetLoginSuccessCallback extends a {
      * getData() must be non-null; every user field and flag below is read from it.
      */
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<UserInfoBean> data) {
         HttpData<UserInfoBean> result = (HttpData<UserInfoBean>) data;
         AppUtils.saveUserInfo(activity.getContext(), result.getData().getUid(), result.getData().getPhone(), result.getData().getUsername(), result.getData().getAvatar(), result.getData().getWallet());
-        AppUtils.putString(activity.getContext(), "is_phone", result.getData().getIs_phone());
-        AppUtils.putString(activity.getContext(), "is_login_pwd", result.getData().getIs_login_pwd());
-        AppUtils.putString(activity.getContext(), "is_pay_pwd", result.getData().getIs_pay_pwd());
-        AppUtils.putString(activity.getContext(), "oauth", result.getData().getOauth());
-        AppUtils.putString(activity.getContext(), "is_appid", result.getData().getIs_appid());
-        AppUtils.putString(activity.getContext(), "is_fb", result.getData().getIs_fb());
-        AppUtils.putString(activity.getContext(), "is_google_review", result.getData().getIs_google_review());
-        AppUtils.putString(activity.getContext(), "user_id", result.getData().getId());
-        AppUtils.putString(activity.getContext(), "is_tiktok", result.getData().getIs_tiktok());
+        AppUtils.putUserString(activity.getContext(), "is_phone", result.getData().getIs_phone());
+        AppUtils.putUserString(activity.getContext(), "is_login_pwd", result.getData().getIs_login_pwd());
+        AppUtils.putUserString(activity.getContext(), "is_pay_pwd", result.getData().getIs_pay_pwd());
+        AppUtils.putUserString(activity.getContext(), "oauth", result.getData().getOauth());
+        AppUtils.putUserString(activity.getContext(), "is_appid", result.getData().getIs_appid());
+        AppUtils.putUserString(activity.getContext(), "is_fb", result.getData().getIs_fb());
+        AppUtils.putUserString(activity.getContext(), "is_google_review", result.getData().getIs_google_review());
+        AppUtils.putUserString(activity.getContext(), "user_id", result.getData().getId());
+        AppUtils.putUserString(activity.getContext(), "is_tiktok", result.getData().getIs_tiktok());
         // Only an "ip_switch" of exactly "0" opens MainActivity and finishes this screen.
-        if ("0".equals(AppUtils.getString(activity, "ip_switch"))) {
+        if ("0".equals(AppUtils.getInitInfo(activity, "ip_switch"))) {
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
             activity.finish();

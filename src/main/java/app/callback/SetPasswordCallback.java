@@ -2,18 +2,18 @@ package app.callback;
 
 import android.content.Intent;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.SendSMSCodeActivity;
 import com.lorvonia.asiamusic.ui.activity.SetLoginPasswordActivity;
 
-public class SetPasswordCallback extends a {
+public class SetPasswordCallback extends HttpCallback {
 
     public final SendSMSCodeActivity activity;
 
-    public SetPasswordCallback(SendSMSCodeActivity activity, c_2 httpRequestConfig) {
+    public SetPasswordCallback(SendSMSCodeActivity activity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity = activity;
     }

@@ -1,10 +1,10 @@
 package app.callback;
 
 import app.manager.ActivityStack;
-import core.http.ConfigStore;
-import core.http.callback.HttpCallback;
-import core.http.callback.HttpRequestConfig;
-import core.util.AppUtils;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
@@ -18,7 +18,7 @@ public class SettingLogoutCallback extends HttpCallback {
 
     public final SettingActivity activity;
 
-    public SettingLogoutCallback(SettingActivity activity, HttpRequestConfig config) {
+    public SettingLogoutCallback(SettingActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -28,13 +28,13 @@ public class SettingLogoutCallback extends HttpCallback {
         HttpData httpData = (HttpData) result;
         // Clear the in-memory token as well as the stored token and user info, so no copy outlives
         // the logout.
-        ConfigStore.getInstance().put("token", "");
+        EasyConfig.getInstance().addParam("token", "");
         AppUtils.saveToken(activity.getApplicationContext(), null);
         AppUtils.saveUserInfo(activity.getApplicationContext(), null,
                 null, null, null, null);
         // Start the login screen first. finishAllExcept then closes every other activity,
         // SettingActivity included, and keeps MainActivity underneath.
         activity.startActivity(PhoneLoginActivity.class);
-        ActivityStack.getInstance().finishAllExcept(PhoneLoginActivity.class, MainActivity.class);
+        ActivityStack.getInstance().finishAllActivities(PhoneLoginActivity.class, MainActivity.class);
     }
 }

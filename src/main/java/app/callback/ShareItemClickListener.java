@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.ui.activity.SearchActivity;
 
-public class ShareItemClickListener implements BaseAdapter.a {
+public class ShareItemClickListener implements BaseAdapter.OnChildClickListener {
 
     public final SearchActivity activity;
 
@@ -16,10 +16,10 @@ public class ShareItemClickListener implements BaseAdapter.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
+    public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
         // Position indexes the video adapter's items, so this listener must be attached to that
         // adapter.
-        activity.showShareDialog(activity.videoAdapter.items.get(position).getShare_url(), false);
+        activity.showShareDialog(activity.videoAdapter.data.get(position).getShare_url(), false);
     }
 
 }

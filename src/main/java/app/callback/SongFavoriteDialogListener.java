@@ -2,8 +2,8 @@ package app.callback;
 
 import android.net.Uri;
 
-import c.g.j1.c.f_2;
-import c.g.j1.d.d_2;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 
 import app.ui.dialog.ShareActionListener;
 
@@ -36,7 +36,7 @@ public class SongFavoriteDialogListener implements ShareActionListener {
     public void onCancel(BaseDialog dialog) {
         // Both the list row and the play list are updated, so the two agree on the flag.
         bean.setIs_favorites("0");
-        activity.adapter.updateItem(position, bean);
+        activity.adapter.setItem(position, bean);
 
         activity.updateIsFavoritesOfPlayList(activity.playSource, bean.getId(), bean.getIs_favorites());
     }
@@ -50,25 +50,25 @@ public class SongFavoriteDialogListener implements ShareActionListener {
     public void onSucceed(BaseDialog dialog) {
         // Mirrors onCancel with "1" instead of "0".
         bean.setIs_favorites("1");
-        activity.adapter.updateItem(position, bean);
+        activity.adapter.setItem(position, bean);
 
         activity.updateIsFavoritesOfPlayList(activity.playSource, bean.getId(), bean.getIs_favorites());
     }
 
     @Override
     public void onLeftAction(BaseDialog dialog) {
-        // Shares only when d_2.j accepts f_2 content. Otherwise the left action does nothing.
-        if (d_2.j(f_2.class)) {
-            f_2.a builder = new f_2.a();
-            builder.a = Uri.parse(bean.getShare_url());
-            f_2 content = builder.a();
-            SongOfSingerActivity.getShareHelper(activity).h(content);
+        // Shares only when ShareDialog.canShow accepts ShareLinkContent. Otherwise the left action does nothing.
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+            builder.setContentUrl(Uri.parse(bean.getShare_url()));
+            ShareLinkContent content = builder.build();
+            SongOfSingerActivity.getShareHelper(activity).show(content);
         }
     }
 
     @Override
     public void onRightAction(BaseDialog dialog) {
-        // The right action passes the same share URL to c.k.d.d_2.q.
-        c.k.d.d_2.q(activity.getContext(), bean.getShare_url());
+        // The right action passes the same share URL to AppUtils.copyToClipboard.
+        app.util2.AppUtils.copyToClipboard(activity.getContext(), bean.getShare_url());
     }
 }

@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.player.lib.core.model.MediaItem;
-import com.player.lib.core.manager.PlaybackUtils;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -17,10 +16,10 @@ import app.ui.dialog.DialogLifecycleListener2;
 import app.ui.dialog.MoreOperationDialog;
 
 /**
- * Opens the more-operations menu for one song in the music bar list, pairing playback pause and
- * resume with favourite updates.
+ * Opens the more-operations menu for one song in the music bar list, hiding the mini player
+ * while it shows, with favourite updates.
  */
-public class SongMenuClickListener implements BaseAdapter.a {
+public class SongMenuClickListener implements BaseAdapter.OnChildClickListener {
 
     public final MediaActivity activity;
     public final MusicBarAdapter adapter;
@@ -31,32 +30,32 @@ public class SongMenuClickListener implements BaseAdapter.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, final int position) {
+    public void onChildClick(RecyclerView recyclerView, View itemView, final int position) {
         final MoreOperationDialog dialog = new MoreOperationDialog(activity);
-        final String name = adapter.items.get(position).getName();
+        final String name = adapter.data.get(position).getName();
         dialog.titleView.setText(name);
-        final String signerName = adapter.items.get(position).getSinger_name();
+        final String signerName = adapter.data.get(position).getSinger_name();
         dialog.subtitleView.setText(signerName);
         dialog.sourceType = 1;
-        dialog.setCollectState(adapter.items.get(position).getIs_favorites());
-        dialog.songId = adapter.items.get(position).getId();
+        dialog.setCollectState(adapter.data.get(position).getIs_favorites());
+        dialog.songId = adapter.data.get(position).getId();
         dialog.hideTitle();
-        // Pauses playback from this callback; the one added to the dialog's p list below resumes
-        // it, so the two must stay paired.
-        BaseDialog.k cancelListener = new BaseDialog.k() {
+        // Hides the mini player from this callback; the one added to the dialog's p list below shows
+        // it again, so the two must stay paired.
+        BaseDialog.OnShowListener cancelListener = new BaseDialog.OnShowListener() {
             @Override
-            public void b(BaseDialog dialog) {
-                PlaybackUtils.getInstance().pause();
+            public void onShow(BaseDialog dialog) {
+                MusicWindowManager.getInstance().onInvisible();
             }
         };
-        dialog.n.add(cancelListener);
-        BaseDialog.i_2 dismissListener = new BaseDialog.i_2() {
+        dialog.addOnShowListener(cancelListener);
+        BaseDialog.OnDismissListener dismissListener = new BaseDialog.OnDismissListener() {
             @Override
-            public void a(BaseDialog dialog) {
-                PlaybackUtils.getInstance().resume();
+            public void onDismiss(BaseDialog dialog) {
+                MusicWindowManager.getInstance().onVisible();
             }
         };
-        dialog.p.add(dismissListener);
+        dialog.addOnDismissListener(dismissListener);
         dialog.listener = new DialogLifecycleListener2() {
             @Override
             public void onStart(BaseDialog dialog) {
@@ -67,13 +66,13 @@ public class SongMenuClickListener implements BaseAdapter.a {
             public void onCancel(BaseDialog dialog) {
                 // Position was captured when the menu opened, so the item is looked up again by
                 // that index when the callback fires.
-                final MediaItem item = (VideoBean) adapter.getItem(position);
+                final VideoBean item = (VideoBean) adapter.getItem(position);
                 // Cancel sets the favourite flag to "0" and succeed sets "1"; both update the
                 // adapter row and the play list keyed by className plus the adapter's sourceId.
                 item.setIs_favorites("0");
-                adapter.updateItem(position, item);
+                adapter.setItem(position, item);
                 activity.updateIsFavoritesOfPlayList(
-                        activity.className + adapter.sourceId,
+                        activity.className + adapter.columnId,
                         item.getId(),
                         item.getIs_favorites());
             }
@@ -85,11 +84,11 @@ public class SongMenuClickListener implements BaseAdapter.a {
 
             @Override
             public void onSucceed(BaseDialog dialog) {
-                final MediaItem item = (VideoBean) adapter.getItem(position);
+                final VideoBean item = (VideoBean) adapter.getItem(position);
                 item.setIs_favorites("1");
-                adapter.updateItem(position, item);
+                adapter.setItem(position, item);
                 activity.updateIsFavoritesOfPlayList(
-                        activity.className + adapter.sourceId,
+                        activity.className + adapter.columnId,
                         item.getId(),
                         item.getIs_favorites());
             }
@@ -106,7 +105,7 @@ public class SongMenuClickListener implements BaseAdapter.a {
                 DialogListenerUtil.bindListener(this, dialog);
             }
         };
-        dialog.p();
+        dialog.show();
     }
 
 }

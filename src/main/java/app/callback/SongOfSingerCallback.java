@@ -1,17 +1,17 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.SongOfSingerActivity;
 
-public class SongOfSingerCallback extends a {
+public class SongOfSingerCallback extends HttpCallback {
 
     public final SongOfSingerActivity activity;
 
-    public SongOfSingerCallback(SongOfSingerActivity activity, c_2 config) {
+    public SongOfSingerCallback(SongOfSingerActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }

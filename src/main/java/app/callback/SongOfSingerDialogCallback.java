@@ -1,17 +1,17 @@
 package app.callback;
 
-import media.player.DialogManager;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.SongOfSingerActivity;
 
-public class SongOfSingerDialogCallback implements BaseDialog.k {
+public class SongOfSingerDialogCallback implements BaseDialog.OnShowListener {
     public SongOfSingerDialogCallback(SongOfSingerActivity activity) {
     }
 
     @Override
-    public void b(BaseDialog dialog) {
-        // Resumes the app-wide DialogManager singleton, the same one the pause callbacks use.
-        DialogManager.getInstance().resume();
+    public void onShow(BaseDialog dialog) {
+        // Hides the app-wide mini player while the dialog shows.
+        MusicWindowManager.getInstance().onInvisible();
     }
 }

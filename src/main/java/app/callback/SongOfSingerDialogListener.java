@@ -1,21 +1,21 @@
 package app.callback;
 
-import c.m.a.a.e.d_2;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.SongOfSingerActivity;
 
 /**
- * The activity argument is not stored; the callback only calls d_2.f().j().
+ * The activity argument is not stored; the callback only calls MusicWindowManager.getInstance().onVisible().
  */
-public class SongOfSingerDialogListener implements BaseDialog.i_2 {
+public class SongOfSingerDialogListener implements BaseDialog.OnDismissListener {
 
     public SongOfSingerDialogListener(SongOfSingerActivity activity) {
     }
 
     @Override
-    public void a(BaseDialog dialog) {
-        d_2.f().j();
+    public void onDismiss(BaseDialog dialog) {
+        MusicWindowManager.getInstance().onVisible();
     }
 
 }

@@ -1,17 +1,17 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.SongOfSingerActivity;
 
-public class SongOfSingerMsgCallback extends a {
+public class SongOfSingerMsgCallback extends HttpCallback {
 
     public final SongOfSingerActivity activity;
 
-    public SongOfSingerMsgCallback(SongOfSingerActivity activity, c_2 config) {
+    public SongOfSingerMsgCallback(SongOfSingerActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ public class SongOfSingerMsgCallback extends a {
     public void onSucceed(Object data) {
         HttpData httpData = (HttpData) data;
         String msg = httpData.getMsg();
-        c.k.g.l.b(msg);
+        com.hjq.toast.ToastUtils.show(msg);
         activity.tipView.setText(R.string.common_collect_tip);
         activity.refreshList(false, false, null);
     }

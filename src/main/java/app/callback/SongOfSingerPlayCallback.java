@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.VideoBean;
@@ -12,15 +12,15 @@ import java.util.List;
 /**
  * Plays every song returned for the singer, using the activity's current playSource.
  */
-public class SongOfSingerPlayCallback extends a {
+public class SongOfSingerPlayCallback extends HttpCallback<HttpData<List<VideoBean>>> {
     public final SongOfSingerActivity activity;
-    public SongOfSingerPlayCallback(SongOfSingerActivity activity, c_2 config) {
+    public SongOfSingerPlayCallback(SongOfSingerActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<List<VideoBean>> data) {
         HttpData httpData = (HttpData) data;
         // A null or empty list is ignored, so playback never starts with nothing to play.
         if (httpData.getData() == null || ((List<VideoBean>) httpData.getData()).size() == 0) {

@@ -1,6 +1,6 @@
 package app.callback;
 
-import c.k.d.d_2;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.ui.activity.SplashActivity;
 
@@ -18,6 +18,6 @@ public class SplashSwitchTask implements Runnable {
     @Override
     public void run() {
         SplashActivity activity = owner.activity;
-        SplashActivity.handleSwitch(activity, d_2.H(activity.getApplicationContext(), "switch_app"));
+        SplashActivity.handleSwitch(activity, AppUtils.getInitInfo(activity.getApplicationContext(), "switch_app"));
     }
 }

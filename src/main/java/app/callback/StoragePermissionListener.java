@@ -8,9 +8,9 @@ import com.lorvonia.asiamusic.ui.activity.Register4Activity;
 
 import java.util.List;
 
-import c.k.e.f_2;
-import c.k.e.x;
-import c.k.g.l;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Each button asks for its own permission set before opening an image source.
@@ -25,11 +25,11 @@ public class StoragePermissionListener implements OnDialogButtonListener {
 
     @Override
     public void onConfirm(BaseDialog dialog) {
-        new x(activity)
-                .b(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .c(new f_2() {
+        new XXPermissions(activity)
+                .permission(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         // The picker opens only when every requested permission is granted; a
                         // partial grant does nothing here.
                         if (all) {
@@ -38,9 +38,9 @@ public class StoragePermissionListener implements OnDialogButtonListener {
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         // Every denial shows the same failure toast, whatever the flag says.
-                        l.a(R.string.common_permission_fail);
+                        ToastUtils.show(R.string.common_permission_fail);
                     }
                 });
     }
@@ -49,19 +49,19 @@ public class StoragePermissionListener implements OnDialogButtonListener {
     public void onCancel(BaseDialog dialog) {
         // Cancel adds the camera to the two storage permissions, then opens the crop picker
         // instead.
-        new x(activity)
-                .b(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
-                .c(new f_2() {
+        new XXPermissions(activity)
+                .permission(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             Register4Activity.openCropPicker(activity);
                         }
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean never) {
-                        l.a(R.string.common_permission_fail);
+                    public void onDenied(List<String> permissions, boolean never) {
+                        ToastUtils.show(R.string.common_permission_fail);
                     }
                 });
     }

@@ -2,8 +2,8 @@ package app.callback;
 
 import android.view.View;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -15,22 +15,22 @@ import java.util.List;
 /**
  * Fills the channel list and preselects the first top-up channel.
  */
-public class TopupChannelCallback extends a {
+public class TopupChannelCallback extends HttpCallback<HttpData<List<TransactionChannelBean>>> {
     public final TopupActivity activity;
 
-    public TopupChannelCallback(TopupActivity activity, c_2 requestConfig) {
+    public TopupChannelCallback(TopupActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<List<TransactionChannelBean>> data) {
         HttpData<List<TransactionChannelBean>> model = ((HttpData<List<TransactionChannelBean>>) data);
-        activity.channelAdapter.dataList = model.getData();
+        activity.channelAdapter.data = model.getData();
         activity.channelAdapter.notifyDataSetChanged();
         // Single-select with at most one pick, so position 0 becomes the only selected channel.
         activity.channelAdapter.selectMode = 1;
-        activity.channelAdapter.maxSelectCount = 1;
+        activity.channelAdapter.maxSelected = 1;
         activity.channelAdapter.selectPositions(0);
         // Precondition: the list holds at least one channel, because item 0 is read
         // unconditionally.

@@ -6,7 +6,7 @@ import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.TopupActivity;
 import com.lorvonia.asiamusic.ui.activity.Topup_PayGoActivity;
 
-public class TopupDialogListener implements BaseDialog.i_2 {
+public class TopupDialogListener implements BaseDialog.OnDismissListener {
 
     public final TopupResultCallback owner;
 
@@ -15,10 +15,10 @@ public class TopupDialogListener implements BaseDialog.i_2 {
     }
 
     @Override
-    public void a(BaseDialog baseDialog) {
+    public void onDismiss(BaseDialog baseDialog) {
         // Asks ActivityStack to finish all but the two top-up screens named here, then finishes
         // the activity held by the owning callback.
-        ActivityStack.getInstance().finishAllExcept(TopupActivity.class, Topup_PayGoActivity.class);
+        ActivityStack.getInstance().finishAllActivities(TopupActivity.class, Topup_PayGoActivity.class);
         owner.activity.finish();
     }
 }

@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -12,11 +12,11 @@ import app.ui.dialog.ToastDialog;
 /**
  * On success, shows the server message in a toast dialog and resets the top-up form.
  */
-public class TopupPayGoCallback extends a {
+public class TopupPayGoCallback extends HttpCallback {
 
     public final Topup_PayGoActivity activity;
 
-    public TopupPayGoCallback(Topup_PayGoActivity activity, c_2 requestConfig) {
+    public TopupPayGoCallback(Topup_PayGoActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }

@@ -1,7 +1,7 @@
 package app.callback;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.TopupBean;
@@ -11,17 +11,17 @@ import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 /**
  * Opens the top-up payment page returned by the server in WebviewActivity.
  */
-public class TopupPayUrlCallback extends HttpCallback {
+public class TopupPayUrlCallback extends HttpCallback<HttpData<TopupBean>> {
 
     public final Topup_WingActivity activity;
 
-    public TopupPayUrlCallback(Topup_WingActivity activity, HttpRequestConfig config) {
+    public TopupPayUrlCallback(Topup_WingActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<TopupBean> result) {
         HttpData<TopupBean> bean = (HttpData<TopupBean>) result;
 
         String payUrl = bean.getData().getPay_url();

@@ -2,8 +2,8 @@ package app.callback;
 
 import app.ui.dialog.ToastDialog;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.Topup_WingActivity;
@@ -15,7 +15,7 @@ public class TopupResultCallback extends HttpCallback {
 
     public final Topup_WingActivity activity;
 
-    public TopupResultCallback(Topup_WingActivity activity, HttpRequestConfig config) {
+    public TopupResultCallback(Topup_WingActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }

@@ -1,8 +1,8 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.TransactionBean;
@@ -17,12 +17,12 @@ import okhttp3.Call;
 /**
  * Loads transaction records and regroups the full record list by calendar day for the adapter.
  */
-public class TransactionListCallback extends a {
+public class TransactionListCallback extends HttpCallback<HttpData<TransactionBean>> {
 
     public final TransactionActivity activity;
     public final boolean append;
 
-    public TransactionListCallback(final TransactionActivity act, final c_2 listener, final boolean append) {
+    public TransactionListCallback(final TransactionActivity act, final OnHttpListener listener, final boolean append) {
         super(listener);
         this.activity = act;
         this.append = append;
@@ -31,12 +31,12 @@ public class TransactionListCallback extends a {
     @Override
     public void onEnd(Call call) {
         super.onEnd(call);
-        activity.refreshLayout.j();
-        activity.refreshLayout.h();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<TransactionBean> result) {
         final HttpData<TransactionBean> res = (HttpData<TransactionBean>) result;
         // Appending keeps earlier pages and a refresh replaces them; either way the grouping below
         // rebuilds from every record.
@@ -53,7 +53,7 @@ public class TransactionListCallback extends a {
         // in one list at the same index as the key.
         for (int i = 0; i < activity.records.size(); i++) {
             TransactionBean.ListBean record = activity.records.get(i);
-            String dataStampToDate = d_2.D(record.getTimestamp(), "yyyyMMdd");
+            String dataStampToDate = AppUtils.formatTimestamp(record.getTimestamp(), "yyyyMMdd");
             // contains and indexOf scan the key list, so the cost grows with records times
             // distinct days.
             if (dateList.contains(dataStampToDate)) {

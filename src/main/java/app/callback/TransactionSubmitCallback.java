@@ -1,18 +1,18 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.TransactionActivity;
 import app.ui.dialog.ToastDialog;
 
 import okhttp3.Call;
 
-public class TransactionSubmitCallback extends a {
+public class TransactionSubmitCallback extends HttpCallback {
 
     public final TransactionActivity activity;
 
-    public TransactionSubmitCallback(final TransactionActivity act, final c_2 listener) {
+    public TransactionSubmitCallback(final TransactionActivity act, final OnHttpListener listener) {
         super(listener);
         this.activity = act;
     }
@@ -21,8 +21,8 @@ public class TransactionSubmitCallback extends a {
     public void onEnd(Call call) {
         super.onEnd(call);
         // Both refresh-layout calls run when the request ends, after the base handling.
-        activity.refreshLayout.j();
-        activity.refreshLayout.h();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -31,7 +31,7 @@ public class TransactionSubmitCallback extends a {
         ToastDialog dialog = new ToastDialog(activity.getContext());
         dialog.iconView.setImageResource(2131165483);
         dialog.messageView.setText(res.getMsg());
-        dialog.p();
+        dialog.show();
         // After a successful submit, the list is reloaded with the currently selected type so the
         // new entry appears.
         activity.loadTransactions(false, "", activity.selectedTypeId, null);

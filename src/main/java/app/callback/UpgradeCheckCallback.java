@@ -1,7 +1,7 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.PromotionProductDiscountActivity;
 import com.lorvonia.asiamusic.ui.scratch.response.DownloadSourceBean;
@@ -11,17 +11,17 @@ import app.ui.dialog.DownloadResourceDialog;
  * Handles the upgrade-check response on the promotion screen and offers a download dialog only
  * when an upgrade is flagged.
  */
-public class UpgradeCheckCallback extends a {
+public class UpgradeCheckCallback extends HttpCallback<HttpData<DownloadSourceBean>> {
 
     public final PromotionProductDiscountActivity activity;
 
-    public UpgradeCheckCallback(final PromotionProductDiscountActivity activity, final c_2 listener) {
+    public UpgradeCheckCallback(final PromotionProductDiscountActivity activity, final OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<DownloadSourceBean> result) {
         final HttpData<DownloadSourceBean> d = (HttpData<DownloadSourceBean>) result;
         final String tag = PromotionProductDiscountActivity.TAG;
         d.getData().toString();
@@ -31,7 +31,7 @@ public class UpgradeCheckCallback extends a {
             DownloadResourceDialog dlg = new DownloadResourceDialog(activity);
             dlg.downloadUpgrades(d.getData());
             dlg.finishListener = new PromotionFinishListener2(this);
-            dlg.p();
+            dlg.show();
         }
     }
 }

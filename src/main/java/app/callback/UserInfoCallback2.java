@@ -1,8 +1,8 @@
 package app.callback;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
-import common.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.UserInfoBean;
@@ -11,24 +11,24 @@ import com.lorvonia.asiamusic.ui.activity.AccountSecurityActivity;
 /**
  * Caches the user's account fields in preferences and redraws AccountSecurityActivity.
  */
-public class UserInfoCallback2 extends HttpCallback {
+public class UserInfoCallback2 extends HttpCallback<HttpData<UserInfoBean>> {
 
     public final AccountSecurityActivity activity;
 
-    public UserInfoCallback2(AccountSecurityActivity activity, HttpRequestConfig config) {
+    public UserInfoCallback2(AccountSecurityActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<UserInfoBean> result) {
         HttpData<UserInfoBean> bean = (HttpData<UserInfoBean>) result;
 
         // All four keys are written before refreshData runs.
-        AppUtils.savePref(activity.getContext(), "is_fb", bean.getData().getIs_fb());
-        AppUtils.savePref(activity.getContext(), "is_tiktok", bean.getData().getIs_tiktok());
-        AppUtils.savePref(activity.getContext(), "phone", bean.getData().getPhone());
-        AppUtils.savePref(activity.getContext(), "user_id", bean.getData().getId());
+        AppUtils.putUserString(activity.getContext(), "is_fb", bean.getData().getIs_fb());
+        AppUtils.putUserString(activity.getContext(), "is_tiktok", bean.getData().getIs_tiktok());
+        AppUtils.putUserString(activity.getContext(), "phone", bean.getData().getPhone());
+        AppUtils.putUserString(activity.getContext(), "user_id", bean.getData().getId());
         //更新数据
         AccountSecurityActivity.refreshData(activity);
     }

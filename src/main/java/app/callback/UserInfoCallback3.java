@@ -3,24 +3,24 @@ package app.callback;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import common.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.UserInfoBean;
 import com.lorvonia.asiamusic.ui.activity.PersonalInfoActivity;
 
-public class UserInfoCallback3 extends a {
+public class UserInfoCallback3 extends HttpCallback<HttpData<UserInfoBean>> {
     public final PersonalInfoActivity activity;
 
-    public UserInfoCallback3(PersonalInfoActivity activity, c_2 httpRequestConfig) {
+    public UserInfoCallback3(PersonalInfoActivity activity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<UserInfoBean> result) {
         HttpData temp = (HttpData) result;
         // The nickname field is filled from the username, and the uid is shown in infoView.
         activity.username = ((UserInfoBean)temp.getData()).getUsername();

@@ -2,9 +2,9 @@ package app.callback;
 
 import app.ui.dialog.ToastDialog;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -13,12 +13,12 @@ import com.lorvonia.asiamusic.ui.activity.BindPhone_SetPayPwdActivity;
 
 import okhttp3.Call;
 
-public class UserInfoSaveCallback extends a {
+public class UserInfoSaveCallback extends HttpCallback<HttpData<UserInfoBean>> {
 
     public final BindPhone_SetPayPwdActivity activity;
     public final String message;
 
-    public UserInfoSaveCallback(BindPhone_SetPayPwdActivity activity, c_2 config, String message) {
+    public UserInfoSaveCallback(BindPhone_SetPayPwdActivity activity, OnHttpListener config, String message) {
         super(config);
         this.activity = activity;
         this.message = message;
@@ -35,7 +35,7 @@ public class UserInfoSaveCallback extends a {
         final ToastDialog dialog = new ToastDialog(activity);
         dialog.iconView.setImageResource(R.drawable.request_success_ic);
         dialog.messageView.setText(message);
-        dialog.p();
+        dialog.show();
 
         // Navigation waits 1000 ms, so the toast stays on screen for about a second first.
         activity.postDelayed(activity.navigateRunnable, 1000);
@@ -46,18 +46,18 @@ public class UserInfoSaveCallback extends a {
      * These key names must match those the stored values are read back with.
      */
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<UserInfoBean> data) {
         HttpData httpData = (HttpData) data;
-        d_2.D0(activity.getContext(), ((UserInfoBean) httpData.getData()).getUid(), ((UserInfoBean) httpData.getData()).getPhone(), ((UserInfoBean) httpData.getData()).getUsername(), ((UserInfoBean) httpData.getData()).getAvatar(), ((UserInfoBean) httpData.getData()).getWallet());
-        d_2.E0(activity.getContext(), "is_phone", ((UserInfoBean) httpData.getData()).getIs_phone());
-        d_2.E0(activity.getContext(), "is_login_pwd", ((UserInfoBean) httpData.getData()).getIs_login_pwd());
-        d_2.E0(activity.getContext(), "is_pay_pwd", ((UserInfoBean) httpData.getData()).getIs_pay_pwd());
-        d_2.E0(activity.getContext(), "oauth", ((UserInfoBean) httpData.getData()).getOauth());
-        d_2.E0(activity.getContext(), "is_appid", ((UserInfoBean) httpData.getData()).getIs_appid());
-        d_2.E0(activity.getContext(), "is_fb", ((UserInfoBean) httpData.getData()).getIs_fb());
-        d_2.E0(activity.getContext(), "is_google_review", ((UserInfoBean) httpData.getData()).getIs_google_review());
-        d_2.E0(activity.getContext(), "user_id", ((UserInfoBean) httpData.getData()).getId());
-        d_2.E0(activity.getContext(), "is_tiktok", ((UserInfoBean) httpData.getData()).getIs_tiktok());
+        AppUtils.saveUserInfo(activity.getContext(), ((UserInfoBean) httpData.getData()).getUid(), ((UserInfoBean) httpData.getData()).getPhone(), ((UserInfoBean) httpData.getData()).getUsername(), ((UserInfoBean) httpData.getData()).getAvatar(), ((UserInfoBean) httpData.getData()).getWallet());
+        AppUtils.putUserString(activity.getContext(), "is_phone", ((UserInfoBean) httpData.getData()).getIs_phone());
+        AppUtils.putUserString(activity.getContext(), "is_login_pwd", ((UserInfoBean) httpData.getData()).getIs_login_pwd());
+        AppUtils.putUserString(activity.getContext(), "is_pay_pwd", ((UserInfoBean) httpData.getData()).getIs_pay_pwd());
+        AppUtils.putUserString(activity.getContext(), "oauth", ((UserInfoBean) httpData.getData()).getOauth());
+        AppUtils.putUserString(activity.getContext(), "is_appid", ((UserInfoBean) httpData.getData()).getIs_appid());
+        AppUtils.putUserString(activity.getContext(), "is_fb", ((UserInfoBean) httpData.getData()).getIs_fb());
+        AppUtils.putUserString(activity.getContext(), "is_google_review", ((UserInfoBean) httpData.getData()).getIs_google_review());
+        AppUtils.putUserString(activity.getContext(), "user_id", ((UserInfoBean) httpData.getData()).getId());
+        AppUtils.putUserString(activity.getContext(), "is_tiktok", ((UserInfoBean) httpData.getData()).getIs_tiktok());
     }
 
 }

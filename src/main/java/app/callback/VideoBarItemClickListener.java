@@ -11,7 +11,7 @@ import com.lorvonia.asiamusic.ui.activity.MediaActivity;
 import com.lorvonia.asiamusic.ui.adapter.VideoBarAdapter;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 
-public class VideoBarItemClickListener implements BaseAdapter.c_2 {
+public class VideoBarItemClickListener implements BaseAdapter.OnItemClickListener {
 
     public final MediaActivity activity;
     public final VideoBarAdapter adapter;
@@ -26,7 +26,7 @@ public class VideoBarItemClickListener implements BaseAdapter.c_2 {
      * adapter.data.
      */
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         VideoPlayerActivity.start(activity, Helpers.newBuilder("").append(adapter.data.get(position).getId()).toString());
     }
 }

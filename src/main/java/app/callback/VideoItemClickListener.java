@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.a.a.e.d_2;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -18,7 +18,7 @@ import app.ui.dialog.MoreOperationDialog;
 /**
  * Opens the more-operations dialog for one video in a home row.
  */
-public class VideoItemClickListener implements BaseAdapter.a {
+public class VideoItemClickListener implements BaseAdapter.OnChildClickListener {
 
     public final MediaActivity activity;
     public final VideoBarAdapter adapter;
@@ -29,27 +29,27 @@ public class VideoItemClickListener implements BaseAdapter.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
-        MoreOperationDialog.Builder builder=new MoreOperationDialog.Builder(activity);
+    public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
+        MoreOperationDialog builder=new MoreOperationDialog(activity);
         // The item is read from dataList by the clicked position at the moment of the click.
-        String song_name = adapter.dataList.get(position).getName();
+        String song_name = adapter.data.get(position).getName();
         builder.titleView.setText(song_name);
-        String singer_name = adapter.dataList.get(position).getSinger_name();
+        String singer_name = adapter.data.get(position).getSinger_name();
         builder.subtitleView.setText(singer_name);
         builder.sourceType = 2;
-        builder.setCollectState(adapter.dataList.get(position).getIs_favorites());
-        builder.songId = adapter.dataList.get(position).getId();
+        builder.setCollectState(adapter.data.get(position).getIs_favorites());
+        builder.songId = adapter.data.get(position).getId();
         builder.hideTitle();
-        builder.n.add(new BaseDialog.k() {
+        builder.addOnShowListener(new BaseDialog.OnShowListener() {
             @Override
-            public void b(BaseDialog dialog) {
-                d_2.f().i();
+            public void onShow(BaseDialog dialog) {
+                MusicWindowManager.getInstance().onInvisible();
             }
         });
-        builder.p.add(new BaseDialog.i_2() {
+        builder.addOnDismissListener(new BaseDialog.OnDismissListener() {
             @Override
-            public void a(BaseDialog dialog) {
-                d_2.f().j();
+            public void onDismiss(BaseDialog dialog) {
+                MusicWindowManager.getInstance().onVisible();
             }
         });
         // The callbacks capture position. If the list is replaced while the dialog is open, they
@@ -90,6 +90,6 @@ public class VideoItemClickListener implements BaseAdapter.a {
             }
         };
 
-        builder.p();
+        builder.show();
     }
 }

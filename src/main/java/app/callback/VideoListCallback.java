@@ -1,7 +1,7 @@
 package app.callback;
 
-import common.http.listener.HttpCallback;
-import common.http.listener.HttpRequestConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.VideoBean;
@@ -10,17 +10,17 @@ import com.lorvonia.asiamusic.ui.activity.CommonHomeMoreActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoListCallback extends HttpCallback {
+public class VideoListCallback extends HttpCallback<HttpData<List<VideoBean>>> {
 
     public final CommonHomeMoreActivity activity;
 
-    public VideoListCallback(CommonHomeMoreActivity activity, HttpRequestConfig config) {
+    public VideoListCallback(CommonHomeMoreActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<List<VideoBean>> result) {
         HttpData<List<VideoBean>> bean = (HttpData<List<VideoBean>>) result;
         // A null or empty list starts no playback.
         if(bean.getData() == null || bean.getData().size() == 0){

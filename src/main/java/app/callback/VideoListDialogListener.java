@@ -1,11 +1,11 @@
 package app.callback;
 
-import c.m.a.a.e.d_2;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.VideoListActivity;
 
-public class VideoListDialogListener implements BaseDialog.i_2 {
+public class VideoListDialogListener implements BaseDialog.OnDismissListener {
     /**
      * The activity argument is ignored, so this listener keeps no reference to it.
      */
@@ -13,7 +13,7 @@ public class VideoListDialogListener implements BaseDialog.i_2 {
     }
 
     @Override
-    public void a(BaseDialog dialog) {
-        d_2.f().j();
+    public void onDismiss(BaseDialog dialog) {
+        MusicWindowManager.getInstance().onVisible();
     }
 }

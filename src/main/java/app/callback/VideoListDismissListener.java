@@ -1,11 +1,11 @@
 package app.callback;
 
-import c.m.a.a.e.d_2;
+import com.music.player.lib.manager.MusicWindowManager;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.activity.VideoListActivity;
 
-public class VideoListDismissListener implements BaseDialog.k {
+public class VideoListDismissListener implements BaseDialog.OnShowListener {
     /**
      * The activity argument is ignored, so this listener keeps no reference to it.
      */
@@ -13,7 +13,7 @@ public class VideoListDismissListener implements BaseDialog.k {
     }
 
     @Override
-    public void b(BaseDialog dialog) {
-        d_2.f().i();
+    public void onShow(BaseDialog dialog) {
+        MusicWindowManager.getInstance().onInvisible();
     }
 }

@@ -30,7 +30,7 @@ public class VideoListSongMenuListener implements DialogLifecycleListener2 {
     @Override
     public void onCancel(BaseDialog dialog) {
         bean.setIs_favorites("0");
-        activity.adapter.updateItem(position, bean);
+        activity.adapter.setItem(position, bean);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class VideoListSongMenuListener implements DialogLifecycleListener2 {
     @Override
     public void onSucceed(BaseDialog dialog) {
         bean.setIs_favorites("1");
-        activity.adapter.updateItem(position, bean);
+        activity.adapter.setItem(position, bean);
     }
 
     @Override

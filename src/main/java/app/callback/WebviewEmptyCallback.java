@@ -1,16 +1,16 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 
-public class WebviewEmptyCallback extends a<HttpData<Object>> {
+public class WebviewEmptyCallback extends HttpCallback<HttpData<Object>> {
 
     public final WebviewActivity activity;
 
-    public WebviewEmptyCallback(WebviewActivity activity, c_2 httpRequestConfig) {
+    public WebviewEmptyCallback(WebviewActivity activity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity = activity;
     }

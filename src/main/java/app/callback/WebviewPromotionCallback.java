@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.util.Helpers;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.WindowBean;
@@ -13,11 +13,11 @@ import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 
 import java.util.List;
 
-public class WebviewPromotionCallback extends a<HttpData<List<WindowBean>>> {
+public class WebviewPromotionCallback extends HttpCallback<HttpData<List<WindowBean>>> {
 
     public final WebviewActivity activity;
 
-    public WebviewPromotionCallback(WebviewActivity activity, c_2 httpRequestConfig) {
+    public WebviewPromotionCallback(WebviewActivity activity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity = activity;
     }

@@ -1,8 +1,8 @@
 package app.callback;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -14,11 +14,11 @@ import okhttp3.Call;
 /**
  * Refreshes the shown balance while leaving out the base start and end handling.
  */
-public class WithdrawBalanceCallback extends a {
+public class WithdrawBalanceCallback extends HttpCallback<HttpData<UserInfoBean>> {
 
     public final Withdraw_OperateActivity activity;
 
-    public WithdrawBalanceCallback(Withdraw_OperateActivity activity, c_2 config) {
+    public WithdrawBalanceCallback(Withdraw_OperateActivity activity, OnHttpListener config) {
         super(config);
         this.activity = activity;
     }
@@ -34,12 +34,12 @@ public class WithdrawBalanceCallback extends a {
      * spaces.
      */
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<UserInfoBean> data) {
         HttpData httpData = (HttpData) data;
-        d_2.E0(activity.getContext(), "wallet", ((UserInfoBean) httpData.getData()).getBalance());
-        d_2.E0(activity.getContext(), "available_cash", ((UserInfoBean) httpData.getData()).getAvailable_cash());
-        activity.walletText.setText(d_2.s0(((UserInfoBean) httpData.getData()).getBalance()));
-        activity.availableCashText.setText(activity.getString(R.string.withdraw_available_cash) + " " + activity.getString(R.string.common_symbol) + " " + d_2.s0(((UserInfoBean) httpData.getData()).getAvailable_cash()));
+        AppUtils.putUserString(activity.getContext(), "wallet", ((UserInfoBean) httpData.getData()).getBalance());
+        AppUtils.putUserString(activity.getContext(), "available_cash", ((UserInfoBean) httpData.getData()).getAvailable_cash());
+        activity.walletText.setText(AppUtils.formatAmount(((UserInfoBean) httpData.getData()).getBalance()));
+        activity.availableCashText.setText(activity.getString(R.string.withdraw_available_cash) + " " + activity.getString(R.string.common_symbol) + " " + AppUtils.formatAmount(((UserInfoBean) httpData.getData()).getAvailable_cash()));
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.ui.dialog.PayDialog;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -17,26 +17,26 @@ import com.lorvonia.asiamusic.ui.activity.Withdraw_OperateActivity;
  * Builds the withdraw payment dialog from the server's check result and the message given at
  * construction.
  */
-public class WithdrawCheckCallback extends a {
+public class WithdrawCheckCallback extends HttpCallback<HttpData<CheckWithdrawBean>> {
 
     public final Withdraw_OperateActivity activity;
     public final String message;
 
-    public WithdrawCheckCallback(Withdraw_OperateActivity activity, c_2 config, String message) {
+    public WithdrawCheckCallback(Withdraw_OperateActivity activity, OnHttpListener config, String message) {
         super(config);
         this.activity = activity;
         this.message = message;
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<CheckWithdrawBean> data) {
         HttpData httpData = (HttpData) data;
         PayDialog dialog = new PayDialog(activity);
         dialog.setTitleRes(R.string.withdraw_pay_title);
         String message = this.message;
         // The message row is filled and made visible only when d_2.h0 returns false for the
         // message.
-        if (!d_2.h0(message)) {
+        if (!AppUtils.isEmpty(message)) {
             dialog.message = message;
             dialog.messageView.setText(message);
             dialog.messageLayout.setVisibility(View.VISIBLE);
@@ -45,13 +45,13 @@ public class WithdrawCheckCallback extends a {
         // three go through d_2.s0 after the currency symbol.
         String amount = ((CheckWithdrawBean) httpData.getData()).getAmount();
         dialog.amount = amount;
-        dialog.amountView.setText(dialog.getString(R.string.common_symbol) + " " + d_2.s0(amount));
+        dialog.amountView.setText(dialog.getString(R.string.common_symbol) + " " + AppUtils.formatAmount(amount));
         String fee = ((CheckWithdrawBean) httpData.getData()).getFee();
-        dialog.feeView.setText(dialog.getString(R.string.common_symbol) + " " + d_2.s0(fee));
+        dialog.feeView.setText(dialog.getString(R.string.common_symbol) + " " + AppUtils.formatAmount(fee));
         String total = ((CheckWithdrawBean) httpData.getData()).getTotal();
-        dialog.totalView.setText(dialog.getString(R.string.common_symbol) + " " + d_2.s0(total));
+        dialog.totalView.setText(dialog.getString(R.string.common_symbol) + " " + AppUtils.formatAmount(total));
         dialog.channelId = activity.channel.getId();
         dialog.listener = new ResponseWrapper(this, httpData);
-        dialog.p();
+        dialog.show();
     }
 }

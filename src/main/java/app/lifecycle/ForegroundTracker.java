@@ -59,7 +59,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             // Notify listeners that we're in the foreground
             for (final ForegroundListener l : listeners) {
                 try {
-                    l.onBackground();
+                    l.onForeground();
                 } catch (Exception e) {
                     Log.i("ForegroundCallbacks", e.getMessage());
                 }
@@ -85,7 +85,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                     // Notify listeners that we're in the background
                     for (final ForegroundListener l : listeners) {
                         try {
-                            l.onForeground();
+                            l.onBackground();
                         } catch (Exception e) {
                             Log.i("ForegroundCallbacks", e.getMessage());
                         }

@@ -2,7 +2,7 @@ package app.push;
 
 import android.content.Context;
 
-import core.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.taobao.accs.ACCSClient;
 import com.taobao.accs.AccsClientConfig;
@@ -39,7 +39,7 @@ public class PushInitializer   {
             @Override
             public void onSuccess(String deviceToken) {
                 // Stored under this key; readers must use the same string.
-                AppUtils.putString(context,"umeng_push_device_token",deviceToken);
+                AppUtils.putLocalString(context,"umeng_push_device_token",deviceToken);
             }
             @Override
             public void onFailure(String s, String s1) {

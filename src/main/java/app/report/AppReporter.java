@@ -2,9 +2,9 @@ package app.report;
 
 import android.content.Context;
 
-import core.http.listener.HttpRequestConfig;
-import core.http.request.HttpRequest;
-import core.util.AppUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
 
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.lorvonia.asiamusic.http.request.AppStartReportApi;
@@ -26,11 +26,11 @@ public class AppReporter {
     public static void reportStart(long delayMillis, Context context) {
         try {
             ApplicationLifecycle lifecycle = new ApplicationLifecycle();
-            HttpRequest req = new HttpRequest(lifecycle);
+            PostRequest req = new PostRequest(lifecycle);
             req.delayMillis = delayMillis;
             req.tag = "StartReport";
-            req.setApi(new AppStartReportApi().setUnique_token(AppUtils.getUniqueToken(context)));
-            req.request(new HttpRequestConfig() {
+            req.api(new AppStartReportApi().setUnique_token(AppUtils.getUniqueToken(context)));
+            req.request(new OnHttpListener() {
 
                 @Override
                 public void onStart(Call call) {
@@ -61,13 +61,13 @@ public class AppReporter {
         try {
 
             ApplicationLifecycle lifecycle = new ApplicationLifecycle();
-            HttpRequest req = new HttpRequest(lifecycle);
+            PostRequest req = new PostRequest(lifecycle);
             req.tag = "Use Time Report";
             req.delayMillis = delayMillis;
-            req.setApi(new AppUseTimeApi()
+            req.api(new AppUseTimeApi()
                     .setUnique_token(AppUtils.getUniqueToken(context))
             .setTime(null));
-            req.request(new HttpRequestConfig() {
+            req.request(new OnHttpListener() {
 
                 @Override
                 public void onStart(Call call) {

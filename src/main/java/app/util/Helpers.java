@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -12,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.renderscript.Allocation;
 import androidx.renderscript.Element;
 
-import c.c.a.r.h_2;
-import app.ui.input.b_2;
+import com.bumptech.glide.request.RequestOptions;
+import app.ui.input.RoundedCornersTransformation;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.hjq.widget.layout.SettingBar;
 import com.lorvonia.asiamusic.http.glide.GlideRequest;
 import com.lorvonia.asiamusic.http.request.AddCollectionApi;
@@ -27,10 +30,7 @@ import com.networkbench.agent.impl.f.f_2;
 import com.networkbench.agent.impl.util.u;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
-import e.k.c.j_2;
-
-import i.b.e.a.c_2;
-import i.b.f.b.i.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,17 +88,6 @@ public class Helpers {
      */
     public static int sumFour(int a, int b, int c, int d) {
         return a + b + c + d;
-    }
-
-    public static c_2 combineTriple(c_2 first, c_2 second, c_2 third) {
-        return first.n().a(second).a(third);
-    }
-
-    /**
-     * An existing entry under key is replaced.
-     */
-    public static void putDataItem(int type, String text, HashMap map, String key) {
-        map.put(key, new d_2(type, text));
     }
 
     /**
@@ -171,7 +160,7 @@ public class Helpers {
     }
 
     public static boolean isDateInRange(PromotionInfoBean info, String a) {
-        return c.k.d.d_2.a(a, info.getDate_range().getEnd());
+        return app.util2.AppUtils.isInTimeRange(a, info.getDate_range().getEnd());
     }
 
     /**
@@ -218,15 +207,15 @@ public class Helpers {
         return a * b + c + d;
     }
 
-    public static c.c.a.r.a loadImageNoMemCache(Context ctx, String url, boolean force) {
-        return c.c.a.c_2.i(ctx).load_4(url).skipMemoryCache(force);
+    public static RequestBuilder<Drawable> loadImageNoMemCache(Context ctx, String url, boolean force) {
+        return Glide.with(ctx).load(url).skipMemoryCache(force);
     }
 
-    public static c.c.a.r.a placeholderRequest(int placeholderRes) {
-        return new h_2().placeholder(placeholderRes);
+    public static RequestOptions placeholderRequest(int placeholderRes) {
+        return new RequestOptions().placeholder(placeholderRes);
     }
 
-    public static GlideRequest applyTransformError(h_2 imageOptions, b_2 transform, GlideRequest glideRequest, int errorRes) {
+    public static GlideRequest applyTransformError(RequestOptions imageOptions, RoundedCornersTransformation transform, GlideRequest glideRequest, int errorRes) {
         return glideRequest.apply(imageOptions.transform(transform)).error(errorRes);
     }
 
@@ -243,7 +232,7 @@ public class Helpers {
     }
 
     public static String appendFormattedNumber(double number, boolean abbreviated, StringBuilder builder, String postfix) {
-        builder.append(c.k.d.d_2.y(number, abbreviated));
+        builder.append(app.util2.AppUtils.formatDouble(number, abbreviated));
         builder.append(postfix);
         return builder.toString();
     }
@@ -348,7 +337,7 @@ public class Helpers {
      */
     public static String formatAndLog(Object[] args, int length, String pattern, String tag) {
         String result = String.format(pattern, Arrays.copyOf(args, length));
-        j_2.d(result, tag);
+        Intrinsics.checkNotNullExpressionValue(result, tag);
         return result;
     }
 

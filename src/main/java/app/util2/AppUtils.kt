@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.util2
 
 import android.app.Application
@@ -11,6 +13,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.FileUtils
+import android.os.LocaleList
 import android.provider.Settings
 import android.renderscript.Allocation
 import android.renderscript.Element
@@ -27,14 +30,17 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 
 import app.http.callback.SimpleHttpCallback
-import app.http.request.ApiRequest
+import com.hjq.http.request.PostRequest
 import app.manifest.ManifestInfo
-import app.media.model.MediaItem
-import app.toast.ToastUtils
+import com.music.player.lib.bean.BaseAudioInfo
+import com.hjq.toast.ToastUtils
 
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.lorvonia.asiamusic.R
 import com.lorvonia.asiamusic.http.request.GetAudioDetailApi
+import com.rd.animation.type.AnimationType
+import com.rd.draw.data.Indicator
+import com.rd.draw.data.Orientation
 
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -61,23 +67,26 @@ import java.util.UUID
 
 import kotlin.random.Random
 import kotlin.reflect.KClass
+import com.uuzuche.lib_zxing.camera.CameraManager
 
 lateinit var application: Application
+@JvmField
 var languageListener: LanguageListener? = null
 
 fun updateLocale(context: Context) {
     context.resources?.apply {
-        if (b.a.q.a.x(configuration) == getAppLocale()) {
+        if (configuration.locales[0] == getAppLocale()) {
             return
         }
         val locale = getAppLocale()
         // 直接修改当前资源的配置
         val newConfig = configuration
-        b.a.q.a.u0(newConfig, locale)
+        newConfig.setLocale(locale)
         updateConfiguration(newConfig, displayMetrics)
     }
 }
 
+@JvmField
 var localConfigPrefs: SharedPreferences? = null
 fun getLocalBoolean(context: Context, key: String, default: Boolean): Boolean {
     // The preferences are cached on first use, so later calls ignore the context they are given.
@@ -114,13 +123,13 @@ fun putLocalString(context: Context, key: String, value: String?) {
  * updateConfiguration. The returned context carries the app locale.
  */
 fun Context.wrapLocale(): Context {
-    if (b.a.q.a.x(resources?.configuration) == LanguageConfig.getAppLocale(this)) {
+    if (resources?.configuration?.locales?.get(0) == LanguageConfig.getAppLocale(this)) {
         return this
     }
     val locale = LanguageConfig.getAppLocale(this)
     val resources = resources
     val config: Configuration = Configuration(resources.configuration)
-    b.a.q.a.u0(config, locale)
+    config.setLocale(locale)
     val context = createConfigurationContext(config)
     resources.updateConfiguration(config, resources.displayMetrics)
     return context
@@ -136,15 +145,15 @@ fun setAppLanguage(context: Context, newLocale: Locale): Boolean {
         .putString("key_country", newLocale.country)
         .apply()
     //应用用户切换语言，更新Application资源即可全局修改语言。
-    return if (b.a.q.a.x(context.resources.configuration) != newLocale) {
-        val oldLocale = b.a.q.a.x(context.resources.configuration)
-        b.a.q.a.y0(context.resources, newLocale)
+    return if (context.resources.configuration.locales[0] != newLocale) {
+        val oldLocale = context.resources.configuration.locales[0]
+        context.resources.apply { configuration.setLocale(newLocale); updateConfiguration(configuration, displayMetrics) }
         val app = application
         // The Application resources are updated too, so the change reaches contexts created later.
         if (context != app) {
-            b.a.q.a.y0(app.resources, newLocale)
+            app.resources.apply { configuration.setLocale(newLocale); updateConfiguration(configuration, displayMetrics) }
         }
-        b.a.q.a.r0(context)
+        LocaleList.setDefault(context.resources.configuration.locales)
         languageListener?.apply {
             // 监听器只生成这条切换提示
             val message = "监听到应用切换了语种，旧语种：" + oldLocale + "，新语种：" + newLocale
@@ -162,23 +171,23 @@ fun getAppLocale(): Locale {
 }
 
 
-var serviceClass: Class<out c.p.a.h.c_2>? = null
-var pageClass: Class<out c.p.a.e.a>? = null
+var serviceClass: Class<out com.shuyu.gsyvideoplayer.player.IPlayerManager>? = null
+var pageClass: Class<out com.shuyu.gsyvideoplayer.cache.ICacheManager>? = null
 
 
 var mode = 0
 
 fun setTorch(boolean: Boolean) {
     if (boolean) {
-        // Nothing happens while c.q.a.b.c_2.l.b is null. The parameters are read, edited and
+        // Nothing happens while the camera is not open. The parameters are read, edited and
         // written back so other settings are kept.
-        c.q.a.b.c_2.l.b?.let {
+        CameraManager.get().camera?.let {
             val parameters = it.parameters
             parameters.flashMode = android.hardware.Camera.Parameters.FLASH_MODE_TORCH
             it.setParameters(parameters)
         }
     } else {
-        c.q.a.b.c_2.l.b?.let {
+        CameraManager.get().camera?.let {
             val parameters = it.parameters
             parameters.flashMode = android.hardware.Camera.Parameters.FLASH_MODE_OFF
             it.setParameters(parameters)
@@ -222,9 +231,9 @@ fun dpToPx(context: Context?, dp: Float): Int {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
 }
 
-fun dpToPx(dp: Int): Int {
+fun dpToPx(dp: Float): Int {
     // System metrics ignore any per-context density override. At density 2.75, 16 dp gives 44 px.
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics).toInt()
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).toInt()
 }
 
 fun hideKeyboard(view: View?) {
@@ -253,7 +262,7 @@ fun saveUserInfo(
     editor.apply()
 }
 
-fun getDeviceId(context: Context): String? {
+fun getUniqueToken(context: Context): String? {
     val sbDeviceId = StringBuilder()
     //获取android id
     val id: String? = try {
@@ -555,10 +564,10 @@ fun isAndroidT(): Boolean {
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 }
 
-fun addToRecentPlay(mediaItem: MediaItem, is_via_singer: Int) {
+fun addToRecentPlay(mediaItem: BaseAudioInfo, is_via_singer: Int) {
     try {
         val lifecycle = ApplicationLifecycle()
-        val request = ApiRequest(lifecycle)
+        val request = PostRequest(lifecycle)
         request.tag = "recentlyPlay"
         request.api(GetAudioDetailApi().setAudio_id(mediaItem.id).setIs_via_singer(is_via_singer))
         // Errors while building or sending the request are only printed.
@@ -649,7 +658,7 @@ public fun Double.formatMoney(decimal: Boolean): String {
     return if (decimal) DecimalFormat(".00").format(this) else "%.2f".format(this - 0.005)
 }
 
-public fun String?.formatNumberTwoDecimals(): String? {
+public fun String?.formatAmount(): String? {
     if (this != null && (trim { it <= ' ' } == "null" || trim { it <= ' ' } == "false")) return ""
     // Literal "null" or "false" text becomes "". Strings shorter than 3 characters, such as "12",
     // are returned unformatted. Commas are stripped before parsing, so already grouped input
@@ -724,59 +733,59 @@ fun maxFloat(left: Float, right: Float): Float = if (left < right) right else le
  */
 fun minFloat(left: Float, right: Float): Float = if (left > right) right else left
 
-fun getItemOffset(indicator: c.n.c.c.a?, position: Int): Int {
+fun getItemOffset(indicator: Indicator?, position: Int): Int {
     if (indicator == null) {
         return 0;
     }
-    if (indicator.b() == c.n.c.c.b_2.HORIZONTAL) {
+    if (indicator.orientation == Orientation.HORIZONTAL) {
         return getHorizontalOffset(indicator, position)
     }
     return getVerticalOffset(indicator, position)
 }
 
-fun getHorizontalOffset(indicator: c.n.c.c.a?, position: Int): Int {
+fun getHorizontalOffset(indicator: Indicator?, position: Int): Int {
     var offset = 0;
     if (indicator == null) {
         return offset
     }
-    if (indicator.b() == c.n.c.c.b_2.HORIZONTAL) {
+    if (indicator.orientation == Orientation.HORIZONTAL) {
         offset = measureOffset(indicator, position);
     } else {
-        offset = indicator.c_4
+        offset = indicator.radius
         // When a() equals DROP, the cross-axis offset is three times c_4 instead of one.
-        if (indicator.a() == c.n.b.d.a.DROP) {
+        if (indicator.animationType == AnimationType.DROP) {
             offset *= 3;
         }
     }
-    return offset + indicator.e;
+    return offset + indicator.paddingLeft;
 }
 
-fun getVerticalOffset(indicator: c.n.c.c.a?, position: Int): Int {
+fun getVerticalOffset(indicator: Indicator?, position: Int): Int {
     var offset = 0;
     if (indicator == null) {
         return offset
     }
-    if (indicator.b() == c.n.c.c.b_2.HORIZONTAL) {
-        offset = indicator.c_4
-        if (indicator.a() == c.n.b.d.a.DROP) {
+    if (indicator.orientation == Orientation.HORIZONTAL) {
+        offset = indicator.radius
+        if (indicator.animationType == AnimationType.DROP) {
             offset *= 3;
         }
     } else {
         offset = measureOffset(indicator, position);
     }
-    return offset + indicator.f;
+    return offset + indicator.paddingTop;
 }
 
 fun isTextEmpty(view: TextView): Boolean {
     return view.text.toString().isEmpty()
 }
 
-fun measureOffset(indicator: c.n.c.c.a, position: Int): Int {
+fun measureOffset(indicator: Indicator, position: Int): Int {
     // 基础属性
-    val count = indicator.s
-    val radius = indicator.c_4
-    val checkedSlideWidth = indicator.i
-    val slideMode = indicator.d
+    val count = indicator.count
+    val radius = indicator.radius
+    val checkedSlideWidth = indicator.stroke
+    val slideMode = indicator.padding
 
     // 计算
     var offset = 0
@@ -793,7 +802,7 @@ fun measureOffset(indicator: c.n.c.c.a, position: Int): Int {
     }
     // This is reached only when position is not below count. The full running offset is returned,
     // with twice the radius added when a() equals DROP.
-    if (indicator.a() == c.n.b.d.a.DROP) {
+    if (indicator.animationType == AnimationType.DROP) {
         offset += radius * 2
     }
     return offset
@@ -1292,7 +1301,7 @@ fun blurBitmapStupid(
 /**
  * 判断字符串是不是null或者只有空白
  */
-fun isNullOrBlankText(s: String?): Boolean {
+fun isEmpty(s: String?): Boolean {
     // trim only removes characters up to ' ', so a non-breaking space counts as text.
     return s == null || s.trim { it <= ' ' }.isEmpty()
 }
@@ -1308,4 +1317,29 @@ fun mapCapacity(expectedSize: Int): Int = when {
     expectedSize < 1073741824 -> ((expectedSize / 0.75F) + 1.0F).toInt()
     // any large value
     else -> Int.MAX_VALUE
+}
+
+/**
+ * 用系统分享面板分享一段文本
+ */
+fun shareText(context: Context, text: String?) {
+    val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
+    intent.type = "text/plain"
+    intent.putExtra(android.content.Intent.EXTRA_TEXT, text)
+    val chooser = android.content.Intent.createChooser(intent, null)
+    if (context !is android.app.Activity) {
+        chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    context.startActivity(chooser)
+}
+
+/**
+ * 当前是否有可用的网络连接
+ */
+fun isNetworkAvailable(context: Context): Boolean {
+    val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager?
+        ?: return false
+    val network = manager.activeNetwork ?: return false
+    val capabilities = manager.getNetworkCapabilities(network) ?: return false
+    return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
 }

@@ -13,17 +13,19 @@ import android.widget.TextView;
 import app.aop.ClickGuard;
 import app.aop.SingleClick;
 
-import c.k.b.d_2.b_2;
+import com.hjq.base.BasePopupWindow;
 
 import com.lorvonia.asiamusic.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
 
 @NBSInstrumented
-public final class MorePopup extends b_2<MorePopup> {
+public final class MorePopup extends BasePopupWindow.Builder<MorePopup> {
 
     public static Annotation singleClickAnnotation;
 
@@ -31,7 +33,7 @@ public final class MorePopup extends b_2<MorePopup> {
      * Built once in the static block. It wraps each onClick call so the guard can read the call's
      * arguments.
      */
-    public static final i.a.a.a.a_2 ON_CLICK_JOIN_POINT;
+    public static final JoinPoint.StaticPart ON_CLICK_JOIN_POINT;
 
     public MorePopupListener listener;
 
@@ -42,8 +44,8 @@ public final class MorePopup extends b_2<MorePopup> {
     public TextView optionThree;
 
     static {
-        i.a.b.a.b_2 factory = new i.a.b.a.b_2("MorePopup.java", MorePopup.class);
-        ON_CLICK_JOIN_POINT = factory.d("method-execution", factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.scratch.test.MorePopup$Builder", "android.view.View", "v", "", "void"), 40);
+        Factory factory = new Factory("MorePopup.java", MorePopup.class);
+        ON_CLICK_JOIN_POINT = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.scratch.test.MorePopup$Builder", "android.view.View", "v", "", "void"), 40);
     }
 
     public MorePopup(Context context) {
@@ -51,61 +53,61 @@ public final class MorePopup extends b_2<MorePopup> {
 
         // A throwaway FrameLayout parent with attachToRoot false keeps the XML root's layout
         // params without attaching the view.
-        View auotView = LayoutInflater.from(b).inflate(R.layout.more_popup, new FrameLayout(b), false);
+        View auotView = LayoutInflater.from(context).inflate(R.layout.more_popup, new FrameLayout(context), false);
         if (auotView != null) {
-            this.c_4 = auotView;
+            this.contentView = auotView;
         } else {
             throw new IllegalArgumentException("are you ok?");
         }
         // When b() holds, the view goes straight to d. Otherwise the view's own layout params
         // drive size and gravity.
-        if (b()) {
-            d.setContentView(auotView);
+        if (isCreated()) {
+            popupWindow.setContentView(auotView);
         } else {
-            ViewGroup.LayoutParams lp = this.c_4.getLayoutParams();
+            ViewGroup.LayoutParams lp = this.contentView.getLayoutParams();
             if (lp != null) {
                 // The size is copied from the root layout params only while both i_3 and j are
                 // still WRAP_CONTENT.
-                if (i_3 == ViewGroup.LayoutParams.WRAP_CONTENT && j == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    i_3 = lp.width;
-                    if (b()) {
-                        d.setWidth(i_3);
+                if (width == ViewGroup.LayoutParams.WRAP_CONTENT && height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    width = lp.width;
+                    if (isCreated()) {
+                        popupWindow.setWidth(width);
                     } else {
-                        ViewGroup.LayoutParams auotLp = this.c_4 != null ? this.c_4.getLayoutParams() : null;
+                        ViewGroup.LayoutParams auotLp = this.contentView != null ? this.contentView.getLayoutParams() : null;
                         if (auotLp != null) {
-                            auotLp.width = i_3;
-                            this.c_4.setLayoutParams(auotLp);
+                            auotLp.width = width;
+                            this.contentView.setLayoutParams(auotLp);
                         }
                     }
 
-                    j = lp.height;
-                    if (b()) {
-                        d.setHeight(j);
+                    height = lp.height;
+                    if (isCreated()) {
+                        popupWindow.setHeight(height);
                     } else {
-                        ViewGroup.LayoutParams auotLp = this.c_4 != null ? this.c_4.getLayoutParams() : null;
+                        ViewGroup.LayoutParams auotLp = this.contentView != null ? this.contentView.getLayoutParams() : null;
                         if (auotLp != null) {
-                            auotLp.height = j;
-                            this.c_4.setLayoutParams(auotLp);
+                            auotLp.height = height;
+                            this.contentView.setLayoutParams(auotLp);
                         }
                     }
                 }
             }
             // Gravity is taken from the layout params only while h is still START|TOP. CENTER is
             // used when the params are neither Frame nor Linear.
-            if (this.h == (Gravity.START | Gravity.TOP)) {
+            if (this.gravity == (Gravity.START | Gravity.TOP)) {
                 if (lp instanceof FrameLayout.LayoutParams) {
                     FrameLayout.LayoutParams fp = (FrameLayout.LayoutParams)  lp;
-                    c(fp.gravity);
+                    setGravity(fp.gravity);
                 } else if (lp instanceof LinearLayout.LayoutParams) {
                     LinearLayout.LayoutParams fp = (LinearLayout.LayoutParams) lp;
-                    c(fp.gravity);
+                    setGravity(fp.gravity);
                 } else {
-                    c(Gravity.CENTER);
+                    setGravity(Gravity.CENTER);
                 }
             }
         }
         // Runs last, after any c call above.
-        c(Gravity.RIGHT);
+        setGravity(Gravity.RIGHT);
         optionOne=(TextView) findViewById(R.id.option1);
         optionTwo=(TextView) findViewById(R.id.option2);
         optionThree=(TextView) findViewById(R.id.option3);
@@ -119,7 +121,7 @@ public final class MorePopup extends b_2<MorePopup> {
     public void onClick(View v) {
         try {
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            i.a.a.a joinPoint = i.a.b.a.b_2.b(ON_CLICK_JOIN_POINT, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(ON_CLICK_JOIN_POINT, this, this, v);
             ClickGuard guard = ClickGuard.aspectOf();
             Annotation annotation = singleClickAnnotation;
             if (annotation == null) {
@@ -130,7 +132,7 @@ public final class MorePopup extends b_2<MorePopup> {
             SingleClick singleClick = (SingleClick) annotation;
             View clickedView = null;
             // When several arguments are Views, the last one is used.
-            for (Object arg : joinPoint.a()) {
+            for (Object arg : joinPoint.getArgs()) {
                 if (arg instanceof View) {
                     clickedView = (View) arg;
                 }
@@ -141,14 +143,14 @@ public final class MorePopup extends b_2<MorePopup> {
                 // A repeat click on the same view id within singleClick.value() ms is logged and
                 // dropped. A different view or a later click records its time and id. Calls with
                 // no View argument do nothing.
-                if (timeInMillis - guard.lastClickTime < singleClick.value() && clickedView.getId() == guard.lastViewId) {
+                if (timeInMillis - guard.lastClickTime < singleClick.value() && clickedView.getId() == guard.lastClickViewId) {
                     Log.i("SingleClick", "发生快速点击");
                 } else {
                     guard.lastClickTime = timeInMillis;
-                    guard.lastViewId = clickedView.getId();
+                    guard.lastClickViewId = clickedView.getId();
                     // a() runs only when a listener is set.
                     if (listener != null) {
-                        a();
+                        dismiss();
                     }
                 }
             }

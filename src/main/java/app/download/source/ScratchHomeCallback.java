@@ -1,7 +1,7 @@
 package app.download.source;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.scratch.test.ScratchHomeActivity;
@@ -9,8 +9,8 @@ import com.lorvonia.asiamusic.ui.scratch.test.ScratchHomeActivity;
 /**
  * Payload type is left open. Error and end handling come from the superclass.
  */
-public class ScratchHomeCallback extends a<HttpData<?>> {
-    public ScratchHomeCallback(ScratchHomeActivity activity, c_2 config) {
+public class ScratchHomeCallback extends HttpCallback<HttpData<?>> {
+    public ScratchHomeCallback(ScratchHomeActivity activity, OnHttpListener config) {
         super(config);
     }
 

@@ -1,15 +1,15 @@
 package app.download.source;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.scratch.response.DownloadSourceBean;
 import com.lorvonia.asiamusic.ui.scratch.test.SourceDownload2Activity;
 
-public class SourceDownload2Callback extends a<HttpData<DownloadSourceBean>> {
+public class SourceDownload2Callback extends HttpCallback<HttpData<DownloadSourceBean>> {
     public final SourceDownload2Activity activity;
-    public SourceDownload2Callback(SourceDownload2Activity activity,c_2 config) {
+    public SourceDownload2Callback(SourceDownload2Activity activity,OnHttpListener config) {
         super(config);
         this.activity=activity;
     }

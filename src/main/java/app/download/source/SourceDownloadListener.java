@@ -3,8 +3,8 @@ package app.download.source;
 import android.os.Environment;
 import android.util.Log;
 
-import c.k.c.i.b_2;
-import c.k.g.l;
+import com.hjq.http.listener.OnDownloadListener;
+import com.hjq.toast.ToastUtils;
 
 import com.lorvonia.asiamusic.ui.scratch.test.SourceLoadActivity;
 
@@ -24,7 +24,7 @@ import java.util.zip.ZipFile;
 /**
  * 下载监听回调
  */
-public class SourceDownloadListener implements b_2 {
+public class SourceDownloadListener implements OnDownloadListener {
     /**
      * activity supplies the label, text view and file helpers used below; folderName names the
      * extraction folder.
@@ -38,7 +38,7 @@ public class SourceDownloadListener implements b_2 {
     }
 
     @Override
-    public void e(File file) {
+    public void onStart(File file) {
         // 开始下载
         activity.nextButton.setText("开始下载");
     }
@@ -47,22 +47,22 @@ public class SourceDownloadListener implements b_2 {
      * Shows the raw progress value as reported, with no formatting or range check.
      */
     @Override
-    public void c(File file, int progress) {
+    public void onProgress(File file, int progress) {
         // 下载进度回调
         activity.nextButton.setText("progress："+progress);
     }
 
     @Override
-    public void b(File file, Exception e) {
+    public void onError(File file, Exception e) {
         // 下载出错回调
-        l.b("下载出错：" + e.getMessage());
+        ToastUtils.show("下载出错：" + e.getMessage());
         activity.nextButton.setText("下载出错"+e.getMessage());
     }
 
     @Override
-    public void a(File file) {
+    public void onComplete(File file) {
         // 下载完成回调
-        l.b("下载完成：" + file.getPath());
+        ToastUtils.show("下载完成：" + file.getPath());
         String simpleName = activity.simpleName;
         file.getPath();
         file.getName();
@@ -185,7 +185,7 @@ public class SourceDownloadListener implements b_2 {
     }
 
     @Override
-    public void d(File file) {
+    public void onEnd(File file) {
         try {
             // 下载结束回调
             String simpleName = getClass().getSimpleName();

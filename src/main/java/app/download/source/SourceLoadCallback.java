@@ -1,15 +1,15 @@
 package app.download.source;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.scratch.response.DownloadSourceBean;
 import com.lorvonia.asiamusic.ui.scratch.test.SourceLoadActivity;
 
-public class SourceLoadCallback extends a<HttpData<DownloadSourceBean>> {
+public class SourceLoadCallback extends HttpCallback<HttpData<DownloadSourceBean>> {
     public final SourceLoadActivity activity;
-    public SourceLoadCallback(SourceLoadActivity activity, c_2 config) {
+    public SourceLoadCallback(SourceLoadActivity activity, OnHttpListener config) {
         super(config);
         this.activity=activity;
     }

@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.k.c.i.b_2;
-import c.k.g.l;
+import com.hjq.http.listener.OnDownloadListener;
+import com.hjq.toast.ToastUtils;
 
 import com.lorvonia.asiamusic.ui.scratch.test.SourceDownload2Activity;
 
@@ -31,7 +31,7 @@ import java.util.zip.ZipFile;
  * Download listener: a unzips and shows the images, b reports an error, c shows progress, and e
  * marks the start.
  */
-public class SourceUnzipListener implements b_2 {
+public class SourceUnzipListener implements OnDownloadListener {
     public final SourceDownload2Activity activity;
 
     public  final String sourceName;
@@ -44,8 +44,8 @@ public class SourceUnzipListener implements b_2 {
 
 
     @Override
-    public void a(File file) {
-        l.b("下载完成："+file.getPath());
+    public void onComplete(File file) {
+        ToastUtils.show("下载完成："+file.getPath());
         file.getPath();
         file.getName();
         activity.statusText.setText("下载完成"+file.getPath());
@@ -131,19 +131,19 @@ public class SourceUnzipListener implements b_2 {
     }
 
     @Override
-    public void b(File file, Exception e) {
-        l.b("下载出错："+e.getMessage());
+    public void onError(File file, Exception e) {
+        ToastUtils.show("下载出错："+e.getMessage());
         activity.statusText.setText("下载出错"+e.getMessage());
     }
 
     @Override
-    public void c(File file, int i) {
+    public void onProgress(File file, int i) {
         // The raw progress value is shown as passed in.
         activity.statusText.setText("progress：" + i);
     }
 
     @Override
-    public void d(File file) {
+    public void onEnd(File file) {
         try {
             getClass().getSimpleName();
             file.getPath();
@@ -154,7 +154,7 @@ public class SourceUnzipListener implements b_2 {
     }
 
     @Override
-    public void e(File file) {
+    public void onStart(File file) {
         activity.statusText.setText("开始下载");
     }
 }

@@ -1,18 +1,18 @@
 package app.download.source;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.scratch.response.DownloadSourceBean;
 import com.lorvonia.asiamusic.ui.scratch.test.SourceLoadActivity;
 
-public class SourceUpgradeCallback extends a<HttpData<DownloadSourceBean>> {
+public class SourceUpgradeCallback extends HttpCallback<HttpData<DownloadSourceBean>> {
 
     /**
      * The activity argument is not kept; only requestConfig reaches the superclass.
      */
-    public SourceUpgradeCallback(SourceLoadActivity context,c_2 requestConfig) {
+    public SourceUpgradeCallback(SourceLoadActivity context,OnHttpListener requestConfig) {
         super(requestConfig);
     }
 

@@ -1,12 +1,12 @@
 package app.http.callback;
 
-import core.http.listener.HttpRequestConfig;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 
 import okhttp3.Call;
 
-public class SimpleHttpCallback implements HttpRequestConfig {
+public class SimpleHttpCallback implements OnHttpListener {
     @Override
     public void onStart(Call call) {
 

@@ -3,16 +3,20 @@ package app.player.listener;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 import com.lorvonia.asiamusic.ui.player.MusicPlayerActivity;
+import com.hjq.http.exception.TokenException;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.music.player.lib.bean.BaseAudioInfo;
 
 /**
  * Success sets the favorite flag, swaps the button background and refreshes the current jukebox
  * item.
  */
-public class AddFavoriteCallback extends c.k.c.i.a<HttpData<Integer>> {
+public class AddFavoriteCallback extends HttpCallback<HttpData<Integer>> {
     public final MusicPlayerActivity activity;
-    public final c.m.a.a.b.a video;
+    public final BaseAudioInfo video;
 
-    public AddFavoriteCallback(MusicPlayerActivity activity , c.k.c.i.c_2 requestConfig, c.m.a.a.b.a video) {
+    public AddFavoriteCallback(MusicPlayerActivity activity , OnHttpListener requestConfig, BaseAudioInfo video) {
         super(requestConfig);
         this.activity = activity;
         this.video = video;
@@ -20,19 +24,19 @@ public class AddFavoriteCallback extends c.k.c.i.a<HttpData<Integer>> {
 
     @Override
     public void onSucceed(HttpData<Integer> result) {
-        c.k.g.l.b(result.getMsg());
+        com.hjq.toast.ToastUtils.show(result.getMsg());
         activity.favoriteButton.setBackgroundResource(2131165468);
         video.setIs_favorites("1");
-        activity.jukeBoxView.k(activity.jukeBoxView.getCurrentItem() , video);
+        activity.jukeBoxView.updateData(activity.jukeBoxView.getCurrentItem() , video);
     }
 
     @Override
     public void onFail(Exception e) {
         // Only this exception type shows its message, stores "need_finish" true and opens phone
         // login. Other failures change nothing.
-        if (e instanceof c.k.c.h.k) {
-            c.k.g.l.b(e.getMessage());
-            c.k.d.d_2.w0(activity, "need_finish", true);
+        if (e instanceof TokenException) {
+            com.hjq.toast.ToastUtils.show(e.getMessage());
+            app.util2.AppUtils.putLocalBoolean(activity, "need_finish", true);
             activity.startActivity(PhoneLoginActivity.class);
         }
     }

@@ -3,18 +3,20 @@ package app.player.listener;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-public class FavoriteVideoCallback extends c.k.c.i.a<HttpData<Integer>> {
+public class FavoriteVideoCallback extends HttpCallback<HttpData<Integer>> {
      public final VideoPlayerActivity activity;
 
-    public FavoriteVideoCallback(VideoPlayerActivity activity, c.k.c.i.c_2 requestConfig) {
+    public FavoriteVideoCallback(VideoPlayerActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }
     @Override
     public void onSucceed(HttpData<Integer> result) {
         // Button and flags change only on success. recommendList must be non-null here.
-        c.k.g.l.b(result.getMsg());
+        com.hjq.toast.ToastUtils.show(result.getMsg());
         activity.player.setCollectionButtonImage(R.drawable.player_favorite_on);
         activity.currentVideo.setIs_favorites("1");
         // The matching entry in recommendList is found by id. Only the first match gets "1".

@@ -1,7 +1,9 @@
 package app.player.listener;
 
 import com.lorvonia.asiamusic.ui.player.MusicPlayerActivity;
+import com.music.player.lib.bean.MusicLrcRow;
 import com.music.player.lib.view.MusicLrcView;
+import com.music.player.lib.util.MusicUtils;
 
 import java.util.List;
 
@@ -26,26 +28,26 @@ public class LyricSyncTask implements Runnable {
         if (!player.isDragging
                 && progress > -1
                 && player.currentTimeView != null) {
-            player.currentTimeView.setText(c.m.a.a.h.f_2.g().o(progress));
-            player.totalTimeView.setText(c.m.a.a.h.f_2.g().o(duration));
+            player.currentTimeView.setText(MusicUtils.getInstance().stringForAudioTime(progress));
+            player.totalTimeView.setText(MusicUtils.getInstance().stringForAudioTime(duration));
             this.player.lastProgress = progress;
         }
         if (player.jukeBoxView == null) return;
-        MusicLrcView lrcView = player.jukeBoxView.o;
-        if (lrcView == null || !lrcView.b) return;
-        List<c.m.a.a.b.c_2> lines = lrcView.d;
-        // No scrolling with no lines, or unless lrcView.r is 0.
-        if (lines == null || lines.size() <= 0 || lrcView.r != 0) return;
+        MusicLrcView lrcView = player.jukeBoxView.getLrcView();
+        if (lrcView == null || !lrcView.hasLrc()) return;
+        List<MusicLrcRow> lines = lrcView.getLrcRows();
+        // No scrolling with no lines, or while the user drags the lyrics.
+        if (lines == null || lines.size() <= 0 || lrcView.getScrollState() != 0) return;
         // Scroll to the lyric line whose time range contains the given position
         for (int i = 0; i < lines.size(); i++) {
-            c.m.a.a.b.c_2 line = lines.get(i);
-            c.m.a.a.b.c_2 nextLine = i + 1 == lines.size() ? null : lines.get(i + 1);
-            // The match uses duration, not progress. A line matches from its c_4 up to the next
-            // line's c_4. The last line matches only strictly above its c_4. With 0, 5000, 9000,
+            MusicLrcRow line = lines.get(i);
+            MusicLrcRow nextLine = i + 1 == lines.size() ? null : lines.get(i + 1);
+            // The match uses duration, not progress. A line matches from its time up to the next
+            // line's time. The last line matches only strictly above its time. With 0, 5000, 9000,
             // duration 6000 picks index 1.
-            if (duration >= line.c_4 && nextLine != null && duration < nextLine.c_4
-                    || duration > line.c_4 && nextLine == null) {
-                lrcView.c(i, false);
+            if (duration >= line.time && nextLine != null && duration < nextLine.time
+                    || duration > line.time && nextLine == null) {
+                lrcView.seekToLine(i, false);
                 return;
             }
         }

@@ -3,11 +3,13 @@ package app.player.listener;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-public class UnfavoriteVideoCallback extends c.k.c.i.a<HttpData<Integer>> {
+public class UnfavoriteVideoCallback extends HttpCallback<HttpData<Integer>> {
     public final VideoPlayerActivity activity;
 
-    public UnfavoriteVideoCallback(VideoPlayerActivity activity, c.k.c.i.c_2 requestConfig) {
+    public UnfavoriteVideoCallback(VideoPlayerActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }
@@ -15,7 +17,7 @@ public class UnfavoriteVideoCallback extends c.k.c.i.a<HttpData<Integer>> {
     @Override
     public void onSucceed(HttpData<Integer> result) {
         // Button and flags change only on success. recommendList must be non-null here.
-        c.k.g.l.b(result.getMsg());
+        com.hjq.toast.ToastUtils.show(result.getMsg());
         activity.player.setCollectionButtonImage(R.drawable.player_favorite_off);
         activity.currentVideo.setIs_favorites("0");
         // The matching entry in recommendList is found by id. Only the first match gets "0".

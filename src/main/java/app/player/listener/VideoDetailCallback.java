@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Fills the player screen from a video detail response and starts playback; every field written
  * here lives on the activity passed in.
  */
-public class VideoDetailCallback extends HttpCallback {
+public class VideoDetailCallback extends HttpCallback<HttpData<VideoDetailBean>> {
     public final VideoPlayerActivity activity;
     public VideoDetailCallback(VideoPlayerActivity activity, OnHttpListener config) {
         super(config);
@@ -37,7 +37,7 @@ public class VideoDetailCallback extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object date) {
+    public void onSucceed(HttpData<VideoDetailBean> date) {
         final HttpData<VideoDetailBean> bean = (HttpData<VideoDetailBean>) date;
         // Swaps the placeholder layout for the detail layout once data has arrived.
         activity.rootLayout.setVisibility(View.GONE);
@@ -118,12 +118,12 @@ public class VideoDetailCallback extends HttpCallback {
         }
         // A bitrate of 720 is shown as "720P".
         activity.player.setClarity(activity.bitrate + "P");
-        activity.player.setOnListener(new PlayerStateListener(activity));
+        activity.player.setOnListener(new VideoPlayerEventListener(activity));
         activity.player.getBackButton().setOnClickListener(new BackButtonListener(activity));
         //设置全屏按键功能
         activity.player.getFullscreenButton().setOnClickListener(new FullscreenClickListener(activity));
-        activity.player.setRepeatControllerListener(new RepeatControllerListener(activity));
-        activity.player.setClickMoreListener(new MoreClickListener(activity));
+        activity.player.setRepeatControllerListener(new VideoPlayerEventListener(activity));
+        activity.player.setClickMoreListener(new VideoPlayerStateListener(activity));
         /**设置视频参数*/
 
         activity.loadingDialog = new GSYVideoOptionBuilder();

@@ -2,8 +2,9 @@ package app.player.listener;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
+import com.music.player.lib.manager.MusicWindowManager;
 
-public class VideoLoadingDialogListener implements BaseDialog.k {
+public class VideoLoadingDialogListener implements BaseDialog.OnShowListener {
 
     public VideoLoadingDialogListener(VideoPlayerActivity activity) {
     }
@@ -12,7 +13,7 @@ public class VideoLoadingDialogListener implements BaseDialog.k {
      * Makes the same static call whatever dialog is passed.
      */
     @Override
-    public void b(BaseDialog baseDialog) {
-        c.m.a.a.e.d_2.f().i();
+    public void onShow(BaseDialog baseDialog) {
+        MusicWindowManager.getInstance().onInvisible();
     }
 }

@@ -7,6 +7,8 @@ import com.lorvonia.asiamusic.http.response.VideoBean;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 
 import app.ui.dialog.ShareActionListener;
+import com.facebook.share.widget.ShareDialog;
+import com.facebook.share.model.ShareLinkContent;
 
 /**
  * Favorite flags and share actions from the options dialog. position -1 stands for the current
@@ -63,17 +65,17 @@ public class VideoMoreOptionsListener implements ShareActionListener {
     public void onLeftAction(BaseDialog baseDialog) {
         // The link content is built from share_url only when this check passes. Otherwise the left
         // action does nothing.
-        if (c.g.j1.d.d_2.j(c.g.j1.c.f_2.class)) {
-            c.g.j1.c.f_2.a builder = new c.g.j1.c.f_2.a();
-            builder.a = Uri.parse(video.getShare_url());
-            c.g.j1.c.f_2 content = builder.a();
-            VideoPlayerActivity.getShareDialog(activity).h(content);
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+            builder.setContentUrl(Uri.parse(video.getShare_url()));
+            ShareLinkContent content = builder.build();
+            VideoPlayerActivity.getShareDialog(activity).show(content);
         }
     }
 
     @Override
     public void onRightAction(BaseDialog baseDialog) {
         // The right action always passes the share URL with the activity context, with no check.
-        c.k.d.d_2.q(activity.getContext(), video.getShare_url());
+        app.util2.AppUtils.copyToClipboard(activity.getContext(), video.getShare_url());
     }
 }

@@ -1,17 +1,25 @@
 package app.player.listener;
 
 import android.os.CountDownTimer;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
- * Callback for the video screen. By their log text, j, k and A handle prepared, entering
- * fullscreen and quitting fullscreen.
+ * Callback for the video screen: prepared, entering and quitting fullscreen, auto-complete and
+ * play error.
  */
-public class VideoPlayerCallback extends c.p.a.f.b_2 {
+public class VideoPlayerCallback extends GSYSampleCallBack {
 
      public VideoPlayerCallback(VideoPlayerActivity activity) {
         super();
@@ -21,7 +29,7 @@ public class VideoPlayerCallback extends c.p.a.f.b_2 {
     public final VideoPlayerActivity activity;
 
     @Override
-    public void j(String url, Object... objects) {
+    public void onPrepared(String url, Object... objects) {
         // Previous is enabled past the first item. Next is enabled whenever recommendList is
         // non-empty.
         activity.player.setLastVideoBtnEnable(activity.selectedIndex > 0);
@@ -31,7 +39,7 @@ public class VideoPlayerCallback extends c.p.a.f.b_2 {
         activity.playEndTime = 0;
         // playStartTime is reset just before the play-time reporter is posted, so its first run
         // comes 30000 ms (30 s) from here.
-        c.k.b.e.i_2.U.postDelayed(activity.playTimeReporter, 30000);
+        com.hjq.base.action.HandlerAction.HANDLER.postDelayed(activity.playTimeReporter, 30000);
         Debuger.printfError("***** onPrepared **** " + objects[0]);
         Debuger.printfError("***** onPrepared **** " + objects[1]);
         Debuger.printfError("***** onPrepared **** url:" + url);
@@ -41,7 +49,7 @@ public class VideoPlayerCallback extends c.p.a.f.b_2 {
     }
 
     @Override
-    public void k(String url, Object... objects) {
+    public void onEnterFullscreen(String url, Object... objects) {
         activity.player.getTitleTextView().setVisibility(View.VISIBLE);
         activity.player.getFullscreenButton().setVisibility(View.GONE);
         Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);
@@ -49,7 +57,7 @@ public class VideoPlayerCallback extends c.p.a.f.b_2 {
     }
 
     @Override
-    public void A(String url, Object... objects) {
+    public void onQuitFullscreen(String url, Object... objects) {
         Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
         Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
         if (activity.orientationUtils != null) {
@@ -63,7 +71,7 @@ public class VideoPlayerCallback extends c.p.a.f.b_2 {
     }
 
      @Override
-    public void m(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
         // While the prompt was shown and playMode is above zero, the same video rebinds and
         // playMode drops by one. playMode 2 gives two more rounds.
         if (activity.hasShownPrompt && activity.playMode > 0) {
@@ -88,12 +96,12 @@ public class VideoPlayerCallback extends c.p.a.f.b_2 {
                     activity.pendingVideo = activity.recommendList.get(0);
                 }
                 activity.controlLayout.setVisibility(View.VISIBLE);
-                ((c.c.a.i_2) c.c.a.c_2.i(activity).load_4(activity.pendingVideo.getThumb())
+                ((RequestBuilder<Drawable>) Glide.with(activity).load(activity.pendingVideo.getThumb())
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(c.c.a.n.v.k.a_4)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.m_window_placeholder)
                         .error(R.drawable.load_failed_drawable)
-                        .transform(new c.c.a.n.x.c.i_2(), new c.c.a.n.x.c.z(5))
+                        .transform(new CenterCrop(), new RoundedCorners(5))
                         .thumbnail(0.1f))
                         .into(activity.coverImage);
                 activity.hintView.setText(activity.pendingVideo.getName());
@@ -119,6 +127,6 @@ public class VideoPlayerCallback extends c.p.a.f.b_2 {
     }
 
     @Override
-    public void x(String url, Object... objects) {
+    public void onPlayError(String url, Object... objects) {
     }
 }

@@ -4,12 +4,14 @@ import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-public class VideoRequestCallback extends c.k.c.i.a<HttpData<Object>> {
+public class VideoRequestCallback extends HttpCallback<HttpData<Object>> {
 
     public final VideoPlayerActivity activity;
 
-    public VideoRequestCallback(VideoPlayerActivity activity, c.k.c.i.c_2 requestConfig) {
+    public VideoRequestCallback(VideoPlayerActivity activity, OnHttpListener requestConfig) {
         super(requestConfig);
         this.activity = activity;
     }

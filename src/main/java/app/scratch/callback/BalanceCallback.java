@@ -8,7 +8,7 @@ import com.lorvonia.asiamusic.ui.scratch.activity.ScratchActivity;
 
 import okhttp3.Call;
 
-public class BalanceCallback extends HttpCallback {
+public class BalanceCallback extends HttpCallback<HttpData<UserInfoBean>> {
     public final ScratchActivity activity;
     public BalanceCallback(ScratchActivity activity, OnHttpListener config) {
         super(config);
@@ -16,12 +16,12 @@ public class BalanceCallback extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<UserInfoBean> data) {
         final HttpData<UserInfoBean> result = (HttpData<UserInfoBean>) data;
         // Stores the balance under "wallet" before showing it formatted.
-        c.k.d.d_2.E0(activity.getContext(), "wallet", result.getData().getBalance());
+        app.util2.AppUtils.putUserString(activity.getContext(), "wallet", result.getData().getBalance());
         activity.balanceText = result.getData().getBalance();
-        activity.balanceView.setText(c.k.d.d_2.s0(activity.balanceText));
+        activity.balanceView.setText(app.util2.AppUtils.formatAmount(activity.balanceText));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.lorvonia.asiamusic.ui.scratch.response.BuyCommodityBean;
  * Carries the ticket serial, code and secret through the purchase request, then opens the ticket
  * with them and the new id only on success.
  */
-public class BuyCommodityCallback extends HttpCallback {
+public class BuyCommodityCallback extends HttpCallback<HttpData<BuyCommodityBean>> {
     public final CommodityListActivity activity;
     public final String ticketSerial;
     public final String ticketCode;
@@ -25,7 +25,7 @@ public class BuyCommodityCallback extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<BuyCommodityBean> data) {
         final HttpData<BuyCommodityBean> bean = (HttpData<BuyCommodityBean>) data;
         ScratchActivity.startTicketByKey(activity,
           bean.getData().getId(),

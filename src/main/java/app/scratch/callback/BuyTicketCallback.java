@@ -6,8 +6,9 @@ import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.request.GetBanlanceApi;
 import com.lorvonia.asiamusic.ui.scratch.activity.ScratchActivity;
 import com.lorvonia.asiamusic.ui.scratch.response.BuyCommodityBean;
+import com.hjq.http.request.PostRequest;
 
-public class BuyTicketCallback extends HttpCallback {
+public class BuyTicketCallback extends HttpCallback<HttpData<BuyCommodityBean>> {
     public final ScratchActivity activity;
     public BuyTicketCallback(ScratchActivity activity, OnHttpListener config) {
         super(config);
@@ -22,14 +23,14 @@ public class BuyTicketCallback extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<BuyCommodityBean> data) {
         final HttpData<BuyCommodityBean> bean = (HttpData<BuyCommodityBean>) data;
         // Loads the ticket bought under the returned id, then refreshes the balance.
         ScratchActivity.loadTicket(activity, bean.getData().getId());
         //刷新余额
-        c.k.c.k.g_2 request = new c.k.c.k.g_2(activity);
+        PostRequest request = new PostRequest(activity);
         // The activity serves as both owner and config of the balance callback.
-        request.a(new GetBanlanceApi());
-        request.f(new BalanceCallback(activity, activity));
+        request.api(new GetBanlanceApi());
+        request.request(new BalanceCallback(activity, activity));
     }
 }

@@ -3,12 +3,12 @@ package app.scratch.callback;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import c.k.b.e.i_2;
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.base.action.HandlerAction;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 import app.scratch.dialog.ScratchResultDialog;
-import app.ui.dialog.CountdownDialog;
+import app.ui.dialog.NoNextOneDialog;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -20,20 +20,20 @@ import com.lorvonia.asiamusic.ui.scratch.widget.ScratchTicketLayer;
  * Handles the server reply to a prize claim: it credits the stored wallet, reveals the ticket,
  * shows the dialog for the reply's type and plays the win or lose sound.
  */
-public class ClaimResultCallback extends a {
+public class ClaimResultCallback extends HttpCallback<HttpData<ClaimPayoutBean>> {
     public final ScratchActivity activity;
 
-    public ClaimResultCallback(ScratchActivity scratchActivity, c_2 httpRequestConfig) {
+    public ClaimResultCallback(ScratchActivity scratchActivity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity = scratchActivity;
     }
 
     @Override
-    public void onSucceed(Object obj) {
+    public void onSucceed(HttpData<ClaimPayoutBean> obj) {
         HttpData httpData = (HttpData) obj;
         // This is the same test that sets isEmpty below, so the wallet is credited exactly when
         // the win sound plays.
-        if (!d_2.h0(this.activity.ticket.getPrize_level())) {
+        if (!AppUtils.isEmpty(this.activity.ticket.getPrize_level())) {
             this.activity.prizeLayout.setVisibility(View.VISIBLE);
             ScratchActivity scratchActivity = this.activity;
             // Integer.parseInt throws NumberFormatException if the payout is not a whole number,
@@ -45,10 +45,10 @@ public class ClaimResultCallback extends a {
             double d2 = (double) this.activity.payoutMoney;
             parseDouble += d2;
             // Store the new balance including the payout
-            d_2.E0(this.activity.getContext(), "wallet", "" + parseDouble);
+            AppUtils.putUserString(this.activity.getContext(), "wallet", "" + parseDouble);
             ScratchActivity scratchActivity2 = this.activity;
             // Runs the activity's prizeRunnable 35 ms later.
-            i_2.U.postDelayed(scratchActivity2.prizeRunnable, 35);
+            HandlerAction.HANDLER.postDelayed(scratchActivity2.prizeRunnable, 35);
         }
         ScratchTicketLayer scratchTicketLayer = this.activity.scratchLayer;
         if (scratchTicketLayer != null) {
@@ -62,7 +62,7 @@ public class ClaimResultCallback extends a {
         this.activity.claimPayout = claimPayoutBean;
         // Despite the name, this is true when the prize branch above ran, and it selects the win
         // sound.
-        boolean isEmpty = true ^ d_2.h0(this.activity.ticket.getPrize_level());
+        boolean isEmpty = true ^ AppUtils.isEmpty(this.activity.ticket.getPrize_level());
         String type = claimPayoutBean.getType();
         // Type "1" confirms the payout, "2" offers a retry and "3" shows a countdown dialog. Any
         // other type shows no dialog, but the sound below still plays.
@@ -89,7 +89,7 @@ public class ClaimResultCallback extends a {
         } else if ("3".equals(type)) {
             String string3 = this.activity.getString(R.string.title_scratch_again);
             this.activity.actionButton.setText(string3);
-            CountdownDialog countdownDialog = new CountdownDialog(this.activity);
+            NoNextOneDialog countdownDialog = new NoNextOneDialog(this.activity);
             countdownDialog.titleView.setText(this.activity.getString(R.string.title_scratch_info));
             countdownDialog.listener = new ScratchActionListener(this.activity);
             countdownDialog.show();

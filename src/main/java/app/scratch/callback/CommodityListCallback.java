@@ -4,12 +4,13 @@ import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.scratch.activity.CommodityListActivity;
+import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
 
 import java.util.List;
 
 import okhttp3.Call;
 
-public class CommodityListCallback extends HttpCallback {
+public class CommodityListCallback extends HttpCallback<HttpData<List<CommodityBean>>> {
     public final CommodityListActivity activity;
     public final String keyword;
 
@@ -21,16 +22,16 @@ public class CommodityListCallback extends HttpCallback {
     @Override
     public void onEnd(Call call) {
         super.onEnd(call);
-        activity.refreshLayout.j();
-        activity.refreshLayout.h();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<List<CommodityBean>> data) {
         final HttpData bean = (HttpData) data;
         // Depending on this keyword check, the response either replaces the adapter's data or is
         // appended to it.
-        if(c.k.d.d_2.h0(keyword)) {
+        if(app.util2.AppUtils.isEmpty(keyword)) {
             activity.commodityAdapter.data = (List) bean.getData();
             activity.commodityAdapter.notifyDataSetChanged();
         } else {

@@ -7,7 +7,7 @@ import com.lorvonia.asiamusic.ui.scratch.activity.CommodityListActivity;
 import com.lorvonia.asiamusic.ui.scratch.activity.LoadTicketSourceActivity;
 import com.lorvonia.asiamusic.ui.scratch.response.DownloadSourceBean;
 
-public class DownloadSourceCallback extends HttpCallback {
+public class DownloadSourceCallback extends HttpCallback<HttpData<DownloadSourceBean>> {
     public final LoadTicketSourceActivity activity;
     public DownloadSourceCallback(LoadTicketSourceActivity activity, OnHttpListener config) {
         super(config);
@@ -15,7 +15,7 @@ public class DownloadSourceCallback extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<DownloadSourceBean> data) {
         final HttpData<DownloadSourceBean> bean = (HttpData<DownloadSourceBean>) data;
         if ("1".equals(bean.getData().getIsUpgrade())) {
             LoadTicketSourceActivity.downloadSources(activity, bean.getData().getLastVersion(), bean.getData().getUpgradeList());

@@ -2,8 +2,8 @@ package app.scratch.callback;
 
 import android.view.View;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.RedPointBean;
@@ -14,16 +14,16 @@ import okhttp3.Call;
 /**
  * Shows or hides the order dot from the server's red-point flag.
  */
-public class RedPointCallback extends a {
+public class RedPointCallback extends HttpCallback<HttpData<RedPointBean>> {
     public final ScratchRecordActivity activity;
 
-    public RedPointCallback(ScratchRecordActivity scratchRecordActivity, c_2 httpRequestConfig) {
+    public RedPointCallback(ScratchRecordActivity scratchRecordActivity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity = scratchRecordActivity;
     }
 
     @Override
-    public void onSucceed(Object obj) {
+    public void onSucceed(HttpData<RedPointBean> obj) {
         HttpData httpData = (HttpData) obj;
         // A null reply or null data leaves the dot as it was.
         if (httpData != null && httpData.getData() != null) {

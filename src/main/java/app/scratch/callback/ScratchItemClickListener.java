@@ -13,7 +13,7 @@ import com.lorvonia.asiamusic.ui.scratch.response.ScratchOrderDataBean;
 /**
  * Starts a new scratch for the tapped list item.
  */
-public class ScratchItemClickListener implements BaseAdapter.a {
+public class ScratchItemClickListener implements BaseAdapter.OnChildClickListener {
     public final ScratchOrderDataBean bean;
     public final ScratchRecordDetailActivity activity;
     public final ScratchRecordDetailAdapter adapter;
@@ -25,10 +25,10 @@ public class ScratchItemClickListener implements BaseAdapter.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View view, int i2) {
+    public void onChildClick(RecyclerView recyclerView, View view, int i2) {
         this.activity.needRefresh = true;
         // i2 indexes adapter.dataList, so a position outside it throws. The product id comes from
         // the captured bean, and p_type comes from activity.orderData.
-        ScratchActivity.startTicketByKey(this.activity, this.adapter.dataList.get(i2).getScratch_id(), this.bean.getInfo().getProduct_id(), this.activity.orderData.getInfo().getP_type(), null);
+        ScratchActivity.startTicketByKey(this.activity, this.adapter.data.get(i2).getScratch_id(), this.bean.getInfo().getProduct_id(), this.activity.orderData.getInfo().getP_type(), null);
     }
 }

@@ -12,7 +12,7 @@ import com.lorvonia.asiamusic.ui.scratch.adapter.ScratchRecordDetailAdapter;
 /**
  * Opens the ticket page for a tapped list item.
  */
-public class ScratchItemOpenListener implements BaseAdapter.c_2 {
+public class ScratchItemOpenListener implements BaseAdapter.OnItemClickListener {
     public final ScratchRecordDetailAdapter adapter;
     public final ScratchRecordDetailActivity activity;
 
@@ -25,10 +25,10 @@ public class ScratchItemOpenListener implements BaseAdapter.c_2 {
      * i2 indexes adapter.dataList, so a position outside it throws.
      */
     @Override
-    public void a(RecyclerView recyclerView, View view, int i2) {
+    public void onItemClick(RecyclerView recyclerView, View view, int i2) {
         // Items with status "0" have no ticket to show
-        if (!"0".equals(this.adapter.dataList.get(i2).getStatus())) {
-            TicketDataShowActivity.start(this.activity, this.adapter.dataList.get(i2).getScratch_id());
+        if (!"0".equals(this.adapter.data.get(i2).getStatus())) {
+            TicketDataShowActivity.start(this.activity, this.adapter.data.get(i2).getScratch_id());
         }
     }
 }

@@ -2,13 +2,13 @@ package app.scratch.callback;
 
 import android.view.View;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.d.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 
 import app.ui.input.RoundedCornersTransformation;
 import app.util.Helpers;
-import c.c.a.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.glide.GlideApp;
@@ -21,16 +21,16 @@ import com.lorvonia.asiamusic.ui.scratch.response.ScratchOrderDataBean;
  * Fills the record detail screen from the order reply. It keeps single-ticket orders (p_type "1")
  * apart from multi-item orders.
  */
-public class ScratchRecordDetailCallback extends a {
+public class ScratchRecordDetailCallback extends HttpCallback<HttpData<ScratchOrderDataBean>> {
     public final ScratchRecordDetailActivity activity;
 
-    public ScratchRecordDetailCallback(ScratchRecordDetailActivity scratchRecordDetailActivity, c_2 httpRequestConfig) {
+    public ScratchRecordDetailCallback(ScratchRecordDetailActivity scratchRecordDetailActivity, OnHttpListener httpRequestConfig) {
         super(httpRequestConfig);
         this.activity = scratchRecordDetailActivity;
     }
 
     @Override
-    public void onSucceed(Object obj) {
+    public void onSucceed(HttpData<ScratchOrderDataBean> obj) {
         HttpData httpData = (HttpData) obj;
         ScratchOrderDataBean orderData = (ScratchOrderDataBean) httpData.getData();
         // Stored before any listener is created, because the listeners read activity.orderData
@@ -38,13 +38,13 @@ public class ScratchRecordDetailCallback extends a {
         this.activity.orderData = orderData;
         String p_type = activity.orderData.getInfo().getP_type();
         String type = activity.orderData.getInfo().getType();
-        RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(activity.getContext(), d_2.s(activity.getContext(), 5.0f));
+        RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(activity.getContext(), AppUtils.dpToPx(activity.getContext(), 5.0f));
         roundedCornersTransformation.setSquareCorners(true, true, true, true);
         // Uses default_avatar as the placeholder and logo_main on a load error, with all four
         // corners set square.
-        Helpers.applyTransformError((h_2) Helpers.placeholderRequest(R.drawable.default_avatar), roundedCornersTransformation, GlideApp.with(activity).load_4(activity.orderData.getInfo().getP_img()), R.drawable.logo_main).into(activity.productImage);
+        Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(R.drawable.default_avatar), roundedCornersTransformation, GlideApp.with(activity).load(activity.orderData.getInfo().getP_img()), R.drawable.logo_main).into(activity.productImage);
         String send = activity.orderData.getInfo().getSend();
-        if (d_2.h0(send)) {
+        if (AppUtils.isEmpty(send)) {
             activity.productName.setText(activity.orderData.getInfo().getP_name());
         } else {
             // Appends the buy and send values in brackets after the product name, using the
@@ -53,14 +53,14 @@ public class ScratchRecordDetailCallback extends a {
         }
         // The prize is hidden for type "0", for a payout that d_2.h0 accepts, or for a payout of
         // "0" after trimming, such as " 0 ".
-        if ("0".equals(type) || d_2.h0(activity.orderData.getInfo().getPayout()) || "0".equals(activity.orderData.getInfo().getPayout().trim())) {
+        if ("0".equals(type) || AppUtils.isEmpty(activity.orderData.getInfo().getPayout()) || "0".equals(activity.orderData.getInfo().getPayout().trim())) {
             // INVISIBLE keeps the money row's space, while the level rows collapse with GONE.
             activity.prizeMoneyText.setVisibility(View.INVISIBLE);
             activity.prizeLevelTitle.setVisibility(View.GONE);
             activity.prizeLevelText.setVisibility(View.GONE);
         } else {
             activity.prizeMoneyText.setVisibility(View.VISIBLE);
-            activity.prizeMoneyText.setText(activity.getString(R.string.txt_prizeMoney) + ":" + activity.getString(R.string.title_money) + " " + d_2.s0(activity.orderData.getInfo().getPayout()));
+            activity.prizeMoneyText.setText(activity.getString(R.string.txt_prizeMoney) + ":" + activity.getString(R.string.title_money) + " " + AppUtils.formatAmount(activity.orderData.getInfo().getPayout()));
             activity.prizeLevelTitle.setVisibility(View.VISIBLE);
             activity.prizeLevelText.setVisibility(View.VISIBLE);
             // The level text is set only for p_type "1". For other p_types, the level rows are
@@ -70,8 +70,8 @@ public class ScratchRecordDetailCallback extends a {
                 activity.prizeLevelText.setText(activity.getString(R.string.title_prize_level) + " " + ((ScratchOrderDataBean.ListBean) activity.orderData.getList().get(0)).getLevel());
             }
         }
-        activity.amountText.setText(activity.getString(R.string.title_money) + " " + d_2.s0(activity.orderData.getInfo().getAmount()));
-        activity.netPayText.setText(activity.getString(R.string.title_money) + " " + d_2.s0(activity.orderData.getInfo().getNet_pay()));
+        activity.amountText.setText(activity.getString(R.string.title_money) + " " + AppUtils.formatAmount(activity.orderData.getInfo().getAmount()));
+        activity.netPayText.setText(activity.getString(R.string.title_money) + " " + AppUtils.formatAmount(activity.orderData.getInfo().getNet_pay()));
         activity.addTimeText.setText(activity.orderData.getInfo().getAdd_time());
         // A single ticket shows its serial number and a button. A multi-item order shows the list
         // instead.
@@ -100,11 +100,11 @@ public class ScratchRecordDetailCallback extends a {
             ScratchRecordDetailAdapter scratchRecordDetailAdapter = new ScratchRecordDetailAdapter(activity);
             // A click on the R.id.sl child starts a new scratch, and an item click opens that
             // ticket.
-            scratchRecordDetailAdapter.a(R.id.sl, new ScratchItemClickListener(activity, scratchRecordDetailAdapter, orderData));
-            scratchRecordDetailAdapter.b(new ScratchItemOpenListener(activity, scratchRecordDetailAdapter));
+            scratchRecordDetailAdapter.setOnChildClickListener(R.id.sl, new ScratchItemClickListener(activity, scratchRecordDetailAdapter, orderData));
+            scratchRecordDetailAdapter.setOnItemClickListener(new ScratchItemOpenListener(activity, scratchRecordDetailAdapter));
             activity.recyclerView.setAdapter(scratchRecordDetailAdapter);
             // The list is assigned directly, so notifyDataSetChanged is needed to draw it.
-            scratchRecordDetailAdapter.dataList = activity.orderData.getList();
+            scratchRecordDetailAdapter.data = activity.orderData.getList();
             scratchRecordDetailAdapter.notifyDataSetChanged();
         }
         // Content appears only after every field is filled.

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-public class TicketDataCallback extends HttpCallback {
+public class TicketDataCallback extends HttpCallback<HttpData<TicketDataBean>> {
     public final ScratchActivity activity;
     public TicketDataCallback(ScratchActivity activity, OnHttpListener config) {
         super(config);
@@ -25,13 +25,13 @@ public class TicketDataCallback extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object data) {
+    public void onSucceed(HttpData<TicketDataBean> data) {
         final HttpData<TicketDataBean> bean = (HttpData<TicketDataBean>) data;
         activity.ticketData = bean.getData();
         Gson gson = new Gson();
         // Serial number and the full ticket as JSON are stored under two separate keys.
-        c.k.d.d_2.A0(activity, "register_free_ticket_number", activity.ticketData.getSerial_number());
-        c.k.d.d_2.A0(activity, "register_free_ticket_info", NBSGsonInstrumentation.toJson(gson, activity.ticketData));
+        app.util2.AppUtils.putLocalString(activity, "register_free_ticket_number", activity.ticketData.getSerial_number());
+        app.util2.AppUtils.putLocalString(activity, "register_free_ticket_info", NBSGsonInstrumentation.toJson(gson, activity.ticketData));
         String tag = activity.tag;
         activity.ticketData.toString();
         // setupTicket reads ticketData, so it must follow the assignment above. The button label

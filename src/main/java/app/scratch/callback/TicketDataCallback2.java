@@ -9,12 +9,12 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.c.a.r.h_2;
-import c.i.b.j_2;
-import c.k.c.i.a;
-import c.k.c.i.c_2;
-import c.k.g.l;
-import common.util.AppUtils;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
 import app.ui.input.RoundedCornersTransformation;
 
 import app.scratch.resource.ScratchResourceLoader;
@@ -39,17 +39,17 @@ import org.json.JSONObject;
  * Handles the ticket-data response: it resets the draw layer, builds the ticket from its local
  * template and scales it to fit the content area.
  */
-public class TicketDataCallback2 extends a {
+public class TicketDataCallback2 extends HttpCallback<HttpData<TicketDataBean>> {
 
     public final TicketDataShowActivity activity;
 
-    public TicketDataCallback2(TicketDataShowActivity activity, c_2 config){
+    public TicketDataCallback2(TicketDataShowActivity activity, OnHttpListener config){
         super(config);
         this.activity=activity;
     }
 
     @Override
-    public void onSucceed(Object o) {
+    public void onSucceed(HttpData<TicketDataBean> o) {
         HttpData data = (HttpData) o;
 
         activity.ticketData = (TicketDataBean) data.getData();
@@ -68,54 +68,54 @@ public class TicketDataCallback2 extends a {
         // A missing path, an empty template or a missing "_open" image aborts with a toast. The
         // layer was already emptied above, so it stays blank.
         if (path == null) {
-            l.a(R.string.load_scratch_fail);
+            ToastUtils.show(R.string.load_scratch_fail);
             return;
         }
         templateStr = ScratchResourceLoader.getInstance().readTemplate(path);
         if (AppUtils.isEmpty(templateStr)) {
-            l.a(R.string.load_scratch_fail);
+            ToastUtils.show(R.string.load_scratch_fail);
             return;
         }
         Object scratch_info = activity.ticketData.getScratch_info();
         ScratchResourceLoader loader = ScratchResourceLoader.getInstance();
         if (loader.gson == null) {
-            loader.gson = new j_2();
+            loader.gson = new Gson();
         }
         // scratch_info is turned back into a JSON string for the draw methods. The Gson instance
         // is created once on the shared loader.
-        String scratchInfoStr = loader.gson.i(scratch_info);
+        String scratchInfoStr = loader.gson.toJson(scratch_info);
         HashMap<String, Bitmap> mapImg = ScratchResourceLoader.getInstance().loadBitmaps(path);
         Bitmap ivOpenBitmap = mapImg.get(scratch_key + "_open");
         if (ivOpenBitmap == null) {
-            l.a(R.string.load_scratch_fail);
+            ToastUtils.show(R.string.load_scratch_fail);
             return;
         }
         int ivOpenW = ivOpenBitmap.getWidth();
         int ivOpenH = ivOpenBitmap.getHeight();
         // The layer is the open image plus 4dp, leaving room for the 2dp margin every child gets
         // on each side. For example, if 4dp is 8px, a 300x200 image gives 308x208.
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ivOpenW + AppUtils.dipToPx(activity.getContext(), 4), ivOpenH + AppUtils.dipToPx(activity.getContext(), 4));
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ivOpenW + AppUtils.dpToPx(activity.getContext(), 4), ivOpenH + AppUtils.dpToPx(activity.getContext(), 4));
         flp.gravity = Gravity.CENTER;
         activity.drawLayer.setLayoutParams(flp);
 
         ImageView bgIv = new ImageView(activity.getContext());
         //设置圆角角度
-        RoundedCornersTransformation transformation = new RoundedCornersTransformation(activity.getContext(), AppUtils.dipToPx(activity.getContext(), 10));
+        RoundedCornersTransformation transformation = new RoundedCornersTransformation(activity.getContext(), AppUtils.dpToPx(activity.getContext(), 10));
         //设置需要圆角的角
-        transformation.setCorners(true, true, true, true);
+        transformation.setSquareCorners(true, true, true, true);
 
         GlideApp.with(activity)
                 .load(ivOpenBitmap)
-                .apply(((h_2) Helpers.placeholderOptions(R.drawable.img_loading)).transform(transformation))
+                .apply(((RequestOptions) Helpers.placeholderRequest(R.drawable.img_loading)).transform(transformation))
                 .into(bgIv);
         FrameLayout.LayoutParams drawableLp = new FrameLayout.LayoutParams(-1, -1);
-        drawableLp.setMargins(AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2));
+        drawableLp.setMargins(AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2));
         bgIv.setLayoutParams(drawableLp);
         activity.drawLayer.addView(bgIv);
 
         FrameLayout frameLayout = new FrameLayout(activity.getContext());
         FrameLayout.LayoutParams bodyLp = new FrameLayout.LayoutParams(-1, -1);
-        bodyLp.setMargins(AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2));
+        bodyLp.setMargins(AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2));
         activity.drawLayer.addView(frameLayout, bodyLp);
 
         String serial_number = "";
@@ -208,12 +208,12 @@ public class TicketDataCallback2 extends a {
         SerialCodeView serialCodeView = new SerialCodeView(activity, serial_number2, serial_number.split(" "));
 
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-1, -1);
-        lp2.setMargins(AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2));
+        lp2.setMargins(AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2));
         activity.drawLayer.addView(serialCodeView, lp2);
 
         activity.circleView = new RedCircleView(activity, activity.circlePositions);
         FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams(-1, -1);
-        lp3.setMargins(AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2), AppUtils.dipToPx(activity.getContext(), 2));
+        lp3.setMargins(AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2), AppUtils.dpToPx(activity.getContext(), 2));
         activity.circleView.setVisibility(View.VISIBLE);
         activity.drawLayer.addView(activity.circleView, lp3);
 

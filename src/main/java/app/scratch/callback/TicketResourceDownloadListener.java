@@ -19,12 +19,13 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.scratch.resource.ScratchPaths;
+import com.hjq.http.listener.OnDownloadListener;
 
 /**
  * Handles one downloaded resource archive. Instances share activity.sourceCount, and only the one
  * that brings it to zero merges templates and records the version.
  */
-public class TicketResourceDownloadListener implements c.k.c.i.b_2 {
+public class TicketResourceDownloadListener implements OnDownloadListener {
     public final LoadTicketSourceActivity activity;
     public final String version;
 
@@ -34,7 +35,7 @@ public class TicketResourceDownloadListener implements c.k.c.i.b_2 {
     }
 
     @Override
-    public void a(File file) {
+    public void onComplete(File file) {
         // Decremented before unzipping, so an archive that fails to extract still counts toward
         // completion.
         boolean finished = (--activity.sourceCount == 0);
@@ -158,17 +159,17 @@ public class TicketResourceDownloadListener implements c.k.c.i.b_2 {
      * completion.
      */
     @Override
-    public void b(File file, Exception e) {
+    public void onError(File file, Exception e) {
         activity.statusView.setText(new StringBuilder("下载出错").append(e.getMessage()).toString());
     }
 
     @Override
-    public void c(File file, int progress) {
+    public void onProgress(File file, int progress) {
         activity.statusView.setText("progress：" + progress);
     }
 
     @Override
-    public void d(File file) {
+    public void onEnd(File file) {
         try {
             getClass().getSimpleName();
             file.getPath();
@@ -179,7 +180,7 @@ public class TicketResourceDownloadListener implements c.k.c.i.b_2 {
     }
 
     @Override
-    public void e(File file) {
+    public void onStart(File file) {
         activity.statusView.setText("开始下载");
     }
 }

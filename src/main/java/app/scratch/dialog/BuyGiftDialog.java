@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aop.SingleClick;
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
@@ -25,7 +25,7 @@ public final class BuyGiftDialog {
 
     @NBSInstrumented
     public static final class Builder
-            extends BaseDialog.b_2<Builder> {
+            extends BaseDialog.Builder<Builder> {
 
         public TextView titleView;
 
@@ -46,11 +46,11 @@ public final class BuyGiftDialog {
 
             // This must come before the findViewById calls below, which look up views in this
             // layout.
-            l(R.layout.dialog_buy_gift);
+            setContentView(R.layout.dialog_buy_gift);
 
-            m(Gravity.CENTER);
-            j(true);
-            k(true);
+            setGravity(Gravity.CENTER);
+            setCancelable(true);
+            setCanceledOnTouchOutside(true);
 
             titleView = findViewById(R.id.tv_name);
             rateView = findViewById(R.id.tv_rate);
@@ -77,19 +77,19 @@ public final class BuyGiftDialog {
             int i = v.getId();
             if (i == R.id.iv_close) {
                 if (listener != null) {
-                    listener.onCancel(c_4);
+                    listener.onCancel(getDialog());
                 }
-                c();
+                dismiss();
             } else if (i == R.id.btn_confirm) {
                 if (listener != null) {
-                    listener.onConfirm(c_4);
+                    listener.onConfirm(getDialog());
                 }
-                c();
+                dismiss();
             }
         }
 
         public BuyGiftDialog.Builder setPrice(String price) {
-            priceView.setText(getString(R.string.pay) + " " + AppUtils.formatMoney(price));
+            priceView.setText(getString(R.string.pay) + " " + AppUtils.formatAmount(price));
             return this;
         }
 
@@ -140,7 +140,7 @@ public final class BuyGiftDialog {
                     }
                     // Type "2" labels the tag with the rate and the discount amount instead of a
                     // percentage.
-                    rateView.setText(String.format(getString(R.string.total_cut), commodity.getRate(), AppUtils.formatMoney(commodity.getDiscount())));
+                    rateView.setText(String.format(getString(R.string.total_cut), commodity.getRate(), AppUtils.formatAmount(commodity.getDiscount())));
                 }
             }
             return this;
@@ -152,7 +152,7 @@ public final class BuyGiftDialog {
                 originalPriceView.setVisibility(View.GONE);
             } else {
                 originalPriceView.setVisibility(View.VISIBLE);
-                originalPriceView.setText(getString(R.string.pay) + " " + AppUtils.formatMoney(originalPrice));
+                originalPriceView.setText(getString(R.string.pay) + " " + AppUtils.formatAmount(originalPrice));
             }
             return this;
         }
@@ -174,12 +174,12 @@ public final class BuyGiftDialog {
                         tempLine.add(list.get(i));
                     }
                 }
-                adapter.items = tempLine;
+                adapter.data = tempLine;
                 adapter.notifyDataSetChanged();
                 // More than 9 cells goes past three full rows of the 3-column grid. Then n() is
                 // given the screen width less 70dp.
                 if (tempLine.size() > 9) {
-                    n(AppUtils.screenWidth(context) - AppUtils.dipToPx(context,70));
+                    setHeight(AppUtils.getScreenWidth(context) - AppUtils.dpToPx(context,70));
                 }
             }
             return this;

@@ -23,7 +23,7 @@ import com.lorvonia.asiamusic.ui.scratch.adapter.PricesAdapter;
 import com.lorvonia.asiamusic.ui.scratch.adapter.PrizesAdapter;
 import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.List;
 
@@ -48,6 +48,8 @@ public final class BuyTicketsDialog extends CardBaseDialog<BuyTicketsDialog> {
     public CommodityBean commodity;
     public PricesAdapter pricesAdapter;
     public BuyTicketsListener buyListener;
+    /** The ticket's rules, shown on the rules tab (recordContainer). */
+    public TextView rulesView;
 
 
     /**
@@ -59,8 +61,8 @@ public final class BuyTicketsDialog extends CardBaseDialog<BuyTicketsDialog> {
         this.context = context;
         setContentView(R.layout.dialog_buy_tickets);
         setCardStyle();
-        j(false);
-        k(false);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
         prizeList = findViewById(R.id.prizeList);
         titleText = findViewById(R.id.titleText);
         priceList = findViewById(R.id.priceList);
@@ -80,6 +82,7 @@ public final class BuyTicketsDialog extends CardBaseDialog<BuyTicketsDialog> {
         prizeImage = findViewById(R.id.previewImage);
         recordContainer = findViewById(R.id.recordContainer);
         emptyLayout = findViewById(R.id.emptyLayout);
+        rulesView = findViewById(R.id.tv_rules_buyTicketD);
 
         // 创建一个 2 列的 GridLayoutManager
         GridLayoutManager manager = new GridLayoutManager(context,2);
@@ -112,9 +115,9 @@ public final class BuyTicketsDialog extends CardBaseDialog<BuyTicketsDialog> {
         // This requires setCommodity before any tap, because commodity is dereferenced here.
         // Selection flags are written to commodity's list while amounts are read from
         // pricesAdapter.data, so both must hold the same items in the same order.
-        pricesAdapter.a(R.id.action_add, new BaseAdapter.a() {
+        pricesAdapter.setOnChildClickListener(R.id.action_add, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View view, int position) {
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
                 List<CommodityBean.InfoBean.ListBean> list = commodity.getInfo().getList();
                 for (int i=0;i<list.size();i++){
                     if (i==position){
@@ -188,7 +191,7 @@ public final class BuyTicketsDialog extends CardBaseDialog<BuyTicketsDialog> {
        switch (v.getId()){
            case R.id.button:
                if (buyListener!=null) {
-                   buyListener.onBuy(c_4, pricesAdapter.getItem(pricesAdapter.selectedPosition).getId());
+                   buyListener.onBuy(getDialog(), pricesAdapter.getItem(pricesAdapter.selectedPosition).getId());
                }
                dismissIfAutoDismiss();
                break;
@@ -216,7 +219,7 @@ public final class BuyTicketsDialog extends CardBaseDialog<BuyTicketsDialog> {
                break;
            case R.id.action_cancel:
                if (buyListener!=null) {
-                  buyListener.onCancel(c_4);
+                  buyListener.onCancel(getDialog());
                }
                dismissIfAutoDismiss();
                break;

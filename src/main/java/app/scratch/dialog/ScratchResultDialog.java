@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.aop.SingleClick;
 
-import common.base.action.AnimStyles;
-import common.base.action.AppHandler;
-import common.util.AppUtils;
+import com.hjq.base.action.AnimAction;
+import com.hjq.base.action.HandlerAction;
+import app.util2.AppUtils;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
@@ -26,7 +26,7 @@ import java.util.Random;
 /**
  *  刮奖结果弹窗
  */
-public final class ScratchResultDialog extends BaseDialog.b_2<ScratchResultDialog> {
+public final class ScratchResultDialog extends BaseDialog.Builder<ScratchResultDialog> {
 
     /**
      * Scratch result popup. Animated mode plays two frame animations and counts the amount up to
@@ -68,29 +68,29 @@ public final class ScratchResultDialog extends BaseDialog.b_2<ScratchResultDialo
                 amountText.setText(ScratchResultDialog.this.getString(R.string.common_my_total)+" "+ AppUtils.formatAmount(currentAmount+""));
 
                 // 设置下一次执行的延时
-                g(countTask, 35);
+                postDelayed(countTask, 35);
             } else {
                 amountText.setText(ScratchResultDialog.this.getString(R.string.common_my_total)+" "+ AppUtils.formatAmount(targetAmount+""));
                 // 在达到目标值后停止计数
-                AppHandler.HANDLER.removeCallbacks(countTask);
+                HandlerAction.HANDLER.removeCallbacks(countTask);
             }
         }
     };
     public ScratchResultDialog(Context context) {
         super(context);
-        l(R.layout.dialog_scratch_result);
-        i(true);
-        k =  0.8f;
+        setContentView(R.layout.dialog_scratch_result);
+        setBackgroundDimEnabled(true);
+        setBackgroundDimAmount(0.8f);
         // 设置背景变暗
-        if (e()) {
-            Window window = c_4.getWindow();
+        if (isCreated()) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 window.setDimAmount(0.8f);
             }
         }
-        h(AnimStyles.DIALOG_ANIM);
-        j(true);
-        m(17);
+        setAnimStyle(AnimAction.ANIM_IOS);
+        setCancelable(true);
+        setGravity(17);
         closeView = findViewById(R.id.closeView);
         amountText = findViewById(R.id.amountText);
         messageText = findViewById(R.id.messageText);
@@ -118,22 +118,22 @@ public final class ScratchResultDialog extends BaseDialog.b_2<ScratchResultDialo
         // confirm path.
         switch (v.getId()){
             case R.id.closeView:
-                c();
+                dismiss();
                 break;
             case R.id.confirmButton:
             case R.id.actionText:
                 if (listener!=null){
-                    listener.onConfirm(c_4);
+                    listener.onConfirm(getDialog());
                 }
-                c();
+                dismiss();
                 break;
 
         }
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void show() {
+        super.show();
         if (animated){
             AnimationDrawable animationDrawable = new AnimationDrawable();
             // 加载所有帧并添加到动画中
@@ -168,7 +168,7 @@ public final class ScratchResultDialog extends BaseDialog.b_2<ScratchResultDialo
             secondAnimView.setBackground(animationDrawable1);
             animationDrawable1.start();
             // The counter's 20 runs take about 0.7 s, well inside the scratch animation.
-            g(countTask, 35);
+            postDelayed(countTask, 35);
         }
 
     }

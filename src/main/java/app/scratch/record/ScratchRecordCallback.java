@@ -1,7 +1,7 @@
 package app.scratch.record;
 
-import c.k.c.i.a;
-import c.k.c.i.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.scratch.fragment.ScratchRecordListFragment;
@@ -13,9 +13,9 @@ import okhttp3.Call;
  * Callback for a scratch record request. It writes the result into the adapter row picked by
  * fragment.selectedPosition.
  */
-public class ScratchRecordCallback extends a<HttpData<ScratchRecordBean>> {
+public class ScratchRecordCallback extends HttpCallback<HttpData<ScratchRecordBean>> {
     public final ScratchRecordListFragment fragment;
-    public ScratchRecordCallback(ScratchRecordListFragment fragment, c_2 config) {
+    public ScratchRecordCallback(ScratchRecordListFragment fragment, OnHttpListener config) {
         super(config);
         this.fragment= fragment;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import c.i.b.j_2;
-import c.k.d.d_2;
+import com.google.gson.Gson;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.ui.scratch.response.RulesBean;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 @NBSInstrumented
 public class ScratchResourceLoader {
-    public j_2 gson;
+    public Gson gson;
 
     public String tag = ScratchResourceLoader.class.getSimpleName();
 
@@ -127,19 +127,19 @@ public class ScratchResourceLoader {
                 for (File scratchFile:scratchFiles){
                     if(scratchFile.getAbsolutePath().endsWith(".json")&&scratchFile.getName().contains("rule")){
                         String content = readFile(scratchFile);
-                        if(d_2.h0(content)){
+                        if(AppUtils.isEmpty(content)){
                             return null;
                         }
                         if (gson == null) {
                             // Built on first use and kept in the field for later calls.
-                            gson = new j_2();
+                            gson = new Gson();
                         }
                         RulesBean ruleBean=null;
-                        j_2 gson2=gson;
-                        if(gson2 instanceof j_2) {
+                        Gson gson2=gson;
+                        if(gson2 instanceof Gson) {
                             ruleBean= NBSGsonInstrumentation.fromJson(gson2, content, RulesBean.class);
                         } else{
-                            ruleBean= RulesBean.class.cast(gson2.e(content, RulesBean.class));
+                            ruleBean= RulesBean.class.cast(gson2.fromJson(content, RulesBean.class));
                         }
                         return ruleBean;
                     }
@@ -162,7 +162,7 @@ public class ScratchResourceLoader {
         for(File file:files){
             if(file.getAbsolutePath().endsWith(".json")&&file.getName().contains("template")){
                 String content = readFile(file);
-                if(d_2.h0(content)){
+                if(AppUtils.isEmpty(content)){
                     return null;
                 }
                 return content;

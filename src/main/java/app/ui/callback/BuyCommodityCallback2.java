@@ -4,18 +4,20 @@ import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.fragment.MediaFragment;
 import com.lorvonia.asiamusic.ui.scratch.activity.ScratchActivity;
 import com.lorvonia.asiamusic.ui.scratch.response.BuyCommodityBean;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * The three source fields are passed unchanged to the ticket screen.
  */
-public class BuyCommodityCallback2  extends c.k.c.i.a<HttpData<BuyCommodityBean>> {
+public class BuyCommodityCallback2  extends HttpCallback<HttpData<BuyCommodityBean>> {
 
     public final MediaFragment fragment;
     public final  String sourceType;
     public final  String sourceName;
     public final  String sourceId;
 
-    public BuyCommodityCallback2(MediaFragment fragment, c.k.c.i.c_2 httpRequestConfig, String sourceType, String sourceId, String sourceName) {
+    public BuyCommodityCallback2(MediaFragment fragment, OnHttpListener httpRequestConfig, String sourceType, String sourceId, String sourceName) {
         super(httpRequestConfig);
         this.fragment = fragment;
         this.sourceType = sourceType;

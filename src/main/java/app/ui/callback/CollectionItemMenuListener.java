@@ -5,6 +5,7 @@ import app.ui.dialog.DialogLifecycleListener2;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.http.response.VideoBean;
 import com.lorvonia.asiamusic.ui.fragment.MusicFragment_Collection;
+import com.music.player.lib.manager.MusicPlayerManager;
 
 /**
  * Handles the item menu for MusicFragment_Collection. Playlist syncs are keyed by the fragment's
@@ -31,7 +32,7 @@ public class CollectionItemMenuListener implements DialogLifecycleListener2 {
         // The row must be removed before the count is read, so the label shows the new size. For
         // example, 5 items become "(4)".
         fragment.adapter.removeItem(position);
-        fragment.activity.updateIsFavoritesOfPlayList(fragment.logTag, bean.getSource_id(), "0");
+        fragment.mActivity.updateIsFavoritesOfPlayList(fragment.logTag, bean.getSource_id(), "0");
         fragment.countText.setText(new StringBuilder("(").append(fragment.adapter.getItemCount()).append(")").toString());
     }
 
@@ -45,21 +46,21 @@ public class CollectionItemMenuListener implements DialogLifecycleListener2 {
         // The favourite flag is set to "1" on the bean before the row and the playlist copies are
         // refreshed.
         bean.setIs_favorites("1");
-        fragment.adapter.updateItem(position, bean);
-        fragment.activity.updateIsFavoritesOfPlayList(fragment.logTag, bean.getSource_id(), bean.getIs_favorites());
+        fragment.adapter.setItem(position, bean);
+        fragment.mActivity.updateIsFavoritesOfPlayList(fragment.logTag, bean.getSource_id(), bean.getIs_favorites());
     }
 
     @Override
     public void onDismiss(BaseDialog baseDialog) {
-        fragment.activity.showShareDialog(bean.getShare_url(), false);
+        fragment.mActivity.showShareDialog(bean.getShare_url(), false);
     }
 
     @Override
     public void onRetry(BaseDialog baseDialog) {
-        // The row is marked current only when k() returns null. playLater runs in both cases.
-        if (c.m.a.a.e.b_2.G().k() == null) {
-            fragment.adapter.setCurrent(position);
+        // The row is marked current only when the player has no item. playLater runs in both cases.
+        if (MusicPlayerManager.getInstance().getCurrentPlayerMusic() == null) {
+            fragment.adapter.setSelectedPosition(position);
         }
-        fragment.activity.playLater(bean);
+        fragment.mActivity.playLater(bean);
     }
 }

@@ -6,21 +6,23 @@ import com.lorvonia.asiamusic.ui.activity.CollectionActivity;
 import com.lorvonia.asiamusic.ui.fragment.MusicFragment_Collection;
 
 import java.util.List;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * Plays every returned song, marking each as a favourite first. The host must be a
  * CollectionActivity.
  */
-public class CollectionPlayAllCallback extends c.k.c.i.a {
+public class CollectionPlayAllCallback extends HttpCallback<HttpData<List<VideoBean>>> {
     public final MusicFragment_Collection fragment;
-    public CollectionPlayAllCallback(MusicFragment_Collection fragment, c.k.c.i.c_2 config){
+    public CollectionPlayAllCallback(MusicFragment_Collection fragment, OnHttpListener config){
         super(config);
         this.fragment = fragment;
 
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData<List<VideoBean>> result) {
         HttpData data = (HttpData) result;
         if (data.getData() != null) {
             List<VideoBean> songs = ((List<VideoBean>) data.getData());
@@ -30,7 +32,7 @@ public class CollectionPlayAllCallback extends c.k.c.i.a {
                 for (int i = 0; i < songs.size(); i++) {
                     songs.get(i).setIs_favorites("1");
                 }
-                ((CollectionActivity) fragment.activity).
+                ((CollectionActivity) fragment.mActivity).
                         startPlayItAll(songs, fragment.logTag);
             }
         }

@@ -48,7 +48,7 @@ public class CollectionVideoDialogListener implements DialogLifecycleListener2 {
     @Override
     public void onDismiss(BaseDialog baseDialog) {
         // Dismissing always opens the share dialog with this bean's URL.
-        collection.activity.showShareDialog(bean.getShare_url(), false);
+        collection.mActivity.showShareDialog(bean.getShare_url(), false);
     }
 
 

@@ -7,7 +7,7 @@ import com.lorvonia.asiamusic.ui.fragment.MeFragment;
 
 import java.util.ArrayList;
 
-import common.utils.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Shows the contact number, taking it from settings when present or requesting init info
@@ -21,7 +21,7 @@ public class ContactDialogListener implements ConfirmListener {
 
     @Override
     public void onPositive(BaseDialog baseDialog) {
-        String whatsupPrefs = AppUtils.getSetting(fragment.getContext(), "contact_number");
+        String whatsupPrefs = AppUtils.getInitInfo(fragment.getContext(), "contact_number");
         // The list dialog always holds exactly one number.
         if(!AppUtils.isEmpty(whatsupPrefs)){
             final ArrayList<String> numbers = new ArrayList<>();

@@ -2,16 +2,17 @@ package app.ui.callback;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.fragment.DownloadFragment_Music;
+import com.music.player.lib.manager.MusicWindowManager;
 
 /**
  * Confirm callback for the dialog. Every confirm listener in this package makes this same call.
  */
-public class DownloadConfirmListener implements BaseDialog.k {
+public class DownloadConfirmListener implements BaseDialog.OnShowListener {
     public DownloadConfirmListener(DownloadFragment_Music fragment){
     }
 
     @Override
-    public void b(BaseDialog baseDialog) {
-        c.m.a.a.e.d_2.f().i();
+    public void onShow(BaseDialog baseDialog) {
+        MusicWindowManager.getInstance().onInvisible();
     }
 }

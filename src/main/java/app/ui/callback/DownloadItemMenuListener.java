@@ -5,6 +5,7 @@ import com.lorvonia.asiamusic.http.response.VideoBean;
 import com.lorvonia.asiamusic.ui.fragment.DownloadFragment_Music;
 
 import app.ui.dialog.DialogLifecycleListener2;
+import com.music.player.lib.manager.MusicPlayerManager;
 
 /**
  * Handles the item menu for DownloadFragment_Music, using the bean and row position captured when
@@ -30,7 +31,7 @@ public class DownloadItemMenuListener implements DialogLifecycleListener2 {
         // Unfavouriting removes the row entirely. The bean is left unchanged, and the playlist
         // copies receive a literal "0".
         fragment.adapter.removeItem(position);
-        fragment.activity.updateIsFavoritesOfPlayList(fragment.mediaType, bean.getSource_id(), "0");
+        fragment.mActivity.updateIsFavoritesOfPlayList(fragment.mediaType, bean.getSource_id(), "0");
     }
 
     @Override
@@ -43,21 +44,21 @@ public class DownloadItemMenuListener implements DialogLifecycleListener2 {
         // The favourite flag is set to "1" on the bean before the row and the playlist copies are
         // refreshed.
         bean.setIs_favorites("1");
-        fragment.adapter.updateItem(position, bean);
-        fragment.activity.updateIsFavoritesOfPlayList(fragment.mediaType, bean.getSource_id(), bean.getIs_favorites());
+        fragment.adapter.setItem(position, bean);
+        fragment.mActivity.updateIsFavoritesOfPlayList(fragment.mediaType, bean.getSource_id(), bean.getIs_favorites());
     }
 
     @Override
     public void onDismiss(BaseDialog baseDialog) {
-        fragment.activity.showShareDialog(bean.getShare_url(), false);
+        fragment.mActivity.showShareDialog(bean.getShare_url(), false);
     }
 
     @Override
     public void onRetry(BaseDialog baseDialog) {
-        // The row is marked current only when k() returns null. playLater runs in both cases.
-        if (c.m.a.a.e.b_2.G().k() == null) {
-            fragment.adapter.setCurrent(position);
+        // The row is marked current only when the player has no item. playLater runs in both cases.
+        if (MusicPlayerManager.getInstance().getCurrentPlayerMusic() == null) {
+            fragment.adapter.setSelectedPosition(position);
         }
-        fragment.activity.playLater(bean);
+        fragment.mActivity.playLater(bean);
     }
 }

@@ -42,12 +42,12 @@ public class DownloadVideoMenuListener implements DialogLifecycleListener2 {
     public void onSucceed(BaseDialog baseDialog) {
         // The bean is marked "1" and its row is redrawn. No playlist sync follows.
         bean.setIs_favorites("1");
-        fragment.adapter.updateItem(position, bean);
+        fragment.adapter.setItem(position, bean);
     }
 
     @Override
     public void onDismiss(BaseDialog baseDialog) {
-        fragment.activity.showShareDialog(bean.getShare_url(), false);
+        fragment.mActivity.showShareDialog(bean.getShare_url(), false);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class FavoriteVideoDialogListener implements DialogLifecycleListener2 {
     @Override
     public void onDismiss(BaseDialog baseDialog) {
         // Dismissing always opens the share dialog with this bean's URL.
-        fragment.activity.showShareDialog(bean.getShare_url(), false);
+        fragment.mActivity.showShareDialog(bean.getShare_url(), false);
     }
 
 

@@ -8,22 +8,24 @@ import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 import com.lorvonia.asiamusic.ui.fragment.DiscoveryFragment;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * Runs when the game-URL request succeeds and opens the game in WebviewActivity. The settings in
  * the response are copied into the intent one to one.
  */
-public class GameUrlCallback extends c.k.c.i.a {
+public class GameUrlCallback extends HttpCallback<HttpData<GameUrlBean>> {
     public final DiscoveryFragment fragment;
     public final String title;
-    public GameUrlCallback(DiscoveryFragment fragment, c.k.c.i.c_2 requestConfig, String title) {
+    public GameUrlCallback(DiscoveryFragment fragment, OnHttpListener requestConfig, String title) {
         super(requestConfig);
         this.fragment = fragment;
         this.title = title;
     }
 
     @Override
-    public void onSucceed(Object bean) {
+    public void onSucceed(HttpData<GameUrlBean> bean) {
         HttpData gameUrl = (HttpData<GameUrlBean>) bean;
         // If the response or its payload is null, nothing opens and the user gets no feedback.
         if (gameUrl != null && gameUrl.getData() != null) {

@@ -1,30 +1,32 @@
 package app.ui.callback;
 
-import common.utils.AppUtils;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.InitInfoBean;
 import com.lorvonia.asiamusic.ui.fragment.MeFragment;
 
 import java.util.ArrayList;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * Saves the init info and then shows its contact number.
  */
-public class InitInfoCallback extends c.k.c.i.a {
+public class InitInfoCallback extends HttpCallback<HttpData<InitInfoBean>> {
     public final MeFragment fragment;
-    public InitInfoCallback(MeFragment fragment, c.k.c.i.c_2 config) {
+    public InitInfoCallback(MeFragment fragment, OnHttpListener config) {
         super(config);
         this.fragment = fragment;
     }
 
     @Override
-    public void onSucceed(Object bean) {
+    public void onSucceed(HttpData<InitInfoBean> bean) {
         // Neither the response nor its payload is null-checked, so both must be present.
         HttpData<InitInfoBean> data = (HttpData<InitInfoBean>) bean;
         // The fields are saved even when the contact number turns out to be empty and no dialog
         // opens.
-        AppUtils.saveInitInfo(fragment.activity, data.getData().getContact_number(),
+        AppUtils.saveInitInfo(fragment.mActivity, data.getData().getContact_number(),
                 data.getData().getAbout_us_page(), data.getData().getPrivate_police(),
                 data.getData().getBit_rate(), data.getData().getUser_agreement(),
                 data.getData().getKomsan_switch(), data.getData().getUnit_topup_amount(),

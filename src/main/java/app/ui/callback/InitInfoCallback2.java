@@ -1,8 +1,8 @@
 package app.ui.callback;
 
-import c.k.c.i.HttpCallback;
-import c.k.c.i.OnHttpListener;
-import common.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import app.util2.AppUtils;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.InitInfoBean;
 import com.lorvonia.asiamusic.ui.fragment.MediaFragment;

@@ -3,20 +3,24 @@ package app.ui.callback;
 import com.lorvonia.asiamusic.ui.fragment.MeFragment;
 
 import org.json.JSONObject;
+import com.facebook.GraphRequest;
+import com.facebook.AccessToken;
+import com.facebook.GraphResponse;
+import com.facebook.internal.ImageRequest;
 
 /**
  * Builds the third-party login from the profile JSON. A null JSON object does nothing.
  */
-public class MeLoginCallback implements c.g.o0.d_2 {
+public class MeLoginCallback implements GraphRequest.GraphJSONObjectCallback {
     public final MeFragment fragment;
-    public final c.g.u token;
-    public MeLoginCallback(MeFragment fragment, c.g.u token) {
+    public final AccessToken token;
+    public MeLoginCallback(MeFragment fragment, AccessToken token) {
         this.fragment = fragment;
         this.token = token;
     }
 
     @Override
-    public void a(JSONObject jsonObject, c.g.s0 response) {
+    public void onCompleted(JSONObject jsonObject, GraphResponse response) {
         if (jsonObject != null) {
             // optString returns "" for a missing key, so name and id are never null.
             String name = jsonObject.optString("name");
@@ -24,11 +28,11 @@ public class MeLoginCallback implements c.g.o0.d_2 {
             String imageUrl = "";
             // If building the image URL throws, imageUrl stays "" and login still proceeds.
             try {
-                imageUrl = c.g.g1.p0.a(id, 1000, 1000).toString();
+                imageUrl = ImageRequest.getProfilePictureUri(id, 1000, 1000).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            MeFragment.startThirdLogin(fragment, id, name, token.e_4, imageUrl, "1");
+            MeFragment.requestThirdLogin(fragment, id, name, token.getToken(), imageUrl, "1");
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.callback;
 
 import app.ui.dialog.ImageDialogListener;
-import common.util.AppUtils;
+import app.util2.AppUtils;
 import com.lorvonia.asiamusic.http.response.PromotionInfoBean;
 import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 import com.lorvonia.asiamusic.ui.fragment.MeFragment;
@@ -22,12 +22,12 @@ public class MePromotionAction implements ImageDialogListener {
     @Override
     public void onAction() {
         // Remember that the user left the promotion dialog for the target page
-        AppUtils.saveBoolean(fragment.activity, "other_dialog_enter_activity", true);
+        AppUtils.putLocalBoolean(fragment.mActivity, "other_dialog_enter_activity", true);
         // Location "3" ignores location_info, while "4" uses it as the link to open.
         if ("3".equals(promotion.getLocation())) {
-            WebviewActivity.openTopupOrWithdraw(fragment.activity, true, false);
+            WebviewActivity.openTopupOrWithdraw(fragment.mActivity, true, false);
         } else if ("4".equals(promotion.getLocation())) {
-            WebviewActivity.openLink(fragment.activity, promotion.getLocation_info());
+            WebviewActivity.openLink(fragment.mActivity, promotion.getLocation_info());
         }
     }
 }

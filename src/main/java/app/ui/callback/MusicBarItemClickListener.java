@@ -11,13 +11,13 @@ import com.lorvonia.asiamusic.ui.adapter.MusicBarAdapter;
 import com.lorvonia.asiamusic.ui.fragment.MediaFragment;
 import app.ui.dialog.DialogLifecycleListener2;
 import app.ui.dialog.MoreOperationDialog;
-import media.manager.MediaManager;
+import com.music.player.lib.manager.MusicWindowManager;
 
 /**
  * Opens the more-operations dialog for the clicked song. Favorite changes update both the bar item
  * and its playlist entry.
  */
-public class MusicBarItemClickListener implements BaseAdapter.a {
+public class MusicBarItemClickListener implements BaseAdapter.OnChildClickListener {
     public final MediaFragment fragment;
     public final MusicBarAdapter adapter;
 
@@ -27,27 +27,27 @@ public class MusicBarItemClickListener implements BaseAdapter.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
-        MoreOperationDialog d = new MoreOperationDialog(fragment.activity);
-        d.titleView.setText(adapter.dataSet.get(position).getName());
-        d.subTitleView.setText(adapter.dataSet.get(position).getSinger_name());
+    public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
+        MoreOperationDialog d = new MoreOperationDialog(fragment.mActivity);
+        d.titleView.setText(adapter.data.get(position).getName());
+        d.subTitleView.setText(adapter.data.get(position).getSinger_name());
         // This listener sets 1, and the video bar sets 2, so the dialog can tell the two sources
         // apart.
         d.sourceType = 1;
-        d.setCollectState(adapter.dataSet.get(position).getIs_favorites());
-        d.songId = adapter.dataSet.get(position).getId();
+        d.setCollectState(adapter.data.get(position).getIs_favorites());
+        d.songId = adapter.data.get(position).getId();
         d.hideTitle();
         // Let the media manager know while the dialog is on screen
-        d.n.add(new BaseDialog.k() {
+        d.addOnShowListener(new BaseDialog.OnShowListener() {
             @Override
-            public void b(BaseDialog dialog) {
-                MediaManager.getInstance().onDialogShown();
+            public void onShow(BaseDialog dialog) {
+                MusicWindowManager.getInstance().onInvisible();
             }
         });
-        d.p.add(new BaseDialog.i_2() {
+        d.addOnDismissListener(new BaseDialog.OnDismissListener() {
             @Override
-            public void a(BaseDialog dialog) {
-                MediaManager.getInstance().onDialogDismissed();
+            public void onDismiss(BaseDialog dialog) {
+                MusicWindowManager.getInstance().onVisible();
             }
         });
         d.operationListener = new DialogLifecycleListener2() {
@@ -70,7 +70,7 @@ public class MusicBarItemClickListener implements BaseAdapter.a {
                 adapter.setItem(position, bean);
                 // The playlist key joins fragment.tag with the adapter's Integer tag, keeping the
                 // playlist's favorite flag in step with the bar.
-                fragment.activity.updateIsFavoritesOfPlayList(fragment.tag + (Integer) adapter.tag, bean.getId(), bean.getIs_favorites());
+                fragment.mActivity.updateIsFavoritesOfPlayList(fragment.tag + (Integer) adapter.columnId, bean.getId(), bean.getIs_favorites());
             }
 
             @Override
@@ -78,15 +78,15 @@ public class MusicBarItemClickListener implements BaseAdapter.a {
                 VideoBean bean = adapter.getItem(position);
                 bean.setIs_favorites("1");
                 adapter.setItem(position, bean);
-                fragment.activity.updateIsFavoritesOfPlayList(fragment.tag + (Integer) adapter.tag, bean.getId(), bean.getIs_favorites());
+                fragment.mActivity.updateIsFavoritesOfPlayList(fragment.tag + (Integer) adapter.columnId, bean.getId(), bean.getIs_favorites());
 
             }
 
             @Override
             public void onDismiss(BaseDialog dialog) {
-                fragment.activity.showShareDialog(adapter.getItem(position).getShare_url(), false);
+                fragment.mActivity.showShareDialog(adapter.getItem(position).getShare_url(), false);
             }
         };
-        d.p();
+        d.show();
     }
 }

@@ -2,13 +2,14 @@ package app.ui.callback;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.fragment.MusicFragment_Collection;
+import com.music.player.lib.manager.MusicWindowManager;
 
-public class MusicCollectionConfirmListener implements BaseDialog.k {
+public class MusicCollectionConfirmListener implements BaseDialog.OnShowListener {
     public MusicCollectionConfirmListener(MusicFragment_Collection fragment){
     }
 
     @Override
-    public void b(BaseDialog baseDialog) {
-        c.m.a.a.e.d_2.f().i();
+    public void onShow(BaseDialog baseDialog) {
+        MusicWindowManager.getInstance().onInvisible();
     }
 }

@@ -26,7 +26,7 @@ public class MusicColumnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        Intent intent2 = new Intent(fragment.activity, AsianMusicMusicActivity.class);
+        Intent intent2 = new Intent(fragment.mActivity, AsianMusicMusicActivity.class);
         intent2.putExtra("NAME", bean.getName());
         intent2.putExtra("column_id", bean.getId());
         fragment.startActivity(intent2);

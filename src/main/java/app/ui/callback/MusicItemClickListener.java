@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.convert.PlayListConverter;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.ui.adapter.MusicBarAdapter;
 import com.lorvonia.asiamusic.ui.fragment.MediaFragment;
 
-public class MusicItemClickListener implements BaseAdapter.c_2 {
+public class MusicItemClickListener implements BaseAdapter.OnItemClickListener {
     public final MediaFragment fragment;
     public final MusicBarAdapter adapter;
 
@@ -19,9 +19,9 @@ public class MusicItemClickListener implements BaseAdapter.c_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // adapter.tag must hold an Integer or the cast throws. The whole list is converted with
         // the clicked position so playback continues from that item.
-        fragment.playFromBar(position, (Integer) adapter.tag,adapter.dataSet.get(position), PlayListConverter.getInstance().convert(adapter.dataSet, position));
+        fragment.playFromBar(position, (Integer) adapter.columnId,adapter.data.get(position), PlayQueue.getInstance().buildPlayList(adapter.data, position));
     }
 }

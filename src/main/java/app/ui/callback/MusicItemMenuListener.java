@@ -5,6 +5,7 @@ import com.lorvonia.asiamusic.http.response.VideoBean;
 import com.lorvonia.asiamusic.ui.fragment.MusicFragment;
 
 import app.ui.dialog.DialogLifecycleListener2;
+import com.music.player.lib.manager.MusicPlayerManager;
 
 /**
  * Handles the item menu for MusicFragment. onStart and onEnd bracket the activity dialog, and the
@@ -31,7 +32,7 @@ public class MusicItemMenuListener implements DialogLifecycleListener2 {
         // source id, so every copy of this item changes.
         bean.setIs_favorites("0");
         fragment.adapter.updateItem(position, bean);
-        fragment.activity.updateIsFavoritesOfPlayList(fragment.mediaType, bean.getSource_id(), bean.getIs_favorites());
+        fragment.mActivity.updateIsFavoritesOfPlayList(fragment.mediaType, bean.getSource_id(), bean.getIs_favorites());
     }
 
     @Override
@@ -45,20 +46,20 @@ public class MusicItemMenuListener implements DialogLifecycleListener2 {
         // refreshed.
         bean.setIs_favorites("1");
         fragment.adapter.updateItem(position, bean);
-        fragment.activity.updateIsFavoritesOfPlayList(fragment.mediaType, bean.getSource_id(), bean.getIs_favorites());
+        fragment.mActivity.updateIsFavoritesOfPlayList(fragment.mediaType, bean.getSource_id(), bean.getIs_favorites());
     }
 
     @Override
     public void onDismiss(BaseDialog baseDialog) {
-        fragment.activity.showShareDialog(bean.getShare_url(), false);
+        fragment.mActivity.showShareDialog(bean.getShare_url(), false);
     }
 
     @Override
     public void onRetry(BaseDialog baseDialog) {
-        // The row is marked current only when k() returns null. playLater runs in both cases.
-        if (c.m.a.a.e.b_2.G().k() == null) {
-            fragment.adapter.setCurrent(position);
+        // The row is marked current only when the player has no item. playLater runs in both cases.
+        if (MusicPlayerManager.getInstance().getCurrentPlayerMusic() == null) {
+            fragment.adapter.setSelectedPosition(position);
         }
-        fragment.activity.playLater(bean);
+        fragment.mActivity.playLater(bean);
     }
 }

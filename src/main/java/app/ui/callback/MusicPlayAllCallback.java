@@ -6,26 +6,28 @@ import com.lorvonia.asiamusic.ui.activity.RecentlyActivity;
 import com.lorvonia.asiamusic.ui.fragment.MusicFragment;
 
 import java.util.List;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * Starts play-all with the fetched list. The fragment's activity must be a RecentlyActivity, or
  * the cast throws.
  */
-public class MusicPlayAllCallback extends c.k.c.i.a {
+public class MusicPlayAllCallback extends HttpCallback<HttpData<List<VideoBean>>> {
     public final MusicFragment fragment;
-    public MusicPlayAllCallback(MusicFragment fragment, c.k.c.i.c_2 config) {
+    public MusicPlayAllCallback(MusicFragment fragment, OnHttpListener config) {
         super(config);
         this.fragment = fragment;
     }
 
     @Override
-    public void onSucceed(Object bean) {
+    public void onSucceed(HttpData<List<VideoBean>> bean) {
         HttpData data = (HttpData<?>) bean;
         if (data.getData() != null) {
             List<VideoBean> songs = (List<VideoBean>) data.getData();
             // An empty or missing list starts nothing.
             if (songs.size() != 0)
-                ((RecentlyActivity)fragment.activity).startPlayItAll((List<VideoBean>) data.getData(), fragment.mediaType);
+                ((RecentlyActivity)fragment.mActivity).startPlayItAll((List<VideoBean>) data.getData(), fragment.mediaType);
         }
     }
 }

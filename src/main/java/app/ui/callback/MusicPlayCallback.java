@@ -6,12 +6,14 @@ import com.lorvonia.asiamusic.ui.activity.MainActivity;
 import com.lorvonia.asiamusic.ui.fragment.MediaFragment;
 
 import java.util.ArrayList;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-public class MusicPlayCallback extends c.k.c.i.a<HttpData<VideoBean>> {
+public class MusicPlayCallback extends HttpCallback<HttpData<VideoBean>> {
     public final MediaFragment fragment;
     public final long offset;
 
-    public MusicPlayCallback(MediaFragment fragment, c.k.c.i.c_2 config, long offset) {
+    public MusicPlayCallback(MediaFragment fragment, OnHttpListener config, long offset) {
         super(config);
         this.fragment = fragment;
         this.offset = offset;
@@ -24,7 +26,7 @@ public class MusicPlayCallback extends c.k.c.i.a<HttpData<VideoBean>> {
             // The player gets a one-item list of this video. Its start value is fragment.tag plus
             // offset.
             recommendList.add(result.getData());
-            ((MainActivity) fragment.activity).startToMusicPlayer(result.getData(), recommendList, fragment.tag + offset);
+            ((MainActivity) fragment.mActivity).startToMusicPlayer(result.getData(), recommendList, fragment.tag + offset);
         }
     }
 }

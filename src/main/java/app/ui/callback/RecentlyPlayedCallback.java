@@ -9,14 +9,16 @@ import android.widget.Toast;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.fragment.RecentlyPlayedFragment;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * After a successful request, this shows a centred confirmation toast and reloads the list for the
  * current media type. The response body is never read.
  */
-public class RecentlyPlayedCallback extends c.k.c.i.a {
+public class RecentlyPlayedCallback extends HttpCallback {
     public final RecentlyPlayedFragment fragment;
-    public RecentlyPlayedCallback(RecentlyPlayedFragment fragment, c.k.c.i.c_2 config) {
+    public RecentlyPlayedCallback(RecentlyPlayedFragment fragment, OnHttpListener config) {
         super(config);
         this.fragment = fragment;
     }
@@ -27,8 +29,8 @@ public class RecentlyPlayedCallback extends c.k.c.i.a {
         // Only the exact value "song" takes the song path. Any other mediaType, including null, is
         // treated as video.
         if ("song".equals(fragment.mediaType)) {
-            Toast toast = new Toast(fragment.activity);
-            View layout = LayoutInflater.from(fragment.activity).
+            Toast toast = new Toast(fragment.mActivity);
+            View layout = LayoutInflater.from(fragment.mActivity).
                     inflate(R.layout.toast_tip, null, false);
             TextView  toastText= layout.findViewById(R.id.tip);
             toast.setView(layout);
@@ -37,8 +39,8 @@ public class RecentlyPlayedCallback extends c.k.c.i.a {
             toast.show();
             fragment.loadSongs(true, false, null);
         } else {
-            Toast toast = new Toast(fragment.activity);
-            View layout = LayoutInflater.from(fragment.activity).
+            Toast toast = new Toast(fragment.mActivity);
+            View layout = LayoutInflater.from(fragment.mActivity).
                     inflate(R.layout.toast_tip, null, false);
             TextView  toastText= layout.findViewById(R.id.tip);
             toast.setView(layout);

@@ -2,8 +2,8 @@ package app.ui.callback;
 
 import android.view.View;
 
-import c.k.c.i.HttpCallback;
-import c.k.c.i.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.RedPointBean;
 import com.lorvonia.asiamusic.ui.fragment.ScratchFragment;

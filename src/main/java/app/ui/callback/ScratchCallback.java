@@ -1,7 +1,7 @@
 package app.ui.callback;
 
-import c.k.c.i.HttpCallback;
-import c.k.c.i.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.fragment.ScratchFragment;
 import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;

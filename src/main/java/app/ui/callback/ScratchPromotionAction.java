@@ -1,10 +1,10 @@
 package app.ui.callback;
 
 import app.ui.dialog.ImageDialogListener;
-import c.k.c.i.HttpCallback;
-import c.k.c.k.c_2;
-import c.k.c.k.g_2;
-import common.util.AppUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.BaseRequest;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
 import com.hjq.base.BaseActivity;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.PromotionInfoBean;
@@ -31,23 +31,23 @@ public class ScratchPromotionAction implements ImageDialogListener {
     @Override
     public void onAction() {
         // Remember that the user left the promotion dialog for the target page
-        AppUtils.saveBoolean(fragment.activity, "other_dialog_enter_activity", true);
+        AppUtils.putLocalBoolean(fragment.mActivity, "other_dialog_enter_activity", true);
         if ("1".equals(promotion.getLocation())) {
             fragment.startActivity(Register1Activity.class);
         } else if ("2".equals(promotion.getLocation())) {
-            BaseActivity activity = fragment.activity;
+            BaseActivity activity = fragment.mActivity;
             // For location "2", location_info holds a product id. The commodity is fetched first
             // because the ticket screen also needs its id, type and scratch key.
-            c_2<g_2> request = new g_2(activity);
-            request.a(new GetCommodityInfoApi().setProduct_id(promotion.getLocation_info()));
-            ((g_2) request).f(new HttpCallback<HttpData<CommodityBean>>(fragment) {
+            BaseRequest<PostRequest> request = new PostRequest(activity);
+            request.api(new GetCommodityInfoApi().setProduct_id(promotion.getLocation_info()));
+            ((PostRequest) request).request(new HttpCallback<HttpData<CommodityBean>>(fragment) {
 
                 @Override
                 public void onSucceed(HttpData<CommodityBean> data) {
                     CommodityBean commodity = data.getData();
                     // The first argument is the promotion's product id, not a field of the
                     // response.
-                    ScratchActivity.startTicketByKey(fragment.activity, promotion.getLocation_info(), commodity.getId(), commodity.getType(), commodity.getScratch_key());
+                    ScratchActivity.startTicketByKey(fragment.mActivity, promotion.getLocation_info(), commodity.getId(), commodity.getType(), commodity.getScratch_key());
                 }
 
 
@@ -58,9 +58,9 @@ public class ScratchPromotionAction implements ImageDialogListener {
                 }
             });
         } else if ("3".equals(promotion.getLocation())) {
-            WebviewActivity.openTopupOrWithdraw(fragment.activity, true, false);
+            WebviewActivity.openTopupOrWithdraw(fragment.mActivity, true, false);
         } else if ("4".equals(promotion.getLocation())) {
-            WebviewActivity.openLink(fragment.activity, promotion.getLocation_info());
+            WebviewActivity.openLink(fragment.mActivity, promotion.getLocation_info());
         }
     }
 }

@@ -26,7 +26,7 @@ public class SingerColumnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        Intent intent1 = new Intent(fragment.activity, AsiaMusicSingerActivity.class);
+        Intent intent1 = new Intent(fragment.mActivity, AsiaMusicSingerActivity.class);
         // The extra keys must match what the target screen reads. "TYPE" is sent only for singer
         // columns.
         intent1.putExtra("TYPE", bean.getType());

@@ -13,7 +13,7 @@ import com.lorvonia.asiamusic.ui.fragment.MediaFragment;
  * Opens the songs of the singer at the clicked position. The position must be a valid index into
  * the adapter's dataSet, or get throws.
  */
-public class SingerItemClickListener implements BaseAdapter.c_2 {
+public class SingerItemClickListener implements BaseAdapter.OnItemClickListener {
     public final MediaFragment fragment;
     public final HomeItemSingerAdapter adapter;
 
@@ -23,7 +23,7 @@ public class SingerItemClickListener implements BaseAdapter.c_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
-        SongOfSingerActivity.start(fragment.activity, adapter.dataSet.get(position).getId());
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        SongOfSingerActivity.start(fragment.mActivity, adapter.data.get(position).getId());
     }
 }

@@ -11,12 +11,12 @@ import com.lorvonia.asiamusic.ui.adapter.VideoBarAdapter;
 import com.lorvonia.asiamusic.ui.fragment.MediaFragment;
 import app.ui.dialog.DialogLifecycleListener2;
 import app.ui.dialog.MoreOperationDialog;
-import media.manager.MediaManager;
+import com.music.player.lib.manager.MusicWindowManager;
 
 /**
  * Opens the more-operations dialog for the clicked video.
  */
-public class VideoBarItemClickListener implements BaseAdapter.a {
+public class VideoBarItemClickListener implements BaseAdapter.OnChildClickListener {
     public final MediaFragment fragment;
     public final VideoBarAdapter adapter;
 
@@ -26,27 +26,27 @@ public class VideoBarItemClickListener implements BaseAdapter.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
-        MoreOperationDialog d = new MoreOperationDialog(fragment.activity);
-        d.titleView.setText(adapter.dataSet.get(position).getName());
-        d.subTitleView.setText(adapter.dataSet.get(position).getSinger_name());
+    public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
+        MoreOperationDialog d = new MoreOperationDialog(fragment.mActivity);
+        d.titleView.setText(adapter.data.get(position).getName());
+        d.subTitleView.setText(adapter.data.get(position).getSinger_name());
         // This listener sets 2, and the music bar sets 1, so the dialog can tell the two sources
         // apart.
         d.sourceType = 2;
-        d.setCollectState(adapter.dataSet.get(position).getIs_favorites());
-        d.songId = adapter.dataSet.get(position).getId();
+        d.setCollectState(adapter.data.get(position).getIs_favorites());
+        d.songId = adapter.data.get(position).getId();
         d.hideTitle();
         // Let the media manager know while the dialog is on screen
-        d.n.add(new BaseDialog.k() {
+        d.addOnShowListener(new BaseDialog.OnShowListener() {
             @Override
-            public void b(BaseDialog dialog) {
-                MediaManager.getInstance().onDialogShown();
+            public void onShow(BaseDialog dialog) {
+                MusicWindowManager.getInstance().onInvisible();
             }
         });
-        d.p.add(new BaseDialog.i_2() {
+        d.addOnDismissListener(new BaseDialog.OnDismissListener() {
             @Override
-            public void a(BaseDialog dialog) {
-                MediaManager.getInstance().onDialogDismissed();
+            public void onDismiss(BaseDialog dialog) {
+                MusicWindowManager.getInstance().onVisible();
             }
         });
         d.operationListener = new DialogLifecycleListener2() {
@@ -81,9 +81,9 @@ public class VideoBarItemClickListener implements BaseAdapter.a {
             @Override
             public void onDismiss(BaseDialog dialog) {
                 // Closing through onDismiss opens sharing for the same item's share URL.
-                fragment.activity.showShareDialog(adapter.getItem(position).getShare_url(), false);
+                fragment.mActivity.showShareDialog(adapter.getItem(position).getShare_url(), false);
             }
         };
-        d.p();
+        d.show();
     }
 }

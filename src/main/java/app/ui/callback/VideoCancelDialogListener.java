@@ -2,8 +2,9 @@ package app.ui.callback;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.fragment.VideoFragment;
+import com.music.player.lib.manager.MusicWindowManager;
 
-public class VideoCancelDialogListener implements BaseDialog.i_2 {
+public class VideoCancelDialogListener implements BaseDialog.OnDismissListener {
 
      public VideoCancelDialogListener(VideoFragment fragment) {
 
@@ -13,7 +14,7 @@ public class VideoCancelDialogListener implements BaseDialog.i_2 {
      * Makes the same static call whatever dialog is passed.
      */
     @Override
-    public void a(BaseDialog baseDialog) {
-        c.m.a.a.e.d_2.f().j();
+    public void onDismiss(BaseDialog baseDialog) {
+        MusicWindowManager.getInstance().onVisible();
     }
 }

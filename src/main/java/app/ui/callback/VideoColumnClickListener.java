@@ -26,7 +26,7 @@ public class VideoColumnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        Intent intent3 = new Intent(fragment.activity, AsianMusicVideoActivity.class);
+        Intent intent3 = new Intent(fragment.mActivity, AsianMusicVideoActivity.class);
         intent3.putExtra("NAME", bean.getName());
         intent3.putExtra("column_id", bean.getId());
         fragment.startActivity(intent3);

@@ -9,7 +9,7 @@ import com.lorvonia.asiamusic.ui.adapter.VideoBarAdapter;
 import com.lorvonia.asiamusic.ui.fragment.MediaFragment;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 
-public class VideoItemClickListener implements BaseAdapter.c_2 {
+public class VideoItemClickListener implements BaseAdapter.OnItemClickListener {
     public final MediaFragment fragment;
     public final VideoBarAdapter adapter;
 
@@ -19,9 +19,9 @@ public class VideoItemClickListener implements BaseAdapter.c_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The id is passed to the player as text. StringBuilder turns it into its string form
         // whatever its type.
-        VideoPlayerActivity.start(fragment.getContext(), new StringBuilder().append(adapter.dataSet.get(position).getId()).toString());
+        VideoPlayerActivity.start(fragment.getContext(), new StringBuilder().append(adapter.data.get(position).getId()).toString());
     }
 }

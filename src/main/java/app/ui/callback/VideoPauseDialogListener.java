@@ -2,8 +2,9 @@ package app.ui.callback;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.ui.fragment.VideoFragment;
+import com.music.player.lib.manager.MusicWindowManager;
 
-public class VideoPauseDialogListener implements BaseDialog.k {
+public class VideoPauseDialogListener implements BaseDialog.OnShowListener {
 
      public VideoPauseDialogListener(VideoFragment fragment) {
     }
@@ -12,7 +13,7 @@ public class VideoPauseDialogListener implements BaseDialog.k {
      * Makes the same static call whatever dialog is passed.
      */
     @Override
-    public void b(BaseDialog baseDialog) {
-               c.m.a.a.e.d_2.f().i();
+    public void onShow(BaseDialog baseDialog) {
+               MusicWindowManager.getInstance().onInvisible();
     }
 }

@@ -21,6 +21,9 @@ import app.aop.ClickGuard;
 import app.aop.SingleClick;
 import app.config.AppConfig;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
 
@@ -42,7 +45,7 @@ public final class AgreementDialog {
          * Built once in the static block and passed with each click to form the join point the
          * click guard reads.
          */
-        public static final i.a.a.a.a_2 clickStaticPart;
+        public static final JoinPoint.StaticPart clickStaticPart;
 
         public TextView messageView;
 
@@ -67,20 +70,20 @@ public final class AgreementDialog {
         public AgreementCallback listener;
 
         static {
-            i.a.b.a.b_2 factory = new i.a.b.a.b_2("AgreementDialog.java", Builder.class);
-            clickStaticPart = factory.d("method-execution",
-                    factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.AgreementDialog$Builder", "android.view.View",
+            Factory factory = new Factory("AgreementDialog.java", Builder.class);
+            clickStaticPart = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.AgreementDialog$Builder", "android.view.View",
                             "v", "", "void"), 89);
         }
 
         public Builder(AppCompatActivity activity) {
             super(activity);
 
-            l(R.layout.dialog_agreement);
-            h(c.k.b.e.c_2.P);
-            k(true);
-            j(true);
-            m(Gravity.CENTER);
+            setContentView(R.layout.dialog_agreement);
+            setAnimStyle(com.hjq.base.action.AnimAction.ANIM_IOS);
+            setCanceledOnTouchOutside(true);
+            setCancelable(true);
+            setGravity(Gravity.CENTER);
             messageView = findViewById(R.id.agreement_text);
             disagreeButton = findViewById(R.id.agreement_disagree_button);
             agreeButton = findViewById(R.id.agreement_agree_button);
@@ -120,9 +123,9 @@ public final class AgreementDialog {
         public void onClick(View view) {
             try {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                i.a.a.a joinPoint = i.a.b.a.b_2.b(clickStaticPart, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
                 ClickGuard guard = ClickGuard.aspectOf();
-                i.a.a.a proceedingJoinPoint = (i.a.a.c_2) joinPoint;
+                JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
                 Annotation annotation = clickAnnotation;
                 if (annotation == null) {
                     // getDeclaredMethod can throw NoSuchMethodException, which reaches the catch
@@ -131,7 +134,7 @@ public final class AgreementDialog {
                     clickAnnotation = annotation;
                 }
                 SingleClick singleClick = (SingleClick) annotation;
-                Object[] args = proceedingJoinPoint.a();
+                Object[] args = proceedingJoinPoint.getArgs();
                 View clickedView = null;
                 // The last View argument wins. onClick has one parameter, so this is the clicked
                 // view itself.
@@ -143,31 +146,31 @@ public final class AgreementDialog {
                 if (clickedView != null) {
                     long timeInMillis = Calendar.getInstance().getTimeInMillis();
                     // 同一个控件在间隔时间内的重复点击不处理
-                    if (timeInMillis - guard.lastClickTime < singleClick.value() && clickedView.getId() == guard.lastViewId) {
+                    if (timeInMillis - guard.lastClickTime < singleClick.value() && clickedView.getId() == guard.lastClickViewId) {
                         Log.i("SingleClick", "\u53d1\u751f\u5feb\u901f\u70b9\u51fb");
                     } else {
                         // Recorded before the branch runs, so even an id matching neither button
                         // starts a new window.
                         guard.lastClickTime = timeInMillis;
-                        guard.lastViewId = clickedView.getId();
+                        guard.lastClickViewId = clickedView.getId();
                         int viewId = view.getId();
                         if (viewId == R.id.agreement_agree_button) {
                             // Called with key "user_agreement" and true here, false on the
                             // disagree path, always before the listener runs.
-                            c.k.d.d_2.w0(b, "user_agreement", true);
+                            app.util2.AppUtils.putLocalBoolean(getContext(), "user_agreement", true);
                             if (listener != null) {
                                 // 回调监听
                                 listener.onAgree();
                             }
                             // Runs after the callback, whether or not a listener is set.
-                            c();
+                            dismiss();
                         } else if (viewId == R.id.agreement_disagree_button) {
-                            c.k.d.d_2.w0(b, "user_agreement", false);
+                            app.util2.AppUtils.putLocalBoolean(getContext(), "user_agreement", false);
                             if (listener != null) {
                                 // 回调监听
                                 listener.onDisagree();
                             }
-                            c();
+                            dismiss();
                         }
                     }
                 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aop.SingleClick;
-import c.k.b.e.c_2;
-import c.k.d.d_2;
-import c.k.e.x;
+import com.hjq.base.action.AnimAction;
+import app.util2.AppUtils;
+import com.hjq.permissions.XXPermissions;
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
@@ -43,28 +43,28 @@ public final class BottomShowPhoneDialog extends BaseDialog.Builder<BottomShowPh
     public BottomShowPhoneDialog(Context context){
         super(context);
         this.context = context;
-        l(R.layout.bottom_show_phone_dialog);
+        setContentView(R.layout.bottom_show_phone_dialog);
 
-        int screenWidth = context.getResources().getDisplayMetrics().widthPixels- d_2.s(context, 20.0F);
-        o(screenWidth);
-        m(Gravity.BOTTOM);
-        h(c_2.R_2);
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels- AppUtils.dpToPx(context, 20.0F);
+        setWidth(screenWidth);
+        setGravity(Gravity.BOTTOM);
+        setAnimStyle(AnimAction.ANIM_BOTTOM);
 
         phoneList = findViewById(R.id.phone_list);
         cancelView = findViewById(R.id.tv_cancel);
 
         phoneAdapter = new PhoneAdapter(context);
-        phoneAdapter.b(new BaseAdapter.c_2() {
+        phoneAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // Until setPhones has run, taps are ignored.
                 if(phones!=null){
                     // Read from the adapter's data, which setPhones points at the same list as
                     // phones.
                     final String phone = (String) phoneAdapter.data.get(position);
-                    x permissionRequest = new x(BottomShowPhoneDialog.this.context);
-                    permissionRequest.b(Manifest.permission.CALL_PHONE);
-                    permissionRequest.c(new CallPermissionCallback(BottomShowPhoneDialog.this, phone));
+                    XXPermissions permissionRequest = new XXPermissions(BottomShowPhoneDialog.this.context);
+                    permissionRequest.permission(Manifest.permission.CALL_PHONE);
+                    permissionRequest.request(new CallPermissionCallback(BottomShowPhoneDialog.this, phone));
                 }
 
             }
@@ -83,7 +83,7 @@ public final class BottomShowPhoneDialog extends BaseDialog.Builder<BottomShowPh
     public void onClick(View view) {
         int id = view.getId();
         if(id==R.id.tv_cancel){
-            c();
+            dismiss();
             if(cancelListener!=null){
                 cancelListener.onCancel();
             }

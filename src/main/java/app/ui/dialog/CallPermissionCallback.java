@@ -3,14 +3,14 @@ package app.ui.dialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import c.k.e.f_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.util.List;
 
 /**
  * Both outcomes end in dialog.c(). Only a starts the call.
  */
-public class CallPermissionCallback implements f_2 {
+public class CallPermissionCallback implements OnPermissionCallback {
     public final String phone;
     public final BottomShowPhoneDialog dialog;
 
@@ -20,16 +20,16 @@ public class CallPermissionCallback implements f_2 {
     }
 
     @Override
-    public void a(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         Intent phoneIntent = new Intent("android.intent.action.CALL");
         // The number is appended after "tel:" exactly as given.
         phoneIntent.setData(Uri.parse("tel:" + phone));
         dialog.startActivity(phoneIntent);
-        dialog.c();
+        dialog.dismiss();
     }
 
     @Override
-    public void b(List<String> permissions, boolean all) {
-        dialog.c();
+    public void onDenied(List<String> permissions, boolean all) {
+        dialog.dismiss();
     }
 }

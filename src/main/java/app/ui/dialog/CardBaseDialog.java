@@ -14,13 +14,13 @@ import androidx.annotation.StringRes;
 import androidx.cardview.widget.CardView;
 
 import com.hjq.base.BaseDialog;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import com.lorvonia.asiamusic.R;
 
 /**
  * 卡片样式弹窗
  */
-public class CardBaseDialog<B extends CardBaseDialog> extends BaseDialog.b_2<B> {
+public class CardBaseDialog<B extends CardBaseDialog> extends BaseDialog.Builder<B> {
 
     public LinearLayout container;
     public TextView titleView;
@@ -34,10 +34,10 @@ public class CardBaseDialog<B extends CardBaseDialog> extends BaseDialog.b_2<B> 
      */
     public CardBaseDialog(final Context context) {
         super(context);
-        this.l(2131427461);
-        this.o(context.getResources().getDisplayMetrics().widthPixels - AppUtils.dp2px(context, 20.0F));
-        this.h(c.k.b.e.c_2.P);
-        this.m(Gravity.CENTER);
+        this.setContentView(2131427461);
+        this.setWidth(context.getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(context, 20.0F));
+        this.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_IOS);
+        this.setGravity(Gravity.CENTER);
         RelativeLayout header = (RelativeLayout) this.findViewById(R.id.dialogClose);
         this.titleView = (TextView) this.findViewById(R.id.target_dialog_title);
         this.closeButton = (ImageView) this.findViewById(R.id.target_dialog_close_button);
@@ -52,7 +52,7 @@ public class CardBaseDialog<B extends CardBaseDialog> extends BaseDialog.b_2<B> 
      */
     public void dismissIfAutoDismiss() {
         if (autoDismiss) {
-            this.c();
+            this.dismiss();
         }
     }
 
@@ -61,7 +61,7 @@ public class CardBaseDialog<B extends CardBaseDialog> extends BaseDialog.b_2<B> 
      * LayoutParams still apply. Repeated calls append further layouts.
      */
     public B addLayout(@LayoutRes int layoutId) {
-        View v = LayoutInflater.from(b)
+        View v = LayoutInflater.from(getContext())
                 .inflate(layoutId, container, false);
         container.addView(v);
         return (B) this;

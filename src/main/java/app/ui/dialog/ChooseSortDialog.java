@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aop.SingleClick;
-import c.k.b.e.c_2;
+import com.hjq.base.action.AnimAction;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.ui.dialog.ChooseSortDialog$SortAdapter;
@@ -35,12 +35,12 @@ public final class ChooseSortDialog extends BaseDialog.Builder<ChooseSortDialog>
     public ChooseSortDialog(Activity activity){
         super(activity);
 
-        l(R.layout.choose_sort_dialog);
-        h(c_2.P);
-        k(true);
-        j(true);
+        setContentView(R.layout.choose_sort_dialog);
+        setAnimStyle(AnimAction.ANIM_IOS);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
 
-        m(Gravity.BOTTOM);
+        setGravity(Gravity.BOTTOM);
 
         sortItems = new ArrayList<>();
         // The sortIndex values 1 to 4 are the ones setSelectedSort matches against.
@@ -53,7 +53,7 @@ public final class ChooseSortDialog extends BaseDialog.Builder<ChooseSortDialog>
         sortList.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ChooseSortDialog$SortAdapter(activity, sortItems);
         sortList.setAdapter(adapter);
-        adapter.listener = new SortSource() {};
+        adapter.listener = new SortHandler(this);
 
         confirmView = findViewById(R.id.tv_sort_confirm);
         setOnClickListener(confirmView);
@@ -64,7 +64,7 @@ public final class ChooseSortDialog extends BaseDialog.Builder<ChooseSortDialog>
     public void onClick(View view) {
         int id = view.getId();
         if(id==R.id.tv_sort_confirm){
-            c();
+            dismiss();
         }
     }
 
@@ -83,5 +83,14 @@ public final class ChooseSortDialog extends BaseDialog.Builder<ChooseSortDialog>
 
         adapter.notifyDataSetChanged();
         return this;
+    }
+
+    /** The adapter's source: a tapped row reaches this dialog's listener through builder. */
+    public static final class SortHandler implements SortSource {
+        public final ChooseSortDialog builder;
+
+        public SortHandler(ChooseSortDialog builder) {
+            this.builder = builder;
+        }
     }
 }

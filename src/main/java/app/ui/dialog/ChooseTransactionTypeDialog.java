@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aop.SingleClick;
-import app.ui.activity.TransactionTypeCallback;
+import app.callback.TransactionListener;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.response.TranslationTypeBean;
@@ -25,7 +25,7 @@ import java.util.List;
  * Bottom sheet of transaction types in a three-column grid; confirm pushes the picked type into
  * TransactionActivity and requests its list again.
  */
-public final class ChooseTransactionTypeDialog extends BaseDialog.b_2<ChooseTransactionTypeDialog> {
+public final class ChooseTransactionTypeDialog extends BaseDialog.Builder<ChooseTransactionTypeDialog> {
 
     public Button confirmButton;
     public RecyclerView typeList;
@@ -51,10 +51,10 @@ public final class ChooseTransactionTypeDialog extends BaseDialog.b_2<ChooseTran
     public ChooseTransactionTypeDialog(Context context) {
         super(context);
 
-        j(true);
-        k(true);
-        m(Gravity.BOTTOM);
-        l(R.layout.dialog_choose_transaction_type);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        setGravity(Gravity.BOTTOM);
+        setContentView(R.layout.dialog_choose_transaction_type);
 
         closeButton = findViewById(R.id.iv_choose_type_close);
 
@@ -80,19 +80,19 @@ public final class ChooseTransactionTypeDialog extends BaseDialog.b_2<ChooseTran
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_choose_type_close) {
-            c();
+            dismiss();
         } else if (v.getId() == R.id.btn_choose_type_confirm) {
             if (listener != null) {
-                // The cast assumes the listener is a TransactionTypeCallback; any other
+                // The cast assumes the listener is a TransactionListener; any other
                 // implementation throws ClassCastException.
-                TransactionTypeCallback callback = (TransactionTypeCallback) listener;
-                callback.transactionActivity.typeView.setText(selectedName);
-                TransactionActivity activity = callback.transactionActivity;
+                TransactionListener callback = (TransactionListener) listener;
+                callback.activity.typeView.setText(selectedName);
+                TransactionActivity activity = callback.activity;
                 activity.typeId = selectedId;
                 // Requests transactions again, filtered by the selected type id.
                 activity.requestTransactions(false, "", selectedId, null);
             }
-            c();
+            dismiss();
         }
     }
 

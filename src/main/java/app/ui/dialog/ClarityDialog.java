@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.player.ClaritySwitchListener;
+import app.player.listener.VideoPlayerUiListener;
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
@@ -17,7 +17,7 @@ import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
  * Clarity picker anchored bottom-right; choosing a different clarity reloads the video from the
  * current position.
  */
-public final class ClarityDialog extends BaseDialog.b_2<ClarityDialog> {
+public final class ClarityDialog extends BaseDialog.Builder<ClarityDialog> {
 
     public Context context;
 
@@ -29,18 +29,18 @@ public final class ClarityDialog extends BaseDialog.b_2<ClarityDialog> {
     public ClarityDialog(Context context) {
         super(context);
         this.context = context;
-        l(R.layout.dialog_select_clarity);
-        i(false);
-        j(true);
-        m(Gravity.BOTTOM | Gravity.RIGHT);
+        setContentView(R.layout.dialog_select_clarity);
+        setBackgroundDimEnabled(false);
+        setCancelable(true);
+        setGravity(Gravity.BOTTOM | Gravity.RIGHT);
 
         clarityList = findViewById(R.id.rv_clarity_list);
 
         clarityAdapter = new ClarityAdapter(this.context);
-        clarityAdapter.b(new BaseAdapter.c_2() {
+        clarityAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
-                clarityAdapter.setItem(position, clarityAdapter.clarities.get(position));
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+                clarityAdapter.setItem(position, clarityAdapter.data.get(position));
                 int tmp = clarityAdapter.selectedIndex;
                 // A negative selectedIndex means nothing was selected yet, so only the tapped row
                 // is set.
@@ -50,13 +50,13 @@ public final class ClarityDialog extends BaseDialog.b_2<ClarityDialog> {
                 }
                 clarityAdapter.selectedIndex = position;
                 if (listener != null) {
-                    String clarity = clarityAdapter.clarities.get(position);
-                    ClaritySwitchListener switchListener = (ClaritySwitchListener) listener;
+                    String clarity = clarityAdapter.data.get(position);
+                    VideoPlayerUiListener switchListener = (VideoPlayerUiListener) listener;
                     // contains, not equals: currentClarity is stored without "P", so e.g. "720P"
                     // contains "720".
-                    if (!clarity.contains(switchListener.playerActivity.currentClarity)) {
+                    if (!clarity.contains(switchListener.activity.currentClarity)) {
                         // switch the player to the chosen clarity and resume from the current position
-                        VideoPlayerActivity activity = switchListener.playerActivity;
+                        VideoPlayerActivity activity = switchListener.activity;
                         activity.currentClarity = clarity.replace("P", "");
                         // Read before setUp so the new source can resume where playback was.
                         long currentPositionWhenPlaying = activity.videoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying();
@@ -72,7 +72,7 @@ public final class ClarityDialog extends BaseDialog.b_2<ClarityDialog> {
                     }
                 }
                 // Runs after every tap, whether or not the clarity changed.
-                c();
+                dismiss();
             }
         });
         clarityList.setAdapter(clarityAdapter);

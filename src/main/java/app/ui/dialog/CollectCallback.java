@@ -5,14 +5,14 @@ import com.lorvonia.asiamusic.http.model.HttpData_SelfDeal;
 import com.lorvonia.asiamusic.http.model.ResultCode;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 
-import c.k.c.i.c_2;
-import c.k.g.l;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 import okhttp3.Call;
 
 /**
  * DESC：收藏回调
  */
-public class CollectCallback implements c_2 {
+public class CollectCallback implements OnHttpListener<HttpData_SelfDeal> {
     /**
      * Writes results back into this dialog: on success it changes collectIcon and collectState.
      */
@@ -29,31 +29,31 @@ public class CollectCallback implements c_2 {
     public void onStart(Call call) {
         ShareActionListener listener = dialog.listener;
         if (listener != null){
-            listener.onStart(dialog.c_4);
+            listener.onStart(dialog.getDialog());
         }
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData_SelfDeal result) {
         //收藏结果
         HttpData_SelfDeal data = (HttpData_SelfDeal) result;
         // Success sets collectState to "1", the value the dialog's click switch reads as already
         // collected, so the next tap sends a removal.
         if (data.getCode().equals(ResultCode.SUCCESS)){
             data.getMsg();
-            l.b(data.getMsg());
+            ToastUtils.show(data.getMsg());
             dialog.collectIcon.setImageResource(R.drawable.ic_collect_down);
             dialog.collectState = "1";
             ShareActionListener listener = dialog.listener;
             if (listener != null){
-                listener.onSucceed(dialog.c_4);
+                listener.onSucceed(dialog.getDialog());
             }
         }else if (data.getCode().equals(ResultCode.UN_LOGIN)){
-            l.a(R.string.login_failed);
+            ToastUtils.show(R.string.login_failed);
             dialog.startActivity(PhoneLoginActivity.class);
-            dialog.c();
+            dialog.dismiss();
         }else{
-            l.b(data.getMsg());
+            ToastUtils.show(data.getMsg());
         }
     }
 
@@ -63,14 +63,14 @@ public class CollectCallback implements c_2 {
     @Override
     public void onFail(Exception e) {
         e.getMessage();
-        l.b(e.getMessage());
+        ToastUtils.show(e.getMessage());
     }
 
     @Override
     public void onEnd(Call call) {
         ShareActionListener listener = dialog.listener;
         if (listener != null){
-            listener.onEnd(dialog.c_4);
+            listener.onEnd(dialog.getDialog());
         }
     }
 }

@@ -11,7 +11,7 @@ import app.aop.SingleClick;
 /**
  *    desc   : 通用提示弹框
  */
-public final class CommonTipsDialog extends BottomDialog<CommonTipsDialog> {
+public final class CommonTipsDialog extends CardBaseDialog<CommonTipsDialog> {
 
     public ConfirmListener2 confirmListener;
 
@@ -27,8 +27,8 @@ public final class CommonTipsDialog extends BottomDialog<CommonTipsDialog> {
         addLayout(R.layout.common_dialog_tips);
         setCardStyle();
 
-        j(false);
-        k(false);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
 
         titleView4 = (TextView) findViewById(R.id.tv_dialog_tips_content);
         confirmView = (TextView) findViewById(R.id.tv_dialog_tips_update);

@@ -14,15 +14,15 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Bottom-aligned dialog with left, right and close buttons.
  */
 @NBSInstrumented
-public final class ConfirmCancelDialog extends BaseDialog.b_2<ConfirmCancelDialog> {
+public final class ConfirmCancelDialog extends BaseDialog.Builder<ConfirmCancelDialog> {
 
     public TextView leftButton, rightButton, closeButton;
     public OnDialogButtonListener listener;
 
     public ConfirmCancelDialog(Context context) {
         super(context);
-        l(R.layout.custom_dialog);
-        m(Gravity.BOTTOM);
+        setContentView(R.layout.custom_dialog);
+        setGravity(Gravity.BOTTOM);
 
         leftButton= findViewById(R.id.btn_at_easy_left);
         rightButton= findViewById(R.id.btn_at_easy_right);
@@ -39,18 +39,18 @@ public final class ConfirmCancelDialog extends BaseDialog.b_2<ConfirmCancelDialo
             // button calls c() without notifying the listener.
             case R.id.btn_at_easy_left:
                 if (listener != null){
-                    listener.onCancel(c_4);
+                    listener.onCancel(getDialog());
                 }
-                c();
+                dismiss();
                 break;
             case R.id.btn_at_easy_right:
                 if (listener != null){
-                    listener.onConfirm(c_4);
+                    listener.onConfirm(getDialog());
                 }
-                c();
+                dismiss();
                 break;
             case R.id.button_bank_sheet_close:
-                c();
+                dismiss();
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();

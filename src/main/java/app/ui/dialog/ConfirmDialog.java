@@ -29,11 +29,11 @@ public final class ConfirmDialog extends BaseDialog.Builder<ConfirmDialog>{
     public ConfirmDialog(Context context){
         super(context);
         this.context = context;
-        l(R.layout.confirm_dialog);
+        setContentView(R.layout.confirm_dialog);
 
-        m(Gravity.CENTER);
-        j(false);
-        k(false);
+        setGravity(Gravity.CENTER);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
 
         titleView = findViewById(R.id.tv_title);
         confirmView = findViewById(R.id.tv_confirm);
@@ -50,12 +50,12 @@ public final class ConfirmDialog extends BaseDialog.Builder<ConfirmDialog>{
             if(listener!=null){
                 listener.onConfirm();
             }
-            c();
+            dismiss();
         }else if(id==R.id.tv_close){
             if(listener!=null){
                 listener.close();
             }
-            c();
+            dismiss();
         }
     }
 

@@ -44,12 +44,12 @@ public final class ConfirmDialog3 extends CardBaseDialog<ConfirmDialog3> {
     // dismisses.
     if (_id == R.id.button_confirm_yes) {
       if (this.listener != null) {
-        this.listener.onPositive(this.c_4);
+        this.listener.onPositive(this.getDialog());
       }
       this.dismissIfAutoDismiss();
     } else if (_id == R.id.button_confirm_no) {
       if (this.listener != null) {
-        this.listener.onNegative(this.c_4);
+        this.listener.onNegative(this.getDialog());
       }
       this.dismissIfAutoDismiss();
     } else if (_id == R.id.target_dialog_close_button) {

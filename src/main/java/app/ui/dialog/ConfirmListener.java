@@ -7,5 +7,5 @@ import com.hjq.base.BaseDialog;
  */
 public interface ConfirmListener {
     void onNegative(BaseDialog dialog);
-    void onPositive(BaseDialog dialog);
+    default void onPositive(BaseDialog dialog) {}
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.k.d.d_2;
-import c.k.e.f_2;
-import c.k.e.x;
+import app.util2.AppUtils;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.lorvonia.asiamusic.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -37,7 +37,7 @@ public final class ContactDialog extends CardBaseDialog<ContactDialog> {
         phoneView = findViewById(R.id.tv_phone);
         callButton = findViewById(R.id.bt_call);
 
-        phoneView.setText(d_2.H(context,"contact_number"));
+        phoneView.setText(AppUtils.getInitInfo(context,"contact_number"));
 
         setOnClickListener(callButton);
     }
@@ -48,22 +48,22 @@ public final class ContactDialog extends CardBaseDialog<ContactDialog> {
         if(id==R.id.tv_card_close){
             dismissIfAutoDismiss();
         }else if(id==R.id.bt_call){
-            x permissionRequest = new x(context);
-            permissionRequest.b(Manifest.permission.CALL_PHONE);
-            permissionRequest.c(new f_2() {
+            XXPermissions permissionRequest = new XXPermissions(context);
+            permissionRequest.permission(Manifest.permission.CALL_PHONE);
+            permissionRequest.request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                     Intent phoneIntent = new Intent("android.intent.action.CALL");
                     // Dials the trimmed text currently shown, so the number dialed matches the
                     // number displayed.
                     phoneIntent.setData(Uri.parse("tel:"
                             + phoneView.getText().toString().trim()));
                     startActivity(phoneIntent);
-                    ContactDialog.this.c();
+                    ContactDialog.this.dismiss();
                 }
                 @Override
-                public void b(List<String> permissions, boolean all) {
-                    ContactDialog.this.c();
+                public void onDenied(List<String> permissions, boolean all) {
+                    ContactDialog.this.dismiss();
                 }
             });
         }

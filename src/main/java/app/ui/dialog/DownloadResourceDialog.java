@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.k.c.j.g_2;
-import c.k.c.k.e_2;
+import com.hjq.http.model.HttpMethod;
+import com.hjq.http.request.DownloadRequest;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.ui.scratch.response.DownloadSourceBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import com.example.app.aop.ClickGuard;
-import com.example.app.aop.SingleClick;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
 import app.scratch.resource.ScratchPaths;
 
 import java.io.File;
@@ -27,6 +27,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
 import java.util.List;
@@ -36,10 +39,10 @@ import java.util.List;
  * TemplateDownloadListener reads and updates the counters and the views.
  */
 @NBSInstrumented
-public final class DownloadResourceDialog extends BaseDialog.b_2<DownloadResourceDialog> {
+public final class DownloadResourceDialog extends BaseDialog.Builder<DownloadResourceDialog> {
 
     public static Annotation onClickAnnotation;
-    public static final i.a.a.a.a_2 onClickStaticPart;
+    public static final JoinPoint.StaticPart onClickStaticPart;
     public int progress;
     public DownloadSourceBean sourceBean;
     public DownloadFinishListener finishListener;
@@ -61,11 +64,11 @@ public final class DownloadResourceDialog extends BaseDialog.b_2<DownloadResourc
     public ProgressBar progressBar;
 
     static {
-        i.a.b.a.b_2 factory;
+        Factory factory;
         // Built once per class. Every onClick call reuses it to build its join point.
-        onClickStaticPart = (factory = new i.a.b.a.b_2("DownLoadResourceDialog.java", DownloadResourceDialog.class))
-                .d("method-execution",
-                factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.DownLoadResourceDialog$Builder",
+        onClickStaticPart = (factory = new Factory("DownLoadResourceDialog.java", DownloadResourceDialog.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.DownLoadResourceDialog$Builder",
                 "android.view.View", "v", "", "void"), 66);
     }
 
@@ -74,9 +77,9 @@ public final class DownloadResourceDialog extends BaseDialog.b_2<DownloadResourc
     public void onClick(View v) {
         try {
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            i.a.a.a joinPoint = i.a.b.a.b_2.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             ClickGuard clickGuard = ClickGuard.aspectOf();
-            i.a.a.a proceedingPoint = (i.a.a.c_2) joinPoint;
+            JoinPoint proceedingPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = onClickAnnotation;
             // The SingleClick annotation is found by reflection on the first click and cached in
             // the static field after that.
@@ -85,7 +88,7 @@ public final class DownloadResourceDialog extends BaseDialog.b_2<DownloadResourc
                 onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            Object[] args = proceedingPoint.a();
+            Object[] args = proceedingPoint.getArgs();
             View clickedView = null;
             for (Object arg : args) {
                 if (arg instanceof View) {
@@ -98,13 +101,13 @@ public final class DownloadResourceDialog extends BaseDialog.b_2<DownloadResourc
                 // A click is ignored only when it falls inside singleClick.value() AND hits the
                 // same view id as the last accepted click. A click on a different view always
                 // passes.
-                if (timeInMillis - clickGuard.lastClickTime < singleClick.value() && clickedView.getId() == clickGuard.lastClickId) {
+                if (timeInMillis - clickGuard.lastClickTime < singleClick.value() && clickedView.getId() == clickGuard.lastClickViewId) {
                     Log.i("SingleClick", "\u53d1\u751f\u5feb\u901f\u70b9\u51fb");
                 } else {
                     clickGuard.lastClickTime = timeInMillis;
-                    clickGuard.lastClickId = clickedView.getId();
+                    clickGuard.lastClickViewId = clickedView.getId();
                     if (v.getId() == R.id.resource_dialog_close) {
-                        c();
+                        dismiss();
                     }
                 }
             }
@@ -123,8 +126,8 @@ public final class DownloadResourceDialog extends BaseDialog.b_2<DownloadResourc
     public DownloadResourceDialog(AppCompatActivity activity) {
         super(activity);
         this.activity = activity;
-        l(R.layout.download_resource_dialog);
-        m(Gravity.CENTER);
+        setContentView(R.layout.download_resource_dialog);
+        setGravity(Gravity.CENTER);
 
         closeIcon = findViewById(R.id.resource_dialog_close);
         statusText = findViewById(R.id.resource_dialog_status);
@@ -259,16 +262,16 @@ public final class DownloadResourceDialog extends BaseDialog.b_2<DownloadResourc
                 // way write to the same file.
                 String resultName = files[files.length - 1];
 
-                e_2 request;
-                request = new e_2(this.activity);
-                request.k = g_2.GET;
-                request.f(new File(this.activity.getExternalFilesDir(ScratchPaths.picturesDir),
+                DownloadRequest request;
+                request = new DownloadRequest(this.activity);
+                request.method = HttpMethod.GET;
+                request.file(new File(this.activity.getExternalFilesDir(ScratchPaths.picturesDir),
                         "downloadSource" + File.separator + resultName));
-                request.i(folder);
+                request.url(folder);
                 // Every listener carries lastVersion, but it is stored only once, by the last
                 // download to finish.
-                request.m = new TemplateDownloadListener(this, lastVersion);
-                request.h();
+                request.listener = new TemplateDownloadListener(this, lastVersion);
+                request.start();
             }
         }
         return this;

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.aop.SingleClick;
-import c.k.b.e.c_2;
-import c.k.d.d_2;
+import com.hjq.base.action.AnimAction;
+import app.util2.AppUtils;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.ResultCode;
@@ -27,15 +27,15 @@ public final class GuidePayoutDialog extends BaseDialog.Builder<GuidePayoutDialo
 
     public GuidePayoutDialog(AppCompatActivity activity){
         super(activity);
-        l(R.layout.guide_payout_dialog);
+        setContentView(R.layout.guide_payout_dialog);
 
-        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels- d_2.s(activity, 70.0F);
-        o(screenWidth);
-        h(c_2.P);
-        k(true);
-        j(true);
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels- AppUtils.dpToPx(activity, 70.0F);
+        setWidth(screenWidth);
+        setAnimStyle(AnimAction.ANIM_IOS);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
 
-        m(Gravity.CENTER);
+        setGravity(Gravity.CENTER);
 
         layout = findViewById(R.id.cl_layout);
         messageView = findViewById(R.id.tv_message);
@@ -47,7 +47,7 @@ public final class GuidePayoutDialog extends BaseDialog.Builder<GuidePayoutDialo
     public void onClick(View view) {
         int id = view.getId();
         if(id==R.id.iv_close){
-            c();
+            dismiss();
         }
     }
 
@@ -60,7 +60,7 @@ public final class GuidePayoutDialog extends BaseDialog.Builder<GuidePayoutDialo
         if(ResultCode.SUCCESS.equals(flag)){
             layout.setBackgroundResource(R.drawable.scan_result_payout_success);
             messageView.setText(String.format(getString(R.string.payout_guide_success),
-                    d_2.s0(scanPayoutBean.getAmount())));
+                    AppUtils.formatAmount(scanPayoutBean.getAmount())));
             messageView.setTextColor(getResources().getColor(R.color.order_report_positive));
         }else if(ResultCode.CODE_3101.equals(flag)){
             layout.setBackgroundResource(R.drawable.scan_result_fail);

@@ -14,7 +14,7 @@ import app.aop.SingleClick;
 /**
  * DESC：客服热线弹框
  */
-public final class HotLineDialog extends BaseDialog.b_2<HotLineDialog> {
+public final class HotLineDialog extends BaseDialog.Builder<HotLineDialog> {
     public TextView cancelView;
     public TextView firstText;
     public TextView secondText;
@@ -23,11 +23,11 @@ public final class HotLineDialog extends BaseDialog.b_2<HotLineDialog> {
 
     public HotLineDialog(AppCompatActivity activity) {
         super(activity);
-        l(R.layout.hot_line_dialog);
-        h(c.k.b.e.c_2.P);
-        k(true);
-        j(true);
-        m(Gravity.CENTER);
+        setContentView(R.layout.hot_line_dialog);
+        setAnimStyle(com.hjq.base.action.AnimAction.ANIM_IOS);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        setGravity(Gravity.CENTER);
 
         firstText = findViewById(R.id.firstText);
         secondText = findViewById(R.id.secondText);
@@ -46,7 +46,7 @@ public final class HotLineDialog extends BaseDialog.b_2<HotLineDialog> {
             if (cancelAction != null){
                 cancelAction.cancel();
             }
-            c();
+            dismiss();
         }
     }
 }

@@ -6,13 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-public final class ImageDialog extends BaseDialog.b_2<ImageDialog> {
+public final class ImageDialog extends BaseDialog.Builder<ImageDialog> {
     public ImageView imageView;
     public TextView actionView;
     public ImageDialogListener listener;
@@ -26,10 +27,10 @@ public final class ImageDialog extends BaseDialog.b_2<ImageDialog> {
     public ImageDialog(final Context context) {
         super(context);
         this.context = context;
-        this.l(2131427484);
-        this.m(Gravity.CENTER);
-        this.j(false);
-        this.k(false);
+        this.setContentView(2131427484);
+        this.setGravity(Gravity.CENTER);
+        this.setCancelable(false);
+        this.setCanceledOnTouchOutside(false);
         this.closeButton = (ImageView) this.findViewById(R.id.textImageClose);
         this.imageView = (ImageView) this.findViewById(R.id.imageView);
         this.actionView = (TextView) this.findViewById(R.id.target_dialog_action_button);
@@ -43,13 +44,13 @@ public final class ImageDialog extends BaseDialog.b_2<ImageDialog> {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         NBSActionInstrumentation.onClickEventExit();
         if (v.getId() == R.id.textImageClose) {
-            this.c();
+            this.dismiss();
         } else if (v.getId() == R.id.target_dialog_action_button) {
             // A null listener skips onAction, but the following call still runs.
             if (this.listener != null) {
                 this.listener.onAction();
             }
-            this.c();
+            this.dismiss();
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -58,8 +59,8 @@ public final class ImageDialog extends BaseDialog.b_2<ImageDialog> {
      * Returns this so the image load can chain after construction.
      */
     public ImageDialog loadImage(String url) {
-        c.c.a.c_2.i(context)
-                .load_4(url)
+        Glide.with(context)
+                .load(url)
                 .into(this.imageView);
         return this;
     }

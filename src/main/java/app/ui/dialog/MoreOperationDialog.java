@@ -16,16 +16,16 @@ import com.lorvonia.asiamusic.ui.activity.LoginActivity;
 import com.lorvonia.asiamusic.widget.TextDrawable;
 
 import app.aop.SingleClick;
-import c.k.c.i.c_2;
-import c.k.c.k.g_2;
-import c.k.g.l;
-import common.request.ApiFactory;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util.Helpers;
 import okhttp3.Call;
 
 /**
  * DESC：更多操作弹框
  */
-public final class MoreOperationDialog extends BaseDialog.b_2<MoreOperationDialog> {
+public final class MoreOperationDialog extends BaseDialog.Builder<MoreOperationDialog> {
 
     public ImageView coverView;
     public TextView titleView;//标题
@@ -53,9 +53,9 @@ public final class MoreOperationDialog extends BaseDialog.b_2<MoreOperationDialo
     public MoreOperationDialog(AppCompatActivity activity) {
         super(activity);
         this.activity = activity;
-        l(R.layout.more_operation_dialog);
-        h(c.k.b.e.c_2.R_2);
-        m(Gravity.BOTTOM);
+        setContentView(R.layout.more_operation_dialog);
+        setAnimStyle(com.hjq.base.action.AnimAction.ANIM_BOTTOM);
+        setGravity(Gravity.BOTTOM);
 
         coverView = findViewById(R.id.coverView);
         titleView = findViewById(R.id.titleView);
@@ -107,21 +107,21 @@ public final class MoreOperationDialog extends BaseDialog.b_2<MoreOperationDialo
         switch (v.getId()){
             // Tapping the cover only calls c(), with no listener callback.
             case R.id.coverView:
-                c();
+                dismiss();
                 break;
             case R.id.shareButton:
                 // c() runs before onRetry here, the reverse of the hide branch.
-                c();
+                dismiss();
                 if (listener != null){
-                    listener.onRetry(c_4);
+                    listener.onRetry(getDialog());
                 }
                 break;
             case R.id.hideButton:
                 // The listener hears onDismiss before c() runs.
                 if (listener != null){
-                    listener.onDismiss(c_4);
+                    listener.onDismiss(getDialog());
                 }
-                c();
+                dismiss();
                 break;
             case R.id.collectButton:
                 // The collect button never calls c() itself, so the dialog stays open while the
@@ -129,10 +129,10 @@ public final class MoreOperationDialog extends BaseDialog.b_2<MoreOperationDialo
                 if ("1".equals(collectState)){//已收藏
                     removeCollection(songId);
                 }else{
-                    g_2 request = new g_2(activity);
-                    request.a(ApiFactory.collectApi(sourceType).setId("" + songId));
+                    PostRequest request = new PostRequest(activity);
+                    request.api(Helpers.addCollectionApi(sourceType).setId("" + songId));
                     // SelfDealCallback2 gets this dialog to handle the collect result.
-                    request.f(new SelfDealCallback2(MoreOperationDialog.this));
+                    request.request(new SelfDealCallback2(MoreOperationDialog.this));
                 }
                 break;
             case R.id.addButton:
@@ -146,54 +146,54 @@ public final class MoreOperationDialog extends BaseDialog.b_2<MoreOperationDialo
     //移除收藏
     public final void removeCollection(long songId){
         // The removal carries only the id, without the source id and type the share dialog sends.
-        g_2 request = new g_2(activity);
-        request.a(new RemoveCollectionApi().setId(songId));
-        request.f(new c_2() {
+        PostRequest request = new PostRequest(activity);
+        request.api(new RemoveCollectionApi().setId(songId));
+        request.request(new OnHttpListener<HttpData_SelfDeal>() {
             @Override
             public void onStart(Call call) {
                 if (listener != null){
-                    listener.onStart(c_4);
+                    listener.onStart(getDialog());
                 }
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSucceed(HttpData_SelfDeal result) {
                 HttpData_SelfDeal data = (HttpData_SelfDeal) result;
                 data.getMsg();
                 // Success resets collectState to "0", so the next tap on collectButton collects
                 // again.
                 if (data.getCode().equals(ResultCode.SUCCESS)){
-                    l.b(data.getMsg());
+                    ToastUtils.show(data.getMsg());
                     collectButton.setDrawableLeft(R.drawable.ic_more_uncollect);
                     collectState = "0";
                     if (listener != null){
-                        listener.onCancel(c_4);
+                        listener.onCancel(getDialog());
                     }
                     // The dialog closes after a removal only when dismissAfterAction is set.
                     if (dismissAfterAction){
-                        MoreOperationDialog.this.c();
+                        MoreOperationDialog.this.dismiss();
                     }
                 }else if (data.getCode().equals(ResultCode.UN_LOGIN)){
                     // UN_LOGIN opens LoginActivity and always calls c(), whatever
                     // dismissAfterAction holds.
-                    l.a(R.string.login_failed);
+                    ToastUtils.show(R.string.login_failed);
                     startActivity(LoginActivity.class);
-                    MoreOperationDialog.this.c();
+                    MoreOperationDialog.this.dismiss();
                 }else{
-                    l.b(data.getMsg());
+                    ToastUtils.show(data.getMsg());
                 }
             }
 
             @Override
             public void onFail(Exception e) {
                 e.getMessage();
-                l.b(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
 
             @Override
             public void onEnd(Call call) {
                 if (listener != null){
-                    listener.onEnd(c_4);
+                    listener.onEnd(getDialog());
                 }
             }
         });

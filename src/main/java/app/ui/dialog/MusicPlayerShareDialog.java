@@ -9,35 +9,40 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.hjq.base.BaseDialog;
-import app.click.ClickGuard;
-import app.click.SingleClick;
-import app.util.AppUtils;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
+import app.util2.AppUtils;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity$ShareCallback;
 import com.lorvonia.asiamusic.widget.TextDrawable;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
+import com.facebook.share.widget.ShareDialog;
+import com.facebook.share.model.ShareLinkContent;
 
 /**
  * 分享弹窗
  */
 @NBSInstrumented
 public final class MusicPlayerShareDialog
-    extends BaseDialog.b_2<MusicPlayerShareDialog> {
+    extends BaseDialog.Builder<MusicPlayerShareDialog> {
   public static Annotation singleClickAnnotation;
-  public static final i.a.a.a.a_2 onClickJoinPoint;
+  public static final JoinPoint.StaticPart onClickJoinPoint;
   public TextView cancelButton;
   public TextDrawable dialogShareButton;
   public TextDrawable systemShareButton;
   public ShareListener listener;
 
   static {
-    i.a.b.a.b_2 factory = new i.a.b.a.b_2("MusicPlayerShareDialog.java", MusicPlayerShareDialog.class);
-    onClickJoinPoint = factory.d("method-execution",
-        factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.MusicPlayerShareDialog$Builder",
+    Factory factory = new Factory("MusicPlayerShareDialog.java", MusicPlayerShareDialog.class);
+    onClickJoinPoint = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.MusicPlayerShareDialog$Builder",
             "android.view.View", "v", "", "void"), 57);
   }
 
@@ -47,9 +52,9 @@ public final class MusicPlayerShareDialog
    */
   public MusicPlayerShareDialog(final AppCompatActivity activity) {
     super(activity);
-    this.l(2131427490);
-    this.h(c.k.b.e.c_2.R_2);
-    this.m(Gravity.BOTTOM);
+    this.setContentView(2131427490);
+    this.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_BOTTOM);
+    this.setGravity(Gravity.BOTTOM);
     this.cancelButton = (TextView) this.findViewById(R.id.text_cancel_button);
     this.dialogShareButton = (TextDrawable) this.findViewById(R.id.text_dialog_share_button);
     this.systemShareButton = (TextDrawable) this.findViewById(R.id.text_row0_share_button);
@@ -63,9 +68,9 @@ public final class MusicPlayerShareDialog
     // needs no throws clause.
     try {
       NBSActionInstrumentation.onClickEventEnter(v, this);
-      i.a.a.a joinPoint = i.a.b.a.b_2.b(onClickJoinPoint, this, this, v);
-      ClickGuard guard = ClickGuard.getInstance();
-      i.a.a.a proceedingJoinPoint = (i.a.a.c_2) joinPoint;
+      JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+      ClickGuard guard = ClickGuard.aspectOf();
+      JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
       Annotation annotation = singleClickAnnotation;
       if (annotation == null) {
         annotation = MusicPlayerShareDialog.class.getDeclaredMethod("onClick", View.class)
@@ -73,7 +78,7 @@ public final class MusicPlayerShareDialog
         singleClickAnnotation = annotation;
       }
       SingleClick singleClick = (SingleClick) annotation;
-      Object[] args = proceedingJoinPoint.a();
+      Object[] args = proceedingJoinPoint.getArgs();
       View clickedView = null;
       // If several arguments are views, the last one wins. Here the only argument is v.
       for (Object arg : args) {
@@ -97,34 +102,34 @@ public final class MusicPlayerShareDialog
           guard.lastClickViewId = clickedView.getId();
           switch (v.getId()) {
             case R.id.text_cancel_button:
-              this.c();
+              this.dismiss();
               break;
             case R.id.text_dialog_share_button:
               if (this.listener != null) {
-                BaseDialog dialog = this.c_4;
+                BaseDialog dialog = this.getDialog();
                 // The listener must be an AppActivity$ShareCallback. Any other ShareListener fails
                 // here with ClassCastException.
                 AppActivity$ShareCallback callback = (AppActivity$ShareCallback) this.listener;
                 // Share content is built only when this check passes, but the dialog below is
                 // dismissed either way.
-                if (c.g.j1.d.d_2.j(c.g.j1.c.f_2.class)) {
-                  c.g.j1.c.f_2.a builder = new c.g.j1.c.f_2.a();
-                  builder.a = Uri.parse(callback.val$url);
-                  c.g.j1.c.f_2 content = builder.a();
-                  callback.this$0.shareDialog.h(content);
+                if (ShareDialog.canShow(ShareLinkContent.class)) {
+                  ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+                  builder.setContentUrl(Uri.parse(callback.val$url));
+                  ShareLinkContent content = builder.build();
+                  callback.this$0.shareDialog.show(content);
                 }
                 dialog.dismiss();
               }
-              this.c();
+              this.dismiss();
               break;
             case R.id.text_row0_share_button:
               if (this.listener != null) {
-                BaseDialog dialog = this.c_4;
+                BaseDialog dialog = this.getDialog();
                 AppActivity$ShareCallback callback = (AppActivity$ShareCallback) this.listener;
                 AppUtils.shareText(callback.this$0.getContext(), callback.val$url);
                 dialog.dismiss();
               }
-              this.c();
+              this.dismiss();
               break;
             default:
               break;

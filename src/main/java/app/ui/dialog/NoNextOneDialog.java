@@ -9,15 +9,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hjq.base.BaseDialog;
-import app.click.ClickGuard;
-import app.click.SingleClick;
-import app.manager.ActivityStackManager;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
+import app.manager.ActivityStack;
 import app.scratch.callback.ScratchActionListener;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
 
@@ -26,9 +29,9 @@ import java.util.Calendar;
  * opens without a tap.
  */
 @NBSInstrumented
-public final class NoNextOneDialog extends BaseDialog.b_2<NoNextOneDialog> {
+public final class NoNextOneDialog extends BaseDialog.Builder<NoNextOneDialog> {
     public static Annotation singleClickAnnotation;
-    public static final i.a.a.a.a_2 onClickJoinPoint;
+    public static final JoinPoint.StaticPart onClickJoinPoint;
     public TextView titleView;
     public TextView confirmButton;
     public TextView countdownView;
@@ -40,18 +43,18 @@ public final class NoNextOneDialog extends BaseDialog.b_2<NoNextOneDialog> {
     public int countdown = 3;
 
     static {
-        i.a.b.a.b_2 factory = new i.a.b.a.b_2("NoNextOneDialog.java", NoNextOneDialog.class);
-        onClickJoinPoint = factory.d("method-execution",
-                factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.NoNextOneDialog$Builder",
+        Factory factory = new Factory("NoNextOneDialog.java", NoNextOneDialog.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.NoNextOneDialog$Builder",
                         "android.view.View", "v", "", "void"), 83);
     }
 
     public NoNextOneDialog(final Context context) {
         super(context);
-        this.l(2131427492);
-        this.m(Gravity.CENTER);
-        this.j(false);
-        this.k(false);
+        this.setContentView(2131427492);
+        this.setGravity(Gravity.CENTER);
+        this.setCancelable(false);
+        this.setCanceledOnTouchOutside(false);
         this.countdownView = this.findViewById(R.id.textCountdownRemain);
         this.titleView = this.findViewById(R.id.textCountdownMsg);
         this.confirmButton = this.findViewById(R.id.textCountdownConfirm);
@@ -63,9 +66,9 @@ public final class NoNextOneDialog extends BaseDialog.b_2<NoNextOneDialog> {
     public void onClick(View v) {
         try {
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            i.a.a.a joinPoint = i.a.b.a.b_2.b(onClickJoinPoint, this, this, v);
-            ClickGuard guard = ClickGuard.getInstance();
-            i.a.a.a proceedingJoinPoint = (i.a.a.c_2) joinPoint;
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+            ClickGuard guard = ClickGuard.aspectOf();
+            JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = singleClickAnnotation;
             if (annotation == null) {
                 annotation = NoNextOneDialog.class.getDeclaredMethod("onClick", View.class)
@@ -73,7 +76,7 @@ public final class NoNextOneDialog extends BaseDialog.b_2<NoNextOneDialog> {
                 singleClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            Object[] args = proceedingJoinPoint.a();
+            Object[] args = proceedingJoinPoint.getArgs();
             View clickedView = null;
             for (Object arg : args) {
                 if (arg instanceof View) {
@@ -105,9 +108,9 @@ public final class NoNextOneDialog extends BaseDialog.b_2<NoNextOneDialog> {
                             callback.activity.startActivity(intent);
                             // Runs after startActivity, and finishes every stacked activity except
                             // MainActivity.
-                            ActivityStackManager.getInstance().finishAllExcept(MainActivity.class);
+                            ActivityStack.getInstance().finishAllActivities(MainActivity.class);
                         }
-                        this.c();
+                        this.dismiss();
                     }
                 }
             }
@@ -118,8 +121,8 @@ public final class NoNextOneDialog extends BaseDialog.b_2<NoNextOneDialog> {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void show() {
+        super.show();
         confirmButton.setEnabled(false);
         confirmButton.setBackgroundResource(2131165849);
         // countdown 3 gives 3000 ms with 1 s ticks. The text comes from the counter, not
@@ -144,7 +147,7 @@ public final class NoNextOneDialog extends BaseDialog.b_2<NoNextOneDialog> {
                     intent.putExtra("page_item", 1);
                     intent.putExtra("is register", true);
                     callback.activity.startActivity(intent);
-                    ActivityStackManager.getInstance().finishAllExcept(MainActivity.class);
+                    ActivityStack.getInstance().finishAllActivities(MainActivity.class);
                 }
             }
         };

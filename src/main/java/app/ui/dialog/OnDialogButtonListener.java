@@ -3,7 +3,7 @@ package app.ui.dialog;
 import com.hjq.base.BaseDialog;
 
 /**
- * Receives c_4 when the right (confirm) or left (cancel) button is pressed.
+ * Receives the dialog when the right (confirm) or left (cancel) button is pressed.
  */
 public interface OnDialogButtonListener {
 

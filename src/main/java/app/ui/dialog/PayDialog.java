@@ -15,16 +15,16 @@ import com.lorvonia.asiamusic.http.request.WithdrawApi;
 import com.lorvonia.asiamusic.widget.PayPwdEditText;
 
 import app.aop.SingleClick;
-import app.util.ClickUtils;
+import com.app.music.util.ClickUtils;
 import app.ui.input.PayPwdTextWatcher;
-import common.http.request.HttpRequest;
-import common.toast.ToastUtils;
-import common.util.AppUtils;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
 
 /**
  *    desc   : 支付提示弹框
  */
-public final class PayDialog extends BottomDialog<PayDialog> {
+public final class PayDialog extends CardBaseDialog<PayDialog> {
 
     public ActionCallback callback;
     public String amount = null;
@@ -108,7 +108,7 @@ public final class PayDialog extends BottomDialog<PayDialog> {
             passwordInput.textViews[i].setInputType(18);
             passwordInput.textViews[i].setBackgroundResource(2131165298);
             passwordInput.textViews[i].setLayoutParams(new LinearLayout.LayoutParams(
-                    AppUtils.dp2px(passwordInput.context, 40.0F), AppUtils.dp2px(passwordInput.context, 40.0F)));
+                    AppUtils.dpToPx(passwordInput.context, 40.0F), AppUtils.dpToPx(passwordInput.context, 40.0F)));
             // The weighted itemParams passed here take effect, so every cell gets an equal share
             // of the row width.
             passwordInput.textLayout.addView(textView, itemParams);
@@ -154,18 +154,18 @@ public final class PayDialog extends BottomDialog<PayDialog> {
                 return;
             }
 
-            HttpRequest request = new HttpRequest(activity);
+            PostRequest request = new PostRequest(activity);
 
             // 发送 HTTP 请求
-            request.execute(new WithdrawApi()
+            request.api(new WithdrawApi()
                     .setType("1")
                     .setAccount(account)
                     .setAmount(amount)
-                    .setPay_pwd(AppUtils.encrypt(password))
+                    .setPay_pwd(AppUtils.md5(password))
                     .setType_id(typeId));
-            request.setCallback(new WithdrawBalanceCallback(this, activity));
+            request.request(new WithdrawBalanceCallback(this, activity));
         } else if (v.getId() == R.id.iv_dialog_close) {
-            c();
+            dismiss();
         }
     }
 }

@@ -36,7 +36,7 @@ public class PhoneAdapter extends AppAdapter {
         }
 
         @Override
-        public void a(int position) {
+        public void onBindView(int position) {
             // Each item is cast to String and shown after the my_service text, separated by a
             // space.
             titleView.setText(getString(R.string.my_service)+" "+(String) data.get(position));

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.k.d.d_2;
+import app.util2.AppUtils;
 import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -28,7 +28,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View widget) {
         NBSActionInstrumentation.onClickEventEnter(widget, this);
-        String url = d_2.H(activity,"private_police");
+        String url = AppUtils.getInitInfo(activity,"private_police");
         WebviewActivity.start(activity,url);
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Centred dialog. Only the close icon and the action button react to clicks.
  */
 @NBSInstrumented
-public final class PrizeActionDialog extends BaseDialog.b_2<PrizeActionDialog> {
+public final class PrizeActionDialog extends BaseDialog.Builder<PrizeActionDialog> {
 
     public ImageView closeIcon;
     public TextView actionText;
@@ -25,10 +25,10 @@ public final class PrizeActionDialog extends BaseDialog.b_2<PrizeActionDialog> {
 
     public PrizeActionDialog(Context context) {
         super(context);
-        l(R.layout.prize_dialog);
-        m(Gravity.CENTER);
-        j(false);
-        k(false);
+        setContentView(R.layout.prize_dialog);
+        setGravity(Gravity.CENTER);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
 
         TextView txtDesc;
         TextView caption;
@@ -48,14 +48,14 @@ public final class PrizeActionDialog extends BaseDialog.b_2<PrizeActionDialog> {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         NBSActionInstrumentation.onClickEventExit();
         if (v.getId() == R.id.ic_dialog_close){
-            c();
+            dismiss();
         }else if (v.getId() == R.id.action_button){
             // The listener is optional, and the dialog closes in either case. When set, onAction
             // runs before c().
             if (listener != null){
                 listener.onAction();
             }
-            c();
+            dismiss();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

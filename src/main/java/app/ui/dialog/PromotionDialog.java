@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.hjq.base.BaseDialog;
 import app.util.Helpers;
 import app.ui.input.RoundedCornersTransformation;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.response.PromotionInfoBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -22,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * PromotionInfoBean.
  */
 @NBSInstrumented
-public final class PromotionDialog extends BaseDialog.b_2<PromotionDialog> {
+public final class PromotionDialog extends BaseDialog.Builder<PromotionDialog> {
     public ImageView imageView;
     public TextView titleView;
     public TextView buyText;
@@ -39,10 +41,10 @@ public final class PromotionDialog extends BaseDialog.b_2<PromotionDialog> {
     public PromotionDialog(final Context context) {
         super(context);
         this.context = context;
-        this.m(Gravity.CENTER);
-        this.j(false);
-        this.k(false);
-        this.l(2131427491);
+        this.setGravity(Gravity.CENTER);
+        this.setCancelable(false);
+        this.setCanceledOnTouchOutside(false);
+        this.setContentView(2131427491);
         this.closeButton = this.findViewById(R.id.promotionClose);
         this.titleView = this.findViewById(R.id.textPromotionTitle);
         this.imageView = this.findViewById(R.id.pixiv_image);
@@ -66,12 +68,12 @@ public final class PromotionDialog extends BaseDialog.b_2<PromotionDialog> {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         NBSActionInstrumentation.onClickEventExit();
         if (v.getId() == R.id.promotionClose) {
-            this.c();
+            this.dismiss();
         } else if (v.getId() == R.id.textPromotionConfirm) {
             if (this.listener != null) {
                 this.listener.onAction();
             }
-            this.c();
+            this.dismiss();
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -82,11 +84,11 @@ public final class PromotionDialog extends BaseDialog.b_2<PromotionDialog> {
      */
     public PromotionDialog bindPromotion(PromotionInfoBean data) {
         nameView.setText(data.getConfig().getScratch_name());
-        RoundedCornersTransformation options = new RoundedCornersTransformation(context, AppUtils.dp2px(context, 5.0F));
+        RoundedCornersTransformation options = new RoundedCornersTransformation(context, AppUtils.dpToPx(context, 5.0F));
         options.setSquareCorners(true, true, true, true);
-        c.c.a.c_2.i(context)
-                .load_4(data.getConfig().getScratch_img())
-                .apply(((c.c.a.r.h_2) Helpers.placeholderRequest(2131165759)).transform(options))
+        Glide.with(context)
+                .load(data.getConfig().getScratch_img())
+                .apply(((RequestOptions) Helpers.placeholderRequest(2131165759)).transform(options))
                 .into(imageView);
         if ("1".equals(data.getConfig().getScratch_type())) {
             titleView.setText(getString(2131755488));
@@ -109,7 +111,7 @@ public final class PromotionDialog extends BaseDialog.b_2<PromotionDialog> {
                         new StringBuilder(), "%")));
             } else if ("2".equals(data.getConfig().getDiscount_type())) {
                 String disAmount = data.getConfig().getDiscount();
-                discountView.setText(String.format(getString(2131755436), AppUtils.formatPrice(disAmount)));
+                discountView.setText(String.format(getString(2131755436), AppUtils.formatAmount(disAmount)));
             }
         } else if ("2".equals(data.getConfig().getScratch_type())) {
             String disAmount = data.getConfig().getDiscount();
@@ -137,8 +139,8 @@ public final class PromotionDialog extends BaseDialog.b_2<PromotionDialog> {
                 }
                 // This branch formats the rate with formatNumber and no "%" suffix, unlike the
                 // single-rate branch.
-                String per = AppUtils.formatNumber(disPer2 * 100, false);
-                discountView.setText(String.format(getString(2131755376), per, AppUtils.formatPrice(disAmount)));
+                String per = AppUtils.formatDouble(disPer2 * 100, false);
+                discountView.setText(String.format(getString(2131755376), per, AppUtils.formatAmount(disAmount)));
             }
         } else if ("3".equals(data.getConfig().getScratch_type())) {
             titleView.setText(getString(2131755488));
@@ -161,19 +163,19 @@ public final class PromotionDialog extends BaseDialog.b_2<PromotionDialog> {
                         new StringBuilder(), "%")));
             } else if ("2".equals(data.getConfig().getDiscount_type())) {
                 String disAmount = data.getConfig().getDiscount();
-                discountView.setText(String.format(getString(2131755436), AppUtils.formatPrice(disAmount)));
+                discountView.setText(String.format(getString(2131755436), AppUtils.formatAmount(disAmount)));
             }
         }
         // INVISIBLE keeps the space reserved. The comparison is textual, so "10" and "10.00" count
         // as different and the struck-through price still shows.
-        if (AppUtils.isBlank(data.getConfig().getOld_amount())
+        if (AppUtils.isEmpty(data.getConfig().getOld_amount())
                 || data.getConfig().getOld_amount().equals(data.getConfig().getAmount())) {
             oldAmountView.setVisibility(View.INVISIBLE);
         } else {
             oldAmountView.setVisibility(View.VISIBLE);
-            oldAmountView.setText(context.getString(2131755260) + " " + AppUtils.formatPrice(data.getConfig().getOld_amount()));
+            oldAmountView.setText(context.getString(2131755260) + " " + AppUtils.formatAmount(data.getConfig().getOld_amount()));
         }
-        amountView.setText(context.getString(2131755260) + " " + AppUtils.formatPrice(data.getConfig().getAmount()));
+        amountView.setText(context.getString(2131755260) + " " + AppUtils.formatAmount(data.getConfig().getAmount()));
         PromotionInfoBean.TimesBean times = data.getTimes();
         // An all count of "-1" hides the times view. Otherwise remaining = all - already, e.g. 5
         // and 2 show 3. Both counts must parse as integers, because NumberFormatException is not

@@ -19,6 +19,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import app.aop.ClickGuard;
 import app.aop.SingleClick;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
 
@@ -29,7 +32,7 @@ public final class RegisterDialog {
 
         public static Annotation clickAnnotation;
 
-        public static final i.a.a.a.a_2 clickStaticPart;
+        public static final JoinPoint.StaticPart clickStaticPart;
 
         public DialogCallback listener;
 
@@ -42,18 +45,18 @@ public final class RegisterDialog {
         public TextView registerButton;
 
         static {
-            i.a.b.a.b_2 factory = new i.a.b.a.b_2("RegisterActivityDialog.java", Builder.class);
-            clickStaticPart = factory.d("method-execution",
-                    factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.RegisterActivityDialog$Builder",
+            Factory factory = new Factory("RegisterActivityDialog.java", Builder.class);
+            clickStaticPart = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.RegisterActivityDialog$Builder",
                             "android.view.View", "v", "", "void"), 48);
         }
 
         public Builder(Context context) {
             super(context);
-            l(R.layout.dialog_register_ticket);
-            m(Gravity.CENTER);
-            j(false);
-            k(false);
+            setContentView(R.layout.dialog_register_ticket);
+            setGravity(Gravity.CENTER);
+            setCancelable(false);
+            setCanceledOnTouchOutside(false);
 
             titleView = findViewById(R.id.title);
             closeButton = findViewById(R.id.close);
@@ -68,9 +71,9 @@ public final class RegisterDialog {
         public void onClick(View view) {
             try {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                i.a.a.a joinPoint = i.a.b.a.b_2.b(clickStaticPart, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
                 ClickGuard guard = ClickGuard.aspectOf();
-                i.a.a.a proceedingJoinPoint = (i.a.a.c_2) joinPoint;
+                JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
                 Annotation annotation = clickAnnotation;
                 if (annotation == null) {
                     // Looked up once. The static cache then serves every later click.
@@ -78,7 +81,7 @@ public final class RegisterDialog {
                     clickAnnotation = annotation;
                 }
                 SingleClick singleClick = (SingleClick) annotation;
-                Object[] args = proceedingJoinPoint.a();
+                Object[] args = proceedingJoinPoint.getArgs();
                 View clickedView = null;
                 // Keeps the last View argument, which is the onClick parameter itself.
                 for (Object arg : args) {
@@ -89,12 +92,12 @@ public final class RegisterDialog {
                 if (clickedView != null) {
                     long timeInMillis = Calendar.getInstance().getTimeInMillis();
                     // 同一个控件在间隔时间内的重复点击不处理
-                    if (timeInMillis - guard.lastClickTime < singleClick.value() && clickedView.getId() == guard.lastViewId) {
+                    if (timeInMillis - guard.lastClickTime < singleClick.value() && clickedView.getId() == guard.lastClickViewId) {
                         Log.i("SingleClick", "\u53d1\u751f\u5feb\u901f\u70b9\u51fb");
                     } else {
                         // The window restarts here for every handled click, whatever its id.
                         guard.lastClickTime = timeInMillis;
-                        guard.lastViewId = clickedView.getId();
+                        guard.lastClickViewId = clickedView.getId();
                         NBSActionInstrumentation.onClickEventEnter(view, this);
                         NBSActionInstrumentation.onClickEventExit();
                         // Close always ends in c(), with or without a listener.
@@ -103,18 +106,18 @@ public final class RegisterDialog {
                             if (listener != null) {
                                 MediaFragment.RegisterCallback callback = (MediaFragment.RegisterCallback) listener;
                             }
-                            c();
+                            dismiss();
                         } else if (view.getId() == R.id.register) {
                             DialogCallback listener = this.listener;
                             // Without a listener, register skips navigation and only calls c().
                             if (listener != null) {
                                 // 回调监听
                                 MediaFragment.RegisterCallback callback = (MediaFragment.RegisterCallback) listener;
-                                c.k.d.d_2.w0(callback.fragment.activity, "register_dialog_register_now", true);
+                                app.util2.AppUtils.putLocalBoolean(callback.fragment.getActivity(), "register_dialog_register_now", true);
                                 Intent intent = new Intent(callback.fragment.getActivity(), WebviewActivity.class);
                                 // "" is the default when no ticket number is stored, which selects
                                 // the truncating branch below.
-                                String ticketNumber = c.k.d.d_2.Q(callback.fragment.getActivity(), "register_free_ticket_number", "");
+                                String ticketNumber = app.util2.AppUtils.getLocalString(callback.fragment.getActivity(), "register_free_ticket_number", "");
                                 // {merchant_id} and {scratch_key} are always filled from config.
                                 // {serial_number} is either replaced or cut off below.
                                 String url = callback.data.getConfig().getScratch_url()
@@ -133,7 +136,7 @@ public final class RegisterDialog {
                                 // its host activity.
                                 callback.fragment.startActivity(intent);
                             }
-                            c();
+                            dismiss();
                         }
                     }
                 }

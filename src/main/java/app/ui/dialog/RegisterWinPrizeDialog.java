@@ -11,32 +11,42 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.example.app.aop.ClickGuard;
-import com.example.app.aop.SingleClick;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
 import app.scratch.callback.ScratchDialogListener2;
-import com.example.app.ui.scratch.callback.WithdrawDialogListener;
+import app.scratch.callback.TicketRedirectListener;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.ui.activity.Register1Activity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
+import com.facebook.share.widget.ShareDialog;
+import com.facebook.CallbackManager;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareLinkContent;
 
 /**
  * Centred prize dialog. Only the withdraw-close icon, the register button and the share icon get
  * click handlers.
  */
 @NBSInstrumented
-public final class RegisterWinPrizeDialog extends BaseDialog.b_2<RegisterWinPrizeDialog>
+public final class RegisterWinPrizeDialog extends BaseDialog.Builder<RegisterWinPrizeDialog>
 {
 
     /**
      * Cached on the first click through reflection, shared by every instance.
      */
     public static Annotation onClickAnnotation;
-    public static final i.a.a.a.a_2 onClickStaticPart;
+    public static final JoinPoint.StaticPart onClickStaticPart;
 
     public ImageView withdrawIcon;
     public TextView titleText;
@@ -45,16 +55,16 @@ public final class RegisterWinPrizeDialog extends BaseDialog.b_2<RegisterWinPriz
     public ImageView shareIcon;
     public String shareLink;
 
-    public c.g.j1.d.d_2 shareDialog;
-    public c.g.d0 request;
+    public ShareDialog shareDialog;
+    public CallbackManager request;
     public AppCompatActivity activity;
     public DialogCallback2 listener;
 
     static {
-        i.a.b.a.b_2 factory;
-        onClickStaticPart = (factory = new i.a.b.a.b_2("RegisterWinPrizeDialog.java", RegisterWinPrizeDialog.class))
-                .d("method-execution",
-                factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.RegisterWinPrizeDialog$Builder",
+        Factory factory;
+        onClickStaticPart = (factory = new Factory("RegisterWinPrizeDialog.java", RegisterWinPrizeDialog.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.dialog.RegisterWinPrizeDialog$Builder",
                 "android.view.View", "v", "", "void"), 88);
     }
 
@@ -62,10 +72,10 @@ public final class RegisterWinPrizeDialog extends BaseDialog.b_2<RegisterWinPriz
     {
         super(activity);
         this.activity = activity;
-        l(R.layout.register_win_prize);
-        m(Gravity.CENTER);
-        j(false);
-        k(false);
+        setContentView(R.layout.register_win_prize);
+        setGravity(Gravity.CENTER);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
 
         withdrawIcon = findViewById(R.id.reg_withdraw_close);
         titleText = findViewById(R.id.register_title);
@@ -84,9 +94,9 @@ public final class RegisterWinPrizeDialog extends BaseDialog.b_2<RegisterWinPriz
         try
         {
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            i.a.a.a joinPoint = i.a.b.a.b_2.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             ClickGuard clickGuard = ClickGuard.aspectOf();
-            i.a.a.a proceedingPoint = (i.a.a.c_2) joinPoint;
+            JoinPoint proceedingPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = onClickAnnotation;
             if (annotation == null)
             {
@@ -94,7 +104,7 @@ public final class RegisterWinPrizeDialog extends BaseDialog.b_2<RegisterWinPriz
                 onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            Object[] args = proceedingPoint.a();
+            Object[] args = proceedingPoint.getArgs();
             View clickedView = null;
             for (Object arg : args)
             {
@@ -109,14 +119,14 @@ public final class RegisterWinPrizeDialog extends BaseDialog.b_2<RegisterWinPriz
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 // A repeated tap on the same view within the interval is logged and dropped. A
                 // different view passes.
-                if (timeInMillis - clickGuard.lastClickTime < singleClick.value() && clickedView.getId() == clickGuard.lastClickId)
+                if (timeInMillis - clickGuard.lastClickTime < singleClick.value() && clickedView.getId() == clickGuard.lastClickViewId)
                 {
                     Log.i("SingleClick", "\u53d1\u751f\u5feb\u901f\u70b9\u51fb");
                 }
                 else
                 {
                     clickGuard.lastClickTime = timeInMillis;
-                    clickGuard.lastClickId = clickedView.getId();
+                    clickGuard.lastClickViewId = clickedView.getId();
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     NBSActionInstrumentation.onClickEventExit();
                     if (v.getId() == R.id.reg_withdraw_close)
@@ -128,12 +138,12 @@ public final class RegisterWinPrizeDialog extends BaseDialog.b_2<RegisterWinPriz
                             ScratchDialogListener2 dialogListener = (ScratchDialogListener2) listener;
                             // Closing through this icon opens a WithdrawDialog for the ticket
                             // payout before this dialog closes.
-                            WithdrawDialog withdrawDialog = new WithdrawDialog(dialogListener.activity);
-                            withdrawDialog.setMoney(dialogListener.activity.ticketInfo.getPay_out_money());
-                            withdrawDialog.listener = new WithdrawDialogListener(dialogListener);
-                            withdrawDialog.p();
+                            ConfirmDialog withdrawDialog = new ConfirmDialog(dialogListener.activity);
+                            withdrawDialog.setAmount(dialogListener.activity.ticketInfo.getPay_out_money());
+                            withdrawDialog.listener = new TicketRedirectListener(dialogListener);
+                            withdrawDialog.show();
                         }
-                        c();
+                        dismiss();
                     }
                     else if (v.getId() == R.id.register_button)
                     {
@@ -149,29 +159,29 @@ public final class RegisterWinPrizeDialog extends BaseDialog.b_2<RegisterWinPriz
                             intent.putExtra("activity_serial_number", dialogListener.activity.ticketInfo.getSerial_number());
                             dialogListener.activity.startActivity(intent);
                         }
-                        c();
+                        dismiss();
                     }
                     else if (v.getId() == R.id.share_prize_icon)
                     {
 
-                        request = new c.g.g1.z();
-                        shareDialog = new c.g.j1.d.d_2(activity);
+                        request = new CallbackManagerImpl();
+                        shareDialog = new ShareDialog(activity);
 
                         // Toasts use activity rather than this dialog, since the dialog is closed
                         // right after sharing starts.
-                        shareDialog.f(request, new c.g.f0()
+                        shareDialog.registerCallback(request, new FacebookCallback()
                         {
                             @Override
-                            public void a(c.g.h0 exception)
+                            public void onError(FacebookException exception)
                             {
                                 Toast.makeText(activity, R.string.share_error, Toast.LENGTH_SHORT).show();
 
                             }
 
                             @Override
-                            public void b(Object o)
+                            public void onSuccess(Object o)
                             {
-                                c.g.j1.a shareResult = (c.g.j1.a) o;
+                                Sharer.Result shareResult = (Sharer.Result) o;
 
                                 Toast.makeText(activity, R.string.share_success, Toast.LENGTH_SHORT).show();
 
@@ -187,18 +197,18 @@ public final class RegisterWinPrizeDialog extends BaseDialog.b_2<RegisterWinPriz
                             }
                         });
 
-                        if (c.g.j1.d.d_2.j(c.g.j1.c.f_2.class))
+                        if (ShareDialog.canShow(ShareLinkContent.class))
                         {
-                            c.g.j1.c.f_2.a contentBuilder = new c.g.j1.c.f_2.a();
+                            ShareLinkContent.Builder contentBuilder = new ShareLinkContent.Builder();
                             // shareLink is read at click time, so it must be set before the share
                             // icon is tapped.
-                            contentBuilder.a = Uri.parse(shareLink);
-                            c.g.j1.c.f_2 content = contentBuilder.a();
-                            shareDialog.h(content);
+                            contentBuilder.setContentUrl(Uri.parse(shareLink));
+                            ShareLinkContent content = contentBuilder.build();
+                            shareDialog.show(content);
                         }
 
                         // Closes whether or not the share content was shown.
-                        c();
+                        dismiss();
 
                     }
                 }

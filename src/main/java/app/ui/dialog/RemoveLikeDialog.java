@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.aop.SingleClick;
-import c.k.b.e.c_2;
+import com.hjq.base.action.AnimAction;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -26,12 +26,12 @@ public final class RemoveLikeDialog extends BaseDialog.Builder<RemoveLikeDialog>
 
     public RemoveLikeDialog(AppCompatActivity activity){
         super(activity);
-        l(R.layout.remove_like_dialog);
-        h(c_2.P);
-        k(true);
-        j(true);
+        setContentView(R.layout.remove_like_dialog);
+        setAnimStyle(AnimAction.ANIM_IOS);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
 
-        m(Gravity.CENTER);
+        setGravity(Gravity.CENTER);
 
         titleView = findViewById(R.id.tv_remove_title);
         messageView = findViewById(R.id.tv_remove_message);
@@ -50,12 +50,12 @@ public final class RemoveLikeDialog extends BaseDialog.Builder<RemoveLikeDialog>
             if(actionListener!=null){
                 actionListener.cancel();
             }
-            c();
+            dismiss();
         }else if(id==R.id.tv_delete){
                 if(actionListener!=null){
                     actionListener.remove();
                 }
-                c();
+                dismiss();
         }
     }
 }

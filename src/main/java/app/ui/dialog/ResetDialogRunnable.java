@@ -12,6 +12,6 @@ public class ResetDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        dialog.c();
+        dialog.dismiss();
     }
 }

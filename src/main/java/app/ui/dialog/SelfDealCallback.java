@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
-import c.k.c.i.c_2;
-import c.k.g.l;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData_SelfDeal;
 import com.lorvonia.asiamusic.http.model.ResultCode;
@@ -13,7 +13,7 @@ import okhttp3.Call;
  * Handles the collect request for SingerSongsShareDialog and reports start and end to the host's
  * optional listener.
  */
-public class SelfDealCallback implements c_2 {
+public class SelfDealCallback implements OnHttpListener<HttpData_SelfDeal> {
     public final SingerSongsShareDialog host;
 
     public SelfDealCallback(SingerSongsShareDialog host){
@@ -31,7 +31,7 @@ public class SelfDealCallback implements c_2 {
     @Override
     public void onFail(Exception e) {
         e.getMessage();
-        l.b(e.getMessage());
+        ToastUtils.show(e.getMessage());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SelfDealCallback implements c_2 {
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData_SelfDeal result) {
         HttpData_SelfDeal resultBean = (HttpData_SelfDeal) result;
 
         resultBean.getMsg();
@@ -50,19 +50,19 @@ public class SelfDealCallback implements c_2 {
         // On SUCCESS, collectState is set to "0" and the icon changes before onDeal and c().
         // UN_LOGIN opens PhoneLoginActivity. Any other code only passes on the message.
         if(resultBean.getCode().equals(ResultCode.SUCCESS)){
-            l.b(resultBean.getMsg());
+            ToastUtils.show(resultBean.getMsg());
             host.collectIcon.setImageResource(R.drawable.icon_already_collect);
             host.collectState = "0";
             if(host.listener!=null){
                 host.listener.onDeal(host.dialog);
             }
-            host.c();
+            host.dismiss();
         }else if(resultBean.getCode().equals(ResultCode.UN_LOGIN)){
-            l.a(R.string.unlogin_hint);
+            ToastUtils.show(R.string.unlogin_hint);
             host.startActivity(PhoneLoginActivity.class);
-            host.c();
+            host.dismiss();
         }else {
-            l.b(resultBean.getMsg());
+            ToastUtils.show(resultBean.getMsg());
         }
     }
 }

@@ -5,15 +5,15 @@ import com.lorvonia.asiamusic.http.model.HttpData_SelfDeal;
 import com.lorvonia.asiamusic.http.model.ResultCode;
 import com.lorvonia.asiamusic.ui.activity.LoginActivity;
 
-import c.k.c.i.c_2;
-import c.k.g.l;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 import okhttp3.Call;
 
 /**
  * Callback for the collect request from MoreOperationDialog; on success it marks the item
  * collected with state "1" and the red icon.
  */
-public class SelfDealCallback2 implements c_2 {
+public class SelfDealCallback2 implements OnHttpListener<HttpData_SelfDeal> {
 
     public final MoreOperationDialog dialog;
 
@@ -26,46 +26,46 @@ public class SelfDealCallback2 implements c_2 {
         DialogLifecycleListener2 listener;
         if ((listener = dialog.listener) != null) {
             // Only start, end and success reach the listener; onFail just shows the message.
-            listener.onRequestEnd(dialog.c_4);
+            listener.onRequestEnd(dialog.getDialog());
         }
     }
 
     @Override
     public void onFail(Exception e) {
         e.getMessage();
-        l.b(e.getMessage());
+        ToastUtils.show(e.getMessage());
     }
 
     @Override
     public void onStart(Call call) {
         DialogLifecycleListener2 listener;
         if ((listener = dialog.listener) != null) {
-            listener.onRequestStart(dialog.c_4);
+            listener.onRequestStart(dialog.getDialog());
         }
     }
 
     @Override
-    public void onSucceed(Object result) {
+    public void onSucceed(HttpData_SelfDeal result) {
         HttpData_SelfDeal data = (HttpData_SelfDeal) result;
         // Any code other than SUCCESS or UN_LOGIN only shows the server message and changes
         // nothing.
         if (data.getCode().equals(ResultCode.SUCCESS)) {
             data.getMsg();
-            l.b(data.getMsg());
+            ToastUtils.show(data.getMsg());
             dialog.collectView.setDrawableLeft(R.drawable.collect_red);
             dialog.collectState = "1";
 
             DialogLifecycleListener2 listener;
             if ((listener = dialog.listener) != null) {
-                listener.onRequestSucceed(dialog.c_4);
+                listener.onRequestSucceed(dialog.getDialog());
             }
         } else if (data.getCode().equals(ResultCode.UN_LOGIN)) {
             // Expired session: shows the notice, then opens the login screen.
-            l.a(R.string.string_login_expired);
+            ToastUtils.show(R.string.string_login_expired);
             dialog.startActivity(LoginActivity.class);
-            dialog.c();
+            dialog.dismiss();
         } else {
-            l.b(data.getMsg());
+            ToastUtils.show(data.getMsg());
         }
     }
 }

@@ -14,13 +14,13 @@ import com.lorvonia.asiamusic.http.request.RemoveCollectionApi;
 import com.lorvonia.asiamusic.widget.TextDrawable;
 
 import app.aop.SingleClick;
-import c.k.c.k.g_2;
-import common.request.ApiFactory;
+import com.hjq.http.request.PostRequest;
+import app.util.Helpers;
 
 /**
  * DESC：歌手页面的分享弹框
  */
-public final class SingerSongsShareDialog extends BaseDialog.b_2<SingerSongsShareDialog> {
+public final class SingerSongsShareDialog extends BaseDialog.Builder<SingerSongsShareDialog> {
 
     public TextView cancelView;//取消
     public LinearLayout collectLayout;//收藏按钮
@@ -42,9 +42,9 @@ public final class SingerSongsShareDialog extends BaseDialog.b_2<SingerSongsShar
     public SingerSongsShareDialog(AppCompatActivity activity) {
         super(activity);
         this.activity = activity;
-        l(R.layout.singer_page_share_dialog);
-        h(c.k.b.e.c_2.R_2);
-        m(Gravity.BOTTOM);
+        setContentView(R.layout.singer_page_share_dialog);
+        setAnimStyle(com.hjq.base.action.AnimAction.ANIM_BOTTOM);
+        setGravity(Gravity.BOTTOM);
 
         leftAction = findViewById(R.id.leftAction);
         rightAction = findViewById(R.id.rightAction);
@@ -75,37 +75,37 @@ public final class SingerSongsShareDialog extends BaseDialog.b_2<SingerSongsShar
         switch (v.getId()){
             // Cancel does not notify the listener; only c() runs.
             case R.id.cancelView:
-                c();
+                dismiss();
                 break;
             case R.id.leftAction:
                 // Both share actions notify the listener first, then call c().
                 if (listener != null){
-                    listener.onLeftAction(c_4);
+                    listener.onLeftAction(getDialog());
                 }
-                c();
+                dismiss();
                 break;
             case R.id.rightAction:
                 if (listener != null){
-                    listener.onRightAction(c_4);
+                    listener.onRightAction(getDialog());
                 }
-                c();
+                dismiss();
                 break;
             case R.id.collect:
                 // Collected: sends a removal with type 2 and songId as both id and source id.
                 // Otherwise sends the collect request chosen by sourceType, with songId as a
                 // string, e.g. 42 becomes "42".
                 if ("1".equals(collectState)){//已收藏
-                    g_2 request = new g_2(activity);
-                    request.a(new RemoveCollectionApi().setId(songId).setSource_id(songId).setType(2L));
-                    request.f(new SelfDealCallback(SingerSongsShareDialog.this));
+                    PostRequest request = new PostRequest(activity);
+                    request.api(new RemoveCollectionApi().setId(songId).setSource_id(songId).setType(2L));
+                    request.request(new SelfDealCallback(SingerSongsShareDialog.this));
                 }else{
-                    g_2 request = new g_2(activity);
-                    request.a(ApiFactory.collectApi(sourceType).setId("" + songId));
-                    request.f(new CollectCallback(SingerSongsShareDialog.this));
+                    PostRequest request = new PostRequest(activity);
+                    request.api(Helpers.addCollectionApi(sourceType).setId("" + songId));
+                    request.request(new CollectCallback(SingerSongsShareDialog.this));
                 }
                 // c() runs right after the request starts, before its callbacks, which still write
                 // to this dialog's views.
-                c();
+                dismiss();
                 break;
         }
 

@@ -2,16 +2,16 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import com.lorvonia.asiamusic.ui.dialog.ChooseSortDialog;
+import com.lorvonia.asiamusic.ui.dialog.ChooseSortDialog$SortAdapter;
 
 /**
  * DESC：排序项点击监听
  */
 public class SortItemClickListener implements View.OnClickListener {
-    public final ChooseSortDialog.SortAdapter adapter;
+    public final ChooseSortDialog$SortAdapter adapter;
     public final SortItem sortItem;
 
-    public SortItemClickListener(ChooseSortDialog.SortAdapter adapter, SortItem sortItem) {
+    public SortItemClickListener(ChooseSortDialog$SortAdapter adapter, SortItem sortItem) {
         this.adapter = adapter;
         this.sortItem = sortItem;
     }
@@ -22,19 +22,19 @@ public class SortItemClickListener implements View.OnClickListener {
         SortSource source = adapter.listener;
         SortItem item = sortItem;
 
-        // Precondition: adapter.listener must be a ChooseSortBuilder.SortHandler; any other
+        // Precondition: adapter.listener must be a ChooseSortDialog.SortHandler; any other
         // SortSource throws ClassCastException at the cast.
         if (source != null){
             int sortIndex = item.sortIndex;
             String sortName = item.sortName;
             // the adapter's source is the handler of the sort dialog builder that owns it
-            ChooseSortBuilder dialog = ((ChooseSortBuilder.SortHandler) source).builder;
+            ChooseSortDialog dialog = ((ChooseSortDialog.SortHandler) source).builder;
             SortListener sortListener = dialog.listener;
             // A null sortListener skips the callback but still reaches dialog.c().
             if (sortListener != null){
                 sortListener.onSelect(sortIndex,sortName);
             }
-            dialog.c();
+            dialog.dismiss();
         }
     }
 }

@@ -17,14 +17,14 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.scratch.resource.ScratchPaths;
-import c.k.c.i.b_2;
+import com.hjq.http.listener.OnDownloadListener;
 
 /**
  * Handles one downloaded template zip. It unpacks the zip into downloadSource. When the last
  * pending download arrives, it merges every Template-V folder into scratch and records the
  * resource version.
  */
-public class TemplateDownloadListener implements b_2 {
+public class TemplateDownloadListener implements OnDownloadListener {
 
     public final DownloadResourceDialog dialog;
     public final String resourceVersion;
@@ -35,7 +35,7 @@ public class TemplateDownloadListener implements b_2 {
     }
 
     @Override
-    public void a(File file) {
+    public void onComplete(File file) {
         // Progress shows the files finished before this one, so it lags one step. With 3 files and
         // progressPerFile 33, the third arrival shows 66%, and the 100% set below finishes it.
         dialog.progress = dialog.completedFiles * dialog.progressPerFile;
@@ -183,7 +183,7 @@ public class TemplateDownloadListener implements b_2 {
             if (dialog.finishListener != null) {
                 dialog.finishListener.onFinish();
             }
-            dialog.g(new DismissDialogRunnable(dialog), 1000);
+            dialog.postDelayed(new DismissDialogRunnable(dialog), 1000);
         }
     }
 
@@ -198,19 +198,19 @@ public class TemplateDownloadListener implements b_2 {
     }
 
     @Override
-    public void b(File file, Exception e) {
+    public void onError(File file, Exception e) {
         e.getMessage();
         // No counter changes here, so remainingFiles never reaches 0 after a failure, and neither
         // the merge nor the version write runs.
-        dialog.g(new ResetDialogRunnable(dialog), 1000);
+        dialog.postDelayed(new ResetDialogRunnable(dialog), 1000);
     }
 
     @Override
-    public void c(File file, int progress) {
+    public void onProgress(File file, int progress) {
     }
 
     @Override
-    public void d(File file) {
+    public void onEnd(File file) {
         try {
             getClass().getSimpleName();
             file.getPath();
@@ -221,6 +221,6 @@ public class TemplateDownloadListener implements b_2 {
     }
 
     @Override
-    public void e(File file) {
+    public void onStart(File file) {
     }
 }

@@ -26,7 +26,7 @@ public class TermsClickableSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View widget) {
         NBSActionInstrumentation.onClickEventEnter(widget, this);
-        String url = c.k.d.d_2.H(activity, "Terms of Service");
+        String url = app.util2.AppUtils.getInitInfo(activity, "Terms of Service");
         WebviewActivity.start(activity, url);
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -14,7 +14,7 @@ import com.lorvonia.asiamusic.R;
 /**
  * B is the concrete subclass, so chained setters keep its type.
  */
-public class TextDialog<B extends TextDialog> extends BaseDialog.b_2<B> {
+public class TextDialog<B extends TextDialog> extends BaseDialog.Builder<B> {
 
     public final ViewGroup container;
     public final TextView titleView;
@@ -28,9 +28,9 @@ public class TextDialog<B extends TextDialog> extends BaseDialog.b_2<B> {
      */
     public TextDialog(final Context context) {
         super(context);
-        this.l(2131427685);
-        this.h(c.k.b.e.c_2.P);
-        m(Gravity.CENTER);
+        this.setContentView(2131427685);
+        this.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_IOS);
+        setGravity(Gravity.CENTER);
         this.container = (ViewGroup) this.findViewById(R.id.targetDialogContainer);
         this.titleView = this.findViewById(R.id.text_title);
         this.messageView = this.findViewById(R.id.text_message);
@@ -40,7 +40,7 @@ public class TextDialog<B extends TextDialog> extends BaseDialog.b_2<B> {
     }
 
     public B setMessage(@StringRes final int resId) {
-        String message = b.getString(resId);
+        String message = getContext().getString(resId);
         messageView.setText(message);
         // Empty or null text collapses the whole message container to GONE, not just the text
         // view, so no blank gap remains.

@@ -9,12 +9,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 import app.aop.SingleClick;
-import c.k.b.e.c_2;
+import com.hjq.base.action.AnimAction;
 
 /**
  * Confirm and cancel each notify the listener first, then call c().
  */
-public final class TipsDialog extends BaseDialog.b_2<TipsDialog> {
+public final class TipsDialog extends BaseDialog.Builder<TipsDialog> {
 
     public TextView titleView;
     public TextView contentView;
@@ -28,12 +28,12 @@ public final class TipsDialog extends BaseDialog.b_2<TipsDialog> {
 
     public TipsDialog(AppCompatActivity context) {
         super(context);
-        l(R.layout.dialog_tips);
+        setContentView(R.layout.dialog_tips);
 
-        h(c_2.P);
-        k(true);
-        j(true);
-        m(Gravity.CENTER);
+        setAnimStyle(AnimAction.ANIM_IOS);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        setGravity(Gravity.CENTER);
 
         titleView = findViewById(R.id.tv_dialog_tips_title);
         contentView = findViewById(R.id.tv_dialog_tips_content);
@@ -51,12 +51,12 @@ public final class TipsDialog extends BaseDialog.b_2<TipsDialog> {
             if (listener != null) {
                 listener.confirm();
             }
-            c();
+            dismiss();
         } else if (id == R.id.tv_dialog_tips_cancel) {
             if (listener != null) {
                 listener.cancel();
             }
-            c();
+            dismiss();
         }
     }
 }

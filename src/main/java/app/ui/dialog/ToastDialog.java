@@ -9,7 +9,7 @@ import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 
 public final class ToastDialog extends BaseDialog.Builder<ToastDialog>
-        implements Runnable, BaseDialog.k {
+        implements Runnable, BaseDialog.OnShowListener {
     public final TextView messageView;
     public final ImageView iconView;
 
@@ -17,16 +17,16 @@ public final class ToastDialog extends BaseDialog.Builder<ToastDialog>
 
     public ToastDialog(Context context){
         super(context);
-        l(R.layout.toast_dialog);
+        setContentView(R.layout.toast_dialog);
 
-        h(android.R.style.Animation_Toast);
-        i(false);
-        j(false);
+        setAnimStyle(android.R.style.Animation_Toast);
+        setBackgroundDimEnabled(false);
+        setCancelable(false);
 
         messageView = findViewById(R.id.tv_toast_message);
         iconView = findViewById(R.id.iv_toast_icon);
 
-        n.add(this);
+        addOnShowListener(this);
     }
 
     /**
@@ -34,27 +34,27 @@ public final class ToastDialog extends BaseDialog.Builder<ToastDialog>
      * throws IllegalArgumentException.
      */
     @Override
-    public BaseDialog a() {
+    public BaseDialog create() {
         if (iconView.getDrawable() == null) {
             throw new IllegalArgumentException("The display type must be specified");
         }
         if (TextUtils.isEmpty(messageView.getText().toString())) {
             throw new IllegalArgumentException("Dialog message not null");
         }
-        return super.a();
+        return super.create();
     }
 
     @Override
-    public void b(BaseDialog dialog) {
+    public void onShow(BaseDialog dialog) {
         // Hands this Runnable and duration (default 2000) to g.
-        g(this, duration);
+        postDelayed(this, duration);
     }
 
     @Override
     public void run() {
         // c() runs only while f() is true.
-        if (f()) {
-            c();
+        if (isShowing()) {
+            dismiss();
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.d.d_2;
+import app.util2.AppUtils;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.response.PromotionInfoBean;
@@ -27,7 +27,7 @@ import java.util.List;
  * Promotion popup: top-up amounts in a two-column grid, with title and date range set from a
  * status code.
  */
-public final class TopupActivityDialog extends BaseDialog.b_2<TopupActivityDialog> {
+public final class TopupActivityDialog extends BaseDialog.Builder<TopupActivityDialog> {
 
     public TextView titleView;
     public TextView dateView;
@@ -52,11 +52,11 @@ public final class TopupActivityDialog extends BaseDialog.b_2<TopupActivityDialo
 
         this.context = context;
 
-        l(R.layout.dialog_topup_activity);
+        setContentView(R.layout.dialog_topup_activity);
 
-        m(Gravity.CENTER);
-        j(false);
-        k(false);
+        setGravity(Gravity.CENTER);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
 
         closeButton = findViewById(R.id.iv_topup_activity_close);
 
@@ -83,8 +83,8 @@ public final class TopupActivityDialog extends BaseDialog.b_2<TopupActivityDialo
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.addItemDecoration(new CustomDecoration(
-                d_2.s(context, 5),
-                d_2.s(context, 5),
+                AppUtils.dpToPx(context, 5),
+                AppUtils.dpToPx(context, 5),
                 0,
                 0
         ));
@@ -99,28 +99,28 @@ public final class TopupActivityDialog extends BaseDialog.b_2<TopupActivityDialo
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_topup_activity_close) {
-            // The flag "topup_dialog_topup_now" is written as true only when d_2.h0(d_2.R(b)) is
+            // The flag "topup_dialog_topup_now" is written as true only when AppUtils.isEmpty(AppUtils.getToken(b)) is
             // false.
-            if (d_2.h0(d_2.R(b))) {
+            if (AppUtils.isEmpty(AppUtils.getToken(getContext()))) {
             } else {
-                d_2.w0(b, "topup_dialog_topup_now", true);
+                AppUtils.putLocalBoolean(getContext(), "topup_dialog_topup_now", true);
             }
-            c();
+            dismiss();
         } else if (id == R.id.btn_topup_activity_now) {
             if (loggedIn) {
-                c();
+                dismiss();
                 return;
             }
             // The same check as the close button decides between the login screen and the top-up
             // web page.
-            if (d_2.h0(d_2.R(b))) {
+            if (AppUtils.isEmpty(AppUtils.getToken(getContext()))) {
                 Intent intent = new Intent(getActivity(), PhoneLoginActivity.class);
                 startActivity(intent);
             } else {
-                d_2.w0(b, "topup_dialog_topup_now", true);
+                AppUtils.putLocalBoolean(getContext(), "topup_dialog_topup_now", true);
                 WebviewActivity.openTopupOrWithdraw(context, true, false);
             }
-            c();
+            dismiss();
         }
     }
 
@@ -144,8 +144,8 @@ public final class TopupActivityDialog extends BaseDialog.b_2<TopupActivityDialo
         } else if ("5".equals(status)) {
             dateView.setVisibility(View.VISIBLE);
             // Times arrive as year-month-day with time and are shown as day-month-year.
-            String start = d_2.E(startTime, "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy");
-            String end = d_2.E(endTime, "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy");
+            String start = AppUtils.reformatDate(startTime, "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy");
+            String end = AppUtils.reformatDate(endTime, "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy");
             dateView.setText(String.format(getString(R.string.topup_activity_end_date), start, end));
         }
         return this;

@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 /**
- * Declares nothing; ChooseTransactionTypeDialog casts it to TransactionTypeCallback to use it.
+ * Declares nothing; ChooseTransactionTypeDialog casts it to TransactionListener to use it.
  */
 public interface TransactionTypeListener {
 }

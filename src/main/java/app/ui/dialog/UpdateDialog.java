@@ -11,8 +11,8 @@ import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 
 import app.aop.SingleClick;
-import common.base.anim.AnimStyle;
-import common.util.AppUtils;
+import com.hjq.base.action.AnimAction;
+import app.util2.AppUtils;
 
 /**
  *    desc   : 版本更新对话框
@@ -25,15 +25,15 @@ public final class UpdateDialog extends BaseDialog.Builder<UpdateDialog> {
      */
     public UpdateDialog(AppCompatActivity activity) {
         super(activity);
-        l(R.layout.update_dialog);
+        setContentView(R.layout.update_dialog);
         // Dialog width is the screen width minus 72dp of margin, e.g. 1080px at density 3 gives
         // 1080 - 216 = 864px.
-        o(activity.getResources().getDisplayMetrics().widthPixels - AppUtils.dp2px(activity, 72));
+        setWidth(activity.getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(activity, 72));
 
-        h(AnimStyle.DIALOG);
-        k(true);
-        j(true);
-        m(Gravity.CENTER);
+        setAnimStyle(AnimAction.ANIM_IOS);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        setGravity(Gravity.CENTER);
 
         setOnClickListener(R.id.tv_update_confirm, R.id.iv_update_close);
     }
@@ -56,9 +56,9 @@ public final class UpdateDialog extends BaseDialog.Builder<UpdateDialog> {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.musicapp")));
             }
 
-            c();
+            dismiss();
         } else if (v.getId() == R.id.iv_update_close) {
-            c();
+            dismiss();
         }
     }
 }

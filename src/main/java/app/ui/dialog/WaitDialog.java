@@ -25,10 +25,10 @@ public final class WaitDialog extends BaseDialog.Builder<WaitDialog> {
      */
     public WaitDialog(Context context) {
         super(context);
-        l(R.layout.wait_dialog);
-        h(android.R.style.Animation_Toast);
-        i(false);
-        j(false);
+        setContentView(R.layout.wait_dialog);
+        setAnimStyle(android.R.style.Animation_Toast);
+        setBackgroundDimEnabled(false);
+        setCancelable(false);
 
         messageView = (TextView) findViewById(R.id.tv_wait_message);
 

@@ -6,18 +6,20 @@ import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.request.GetBanlanceApi;
 import com.lorvonia.asiamusic.ui.activity.Withdraw_OperateActivity;
 
-import app.ui.activity.BalanceRefreshCallback;
-import app.ui.activity.WithdrawPayListener;
+import app.callback.ResponseWrapper;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.request.PostRequest;
 
 /**
  * Result handler for the withdraw request sent from PayDialog. On success it shows the response
  * message, resets the inputs and requests a fresh balance.
  */
-public class WithdrawBalanceCallback extends c.k.c.i.a {
+public class WithdrawBalanceCallback extends HttpCallback {
 
     public final PayDialog owner;
 
-    public WithdrawBalanceCallback(PayDialog owner, c.k.c.i.c_2 config) {
+    public WithdrawBalanceCallback(PayDialog owner, OnHttpListener config) {
         super(config);
         this.owner = owner;
     }
@@ -35,12 +37,12 @@ public class WithdrawBalanceCallback extends c.k.c.i.a {
         ActionCallback callback = owner.callback;
         if (callback != null) {
             // 回调监听
-            WithdrawPayListener payListener = (WithdrawPayListener) callback;
+            ResponseWrapper payListener = (ResponseWrapper) callback;
             ToastDialog toastDialog = new ToastDialog(payListener.parent.activity.getContext());
             toastDialog.iconView.setImageResource(2131165483);
             String msg = payListener.response.getMsg();
             toastDialog.messageView.setText(msg);
-            toastDialog.p();
+            toastDialog.show();
             // Type "2" clears and focuses only the password. Every other type clears both fields
             // and focuses the account.
             if (payListener.parent.activity.payMethod.getType().equals("2")) {
@@ -52,11 +54,11 @@ public class WithdrawBalanceCallback extends c.k.c.i.a {
                 payListener.parent.activity.accountInput.requestFocus();
             }
             Withdraw_OperateActivity activity = payListener.parent.activity;
-            c.k.c.k.g_2 request = new c.k.c.k.g_2(activity);
-            request.a(new GetBanlanceApi());
-            request.f(new BalanceRefreshCallback(activity, activity));
+            PostRequest request = new PostRequest(activity);
+            request.api(new GetBanlanceApi());
+            request.request(new app.callback.WithdrawBalanceCallback(activity, activity));
         }
         // Runs even when no callback is set.
-        owner.c();
+        owner.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public class PayPwdTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int before, int count) {
         // Moving the cursor to the end before each change keeps typed characters appended in
         // order.
-        Editable editable = editText.inputView.getText();
+        Editable editable = editText.editText.getText();
         //将光标移动至文本末尾
         Selection.setSelection(editable, editable.length());
     }
@@ -44,16 +44,16 @@ public class PayPwdTextWatcher implements TextWatcher {
                     int sl2 = s.length();
                     for (int j = 0; j < sl2; j++) {
                         char strJ = s.charAt(j);
-                        editText.pwdViews[j].setText(String.valueOf(strJ));
+                        editText.textViews[j].setText(String.valueOf(strJ));
                     }
                 } else {
-                    editText.pwdViews[i].setText("");
+                    editText.textViews[i].setText("");
                 }
             }
         } else {
             //遍历密码框内显示的文本，将其重置为空
             for (int i = 0; i < editText.pwdLength; i++) {
-                editText.pwdViews[i].setText("");
+                editText.textViews[i].setText("");
             }
         }
         // Exactly pwdLength characters enables confirmButton; the listener must be a

@@ -3,7 +3,7 @@ package app.ui.list;
 import android.view.View;
 
 import app.manager.ActivityStack;
-import core.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.ui.activity.LoginActivity;
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
@@ -38,7 +38,7 @@ public class PromotionTopupOffersClickListener implements View.OnClickListener {
                 listener.activity.startActivity(LoginActivity.class);
                 // Only MainActivity is kept under the login screen, so this promotions page closes
                 // as well.
-                ActivityStack.getInstance().finishAllExcept(MainActivity.class);
+                ActivityStack.getInstance().finishAllActivities(MainActivity.class);
             } else {
                 // Logged-in users reach the same top-up web page whichever offer was tapped.
                 WebviewActivity.openTopupOrWithdraw(listener.activity, true, false);

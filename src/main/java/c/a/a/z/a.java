@@ -1,6 +1,7 @@
 package c.a.a.z;
 
 import app.util.Helpers;
+import com.airbnb.lottie.utils.Logger;
 
 public enum a {
   JSON(".json"),
@@ -18,7 +19,7 @@ public enum a {
         return extension;
       }
     }
-    c.a.a.b0.c_2.b("Unable to find correct extension for " + fileName);
+    Logger.warning("Unable to find correct extension for " + fileName);
     // A name that matches neither extension is treated as JSON.
     return JSON;
   }

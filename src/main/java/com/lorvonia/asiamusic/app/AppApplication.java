@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Build;
+import android.os.LocaleList;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -14,33 +15,33 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import c.g.e1.x;
-import c.g.l0;
-import c.k.c.g.j_2;
-import c.k.g.k;
-import c.k.g.l;
-import c.o.a.a.a.a.c_2;
-import c.o.a.a.b.b.b_2;
-import c.o.a.a.b.b.d_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.g.a;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
+import com.hjq.http.config.LogStrategy;
+import com.hjq.toast.ToastStrategy;
+import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.hjq.bar.TitleBar;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.RequestHandler;
 import com.lorvonia.asiamusic.http.server.ReleaseServer;
 import com.lorvonia.asiamusic.other.SmartBallPulseFooter;
+import com.music.player.lib.util.Logger;
 import com.networkbench.agent.impl.NBSAppAgent;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory;
+import com.bytedance.sdk.open.tiktok.TikTokOpenConfig;
 
 import common.local.app.crash.CrashHandler;
 import app.lifecycle.ForegroundTracker;
-import common.local.app.manager.ActivityStack;
-import common.local.app.manager.AppConfig;
+import app.manager.ActivityStack;
+import app.config.AppConfig;
 import app.push.PushInitializer;
 import common.local.app.support.AppForegroundListener;
 import common.local.app.support.NetworkStateCallback;
@@ -53,6 +54,7 @@ import java.util.List;
 import java.util.Locale;
 
 import okhttp3.OkHttpClient;
+import com.hjq.http.EasyConfig;
 
 /**
  *    desc   : 自定义应用程序
@@ -74,10 +76,10 @@ public final class AppApplication extends Application implements LifecycleOwner 
 
     @Override
     public void attachBaseContext(Context base) {
-        // The superclass stores the context returned by c.k.d.d_2.f, not base itself. The NBS
+        // The superclass stores the context returned by AppUtils.wrapLocale, not base itself. The NBS
         // begin and end calls bracket exactly that step.
         NBSAppInstrumentation.attachBaseContextBeginIns(base);
-        super.attachBaseContext(c.k.d.d_2.f(base));
+        super.attachBaseContext(app.util2.AppUtils.wrapLocale(base));
         NBSAppInstrumentation.attachBaseContextEndIns();
     }
 
@@ -113,43 +115,43 @@ public final class AppApplication extends Application implements LifecycleOwner 
         PushInitializer.initAccs(this);
         PushInitializer.initUmeng(getApplicationContext());
 
-        c.d.a.a.a.a config = new c.d.a.a.a.a("YOUR_APP_KEY");
-        // The config is installed only when its field a is non-empty. Otherwise b.a.q.a.a_4 keeps
-        // its previous value.
-        if (!TextUtils.isEmpty(config.a)) {
-            b.a.q.a.a_4 = config;
+        TikTokOpenConfig config = new TikTokOpenConfig("YOUR_APP_KEY");
+        // The config is installed only when its clientKey is non-empty. Otherwise the factory keeps
+        // its previous config.
+        if (!TextUtils.isEmpty(config.clientKey)) {
+            TikTokOpenApiFactory.init(config);
         }
-        l0.o(getApplicationContext());
-        x.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
 
-        c.k.d.d_2.a_4 = this;
-        registerComponentCallbacks(new c.k.d.c_2());
-        b.a.q.a.r0(this);
-        registerActivityLifecycleCallbacks(new c.k.d.a());
+        app.util2.AppUtils.application = this;
+        registerComponentCallbacks(new app.util2.LocaleComponentCallbacks());
+        LocaleList.setDefault(getResources().getConfiguration().getLocales());
+        registerActivityLifecycleCallbacks(new app.util2.LocaleActivityCallbacks());
 
         // 首次启动时默认使用英文
-        if (TextUtils.isEmpty(c.k.d.d_2.Q(getApplicationContext(), "is_first_launch_app", ""))) {
-            c.k.d.d_2.A0(getApplicationContext(), "is_first_launch_app", "1");
-            c.k.d.d_2.F0(getApplicationContext(), Locale.ENGLISH);
+        if (TextUtils.isEmpty(app.util2.AppUtils.getLocalString(getApplicationContext(), "is_first_launch_app", ""))) {
+            app.util2.AppUtils.putLocalString(getApplicationContext(), "is_first_launch_app", "1");
+            app.util2.AppUtils.setAppLanguage(getApplicationContext(), Locale.ENGLISH);
         }
 
         // 初始化吐司
-        c.k.g.n.d_2 intercept = l.c_4;
-        l.a = this;
-        k strategy = new k();
-        l.b = strategy;
+        com.hjq.toast.config.IToastInterceptor intercept = ToastUtils.interceptor;
+        ToastUtils.application = this;
+        ToastStrategy strategy = new ToastStrategy();
+        ToastUtils.strategy = strategy;
         // The strategy shares the application set on l.a and keeps the lifecycle callbacks it
         // registers.
-        Application application = strategy.a = l.a;
-        c.k.g.b_2 toastLifecycle = new c.k.g.b_2();
+        Application application = strategy.application = ToastUtils.application;
+        com.hjq.toast.ActivityStack toastLifecycle = new com.hjq.toast.ActivityStack();
         application.registerActivityLifecycleCallbacks(toastLifecycle);
-        strategy.b = toastLifecycle;
+        strategy.activityStack = toastLifecycle;
         // 设置 Toast 拦截器
         if (intercept == null) {
-            intercept = new c.k.g.o.a();
+            intercept = new com.hjq.toast.ToastLogInterceptor();
         }
-        l.c_4 = intercept;
-        ((k) l.b).d = intercept;
+        ToastUtils.interceptor = intercept;
+        ((ToastStrategy) ToastUtils.strategy).interceptor = intercept;
 
         TitleBar.setDefaultStyle(new TitleBarStyle());
 
@@ -168,48 +170,48 @@ public final class AppApplication extends Application implements LifecycleOwner 
         activityStack.application = this;
         registerActivityLifecycleCallbacks(activityStack);
 
-        c.m.a.a.h.a.a = false;
+        Logger.IS_DEBUG = false;
 
         // 配置网络请求框架
         ReleaseServer mProjectReleaseServer = new ReleaseServer();
         OkHttpClient mOkHttpClient = NBSOkHttp3Instrumentation.init();
 
-        c.k.c.a configStore = new c.k.c.a(mOkHttpClient);
-        configStore.g = false;
+        EasyConfig configStore = new EasyConfig(mOkHttpClient);
+        configStore.setLogEnabled(false);
         // 设置请求服务器地址
-        configStore.a = mProjectReleaseServer;
+        configStore.setServer(mProjectReleaseServer);
         // 设置请求处理策略
-        configStore.b = new RequestHandler(this);
+        configStore.setHandler(new RequestHandler(this));
 
         // 设置请求参数
-        configStore.a("token", c.k.d.d_2.R(this));
-        configStore.a("version", "3.0");
-        configStore.a("phone", "2");
-        configStore.a("lang", AppConfig.getLanguage());
+        configStore.addParam("token", app.util2.AppUtils.getToken(this));
+        configStore.addParam("version", "3.0");
+        configStore.addParam("phone", "2");
+        configStore.addParam("lang", AppConfig.getLanguage());
 
         // The checks run after every field is set. A missing client, server or handler, or a host
         // plus path that does not parse as a URL, aborts startup with IllegalArgumentException.
-        if (configStore.d == null) {
+        if (configStore.getClient() == null) {
             throw new IllegalArgumentException("The OkHttp client object cannot be empty");
         }
-        if (configStore.a == null) {
+        if (configStore.getServer() == null) {
             throw new IllegalArgumentException("The host configuration cannot be empty");
         }
-        if (configStore.b == null) {
+        if (configStore.getHandler() == null) {
             throw new IllegalArgumentException("The object being processed by the request cannot be empty");
         }
         try {
-            String url = configStore.a.getHost() + configStore.a.getPath();
+            String url = configStore.getServer().getHost() + configStore.getServer().getPath();
             new URL(url);
         } catch (MalformedURLException e) {
             throw new IllegalArgumentException("The configured host path url address is not correct");
         }
         // Field c is optional and defaults to a new j_2.
-        if (configStore.c == null) {
-            configStore.c = new j_2();
+        if (configStore.getLogStrategy() == null) {
+            configStore.setLogStrategy(new LogStrategy());
         }
         // The config is published as the static instance only after all checks have passed.
-        c.k.c.a.j = configStore;
+        EasyConfig.setInstance(configStore);
 
         ConnectivityManager connectivityManager = ContextCompat.getSystemService(this, ConnectivityManager.class);
         if (connectivityManager != null) {
@@ -252,31 +254,21 @@ public final class AppApplication extends Application implements LifecycleOwner 
         NBSAppInstrumentation.applicationCreateEndIns();
     }
 
-    public static d_2 createRefreshHeader(Context context, f_2 layout) {
+    public static RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         MaterialHeader header = new MaterialHeader(context);
         // 设置主题颜色
         int[] colors = {ContextCompat.getColor(context, R.color.home_loading)};
-        // colors holds one entry, so index 0 is its only valid index.
-        c_2.a ring = header.g.b;
-        ring.i = colors;
-        ring.a(0);
+        header.setColorSchemeColors(colors);
         return header;
     }
 
-    public static void initRefreshLayout(Context context, f_2 layout) {
+    public static void initRefreshLayout(Context context, RefreshLayout layout) {
         // 刷新布局的全局默认配置
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) layout;
-        refreshLayout.F = true;
-        refreshLayout.Q0 = true;
-        refreshLayout.G = true;
-        refreshLayout.R0 = true;
-        refreshLayout.H = true;
-        refreshLayout.J0 = false;
-        b_2 refreshContent = refreshLayout.n1;
-        // When n1 is null, the content setting is skipped.
-        if (refreshContent != null) {
-            ((a) refreshContent).i.c_4 = false;
-        }
-        refreshLayout.K = false;
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableFooterTranslationContent(true);
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableOverScrollDrag(false);
     }
 }

@@ -2,10 +2,10 @@ package com.lorvonia.asiamusic.app;
 
 import androidx.annotation.StringRes;
 
-import c.k.c.h.h_2;
-import c.k.c.h.k;
-import c.k.c.i.c_2;
-import c.k.g.l;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.exception.TokenException;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 
 import com.hjq.base.BaseDialog;
 import com.hjq.base.BaseFragment;
@@ -28,14 +28,14 @@ import okhttp3.Call;
  * host activity's loading dialog.
  */
 public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A>
-        implements ToastAction, c_2 {
+        implements ToastAction, OnHttpListener {
 
     /**
      * 显示加载对话框
      */
     public void showActivityDialog() {
         // When a_4 is null, the dialog call is skipped.
-        AppActivity appActivity = a_4;
+        AppActivity appActivity = mActivity;
         if (appActivity != null) {
             appActivity.showDialog();
         }
@@ -45,7 +45,7 @@ public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A>
      * 隐藏加载对话框
      */
     public void hideActivityDialog() {
-        AppActivity appActivity = a_4;
+        AppActivity appActivity = mActivity;
         if (appActivity != null) {
             appActivity.hideDialog();
         }
@@ -69,15 +69,15 @@ public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A>
     @Override
     public void onFail(Exception e) {
         // A k failure shows its message and then opens PhoneLoginActivity.
-        if (e instanceof k) {
-            l.b(e.getMessage());
+        if (e instanceof TokenException) {
+            ToastUtils.show(e.getMessage());
             startActivity(PhoneLoginActivity.class);
-        } else if (e instanceof h_2) {
+        } else if (e instanceof ResultException) {
             // Codes are tested in order: balance, then 4005, then 1004, and anything else shows
             // the message. Any exception in this branch, such as a failed HttpData cast, also
             // falls back to showing the message.
             try {
-                h_2 httpFailure = (h_2) e;
+                ResultException httpFailure = (ResultException) e;
                 HttpData data = (HttpData) httpFailure.getData();
                 if (data != null && ResultCode.BALANCE_NOT_ENOUGH.equals(data.getCode())) {
                     ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(getContext());
@@ -93,28 +93,28 @@ public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A>
                         public void onNegative(BaseDialog dialog) {
                             // The negative button opens the top-up page, while the positive button
                             // keeps the default behaviour.
-                            WebviewActivity.openTopupOrWithdraw(AppFragment.this.a_4, true, false);
+                            WebviewActivity.openTopupOrWithdraw(AppFragment.this.mActivity, true, false);
                         }
                     };
-                    confirmDialog3.p();
+                    confirmDialog3.show();
                 } //更新
                 else if (data != null && ResultCode.CODE_4005.equals(data.getCode())) {
-                    new UpdateDialog(a_4).p();
+                    new UpdateDialog(mActivity).show();
                 } //系统维护
                 else if (data != null && ResultCode.CODE_1004.equals(data.getCode())) {
-                    SystemMaintenanceDialog maintenanceDialog = new SystemMaintenanceDialog(a_4);
+                    SystemMaintenanceDialog maintenanceDialog = new SystemMaintenanceDialog(mActivity);
                     String msg = data.getMsg();
-                    maintenanceDialog.messageView.setText(msg);
-                    maintenanceDialog.p();
+                    maintenanceDialog.titleView.setText(msg);
+                    maintenanceDialog.show();
                 } else {
-                    l.b(e.getMessage());
+                    ToastUtils.show(e.getMessage());
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
-                l.b(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         } else {
-            l.b(e.getMessage());
+            ToastUtils.show(e.getMessage());
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A>
         // 根据自己的业务类进行强转
         if (result instanceof HttpData) {
             // Every HttpData success shows its msg. Subclasses override this to stay silent.
-            l.b(((HttpData) result).getMsg());
+            ToastUtils.show(((HttpData) result).getMsg());
         }
     }
 

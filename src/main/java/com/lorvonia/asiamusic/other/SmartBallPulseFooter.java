@@ -13,18 +13,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.graphics.ColorUtils;
 
-import c.o.a.a.b.b.c_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.f.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import com.lorvonia.asiamusic.R;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * Load-more footer that draws three bouncing balls while loading, or a centred "nothing" text once
  * no more data is flagged.
  */
-public final class SmartBallPulseFooter extends SimpleComponent implements c_2 {
+public final class SmartBallPulseFooter extends SimpleComponent implements RefreshFooter {
 
     public int accentColor = 0xffeeeeee;
     public int[] ballColors = {0xfffb443c, 0xfffb443c, 0xfffb443c};
@@ -46,16 +47,16 @@ public final class SmartBallPulseFooter extends SimpleComponent implements c_2 {
     public SmartBallPulseFooter(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         interpolator = new AccelerateDecelerateInterpolator();
-        setMinimumHeight(b_2.c(60));
+        setMinimumHeight(SmartUtil.dp2px(60));
 
         paint = new Paint();
         paint.setColor(0xffffffff);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        b = c.o.a.a.b.c.c_2.d;
+        mSpinnerStyle = SpinnerStyle.Translate;
 
-        ballSpacing = b_2.c(2);
+        ballSpacing = SmartUtil.dp2px(2);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         // Measured once at 14sp. dispatchDraw centres the text with this width, so a later
         // text-size change needs a new measurement.
@@ -63,7 +64,7 @@ public final class SmartBallPulseFooter extends SimpleComponent implements c_2 {
     }
 
     @Override
-    public int d(@NonNull f_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Clearing animating ends the postInvalidate loop in dispatchDraw, and the reset clock
         // restarts the ball phases next time.
         animating = false;
@@ -73,7 +74,7 @@ public final class SmartBallPulseFooter extends SimpleComponent implements c_2 {
     }
 
     @Override
-    public void j(@NonNull f_2 layout, int footerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int footerHeight, int extendHeight) {
         // Guard keeps startTime from being reset by repeated calls, so a running animation does
         // not jump back.
         if (animating) {
@@ -86,7 +87,7 @@ public final class SmartBallPulseFooter extends SimpleComponent implements c_2 {
     }
 
     @Override
-    public boolean b(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return true;
     }
@@ -141,7 +142,7 @@ public final class SmartBallPulseFooter extends SimpleComponent implements c_2 {
             }
         }
         if (animating) {
-            // Keeps redrawing every frame until d clears animating.
+            // Keeps redrawing every frame until onFinish clears animating.
             postInvalidate();
         }
     }

@@ -14,13 +14,9 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import c.d.a.a.a.e.b.b_2;
-import c.k.b.e.d_2;
-import c.k.b.e.f_2;
-import c.k.b.e.h_2;
-import c.k.b.e.i_2;
-import c.k.g.l;
-import c.l.a.a.c_2;
+import com.bytedance.sdk.open.tiktok.common.model.BaseResp;
+import com.hjq.base.action.HandlerAction;
+import com.hjq.toast.ToastUtils;
 
 import com.hjq.bar.TitleBar;
 import com.lorvonia.asiamusic.R;
@@ -34,12 +30,17 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler;
+import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi;
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory;
+import com.bytedance.sdk.open.tiktok.common.model.BaseReq;
+import com.bytedance.sdk.open.tiktok.authorize.model.Authorization;
 
 @NBSInstrumented
-public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a {
+public class TikTokEntryActivity extends AppActivity implements IApiEventHandler {
     public String TAG = TikTokEntryActivity.class.getSimpleName();
 
-    public c.d.a.a.a.b.a ttOpenApi;
+    public TikTokOpenApi ttOpenApi;
 
     /**
      * Static, so one listener serves every instance and the last setTikTokCallback call wins. It
@@ -75,10 +76,10 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
 
     @Override
     public void initData() {
-        ttOpenApi = b.a.q.a.o(this);
+        ttOpenApi = TikTokOpenApiFactory.create(this);
         Intent intent = getIntent();
         // 解析 TikTok 回调的 Intent
-        ((c.d.a.a.a.g.a) ttOpenApi).b(intent, this);
+        ttOpenApi.handleIntent(intent, this);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
     }
 
     @Override
-    public void onReq(c.d.a.a.a.e.b.a baseReq) {
+    public void onReq(BaseReq baseReq) {
     }
 
     /**
@@ -104,12 +105,12 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
      * callback.
      */
     @Override
-    public void onResp(b_2 baseResp) {
-        if (baseResp instanceof c.d.a.a.a.c.c.b_2) {
-            c.d.a.a.a.c.c.b_2 authResp = (c.d.a.a.a.c.c.b_2) baseResp;
-            int errorCode = authResp.a;
-            String errorMsg = authResp.b;
-            String code = authResp.d;
+    public void onResp(BaseResp baseResp) {
+        if (baseResp instanceof Authorization.Response) {
+            Authorization.Response authResp = (Authorization.Response) baseResp;
+            int errorCode = authResp.errorCode;
+            String errorMsg = authResp.errorMsg;
+            String code = authResp.authCode;
 
             // 0 reports success with the returned code. -2 reports a cancel. Any other value,
             // positive or negative, reports a failure with the response message.
@@ -129,21 +130,21 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
     /** 标题栏左边 */
     public void setLeftIcon(Drawable drawable) {
         if (getTitleBar() != null) {
-            getTitleBar().b(drawable);
+            getTitleBar().setLeftIcon(drawable);
         }
     }
 
     /** 标题栏右边 */
     public void setRightIcon(Drawable drawable) {
         if (getTitleBar() != null) {
-            getTitleBar().d(drawable);
+            getTitleBar().setRightIcon(drawable);
         }
     }
 
     /** 设置监听 */
     @Override
     public void setOnClickListener(@IdRes int... ids) {
-        f_2.b(this, ids);
+        super.setOnClickListener(ids);
     }
 
     //<editor-fold desc="扩展方法">
@@ -152,7 +153,7 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
      */
     public void setLeftTitle(CharSequence title) {
         if (getTitleBar() != null) {
-            getTitleBar().c_4.setText(title);
+            getTitleBar().setLeftTitle(title);
         }
     }
 
@@ -161,7 +162,7 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
      */
     public void setRightTitle(CharSequence title) {
         if (getTitleBar() != null) {
-            getTitleBar().e.setText(title);
+            getTitleBar().setRightTitle(title);
         }
     }
 
@@ -202,24 +203,24 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
      */
     @Override
     public TitleBar obtainTitleBar(ViewGroup parent) {
-        return c_2.a(this, parent);
+        return super.obtainTitleBar(parent);
     }
 
     @Override
     public void toast(@StringRes int id) {
-        l.a(id);
+        ToastUtils.show(id);
     }
 
     /**
      * A null object shows the text "null" instead of throwing.
      */
     public void toast(Object object) {
-        l.b(object == null ? "null" : object.toString());
+        ToastUtils.show(object == null ? "null" : object.toString());
     }
 
     @Override
     public void toast(CharSequence text) {
-        l.b(text);
+        ToastUtils.show(text);
     }
 
     //</editor-fold>
@@ -253,7 +254,7 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
      */
     @Override
     public long getLong(String key, int defaultValue) {
-        return d_2.e(this, key, defaultValue);
+        return super.getLong(key, defaultValue);
     }
 
     public float getFloat(String key) {
@@ -262,7 +263,7 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
 
     @Override
     public float getFloat(String key, int defaultValue) {
-        return d_2.c(this, key, defaultValue);
+        return super.getFloat(key, defaultValue);
     }
 
     public double getDouble(String key) {
@@ -271,7 +272,7 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
 
     @Override
     public double getDouble(String key, int defaultValue) {
-        return d_2.b(this, key, defaultValue);
+        return super.getDouble(key, defaultValue);
     }
 
     public String getString(String key) {
@@ -308,7 +309,7 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
             TitleBar titleBar = getTitleBar();
             // Resolves the string through the title bar's resources, not the activity's.
             String title = titleBar.getResources().getString(id);
-            titleBar.c_4.setText(title);
+            titleBar.setLeftTitle(title);
         }
     }
 
@@ -319,7 +320,7 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
         if (getTitleBar() != null) {
             TitleBar titleBar = getTitleBar();
             String title = titleBar.getResources().getString(id);
-            titleBar.e.setText(title);
+            titleBar.setRightTitle(title);
         }
     }
 
@@ -329,7 +330,7 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
     public void setLeftIcon(int id) {
         if (getTitleBar() != null) {
             TitleBar titleBar = getTitleBar();
-            titleBar.b(b.a.q.a.v(titleBar.getContext(), id));
+            titleBar.setLeftIcon(titleBar.getContext().getDrawable(id));
         }
     }
 
@@ -339,7 +340,7 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
     public void setRightIcon(int id) {
         if (getTitleBar() != null) {
             TitleBar titleBar = getTitleBar();
-            titleBar.d(b.a.q.a.v(titleBar.getContext(), id));
+            titleBar.setRightIcon(titleBar.getContext().getDrawable(id));
         }
     }
 
@@ -349,7 +350,7 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
 
     @Override
     public boolean postDelayed(Runnable r, long delayMillis) {
-        return h_2.b(this, r, delayMillis);
+        return super.postDelayed(r, delayMillis);
     }
 
     /**
@@ -358,41 +359,41 @@ public class TikTokEntryActivity extends AppActivity implements c.d.a.a.a.e.a.a 
      */
     @Override
     public boolean postAtTime(Runnable r, long uptimeMillis) {
-        return i_2.U.postAtTime(r, this, uptimeMillis);
+        return HandlerAction.HANDLER.postAtTime(r, this, uptimeMillis);
     }
 
     /**
      * The same shared handler that postAtTime and both removeCallbacks methods use.
      */
     public Handler getHandler() {
-        return i_2.U;
+        return HandlerAction.HANDLER;
     }
 
     /**
      * Removes every pending post of r on the shared handler, no matter who posted it.
      */
     public void removeCallbacks(Runnable r) {
-        i_2.U.removeCallbacks(r);
+        HandlerAction.HANDLER.removeCallbacks(r);
     }
 
     @Override
     public void removeCallbacks() {
-        i_2.U.removeCallbacksAndMessages(this);
+        HandlerAction.HANDLER.removeCallbacksAndMessages(this);
     }
 
     @Override
     public void setOnClickListener(View... views) {
-        f_2.c(this, views);
+        super.setOnClickListener(views);
     }
 
     @Override
     public Activity getActivity() {
-        return c.k.b.e.a.a(this);
+        return super.getActivity();
     }
 
     @Override
     public void startActivity(Class<? extends Activity> clazz) {
-        c.k.b.e.a.c(this, clazz);
+        super.startActivity(clazz);
     }
 
     @Override

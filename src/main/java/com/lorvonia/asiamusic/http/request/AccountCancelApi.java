@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 账户注销
  */
-public final class AccountCancelApi implements a {
+public final class AccountCancelApi implements IRequestApi {
     //是否确认
     public String is_confirm;
 

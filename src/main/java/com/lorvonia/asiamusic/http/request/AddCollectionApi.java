@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 添加收藏
  */
-public final class AddCollectionApi implements a {
+public final class AddCollectionApi implements IRequestApi {
     //资源ID
     public String id;
 

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 加播放量
  */
-public final class AddMediaPlayTimeApi implements a {
+public final class AddMediaPlayTimeApi implements IRequestApi {
     //资源ID
     public long source_id;
 

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * app启动上报
  */
-public final class AppStartReportApi implements a {
+public final class AppStartReportApi implements IRequestApi {
     //唯一值
     public String unique_token;
 

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 上报app使用时间
  */
-public final class AppUseTimeApi implements a {
+public final class AppUseTimeApi implements IRequestApi {
     //使用时间
     public String time;
 

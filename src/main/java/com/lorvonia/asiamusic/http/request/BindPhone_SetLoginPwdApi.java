@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 绑定手机号,设置登录密码
  */
-public final class BindPhone_SetLoginPwdApi implements a {
+public final class BindPhone_SetLoginPwdApi implements IRequestApi {
     //登录密码
     public String login_pwd;
 

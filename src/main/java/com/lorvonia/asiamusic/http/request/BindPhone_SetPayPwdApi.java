@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 绑定手机号,设置支付密码
  */
-public final class BindPhone_SetPayPwdApi implements a {
+public final class BindPhone_SetPayPwdApi implements IRequestApi {
     //支付密码
     public String pay_pwd;
 

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 绑定第三方
  */
-public final class BindThirdPlatformApi implements a {
+public final class BindThirdPlatformApi implements IRequestApi {
     //授权码
     public String access_token;
 

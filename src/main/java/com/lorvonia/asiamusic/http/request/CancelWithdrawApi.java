@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 提现取消
  */
-public final class CancelWithdrawApi implements a {
+public final class CancelWithdrawApi implements IRequestApi {
     /**
      * Id of the withdrawal log entry to cancel; null until set.
      */

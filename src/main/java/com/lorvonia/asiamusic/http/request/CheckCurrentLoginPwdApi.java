@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 验证原登录密码
  */
-public final class CheckCurrentLoginPwdApi implements a {
+public final class CheckCurrentLoginPwdApi implements IRequestApi {
     //当前登录密码
     public String login_pwd;
 

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 验证原支付密码
  */
-public final class CheckCurrentPayPwdApi implements a {
+public final class CheckCurrentPayPwdApi implements IRequestApi {
     //当前支付密码
     public String old_pwd;
 

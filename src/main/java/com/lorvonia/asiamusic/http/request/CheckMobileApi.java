@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 验证手机号
  */
-public final class CheckMobileApi implements a {
+public final class CheckMobileApi implements IRequestApi {
     /**
      * Phone number to check; null unless setMobile is called.
      */

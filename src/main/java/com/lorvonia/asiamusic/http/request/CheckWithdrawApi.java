@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 提现验证
  */
-public final class CheckWithdrawApi implements a {
+public final class CheckWithdrawApi implements IRequestApi {
     /**
      * amount is a String, so its formatting is left to the caller.
      */

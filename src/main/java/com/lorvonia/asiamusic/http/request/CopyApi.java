@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 验证提现信息
  */
-public final class CopyApi implements a {
+public final class CopyApi implements IRequestApi {
     /**
      * Same path as CheckWithdrawApi, but this request carries no fields.
      */

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 发现数据
  */
-public final class DiscoveryApi implements a {
+public final class DiscoveryApi implements IRequestApi {
 
     /**
      * Has no fields, so every instance is identical.

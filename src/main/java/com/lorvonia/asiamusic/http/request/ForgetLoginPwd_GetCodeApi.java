@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 忘记登录密码,获取短信验证码
  */
-public final class ForgetLoginPwd_GetCodeApi implements a {
+public final class ForgetLoginPwd_GetCodeApi implements IRequestApi {
     //手机号
     public String mobile;
 

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 忘记登录密码,修改密码
  */
-public final class ForgetLoginPwd_UpdatePwdApi implements a {
+public final class ForgetLoginPwd_UpdatePwdApi implements IRequestApi {
     //登录密码
     public String login_pwd;
 

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 忘记支付密码,验证短信验证码
  */
-public final class ForgetPayPwd_CheckCodeApi implements a {
+public final class ForgetPayPwd_CheckCodeApi implements IRequestApi {
     //验证码
     public String code;
 

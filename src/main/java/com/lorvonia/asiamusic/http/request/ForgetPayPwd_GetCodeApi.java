@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 忘记支付密码，获取短信验证码
  */
-public final class ForgetPayPwd_GetCodeApi implements a {
+public final class ForgetPayPwd_GetCodeApi implements IRequestApi {
     /**
      * Phone number for the code; null unless setMobile is called.
      */

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no fields and is not final, unlike most requests here.
  */
-public class GetActivityDialogApi implements a {
+public class GetActivityDialogApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/activity/tips";

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 音频详情
  */
-public final class GetAudioDetailApi implements a {
+public final class GetAudioDetailApi implements IRequestApi {
     //音频ID
     public long audio_id;
 

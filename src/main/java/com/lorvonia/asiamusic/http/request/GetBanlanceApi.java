@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取余额
  */
-public final class GetBanlanceApi implements a {
+public final class GetBanlanceApi implements IRequestApi {
     /**
      * No parameters, so the request is the same for every instance.
      */

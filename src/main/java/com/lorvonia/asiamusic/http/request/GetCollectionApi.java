@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 收藏列表
  */
-public final class GetCollectionApi implements a {
+public final class GetCollectionApi implements IRequestApi {
     //最后一条ID
     public String last_id;
 

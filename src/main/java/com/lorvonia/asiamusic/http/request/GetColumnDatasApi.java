@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取对应的栏目数据
  */
-public final class GetColumnDatasApi implements a {
+public final class GetColumnDatasApi implements IRequestApi {
     //栏目ID
     public int column_id;
 

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取栏目最新的数据
  */
-public final class GetColumnNewDataApi implements a {
+public final class GetColumnNewDataApi implements IRequestApi {
     //页码
     public String page;
 

@@ -2,16 +2,16 @@ package com.lorvonia.asiamusic.http.request;
 
 import androidx.annotation.NonNull;
 
-import c.k.c.g.a;
-import c.k.c.g.b_2;
-import c.k.c.g.h_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.config.IRequestServer;
 
 import okhttp3.OkHttpClient;
 
 /**
  * 获取免费刮刮卡
  */
-public class GetFreeTicketApi implements a, h_2 {
+public class GetFreeTicketApi implements IRequestApi, IRequestServer {
     //标识
     public String scratch_type;
 
@@ -20,8 +20,8 @@ public class GetFreeTicketApi implements a, h_2 {
      */
     @NonNull
     @Override
-    public c.k.c.j.a getType() {
-        return c.k.c.j.a.FORM;
+    public BodyType getType() {
+        return BodyType.FORM;
     }
 
     public GetFreeTicketApi setScratch_type(String scratch_type) {
@@ -37,7 +37,7 @@ public class GetFreeTicketApi implements a, h_2 {
     @NonNull
     @Override
     public OkHttpClient getClient() {
-        return b_2.a(this);
+        return IRequestServer.super.getClient();
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取游戏链接
  */
-public final class GetGameUrlApi implements a {
+public final class GetGameUrlApi implements IRequestApi {
     //游戏ID
     public String game_id;
 

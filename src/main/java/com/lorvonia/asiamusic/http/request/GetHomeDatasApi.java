@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取首页数据
  */
-public final class GetHomeDatasApi implements a {
+public final class GetHomeDatasApi implements IRequestApi {
     /**
      * Has no fields, so all instances are interchangeable.
      */

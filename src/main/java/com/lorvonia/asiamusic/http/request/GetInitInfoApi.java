@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 打开app，初始化接口
  */
-public final class GetInitInfoApi implements a {
+public final class GetInitInfoApi implements IRequestApi {
     //渠道id
     public String channel_id;
 

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取资源数据
  */
-public final class GetMediaSourceApi implements a {
+public final class GetMediaSourceApi implements IRequestApi {
     //数据类型
     public int data_type;
 

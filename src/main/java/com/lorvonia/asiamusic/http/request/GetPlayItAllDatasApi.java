@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取播放全部的数据
  */
-public final class GetPlayItAllDatasApi implements a {
+public final class GetPlayItAllDatasApi implements IRequestApi {
     //栏目ID
     public String column_id;
 

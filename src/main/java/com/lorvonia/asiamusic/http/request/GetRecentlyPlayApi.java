@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 最近播放
  */
-public final class GetRecentlyPlayApi implements a {
+public final class GetRecentlyPlayApi implements IRequestApi {
     //最后一项ID
     public String last_id;
 

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no fields and is not final, unlike most requests here.
  */
-public class GetRedPointApi implements a {
+public class GetRedPointApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/activity/getRedDot";

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取交易类型接口
  */
-public final class GetTranslationTypeApi implements a {
+public final class GetTranslationTypeApi implements IRequestApi {
     /**
      * No parameters, so every instance sends the same request.
      */

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取个人账号信息
  */
-public final class GetUserInfoApi implements a {
+public final class GetUserInfoApi implements IRequestApi {
     /**
      * Has no fields, so nothing needs setting before use.
      */

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 视频详情
  */
-public final class GetVideoDetailApi implements a {
+public final class GetVideoDetailApi implements IRequestApi {
     //视频ID
     public String video_id;
 

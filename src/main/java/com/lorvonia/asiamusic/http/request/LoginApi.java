@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 登录
  */
-public final class LoginApi implements a {
+public final class LoginApi implements IRequestApi {
     //账号
     public String account;
 

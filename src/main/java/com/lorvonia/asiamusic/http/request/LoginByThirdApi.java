@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 第三方登录
  */
-public final class LoginByThirdApi implements a {
+public final class LoginByThirdApi implements IRequestApi {
     //授权码
     public String access_token;
 

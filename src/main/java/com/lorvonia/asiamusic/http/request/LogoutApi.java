@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no fields, so every instance is the same request.
  */
-public final class LogoutApi implements a {
+public final class LogoutApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/auth/logout";

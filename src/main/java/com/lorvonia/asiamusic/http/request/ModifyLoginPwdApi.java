@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 修改登录密码
  */
-public final class ModifyLoginPwdApi implements a {
+public final class ModifyLoginPwdApi implements IRequestApi {
     //新登录密码
     public String login_pwd;
 

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 修改支付密码
  */
-public final class ModifyPayPwdApi implements a {
+public final class ModifyPayPwdApi implements IRequestApi {
     //新的支付密码
     public String pay_pwd;
 

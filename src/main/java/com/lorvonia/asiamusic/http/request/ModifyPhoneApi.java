@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 修改手机号
  */
-public final class ModifyPhoneApi implements a {
+public final class ModifyPhoneApi implements IRequestApi {
     //验证码
     public String code;
 

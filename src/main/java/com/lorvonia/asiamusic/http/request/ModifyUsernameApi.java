@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.a;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 修改用户名
  */
-public final class ModifyUsernameApi implements a {
+public final class ModifyUsernameApi implements IRequestApi {
     //用户名
     public String username;
 

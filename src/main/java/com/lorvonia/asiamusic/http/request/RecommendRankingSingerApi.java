@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Setters return this so page and type can be chained; both are ints and default to 0 when unset.
  */
-public final class RecommendRankingSingerApi implements ApiRequest {
+public final class RecommendRankingSingerApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/home/list";

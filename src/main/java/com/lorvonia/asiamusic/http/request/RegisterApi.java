@@ -1,12 +1,12 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Carries username, login password and tump_token; each setter returns this for chaining, and
  * unset fields stay null.
  */
-public final class RegisterApi implements ApiRequest {
+public final class RegisterApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/auth/saveBaseInfo";

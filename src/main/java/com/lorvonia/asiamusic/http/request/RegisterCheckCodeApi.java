@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Sends the captcha together with tump_token to "/auth/checkCaptcha"; unset fields remain null.
  */
-public final class RegisterCheckCodeApi implements ApiRequest {
+public final class RegisterCheckCodeApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/auth/checkCaptcha";

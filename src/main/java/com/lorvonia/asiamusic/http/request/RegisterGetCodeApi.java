@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Only field is mobile; it stays null until setMobile is called.
  */
-public final class RegisterGetCodeApi implements ApiRequest {
+public final class RegisterGetCodeApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/auth/getCaptcha";

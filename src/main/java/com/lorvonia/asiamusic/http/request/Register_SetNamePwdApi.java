@@ -1,12 +1,12 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Same three fields as RegisterApi but posts to "/auth/checkLoginPwd", so pick the class by the
  * endpoint you need, not by its fields.
  */
-public final class Register_SetNamePwdApi implements ApiRequest {
+public final class Register_SetNamePwdApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/auth/checkLoginPwd";

@@ -1,13 +1,13 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Final registration request to "/auth/registerFinish". It carries both passwords, device and
  * channel details and tump_token. Every value is a String, so numeric ids must be converted by the
  * caller.
  */
-public final class Register_SetPayPwdApi implements ApiRequest {
+public final class Register_SetPayPwdApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/auth/registerFinish";

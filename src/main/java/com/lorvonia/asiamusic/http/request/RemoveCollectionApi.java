@@ -1,12 +1,12 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * All three identifiers are primitive longs, so an unset id, source_id or type holds 0 rather than
  * null.
  */
-public final class RemoveCollectionApi implements ApiRequest {
+public final class RemoveCollectionApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/favorites/remove";

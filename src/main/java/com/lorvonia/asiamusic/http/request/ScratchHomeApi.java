@@ -1,9 +1,8 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
-import c.k.c.g.ClientHelper;
-import c.k.c.g.HostClientRequest;
-import c.k.c.j.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.model.BodyType;
 
 import okhttp3.OkHttpClient;
 
@@ -11,7 +10,7 @@ import okhttp3.OkHttpClient;
  * Names its own host and hands itself to ClientHelper.createClient for an OkHttpClient; getType
  * marks it a form request.
  */
-public final class ScratchHomeApi implements ApiRequest, HostClientRequest {
+public final class ScratchHomeApi implements IRequestApi, IRequestServer {
     @Override
     public String getApi() {
         return "/scratch/dashboard";
@@ -28,13 +27,13 @@ public final class ScratchHomeApi implements ApiRequest, HostClientRequest {
     }
 
     @Override
-   public RequestType getType(){
-        return RequestType.FORM;
+   public BodyType getType(){
+        return BodyType.FORM;
    }
 
    @Override
    public OkHttpClient getClient(){
-        return ClientHelper.createClient(this);
+        return IRequestServer.super.getClient();
    }
 
 }

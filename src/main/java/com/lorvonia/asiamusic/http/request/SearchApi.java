@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * keyword stays null until set; the class does no trimming or checks.
  */
-public final class SearchApi implements ApiRequest {
+public final class SearchApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/home/search";

@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * skip_id is a String here, matching the skip_id field of Register_SetPayPwdApi.
  */
-public final class SkipDownloadApi  implements ApiRequest {
+public final class SkipDownloadApi  implements IRequestApi {
     @Override
     public String getApi() {
         return "/skipDownload";

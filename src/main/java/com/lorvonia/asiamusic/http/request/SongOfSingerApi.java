@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * singer_id is a primitive long and defaults to 0; last_id is a String and defaults to null.
  */
-public final class SongOfSingerApi implements ApiRequest {
+public final class SongOfSingerApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/source/singerDetail";

@@ -1,13 +1,13 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
-import c.k.c.g.HostRequest;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestHost;
 
 /**
  * Points at the TikTok open API host through HostRequest; the four fields carry the authorization
  * code exchange and each stays null until set.
  */
-public final class TikTokLoginApi implements ApiRequest, HostRequest {
+public final class TikTokLoginApi implements IRequestApi, IRequestHost {
     public String client_key;
     public String client_secret;
     public String code;

@@ -1,7 +1,7 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
-import c.k.c.g.HostRequest;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestHost;
 
 import java.util.Set;
 
@@ -9,7 +9,7 @@ import java.util.Set;
  * Uses the same TikTok host as TikTokLoginApi. fields is a Set, so duplicate field names collapse
  * to one; a null set is stored as given.
  */
-public final class TikTokUserInfoApi implements ApiRequest, HostRequest {
+public final class TikTokUserInfoApi implements IRequestApi, IRequestHost {
     public String access_token;
     public Set<String> fields;
     public String open_id;

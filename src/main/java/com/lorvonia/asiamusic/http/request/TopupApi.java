@@ -1,12 +1,12 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * amount is kept as a String, so any formatting or range check belongs to the caller; account,
  * code and type_id are likewise unchecked.
  */
-public final class TopupApi  implements ApiRequest {
+public final class TopupApi  implements IRequestApi {
 
     @Override
     public String getApi() {

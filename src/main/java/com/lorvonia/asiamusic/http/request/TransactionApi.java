@@ -1,12 +1,12 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Holds last_id, trans_type and type as Strings, each null until set; the setters do no
  * validation.
  */
-public final class TransactionApi implements ApiRequest {
+public final class TransactionApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/transaction/getRecord";

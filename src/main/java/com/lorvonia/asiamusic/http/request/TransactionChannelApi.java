@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Single type string; null until setType is called.
  */
-public final class TransactionChannelApi implements ApiRequest {
+public final class TransactionChannelApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/finance/channels";

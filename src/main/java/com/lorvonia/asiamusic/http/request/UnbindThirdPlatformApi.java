@@ -1,11 +1,11 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Only parameter is type, a String left null until setType is called.
  */
-public final class UnbindThirdPlatformApi  implements ApiRequest {
+public final class UnbindThirdPlatformApi  implements IRequestApi {
     @Override
     public String getApi() {
         return "/user/relieveFacePwd";

@@ -1,15 +1,15 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
-import c.k.c.g.FormRequest;
-import c.k.c.j.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 import java.io.File;
 
 /**
  * Declares RequestType.FORM and carries a File in img, which stays null until setImg is called.
  */
-public final class UpdateImageApi implements ApiRequest, FormRequest {
+public final class UpdateImageApi implements IRequestApi, IRequestType {
     public File img;
 
     public UpdateImageApi setImg(File img) {
@@ -23,7 +23,7 @@ public final class UpdateImageApi implements ApiRequest, FormRequest {
     }
 
     @Override
-    public RequestType getType() {
-        return RequestType.FORM;
+    public BodyType getType() {
+        return BodyType.FORM;
     }
 }

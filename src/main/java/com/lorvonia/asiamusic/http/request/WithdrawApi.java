@@ -1,12 +1,12 @@
 package com.lorvonia.asiamusic.http.request;
 
-import c.k.c.g.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Carries amount as a String plus pay_pwd and face_id; the class checks none of them, so amount
  * format and password presence are the caller's job. Setters chain.
  */
-public final class WithdrawApi implements ApiRequest {
+public final class WithdrawApi implements IRequestApi {
     @Override
     public String getApi() {
         return "/finance/withdraw";

@@ -1,10 +1,10 @@
 package com.lorvonia.asiamusic.http.response;
 
-import c.m.a.a.b.a;
+import com.music.player.lib.bean.BaseAudioInfo;
 
 import com.google.gson.annotations.SerializedName;
 
-public final class VideoBean extends a {
+public final class VideoBean extends BaseAudioInfo {
 
     @Override
     public String toString() {

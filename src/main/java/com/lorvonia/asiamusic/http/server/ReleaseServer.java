@@ -1,23 +1,22 @@
 package com.lorvonia.asiamusic.http.server;
 
-import c.k.c.g.b_2;
-import c.k.c.g.h_2;
-import c.k.c.j.a;
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.model.BodyType;
 
 import okhttp3.OkHttpClient;
 
 /**
  * desc   : 线上环境
  */
-public class ReleaseServer implements h_2 {
+public class ReleaseServer implements IRequestServer {
 
     /**
      * Form encoding, the same as TestServer, so both environments send requests in one format.
      */
     @Override
-    public a getType() {
+    public BodyType getType() {
         // 请求数据的类型
-        return a.FORM;
+        return BodyType.FORM;
     }
 
     @Override
@@ -34,7 +33,7 @@ public class ReleaseServer implements h_2 {
 
     @Override
     public OkHttpClient getClient() {
-        return b_2.a(this);
+        return IRequestServer.super.getClient();
     }
 
 }

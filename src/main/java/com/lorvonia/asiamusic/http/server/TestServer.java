@@ -1,24 +1,23 @@
 package com.lorvonia.asiamusic.http.server;
 
-import c.k.c.g.b_2;
-import c.k.c.g.h_2;
-import c.k.c.j.a;
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.model.BodyType;
 
 import okhttp3.OkHttpClient;
 
 /**
  * desc   : 测试服
  */
-public class TestServer implements h_2 {
+public class TestServer implements IRequestServer {
 
     /**
      * Kept the same as ReleaseServer so switching environments does not change how requests are
      * encoded.
      */
     @Override
-    public a getType() {
+    public BodyType getType() {
         // 请求数据的类型
-        return a.FORM;
+        return BodyType.FORM;
     }
 
     @Override
@@ -35,7 +34,7 @@ public class TestServer implements h_2 {
 
     @Override
     public OkHttpClient getClient() {
-        return b_2.a(this);
+        return IRequestServer.super.getClient();
     }
 
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
-import c.c.a.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
@@ -59,24 +59,24 @@ public class VideoListAdapter extends AppAdapter {
 
                 // Both branches build identical request options and differ only in the URL, so a
                 // change to one must be copied to the other.
-                c_2.i(a_4)
-                        .setDefaultRequestOptions(new h_2()
+                Glide.with(getContext())
+                        .setDefaultRequestOptions(new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()   //裁剪大小和ImageView一样大
                                 .error(R.drawable.img_failure)
                                 .placeholder(R.drawable.img_placeholder)
                         )
-                        .load_4(evenCoverUrl)
+                        .load(evenCoverUrl)
                         .into(coverView);
             } else {
-                c_2.i(a_4)
-                        .setDefaultRequestOptions(new h_2()
+                Glide.with(getContext())
+                        .setDefaultRequestOptions(new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()   //裁剪大小和ImageView一样大
                                 .error(R.drawable.img_failure)
                                 .placeholder(R.drawable.img_placeholder)
                         )
-                        .load_4(oddCoverUrl)
+                        .load(oddCoverUrl)
                         .into(coverView);
             }
         }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import app.util.Helpers;
 
-import c.k.b.e.i_2;
-import c.k.c.k.g_2;
+import com.hjq.base.action.HandlerAction;
+import com.hjq.http.request.PostRequest;
 import app.player.listener.FavoriteVideoCallback;
-import app.music.core.player.listener.MoreClickHandler;
-import app.music.core.player.listener.RepeatControllerHandler;
+import app.player.listener.VideoPlayerStateListener;
 import app.player.listener.UnfavoriteVideoCallback;
 import app.player.listener.VideoPlayerEventListener;
 
@@ -163,9 +162,9 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
                 // path if an early return is added.
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (clickMoreListener != null) {
-                    // The listener is cast to MoreClickHandler to reach the activity; any other
+                    // The listener is cast to VideoPlayerStateListener to reach the activity; any other
                     // ClickMoreListener implementation throws here.
-                    VideoPlayerActivity activity = ((MoreClickHandler) clickMoreListener).activity;
+                    VideoPlayerActivity activity = ((VideoPlayerStateListener) clickMoreListener).activity;
                     int index = activity.playIndex;
                     // playIndex can grow past the list size, because play-next increments it
                     // without bound, so it is wrapped: 7 with 5 videos gives 2. A value of -1 is
@@ -186,7 +185,7 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // 按设定次数重复播放
                 if (repeatControllerListener != null) {
-                    RepeatControllerHandler handler = (RepeatControllerHandler) repeatControllerListener;
+                    VideoPlayerEventListener handler = (VideoPlayerEventListener) repeatControllerListener;
                     VideoPlayerActivity activity = handler.activity;
                     // Order matters: the activity gets the full count before playVideo, and the
                     // decrement afterwards counts the play just started. With repeatCount 3,
@@ -215,7 +214,7 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
                     repeatCountText.setText(String.valueOf(repeatCount));
                 }
                 if (repeatControllerListener != null) {
-                    CountDownTimer timer = ((RepeatControllerHandler) repeatControllerListener).activity.countDownTimer;
+                    CountDownTimer timer = ((VideoPlayerEventListener) repeatControllerListener).activity.countDownTimer;
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -234,7 +233,7 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
                     repeatCountText.setText(String.valueOf(repeatCount));
                 }
                 if (repeatControllerListener != null) {
-                    CountDownTimer timer = ((RepeatControllerHandler) repeatControllerListener).activity.countDownTimer;
+                    CountDownTimer timer = ((VideoPlayerEventListener) repeatControllerListener).activity.countDownTimer;
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -255,17 +254,17 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
                     if ("1".equals(handler.activity.currentVideo.getIs_favorites())) {
                         VideoPlayerActivity activity = handler.activity;
                         long id = activity.currentVideo.getId();
-                        g_2 request = new g_2(activity);
+                        PostRequest request = new PostRequest(activity);
                         // Removing takes the id as a long, while adding below passes it as a
                         // string.
-                        request.a(new RemoveCollectionApi().setId(id));
-                        request.f(new UnfavoriteVideoCallback(activity, activity));
+                        request.api(new RemoveCollectionApi().setId(id));
+                        request.request(new UnfavoriteVideoCallback(activity, activity));
                     } else {
                         VideoPlayerActivity activity = handler.activity;
                         long id = activity.currentVideo.getId();
-                        g_2 request = new g_2(activity);
-                        request.a(Helpers.newCollectionApi(2).setId("" + id));
-                        request.f(new FavoriteVideoCallback(activity, activity));
+                        PostRequest request = new PostRequest(activity);
+                        request.api(Helpers.addCollectionApi(2).setId("" + id));
+                        request.request(new FavoriteVideoCallback(activity, activity));
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -502,9 +501,9 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
                 handler.activity.playStartTime = System.currentTimeMillis();
                 // The old post is removed first so repeated PLAYING states leave only one pending
                 // runnable.
-                i_2.U.removeCallbacks(handler.activity.playTimeRunnable);
+                HandlerAction.HANDLER.removeCallbacks(handler.activity.playTimeRunnable);
                 VideoPlayerActivity activity = handler.activity;
-                i_2.U.postDelayed(activity.playTimeRunnable, 30000L - activity.playedTime);
+                HandlerAction.HANDLER.postDelayed(activity.playTimeRunnable, 30000L - activity.playedTime);
             }
         } else {
             if (playerListener != null) {
@@ -513,7 +512,7 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
                 // Any other state adds the time since playStartTime to playedTime and cancels the
                 // pending runnable.
                 activity.playedTime = System.currentTimeMillis() - activity.playStartTime + activity.playedTime;
-                i_2.U.removeCallbacks(activity.playTimeRunnable);
+                HandlerAction.HANDLER.removeCallbacks(activity.playTimeRunnable);
             }
         }
     }
@@ -568,7 +567,7 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
 
     /**
      * The listener interfaces are empty; the click handlers cast them to VideoPlayerEventListener,
-     * RepeatControllerHandler or MoreClickHandler to reach the activity, so other implementations
+     * or VideoPlayerStateListener to reach the activity, so other implementations
      * throw.
      */
     public void setOnListener(PlayerListener listener) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.p.a.g.b_2;
+import com.shuyu.gsyvideoplayer.model.GSYVideoModel;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -25,7 +25,7 @@ public class MyListGSYVideoPlayer extends MyStandardVideoPlayer {
      * currentIndex indexes videoList; resolveNormalVideoShow and startWindowFullscreen call
      * get(currentIndex), which throws on an empty list.
      */
-    public List<b_2> videoList = new ArrayList<>();
+    public List<GSYVideoModel> videoList = new ArrayList<>();
     public int currentIndex;
 
     public MyListGSYVideoPlayer(Context context, Boolean fullFlag) {
@@ -49,16 +49,16 @@ public class MyListGSYVideoPlayer extends MyStandardVideoPlayer {
         // 2 super.onAutoCompletion runs.
         if (currentIndex < videoList.size() - 1) {
             currentIndex++;
-            b_2 nextItem = videoList.get(currentIndex);
+            GSYVideoModel nextItem = videoList.get(currentIndex);
             mSaveChangeViewTIme = 0;
-            List<b_2> list = videoList;
+            List<GSYVideoModel> list = videoList;
             boolean cache = mCache;
             int position = currentIndex;
             Map<String, String> headData = mMapHeadData;
             videoList = list;
             currentIndex = position;
             mMapHeadData = headData;
-            b_2 item = list.get(position);
+            GSYVideoModel item = list.get(position);
             setUp(item.getUrl(), cache, null, item.getTitle(), false);
             if (!TextUtils.isEmpty(item.getTitle()) && mTitleTextView != null) {
                 mTitleTextView.setText(item.getTitle());
@@ -96,7 +96,7 @@ public class MyListGSYVideoPlayer extends MyStandardVideoPlayer {
         if (mHadPlay && currentIndex < videoList.size()) {
             setViewShowState(mLoadingProgressBar, VISIBLE);
             if (mLoadingProgressBar instanceof ENDownloadView) {
-                ((ENDownloadView) mLoadingProgressBar).c();
+                ((ENDownloadView) mLoadingProgressBar).start();
             }
         }
     }
@@ -121,7 +121,7 @@ public class MyListGSYVideoPlayer extends MyStandardVideoPlayer {
             setViewShowState(mBottomProgressBar, INVISIBLE);
             setViewShowState(mLockScreen, GONE);
             if (mLoadingProgressBar instanceof ENDownloadView) {
-                ((ENDownloadView) mLoadingProgressBar).c();
+                ((ENDownloadView) mLoadingProgressBar).start();
             }
         }
     }
@@ -132,7 +132,7 @@ public class MyListGSYVideoPlayer extends MyStandardVideoPlayer {
             MyListGSYVideoPlayer sampleVideo = (MyListGSYVideoPlayer) gsyVideoPlayer;
             // This reads this player's list, which matches the full-screen player because
             // cloneParams shares the list and index.
-            b_2 playItem = videoList.get(currentIndex);
+            GSYVideoModel playItem = videoList.get(currentIndex);
             if (!TextUtils.isEmpty(playItem.getTitle()) && mTitleTextView != null) {
                 mTitleTextView.setText(playItem.getTitle());
             }
@@ -155,7 +155,7 @@ public class MyListGSYVideoPlayer extends MyStandardVideoPlayer {
         GSYBaseVideoPlayer gsyBaseVideoPlayer = super.startWindowFullscreen(context, actionBar, statusBar);
         if (gsyBaseVideoPlayer != null) {
             MyListGSYVideoPlayer sampleVideo = (MyListGSYVideoPlayer) gsyBaseVideoPlayer;
-            b_2 playItem = videoList.get(currentIndex);
+            GSYVideoModel playItem = videoList.get(currentIndex);
             // The null check is on this player's title view, but the text is written to the
             // full-screen player's.
             if (!TextUtils.isEmpty(playItem.getTitle()) && mTitleTextView != null) {

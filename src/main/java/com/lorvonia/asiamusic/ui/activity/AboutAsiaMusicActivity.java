@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.k.c.k.g_2;
-import core.kit.util.AppUtils;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
 import app.callback.AboutDialPhoneListener;
 import app.ui.dialog.CancelAction;
 import app.ui.dialog.HotLineDialog;
@@ -24,6 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * About screen. Each entry first reads a value cached by AppUtils. If that value is empty, it
@@ -66,7 +67,7 @@ public class AboutAsiaMusicActivity extends AppActivity  {
     if (v.getId() == R.id.ll_terms) {
       // A cached URL avoids any network call. An empty one falls back to requestInitInfo with only
       // the agreement flag set.
-      String webUrl = AppUtils.getString(getApplicationContext(), "Terms of Service");
+      String webUrl = AppUtils.getInitInfo(getApplicationContext(), "Terms of Service");
       if ( AppUtils.isEmpty(webUrl) ){
         // Flag order is (aboutUs, phone, agreement, private), and exactly one is true per click.
         requestInitInfo(false, false, true, false);
@@ -75,7 +76,7 @@ public class AboutAsiaMusicActivity extends AppActivity  {
       }
     }
     else if (v.getId() == R.id.ll_privacy_policy) {
-      String webUrl = AppUtils.getString(getApplicationContext(), "private_police");
+      String webUrl = AppUtils.getInitInfo(getApplicationContext(), "private_police");
       if ( AppUtils.isEmpty(webUrl) ){
         requestInitInfo(false, false, false, true);
       }else{
@@ -83,7 +84,7 @@ public class AboutAsiaMusicActivity extends AppActivity  {
       }
     }
     else if (v.getId() == R.id.ll_about_us) {
-      String webUrl = AppUtils.getString(getApplicationContext(), "about_us_page");
+      String webUrl = AppUtils.getInitInfo(getApplicationContext(), "about_us_page");
 
       if ( AppUtils.isEmpty(webUrl) ){
         requestInitInfo(true, false, false, false);
@@ -95,16 +96,16 @@ public class AboutAsiaMusicActivity extends AppActivity  {
     else if (v.getId() == R.id.ll_contact) {
 
       // final so the anonymous CancelAction below can capture it.
-      final String contactNumber = AppUtils.getString(getApplicationContext(), "contact_number");
+      final String contactNumber = AppUtils.getInitInfo(getApplicationContext(), "contact_number");
       if (AppUtils.isEmpty(contactNumber)) {
         requestInitInfo(false, true, false, false);
       }else{
         final HotLineDialog hotLineDialog = new HotLineDialog(AboutAsiaMusicActivity.this);
-        hotLineDialog.firstTextView.setText(getString(R.string.about_contact));
-        hotLineDialog.secondTextView.setText(contactNumber);
+        hotLineDialog.firstText.setText(getString(R.string.about_contact));
+        hotLineDialog.secondText.setText(contactNumber);
         // The dialog's cancel slot is relabelled "Call", and its action opens the dialer instead
         // of only dismissing.
-        hotLineDialog.cancelTextView.setText("Call");
+        hotLineDialog.cancelView.setText("Call");
         hotLineDialog.cancelAction = new CancelAction() {
           @Override
           public void cancel() {
@@ -130,10 +131,10 @@ public class AboutAsiaMusicActivity extends AppActivity  {
    */
   public final void requestInitInfo(boolean isAboutUsPage, boolean isPhone, boolean isAgreement, boolean isPrivate) {
 
-    g_2 httpRequest = new g_2(AboutAsiaMusicActivity.this);
-    httpRequest.a( new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(AboutAsiaMusicActivity.this)));
+    PostRequest httpRequest = new PostRequest(AboutAsiaMusicActivity.this);
+    httpRequest.api( new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(AboutAsiaMusicActivity.this)));
 
-    httpRequest.f(new c.k.c.i.a<HttpData<InitInfoBean>>(this) {
+    httpRequest.request(new ContactClickListener(this) {
 
       @Override
       public void onSucceed(HttpData<InitInfoBean> result) {
@@ -159,9 +160,9 @@ public class AboutAsiaMusicActivity extends AppActivity  {
         }
         if( isPhone ){
           final HotLineDialog hotLineDialog = new HotLineDialog(AboutAsiaMusicActivity.this);
-          hotLineDialog.firstTextView.setText(getString(R.string.about_contact));
-          hotLineDialog.secondTextView.setText(result.getData().getContact_number());
-          hotLineDialog.cancelTextView.setText("Call");
+          hotLineDialog.firstText.setText(getString(R.string.about_contact));
+          hotLineDialog.secondText.setText(result.getData().getContact_number());
+          hotLineDialog.cancelView.setText("Call");
           // Unlike the cached path, the dial action here comes from AboutDialPhoneListener.
           hotLineDialog.cancelAction = new AboutDialPhoneListener(this);
           hotLineDialog.show();
@@ -221,4 +222,13 @@ public class AboutAsiaMusicActivity extends AppActivity  {
     super.onStop();
   }
 
+  /** The init-info request's callback; the dial action it sets up reaches this screen through activity. */
+  public static class ContactClickListener extends HttpCallback<HttpData<InitInfoBean>> {
+    public final AboutAsiaMusicActivity activity;
+
+    public ContactClickListener(AboutAsiaMusicActivity activity) {
+      super(activity);
+      this.activity = activity;
+    }
+  }
 }

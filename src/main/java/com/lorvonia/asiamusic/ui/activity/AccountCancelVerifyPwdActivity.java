@@ -8,17 +8,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.k.c.k.g_2;
-import c.k.g.l;
-import core.kit.util.AppUtils;
-import core.lib.app.aop.ClickGuard;
-import core.lib.app.aop.SingleClick;
-import core.lib.app.manager.ButtonStateBinder;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
+import com.app.core.manager.ButtonStateBinder;
 import app.callback.AccountCancelDialogListener;
 import app.callback.GameUrlCallback2;
 import app.ui.dialog.ConfirmDialog3;
 import app.util.validate.InputValidator;
-import i.a.b.a.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.hjq.widget.view.RegexEditText;
 import com.lorvonia.asiamusic.R;
@@ -33,8 +33,10 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
+import org.aspectj.lang.JoinPoint;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * Verifies the password before account cancellation. Some server codes lead to a dialog that can
@@ -47,7 +49,7 @@ public class AccountCancelVerifyPwdActivity extends AppActivity {
    * Filled on the first click so the reflective annotation lookup runs only once.
    */
   public static Annotation onClickAnnotation;
-  public static final i.a.a.a.a_2 onClickStaticPart;
+  public static final JoinPoint.StaticPart onClickStaticPart;
 
   public ImageView backButton;
   public TextView titleView;
@@ -56,9 +58,9 @@ public class AccountCancelVerifyPwdActivity extends AppActivity {
 
   // Join point used by the single-click check in onClick.
   static {
-    b_2 factory = new b_2("AccountCancelVerifyPwdActivity.java", AccountCancelVerifyPwdActivity.class);
-    onClickStaticPart = factory.d("method-execution",
-      factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.activity.AccountCancelVerifyPwdActivity",
+    Factory factory = new Factory("AccountCancelVerifyPwdActivity.java", AccountCancelVerifyPwdActivity.class);
+    onClickStaticPart = factory.makeSJP("method-execution",
+      factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.activity.AccountCancelVerifyPwdActivity",
         "android.view.View", "v", "", "void"), 66);
   }
 
@@ -79,8 +81,8 @@ public class AccountCancelVerifyPwdActivity extends AppActivity {
     confirmButton = findViewById(R.id.btn_confirm);
 
     ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
-    builder.inputViews.add(passwordEdit);
-    builder.buttonView = confirmButton;
+    builder.views.add(passwordEdit);
+    builder.target = confirmButton;
     builder.build();
 
     setOnClickListener(backButton, confirmButton);
@@ -98,7 +100,7 @@ public class AccountCancelVerifyPwdActivity extends AppActivity {
       NBSActionInstrumentation.onClickEventEnter(v, this);
       // The join point is built from the static part, this and v, and its arguments supply the
       // clicked view.
-      i.a.a.a joinPoint = b_2.b(onClickStaticPart, this, this, v);
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
       ClickGuard clickGuard = ClickGuard.aspectOf();
       Annotation annotation = onClickAnnotation;
       if (annotation == null) {
@@ -107,7 +109,7 @@ public class AccountCancelVerifyPwdActivity extends AppActivity {
         onClickAnnotation = annotation;
       }
       SingleClick singleClick = (SingleClick) annotation;
-      Object[] args = joinPoint.a();
+      Object[] args = joinPoint.getArgs();
       View clickedView = null;
       // The last View argument wins; onClick takes only one.
       for (Object arg : args) {
@@ -119,20 +121,20 @@ public class AccountCancelVerifyPwdActivity extends AppActivity {
       if (clickedView != null) {
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         // Ignore a repeated click on the same view within the annotated interval
-        if (timeInMillis - clickGuard.lastClickTime < singleClick.value() && clickedView.getId() == clickGuard.lastViewId) {
+        if (timeInMillis - clickGuard.lastClickTime < singleClick.value() && clickedView.getId() == clickGuard.lastClickViewId) {
           Log.i("SingleClick", "\u53d1\u751f\u5feb\u901f\u70b9\u51fb");
         } else {
           // Time and id are recorded only for accepted clicks. A burst of rapid repeats is
           // therefore measured from the last accepted click, not the last attempt.
           clickGuard.lastClickTime = timeInMillis;
-          clickGuard.lastViewId = clickedView.getId();
+          clickGuard.lastClickViewId = clickedView.getId();
 
           if (v.getId() == R.id.btn_confirm) {
 
             // Passwords under six characters stop here. Otherwise the first request goes out with
             // isConfirm null.
             if (!InputValidator.isAtLeastSixChars(passwordEdit.getText().toString())) {
-              l.a(R.string.length_must_be_at_least_235);
+              ToastUtils.show(R.string.length_must_be_at_least_235);
             } else {
               requestAccountCancel(null);
             }
@@ -153,15 +155,15 @@ public class AccountCancelVerifyPwdActivity extends AppActivity {
    * password is re-read from the field and encoded at request time.
    */
   public final void requestAccountCancel(String isConfirm) {
-    g_2 httpRequest = new g_2(AccountCancelVerifyPwdActivity.this);
+    PostRequest httpRequest = new PostRequest(AccountCancelVerifyPwdActivity.this);
 
     AccountCancelApi ac = new AccountCancelApi();
-    ac.setLogin_pwd(AppUtils.encodePassword(passwordEdit.getText().toString()));
+    ac.setLogin_pwd(AppUtils.md5(passwordEdit.getText().toString()));
     ac.setIs_confirm(isConfirm);
 
-    httpRequest.a( ac );
+    httpRequest.api( ac );
 
-    httpRequest.f(new c.k.c.i.a<HttpData_SelfDeal>(this) {
+    httpRequest.request(new HttpCallback<HttpData_SelfDeal>(this) {
 
       @Override
       public void onSucceed(HttpData_SelfDeal result) {
@@ -170,7 +172,7 @@ public class AccountCancelVerifyPwdActivity extends AppActivity {
 
         }else if( result.getCode().equals(ResultCode.UN_LOGIN) ) {
 
-          l.b(result.getMsg());
+          ToastUtils.show(result.getMsg());
           startActivity(PhoneLoginActivity.class);
 
         }else if(ResultCode.CODE_2025.equals(result.getCode()) ||
@@ -181,7 +183,7 @@ public class AccountCancelVerifyPwdActivity extends AppActivity {
           showCodeDialog(AccountCancelVerifyPwdActivity.this, result);
 
         } else {
-          l.b(result.getMsg());
+          ToastUtils.show(result.getMsg());
         }
 
       }
@@ -234,9 +236,9 @@ public class AccountCancelVerifyPwdActivity extends AppActivity {
    * The game id is fixed at "1".
    */
   public static void requestGameUrl(AccountCancelVerifyPwdActivity activity){
-    g_2 httpRequest = new g_2(activity);
-    httpRequest.a( new GetGameUrlApi().setGame_id("1"));
-    httpRequest.f(new GameUrlCallback2(activity, activity));
+    PostRequest httpRequest = new PostRequest(activity);
+    httpRequest.api( new GetGameUrlApi().setGame_id("1"));
+    httpRequest.request(new GameUrlCallback2(activity, activity));
   }
 
   @Override

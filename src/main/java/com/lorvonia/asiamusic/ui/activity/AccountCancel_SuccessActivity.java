@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
-import core.kit.util.AppUtils;
-import core.lib.app.manager.ActivityStack;
+import app.util2.AppUtils;
+import app.manager.ActivityStack;
 
 import com.hjq.bar.TitleBar;
 import com.lorvonia.asiamusic.R;
@@ -17,6 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.hjq.http.EasyConfig;
 
 /**
  * Shown after cancellation. After 2000 ms it clears stored login data and returns to phone login.
@@ -68,8 +69,8 @@ public class AccountCancel_SuccessActivity extends AppActivity {
       public void run() {
 
         // Token and user info are emptied before the login screen starts.
-        c.k.c.a.b().a("token", "");
-        AppUtils.saveUserToken(getApplicationContext(), null);
+        EasyConfig.getInstance().addParam("token", "");
+        AppUtils.saveToken(getApplicationContext(), null);
         AppUtils.saveUserInfo(getApplicationContext(), null, null, null, null , null);
         startActivity(PhoneLoginActivity.class);
 

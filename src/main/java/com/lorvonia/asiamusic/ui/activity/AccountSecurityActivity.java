@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.client.app.aop.SingleClick;
+import app.aop.SingleClick;
 import app.ui.dialog.CancelAction;
 import app.ui.dialog.ConfirmDialog3;
 import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.HotLineDialog;
-import core.kit.http.request.HttpRequest;
-import core.kit.util.AppUtils;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
 
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
@@ -48,17 +48,17 @@ public class AccountSecurityActivity extends AppActivity  {
      * the phone and both pay-password rows are hidden.
      */
     public static void refreshStatus(AccountSecurityActivity activity){
-        if ("1".equals(AppUtils.getValue(activity.getContext(), "is_fb"))){
+        if ("1".equals(AppUtils.getUserString(activity.getContext(), "is_fb"))){
             activity.fbStatusText.setText(activity.getString(R.string.binded));
         }else {
             activity.fbStatusText.setText(activity.getString(R.string.not_bind));
         }
-        if ("1".equals(AppUtils.getValue(activity.getContext(), "is_tiktok"))){
+        if ("1".equals(AppUtils.getUserString(activity.getContext(), "is_tiktok"))){
             activity.tiktokStatusText.setText(activity.getString(R.string.binded));
         }else {
             activity.tiktokStatusText.setText(activity.getString(R.string.not_bind));
         }
-        if (TextUtils.isEmpty(AppUtils.getValue(activity.getContext(), "phone"))){
+        if (TextUtils.isEmpty(AppUtils.getUserString(activity.getContext(), "phone"))){
             activity.phoneLayout.setVisibility(View.GONE);
             activity.payPwdLayout.setVisibility(View.GONE);
             activity.oldUserPayLayout.setVisibility(View.GONE);
@@ -66,16 +66,16 @@ public class AccountSecurityActivity extends AppActivity  {
             activity.phoneLayout.setVisibility(View.VISIBLE);
             // Pay-password rows appear only when pay is enabled, is_google_review is exactly "0"
             // and the ip_switch config is not "0". Otherwise both rows stay hidden.
-            if (!AppUtils.isPayEnabled(activity.getApplicationContext())
-                    || !"0".equals(AppUtils.getValue(activity.getApplicationContext(),"is_google_review"))
-                    || "0".equals(AppUtils.getConfigValue(activity,"ip_switch"))
+            if (!AppUtils.isSwitchOn(activity.getApplicationContext())
+                    || !"0".equals(AppUtils.getUserString(activity.getApplicationContext(),"is_google_review"))
+                    || "0".equals(AppUtils.getInitInfo(activity,"ip_switch"))
             ){
                 activity.payPwdLayout.setVisibility(View.GONE);
                 activity.oldUserPayLayout.setVisibility(View.GONE);
             }else {
                 // Only "0" selects the old-user row. Any other value, including a missing one,
                 // shows the new-user row.
-                if ("0".equals(AppUtils.getValue(activity,"is_pay_pwd"))){
+                if ("0".equals(AppUtils.getUserString(activity,"is_pay_pwd"))){
                     // 显示老用户修改支付密码
                     activity.payPwdLayout.setVisibility(View.GONE);
                     activity.oldUserPayLayout.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class AccountSecurityActivity extends AppActivity  {
      * is_confirm is sent as given. The no-phone cancel dialog passes null.
      */
     public static void requestAccountCancel(AccountSecurityActivity activity, String is_confirm){
-        HttpRequest httpRequest = new HttpRequest(activity);
+        PostRequest httpRequest = new PostRequest(activity);
         httpRequest
                 .api(new AccountCancelApi().setIs_confirm(is_confirm));
         httpRequest.request(new AccountCancelCallback(activity, activity));
@@ -115,28 +115,28 @@ public class AccountSecurityActivity extends AppActivity  {
             positive = activity.getString(R.string.go_cancel);
             negative = activity.getString(R.string.cancel);
         }
-        ConfirmDialog3.Builder dialog = new ConfirmDialog3.Builder(activity);
-        dialog.setTitle(R.string.tips);
-        dialog.messageView.setText(httpData.getMsg());
+        ConfirmDialog3 dialog = new ConfirmDialog3(activity);
+        dialog.setTitleRes(R.string.tips);
+        dialog.titleView3.setText(httpData.getMsg());
         dialog.positiveView.setText(positive);
         dialog.negativeView.setText(negative);
         // The code is handed on so the listener can act on which result was shown.
         dialog.listener = new AccountSecurityDialogListener(activity, code);
-        dialog.p();
+        dialog.show();
     }
 
     public static void showCancelConfirm(AccountSecurityActivity activity){
-        ConfirmDialog3.Builder dialog = new ConfirmDialog3.Builder(activity);
-        dialog.setTitle(R.string.delete_tips);
+        ConfirmDialog3 dialog = new ConfirmDialog3(activity);
+        dialog.setTitleRes(R.string.delete_tips);
         dialog.setTitleText(R.string.cancel_account_msg);
         dialog.setPositiveText(R.string.confirm);
         dialog.setNegativeText(R.string.cancel_dialog);
         dialog.listener = new AccountSecurityBindPhoneListener(activity);
-        dialog.p();
+        dialog.show();
     }
 
     public static void requestGameUrl(AccountSecurityActivity activity){
-        HttpRequest httpRequest = new HttpRequest(activity);
+        PostRequest httpRequest = new PostRequest(activity);
         httpRequest
                 .api(new GetGameUrlApi().setGame_id("1"));
         httpRequest.request(new GameUrlCallback3(activity, activity));
@@ -195,7 +195,7 @@ public class AccountSecurityActivity extends AppActivity  {
                 break;
             case R.id.phone_layout:
                 // With no stored phone this opens binding; otherwise it opens changing the number.
-                if (TextUtils.isEmpty(AppUtils.getValue(AccountSecurityActivity.this,"phone"))){
+                if (TextUtils.isEmpty(AppUtils.getUserString(AccountSecurityActivity.this,"phone"))){
                     startActivity(BindPhoneActivity.class);
                 }else {
                     startActivity(ChangePhoneNumberActivity.class);
@@ -210,35 +210,35 @@ public class AccountSecurityActivity extends AppActivity  {
             case R.id.cancel_text:
                 // Only "0" takes the direct path, cancelling with a null confirmation flag. Any
                 // other value, including a missing one, goes through password verification first.
-                if ("0".equals(AppUtils.getValue(getContext(),"is_phone"))){
-                    ConfirmDialog3.Builder dialog = new ConfirmDialog3.Builder(this);
-                    dialog.setTitle(R.string.no_phone_cancel_tips);
+                if ("0".equals(AppUtils.getUserString(getContext(),"is_phone"))){
+                    ConfirmDialog3 dialog = new ConfirmDialog3(this);
+                    dialog.setTitleRes(R.string.no_phone_cancel_tips);
                     dialog.setTitleText(R.string.no_phone_cancel_msg);
                     dialog.setPositiveText(R.string.go_cancel);
                     dialog.setNegativeText(R.string.cancel);
                     dialog.listener = new ConfirmListener() {
                         @Override
-                        public void onConfirm(BaseDialog baseDialog) {
+                        public void onPositive(BaseDialog baseDialog) {
                             requestAccountCancel(AccountSecurityActivity.this, null);
                         }
 
                         @Override
-                        public void onCancel(BaseDialog baseDialog) {
+                        public void onNegative(BaseDialog baseDialog) {
                         }
                     };
-                    dialog.p();
+                    dialog.show();
                 }else {
                     startActivity(AccountCancelVerifyPwdActivity.class);
                 }
                 break;
             case R.id.call_text:
-                HotLineDialog.Builder builder = new HotLineDialog.Builder(this);
-                builder.firstView.setText(getString(R.string.contact_weixin));
+                HotLineDialog builder = new HotLineDialog(this);
+                builder.firstText.setText(getString(R.string.contact_weixin));
                 // This number is repeated in the dial intent below, so both literals must change
                 // together.
-                builder.secondView.setText("012 345 678");
-                builder.buttonView.setText(getString(R.string.call_customer_service));
-                builder.listener = new CancelAction() {
+                builder.secondText.setText("012 345 678");
+                builder.cancelView.setText(getString(R.string.call_customer_service));
+                builder.cancelAction = new CancelAction() {
                     @Override
                     public void cancel() {
                         // ACTION_DIAL only opens the dialer with the number filled in. It places
@@ -247,7 +247,7 @@ public class AccountSecurityActivity extends AppActivity  {
                         startActivity(intent);
                     }
                 };
-                builder.p();
+                builder.show();
                 break;
             default:
                 break;
@@ -260,15 +260,15 @@ public class AccountSecurityActivity extends AppActivity  {
         // The phone is read again on every resume, so a number bound or changed in a screen opened
         // from here shows on return.
         if(phoneText!=null){
-            if (TextUtils.isEmpty(AppUtils.getValue(this,"phone"))){
+            if (TextUtils.isEmpty(AppUtils.getUserString(this,"phone"))){
                 phoneText.setText(getString(R.string.not_bind));
             }else {
-                phoneText.setText(AppUtils.getValue(this,"phone"));
+                phoneText.setText(AppUtils.getUserString(this,"phone"));
             }
 
         }
         // User info is requested again on every resume. UserInfoCallback2 handles the reply.
-        HttpRequest httpRequest = new HttpRequest(this);
+        PostRequest httpRequest = new PostRequest(this);
         httpRequest
                 .api(new GetUserInfoApi());
         httpRequest.request(new UserInfoCallback2(this, this));

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.kit.http.listener.HttpCallback;
-import core.kit.http.request.HttpRequest;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -31,7 +31,7 @@ import okhttp3.Call;
 import app.callback.AddSingersResultCallback;
 
 @NBSInstrumented
-public class AddSingersActivity extends AppActivity implements h_2 {
+public class AddSingersActivity extends AppActivity implements OnRefreshLoadMoreListener {
 
     public ImageView backButton;
     public TextView confirmText;
@@ -45,15 +45,15 @@ public class AddSingersActivity extends AppActivity implements h_2 {
      * or refreshed load. Type 3 and data type 2 are sent as they stand.
      */
     public final void loadSingers(boolean forceRequest, boolean loadMore, String number){
-        HttpRequest httpRequest = new HttpRequest(this);
+        PostRequest httpRequest = new PostRequest(this);
         httpRequest
                 .api(new GetMediaSourceApi()
                         .setType(3)
                         .setData_type(2)
                         .setNumber(number));
-        httpRequest.request(new HttpCallback(this){
+        httpRequest.request(new HttpCallback<HttpData<MediaSourceBean>>(this){
             @Override
-            public void onSucceed(Object result) {
+            public void onSucceed(HttpData<MediaSourceBean> result) {
                 HttpData<MediaSourceBean> httpData = (HttpData<MediaSourceBean>) result;
                 // A paged load appends. Any other load replaces the list in place. An empty page
                 // takes the no-more-data branch.
@@ -61,8 +61,8 @@ public class AddSingersActivity extends AppActivity implements h_2 {
                     singers.addAll(httpData.getData().getSinger());
                     if (httpData.getData().getSinger() == null || httpData.getData().getSinger().size() == 0){
                         //没有更多数据
-                        refreshLayout.h();
-                        refreshLayout.s(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     }
                 }else {
                     singers.clear();
@@ -86,8 +86,8 @@ public class AddSingersActivity extends AppActivity implements h_2 {
             @Override
             public void onEnd(Call call) {
                 if(forceRequest || loadMore){
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }else {
                     super.onEnd(call);
                 }
@@ -96,7 +96,7 @@ public class AddSingersActivity extends AppActivity implements h_2 {
     }
 
     @Override
-    public void c(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Pages from the last loaded singer's song number. The list must be non-empty here.
         MediaSourceBean.Singer singer = singers.get(singers.size() - 1);
         loadSingers(false, true, singer.getSong_number());
@@ -112,8 +112,8 @@ public class AddSingersActivity extends AppActivity implements h_2 {
         singers = new ArrayList<>();
         backButton = findViewById(R.id.back_btn);
         refreshLayout = findViewById(R.id.refresh_view);
-        refreshLayout.u(this);
-        refreshLayout.r(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(false);
         singerList = findViewById(R.id.singer_list);
         // Singers are laid out three per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
@@ -156,7 +156,7 @@ public class AddSingersActivity extends AppActivity implements h_2 {
                 }
             }
             String all = allIds.toString();
-            HttpRequest httpRequest = new HttpRequest(this);
+            PostRequest httpRequest = new PostRequest(this);
             httpRequest
                     .api(new AddCollectionApi().setType(3).setId(all));
             httpRequest.request(new AddSingersResultCallback(this, this));
@@ -164,7 +164,7 @@ public class AddSingersActivity extends AppActivity implements h_2 {
     }
 
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadSingers(true, false, null);
     }
 

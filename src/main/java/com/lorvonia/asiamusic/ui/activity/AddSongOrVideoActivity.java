@@ -47,8 +47,8 @@ public class AddSongOrVideoActivity extends AppActivity {
         pagerAdapter = new FragmentPagerAdapter<>(this);
         // Page 0 is most popular and page 1 is recently played. The tab indices in onClick must
         // match this order.
-        pagerAdapter.a(popularFragment, null);
-        pagerAdapter.a(recentFragment, null);
+        pagerAdapter.addFragment(popularFragment, null);
+        pagerAdapter.addFragment(recentFragment, null);
         viewPager.setAdapter(pagerAdapter);
         // currentTab starts at 0, so the pager opens on the song tab.
         viewPager.setCurrentItem(currentTab);

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Helpers;
-import lib.kit.http.listener.HttpCallback;
-import lib.kit.http.request.HttpRequest;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import app.util2.AppUtils;
-import lib.widget.refresh.layout.core.api.RefreshLayoutHelper;
-import lib.widget.refresh.layout.core.listener.OnRefreshLoadListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -99,14 +99,14 @@ public class AsiaMusicSingerActivity extends AppActivity {
         // creates a replacement adapter.
         adapter.listener = adapterListener;
 
-        refreshLayout.u(new OnRefreshLoadListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutHelper refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData(AsiaMusicSingerActivity.this, true, false, null);
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutHelper refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The paging cursor sent as last_id comes from the tail of items, so load-more
                 // depends on items being in server order.
                 requestData(false, true, Helpers.appendVideoId((VideoBean) Helpers.getFromEnd(items, 1), new StringBuilder(), ""));
@@ -129,7 +129,7 @@ public class AsiaMusicSingerActivity extends AppActivity {
      * gets the base handling.
      */
     public final void requestData(boolean refresh, boolean loadMore, String lastId) {
-        HttpRequest httpRequest = new HttpRequest(this);
+        PostRequest httpRequest = new PostRequest(this);
         httpRequest.api(new GetColumnDatasApi().setColumn_id(columnId).setLast_id(lastId));
         httpRequest.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
@@ -145,8 +145,8 @@ public class AsiaMusicSingerActivity extends AppActivity {
                     @Override
                     public void onEnd(Call call) {
                         if (refresh || loadMore) {
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             super.onEnd(call);
                         }
@@ -159,8 +159,8 @@ public class AsiaMusicSingerActivity extends AppActivity {
                         if (loadMore) {
                             items.addAll(data.getData().getList());
                             if (data.getData().getList() == null || data.getData().getList().size() == 0) {
-                                refreshLayout.j();
-                                refreshLayout.h();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         } else {
                             items.clear();
@@ -282,6 +282,15 @@ public class AsiaMusicSingerActivity extends AppActivity {
     /**
      * This single instance is attached to every adapter the screen creates.
      */
-    public AsiaMusicSingerAdapter.ItemListener adapterListener = new AsiaMusicSingerAdapter.ItemListener() {
+    public AsiaMusicSingerAdapter.ItemListener adapterListener = new ItemClickHandler(this) {
     };
+
+    /** The adapter's listener: its row click handler reaches this screen through activity. */
+    public static class ItemClickHandler implements AsiaMusicSingerAdapter.ItemListener {
+        public final AsiaMusicSingerActivity activity;
+
+        public ItemClickHandler(AsiaMusicSingerActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

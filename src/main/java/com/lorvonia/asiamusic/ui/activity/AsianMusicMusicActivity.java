@@ -14,26 +14,25 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.app.music.action.KeyboardUtils;
-import lib.app.music.action.LazyLoadListener;
-import lib.app.music.data.playlist.PlaylistHelper;
+import com.hjq.base.action.KeyboardAction;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
 import app.report.SoftKeyboardObserver;
 import app.callback.AsianMusicSearchCallback;
 import app.ui.dialog.ChooseSortDialog;
-import lib.app.music.ui.dialog.SortListener;
-import lib.app.music.util.ClickUtils;
+import app.ui.dialog.SortListener;
+import com.app.music.util.ClickUtils;
 import app.util.Helpers;
-import lib.kit.base.action.AppHandler;
-import lib.kit.http.listener.HttpCallback;
-import lib.kit.http.request.HttpRequest;
-import lib.kit.toast.ToastUtils;
+import com.hjq.base.action.HandlerAction;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
 import app.util2.AppUtils;
-import lib.media.audio.player.listener.OnSongActionListener;
-import lib.media.audio.player.manager.PlayerManager;
-import lib.media.audio.player.model.MediaItem;
-import lib.view.banner.utils.DensityUtils;
-import lib.widget.refresh.layout.core.api.RefreshLayoutHelper;
-import lib.widget.refresh.layout.core.listener.OnRefreshLoadListener;
+import com.music.player.lib.listener.MusicPlayerEventListener;
+import com.music.player.lib.manager.MusicPlayerManager;
+import com.music.player.lib.bean.BaseAudioInfo;
+import app.util2.AppUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.widget.view.ClearEditText;
 import com.lorvonia.asiamusic.R;
@@ -67,8 +66,8 @@ import okhttp3.Call;
  * and soft-keyboard visibility.
  */
 @NBSInstrumented
-public class AsianMusicMusicActivity extends AppActivity implements LazyLoadListener,
-        SoftKeyboardObserver.KeyboardVisibilityListener, OnSongActionListener {
+public class AsianMusicMusicActivity extends AppActivity implements KeyboardAction,
+        SoftKeyboardObserver.KeyboardVisibilityListener, MusicPlayerEventListener {
 
     /**
      * Passed as the source label to startToMusicPlayer and startPlayItAll.
@@ -135,7 +134,7 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
             activity.adapter.notifyItemChanged(groupIndex);
             // The playlist is built from the whole videos list, positioned at groupIndex, not just
             // the tapped item.
-            activity.startToMusicPlayer(activity.videos.get(groupIndex), PlaylistHelper.getInstance().buildPlayList(activity.videos, groupIndex), TAG);
+            activity.startToMusicPlayer(activity.videos.get(groupIndex), PlayQueue.getInstance().buildPlayList(activity.videos, groupIndex), TAG);
         }
     }
 
@@ -196,24 +195,24 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
         //banner
         mBannerPager = findViewById(R.id.banner);
         getLifecycle().addObserver(mBannerPager); //lifecycle组件绑定
-        mBannerPager.l(DensityUtils.dpToPx(5.0F));
-        mBannerPager.k(4);
-        mBannerPager.g(2);
-        mBannerPager.h(getResources().getColor(R.color.tab_selected_color),
+        mBannerPager.setRoundCorner(AppUtils.dpToPx(5.0F));
+        mBannerPager.setIndicatorStyle(4);
+        mBannerPager.setIndicatorSlideMode(2);
+        mBannerPager.setIndicatorSliderColor(getResources().getColor(R.color.tab_selected_color),
                 getResources().getColor(R.color.tab_unselected_color));
-        mBannerPager.f(DensityUtils.dpToPx(4.0F));
-        mBannerPager.j(DensityUtils.dpToPx(14.0F));
-        mBannerPager.i(DensityUtils.dpToPx(10.0F));
-        mBannerPager.j = new BannerVPAdapter();
-        mBannerPager.d = new BannerViewPager.c_2() {
+        mBannerPager.setIndicatorHeight(AppUtils.dpToPx(4.0F));
+        mBannerPager.setIndicatorSliderWidth(AppUtils.dpToPx(14.0F));
+        mBannerPager.setIndicatorSliderGap(AppUtils.dpToPx(10.0F));
+        mBannerPager.setAdapter(new BannerVPAdapter());
+        mBannerPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
 
             @Override
-            public void a(View view, int position) {
+            public void onPageClick(View view, int position) {
                 if (ClickUtils.isFastClick(1000)) {
                 }
             }
-        };
-        mBannerPager.b();
+        });
+        mBannerPager.create();
 
         refreshLayout = findViewById(R.id.srl_swipe_refresh);
         recyclerView = findViewById(R.id.rv_list);
@@ -226,8 +225,8 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
         // other List type to it would throw ClassCastException here.
         adapter = new AsiaMusicMusicAdapter(AsianMusicMusicActivity.this, (ArrayList<VideoBean>) videos);
         recyclerView.setAdapter(adapter);
-        // The button argument is not used. Any tap plays the row at groupIndex.
-        adapter.listener = (button, groupIndex) -> playVideoAt(AsianMusicMusicActivity.this, groupIndex);
+        // The adapter's play and share taps reach this screen through the MusicListListener.
+        adapter.listener = new MusicListListener(AsianMusicMusicActivity.this);
 
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -241,7 +240,7 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
                         hideKeyboard(searchInput);
 
                         String keyword = searchInput.getText().toString();
-                        HttpRequest httpRequest = new HttpRequest(AsianMusicMusicActivity.this);
+                        PostRequest httpRequest = new PostRequest(AsianMusicMusicActivity.this);
                         httpRequest.api(new SearchApi().setKeyword(keyword));
                         httpRequest.request(new AsianMusicSearchCallback(AsianMusicMusicActivity.this, AsianMusicMusicActivity.this));
                     }
@@ -252,14 +251,14 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
             }
         });
 
-        refreshLayout.u(new OnRefreshLoadListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutHelper refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData(AsianMusicMusicActivity.this, true, false, null);
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutHelper refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestData(false, true, Helpers.appendVideoId((VideoBean) Helpers.getFromEnd(videos, 1), new StringBuilder(), ""));
             }
         });
@@ -268,7 +267,7 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
         new SoftKeyboardObserver(AsianMusicMusicActivity.this).listener = this;
 
         // Both sort icons start from the player's current play mode, with no toast.
-        int playmode = PlayerManager.getInstance().getPlayMode();
+        int playmode = MusicPlayerManager.getInstance().getPlayMode();
         sortIconTop.setImageResource(getSortIcon(playmode, false));
         sortIconBottom.setImageResource(getSortIcon(playmode, false));
 
@@ -281,9 +280,9 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
      */
     public final int getSortIcon(int order, boolean hasToast) {
 
-        int iconRes = PlaylistHelper.getInstance().getSortIconRes(order);
+        int iconRes = PlayQueue.getInstance().getPlayModeIcon(order);
 
-        String name = PlaylistHelper.getInstance().getSortName(this, order);
+        String name = PlayQueue.getInstance().getPlayModeName(this, order);
         if (hasToast) {
             ToastUtils.show(name);
         }
@@ -296,7 +295,7 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
      */
     public final void requestData(boolean refresh, boolean loadMore, String lastId) {
 
-        HttpRequest httpRequest = new HttpRequest(AsianMusicMusicActivity.this);
+        PostRequest httpRequest = new PostRequest(AsianMusicMusicActivity.this);
         httpRequest.api(new GetColumnDatasApi().setColumn_id(columnId).setLast_id(lastId));
         httpRequest.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
@@ -312,8 +311,8 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
                     @Override
                     public void onEnd(Call call) {
                         if (refresh || loadMore) {
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             super.onEnd(call);
                         }
@@ -325,8 +324,8 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
                         if (loadMore) {
                             videos.addAll(data.getData().getList());
                             if (data.getData().getList() == null || data.getData().getList().size() == 0) {
-                                refreshLayout.j();
-                                refreshLayout.h();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         } else {
                             videos.clear();
@@ -347,7 +346,7 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
 
         // Registered before any data loads, so onSongChanged can arrive while videos is still
         // empty.
-        PlayerManager.getInstance().addOnSongActionListener(this);
+        MusicPlayerManager.getInstance().addOnPlayerEventListener(this);
 
         Intent intent = AsianMusicMusicActivity.this.getIntent();
         if (intent != null) {
@@ -359,7 +358,7 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
          * 设置轮播数据
          */
         bannerList.add(new BannerBean(-100));
-        mBannerPager.d(bannerList);
+        mBannerPager.refreshData(bannerList);
 
         // Unlike a plain first load, refresh is true here. The base callback's start and end
         // handling is skipped, and the refresh layout is finished in onEnd.
@@ -397,23 +396,23 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
                 startPlayItAll(videos, TAG);
             }
         } else if (view.getId() == R.id.bt_shuffle || view.getId() == R.id.bt_sort) {
-            PlayerManager.getInstance().shuffle();
+            MusicPlayerManager.getInstance().switchPlayMode();
         }
 
         NBSActionInstrumentation.onClickEventExit();
     }
 
     @Override
-    public void onSongIdChanged(long songId) {
+    public void onPrepared(long songId) {
 
     }
 
     @Override
-    public void onSongChanged(MediaItem current, int index) {
+    public void onPlayMusicInfo(BaseAudioInfo current, int index) {
         // current must be non-null. Only the row whose id matches the new song is redrawn.
         long id = current.getId();
         if (adapter != null) {
-            int adapterIndex = PlaylistHelper.getInstance().indexOfId(videos, id);
+            int adapterIndex = PlayQueue.getInstance().indexOf(videos, id);
             adapter.notifyItemChanged(adapterIndex);
         }
         AppUtils.addToRecentPlay(current, 0);
@@ -425,17 +424,17 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
     }
 
     @Override
-    public void onSongAction(MediaItem song, int songChangeType) {
+    public void onMusicPathInvalid(BaseAudioInfo song, int songChangeType) {
 
     }
 
     @Override
-    public void onSongCountChanged(int count) {
+    public void onBufferingUpdate(int count) {
 
     }
 
     @Override
-    public void onPlayModeChanged(int playMode, String modeName) {
+    public void onPlayerStateChanged(int playMode, String modeName) {
 
     }
 
@@ -445,10 +444,10 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
     }
 
     @Override
-    public void onSortChanged(int sortMode, int eventType, boolean hasToast) {
+    public void onPlayModeChanged(int sortMode, int eventType, boolean hasToast) {
         // Posted through AppHandler.HANDLER, so the view updates run on that handler's thread
         // rather than the caller's.
-        AppHandler.HANDLER.post(new Runnable() {
+        HandlerAction.HANDLER.post(new Runnable() {
             @Override
             public void run() {
                 applySortChange(AsianMusicMusicActivity.this, sortMode, eventType, hasToast);
@@ -531,14 +530,23 @@ public class AsianMusicMusicActivity extends AppActivity implements LazyLoadList
     }
 
     public void toggleSoftInput(View v) {
-        KeyboardUtils.toggleSoftInput(this, v);
+        KeyboardAction.super.toggleSoftInput(v);
     }
 
     public void hideKeyboard(View targetView) {
-        KeyboardUtils.hideSoftInput(this, targetView);
+        KeyboardAction.super.hideKeyboard(targetView);
     }
 
     public void showKeyboard(View targetView) {
-        KeyboardUtils.showSoftInput(this, targetView);
+        KeyboardAction.super.showKeyboard(targetView);
+    }
+
+    /** The adapter's listener: its play and share taps reach this screen through this$0. */
+    public static class MusicListListener implements AsiaMusicMusicAdapter.ItemActionListener {
+        public final AsianMusicMusicActivity this$0;
+
+        public MusicListListener(AsianMusicMusicActivity activity) {
+            this.this$0 = activity;
+        }
     }
 }

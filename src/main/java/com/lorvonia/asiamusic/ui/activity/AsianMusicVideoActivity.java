@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.c.k.g_2;
-import app.util2.d_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
-import lib.music.app.action.LazyLoadListener;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.hjq.base.action.KeyboardAction;
 import app.report.SoftKeyboardObserver;
 import app.callback.AsianMusicVideoCallback;
 import app.ui.dialog.ChooseSortDialog;
-import lib.music.app.ui.dialog.SortListener;
+import app.ui.dialog.SortListener;
 
 import com.hjq.widget.view.ClearEditText;
 import com.lorvonia.asiamusic.R;
@@ -39,12 +39,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import app.util.Helpers;
 
 /**
  * Lists one column's videos in a two-column grid. It supports pull-to-refresh, paging by the last
  * item's id, keyword search and a sort dialog.
  */
-public class AsianMusicVideoActivity extends AppActivity implements LazyLoadListener
+public class AsianMusicVideoActivity extends AppActivity implements KeyboardAction
         , SoftKeyboardObserver.KeyboardVisibilityListener {
 
     public ImageView backButton;
@@ -96,7 +98,7 @@ public class AsianMusicVideoActivity extends AppActivity implements LazyLoadList
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         // Add custom decoration for spacing
-        int spacing = d_2.s(this, 10.0F);
+        int spacing = AppUtils.dpToPx(this, 10.0F);
         CustomDecoration itemDecoration = new CustomDecoration(
                 spacing,
                 spacing,
@@ -117,7 +119,7 @@ public class AsianMusicVideoActivity extends AppActivity implements LazyLoadList
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Hide keyboard when search is clicked
-                    if (!d_2.g0(searchInput)) {
+                    if (!AppUtils.isTextEmpty(searchInput)) {
                         // hide keyboard
                         hideKeyboard(searchInput);
 
@@ -133,20 +135,20 @@ public class AsianMusicVideoActivity extends AppActivity implements LazyLoadList
         });
 
         // Set up refresh and load listeners
-        refreshLayout.u(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull f_2 refresh) {
+            public void onRefresh(@NonNull RefreshLayout refresh) {
                 // refreshVideos always sends a null last id, so the first page is fetched again
                 // and replaces the list.
                 refreshVideos(AsianMusicVideoActivity.this, true, false, null);
             }
 
             @Override
-            public void c(@NonNull f_2 refresh) {
+            public void onLoadMore(@NonNull RefreshLayout refresh) {
                 StringBuilder sb = new StringBuilder();
                 // get video last Id
-                VideoBean video = (VideoBean) c.b.b.a.a.f(videoList, 1);
-                String lastId = c.b.b.a.a.i(video, sb, "");
+                VideoBean video = (VideoBean) Helpers.getFromEnd(videoList, 1);
+                String lastId = Helpers.appendVideoId(video, sb, "");
                 // Load-more appends the next page after the last video's id instead of replacing
                 // the list.
                 requestVideos(false,true, lastId);
@@ -154,7 +156,7 @@ public class AsianMusicVideoActivity extends AppActivity implements LazyLoadList
         });
 
         // Set up adapter listener
-        adapter.listener = new AsiaMusicVideoAdapter.ItemListener() {
+        adapter.listener = new ItemClickHandler(this) {
         };
 
         SoftKeyboardObserver observer = new SoftKeyboardObserver(this);
@@ -193,15 +195,15 @@ public class AsianMusicVideoActivity extends AppActivity implements LazyLoadList
                 selectedValue = value;
             }
         };
-        dialog.p();
+        dialog.show();
 
     }
 
     private void searchMusic(String searchQuery) {
 
-        g_2 cRequest = new g_2(this);
-        cRequest.a(new SearchApi().setKeyword(searchQuery));
-        cRequest.f(new AsianMusicVideoCallback(this, this));
+        PostRequest cRequest = new PostRequest(this);
+        cRequest.api(new SearchApi().setKeyword(searchQuery));
+        cRequest.request(new AsianMusicVideoCallback(this, this));
 
     }
 
@@ -220,9 +222,9 @@ public class AsianMusicVideoActivity extends AppActivity implements LazyLoadList
      */
     public final void requestVideos(final boolean refresh, final boolean loadMore, final String lastId){
 
-        g_2 cRequest = new g_2(this);
-        cRequest.a(new GetColumnDatasApi().setColumn_id(columnId).setLast_id(lastId));
-        cRequest.f(new c.k.c.i.a(this) {
+        PostRequest cRequest = new PostRequest(this);
+        cRequest.api(new GetColumnDatasApi().setColumn_id(columnId).setLast_id(lastId));
+        cRequest.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
             @Override
             public void onStart(Call call) {
@@ -240,15 +242,15 @@ public class AsianMusicVideoActivity extends AppActivity implements LazyLoadList
                 // Both refresh-layout calls run in either gesture mode. The initial load defers to
                 // the base end handling instead.
                 if (refresh || loadMore){
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } else {
                     super.onEnd(call);
                 }
             }
 
             @Override
-            public void onSucceed(Object data) {
+            public void onSucceed(HttpData<MediaBean> data) {
                 HttpData<MediaBean> response = (HttpData<MediaBean>) data;
                 if (loadMore){
                     if (response.getData().getList() != null) {
@@ -257,8 +259,8 @@ public class AsianMusicVideoActivity extends AppActivity implements LazyLoadList
                     // A null or empty page on load-more leaves the list unchanged and makes the
                     // same two layout calls as onEnd.
                     if (response.getData().getList() ==null || response.getData().getList().size() ==0){
-                        refreshLayout.j();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }else{
                     videoList.clear();
@@ -278,5 +280,14 @@ public class AsianMusicVideoActivity extends AppActivity implements LazyLoadList
      */
     public static void refreshVideos(AsianMusicVideoActivity activity, boolean refresh, boolean loadMore, String lastId){
         activity.requestVideos(refresh, loadMore, null);
+    }
+
+    /** The adapter's listener: its row click handler reaches this screen through activity. */
+    public static class ItemClickHandler implements AsiaMusicVideoAdapter.ItemListener {
+        public final AsianMusicVideoActivity activity;
+
+        public ItemClickHandler(AsianMusicVideoActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.g.d0;
-import c.g.e0;
-import c.g.f0;
-import c.g.g1.z;
-import c.g.h0;
-import c.g.o0;
-import c.g.v0;
-import c.k.c.k.g_2;
-import app.util2.d_2;
-import c.k.g.l;
-import lib.music.app.aop.SingleClick;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.Profile;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import app.aop.SingleClick;
 import app.callback.BindFacebookCallback;
 import app.callback.BindFbCallback;
 import app.callback.BindFbDialogListener;
@@ -41,7 +41,7 @@ public class BindFBActivity extends AppActivity {
     public TextView statusText;
 
     // Facebook login
-    public d0 callbackManager;
+    public CallbackManager callbackManager;
     public String bindState;
 
 
@@ -53,53 +53,53 @@ public class BindFBActivity extends AppActivity {
     @Override
     public void initData() {
         // Initialize Facebook Callback Manager
-        callbackManager = new z();
+        callbackManager = new CallbackManagerImpl();
         // Login results reach these callbacks only through callbackManager, which onActivityResult
         // feeds.
-        LoginManager.c().k(callbackManager, new f0() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
             @Override
-            public void b(Object result) {
+            public void onSuccess(Object result) {
                 // Facebook login success
-                c.g.h1.f0 loginResult = (c.g.h1.f0) result;
+                com.facebook.login.LoginResult loginResult = (com.facebook.login.LoginResult) result;
                 loginResult.toString();
 
                 // get facebook profile
-                v0 profile = v0.d();
+                Profile profile = Profile.getCurrentProfile();
                 // With no current profile, the profile is fetched with the login's token before
                 // binding. Otherwise binding starts at once with the profile id and token.
                 if (profile == null){
                     // get facebook profile
-                    o0.k(loginResult.a_4, new FacebookProfileCallback(BindFBActivity.this, loginResult.a_4)).d();
+                    GraphRequest.newMeRequest(loginResult.accessToken, new FacebookProfileCallback(BindFBActivity.this, loginResult.accessToken)).executeAsync();
                 }else{
                     profile.toString();
                     // An exception from this call is only printed, and binding still goes ahead.
                     try {
-                        profile.e(1000, 1000).toString();
+                        profile.getProfilePictureUri(1000, 1000).toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     // call api
-                    bindFacebook(profile.a, loginResult.a_4.e_4);
+                    bindFacebook(profile.getId(), loginResult.accessToken.getToken());
 
                 }
             }
 
             @Override
             public void onCancel() {
-                l.a(R.string.login_fb_cancel);
+                ToastUtils.show(R.string.login_fb_cancel);
             }
 
             @Override
-            public void a(h0 exception) {
-                l.a(R.string.login_fb_error);
+            public void onError(FacebookException exception) {
+                ToastUtils.show(R.string.login_fb_error);
                 try {
-                    // Only e0 failures reach the LoginManager call, and any exception there is
+                    // Only FacebookAuthorizationException failures reach the LoginManager call, and any exception there is
                     // printed without ending the handler.
-                    if (exception instanceof e0) {
+                    if (exception instanceof FacebookAuthorizationException) {
                         // Facebook login fail
-                        if (c.g.u.d() != null) {
-                            LoginManager.c().g();
+                        if (com.facebook.AccessToken.getCurrentAccessToken() != null) {
+                            LoginManager.getInstance().logOut();
                         }
                     }
                 } catch (Exception e) {
@@ -118,7 +118,7 @@ public class BindFBActivity extends AppActivity {
 
         // The stored "is_fb" value sets the first state. Only "1" shows bound, and null or any
         // other value shows unbound.
-        bindState = d_2.S(this, "is_fb");
+        bindState = AppUtils.getUserString(this, "is_fb");
         if ("1".equals(bindState)){
             showBoundState();
         }else{
@@ -137,10 +137,10 @@ public class BindFBActivity extends AppActivity {
                     confirmDialog.setMessage(R.string.bind_fb_unbind_warning);
                     confirmDialog.setTitleText(R.string.bind_fb_unbind_confirm_title);
                     confirmDialog.listener = new BindFbDialogListener(BindFBActivity.this);
-                    confirmDialog.p();
+                    confirmDialog.show();
                 }else {
                     // Trigger Facebook login
-                    LoginManager.c().f(BindFBActivity.this.getActivity(), Arrays.asList("public_profile"));
+                    LoginManager.getInstance().logInWithReadPermissions(BindFBActivity.this.getActivity(), Arrays.asList("public_profile"));
                 }
 
             }
@@ -152,12 +152,12 @@ public class BindFBActivity extends AppActivity {
     }
 
     public final void bindFacebook(String onlyId, String accessToken){
-        g_2 cRequest = new g_2(this);
+        PostRequest cRequest = new PostRequest(this);
         // Type "1" is used for both bind and unbind, and the user id comes from the same store as
         // "is_fb".
-        cRequest.a(new BindThirdPlatformApi().setOnly_id(onlyId).setAccess_token(accessToken)
-                .setType("1").setUser_id(d_2.S(getApplicationContext(), "user_id")));
-        cRequest.f(new BindFbCallback(this, this));
+        cRequest.api(new BindThirdPlatformApi().setOnly_id(onlyId).setAccess_token(accessToken)
+                .setType("1").setUser_id(AppUtils.getUserString(getApplicationContext(), "user_id")));
+        cRequest.request(new BindFbCallback(this, this));
     }
 
     public final void showBoundState() {
@@ -174,15 +174,15 @@ public class BindFBActivity extends AppActivity {
     }
 
     public static void unbindFacebook(BindFBActivity activity){
-        g_2 cRequest = new g_2(activity);
-        cRequest.a(new UnbindThirdPlatformApi().setType("1"));
-        cRequest.f(new BindFacebookCallback(activity, activity));
+        PostRequest cRequest = new PostRequest(activity);
+        cRequest.api(new UnbindThirdPlatformApi().setType("1"));
+        cRequest.request(new BindFacebookCallback(activity, activity));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Pass the activity result to the callback manager
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

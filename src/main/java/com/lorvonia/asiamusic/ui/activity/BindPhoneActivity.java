@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.kit.http.request.HttpRequest;
-import common.kit.toast.ToastUtils;
-import common.kit.util.AppUtils;
-import common.lib.app.aop.ClickAspect;
-import common.lib.app.aop.SingleClick;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
 import app.callback.BindPhoneCallback;
 import app.callback.BindPhoneDialogCallback;
 import app.callback.BindPhoneInitCallback;
@@ -117,7 +117,7 @@ public class BindPhoneActivity
         try {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            ClickGuard aspect = ClickGuard.aspectOf();
             ProceedingJoinPoint pjp = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = clickAnnotation;
             if (annotation == null) {
@@ -139,11 +139,11 @@ public class BindPhoneActivity
                 // through and becomes the new reference. The time and id are kept on the
                 // ClickAspect instance, not on this activity.
                 if (time - aspect.lastClickTime < anno.value()
-                        && view.getId() == aspect.lastClickId) {
+                        && view.getId() == aspect.lastClickViewId) {
                     Log.i("SingleClick", "发生快速点击");
                 } else {
                     aspect.lastClickTime = time;
-                    aspect.lastClickId = view.getId();
+                    aspect.lastClickViewId = view.getId();
                     switch (v.getId()) {
                         case R.id.view_custom_header_back:
                             finish();
@@ -171,10 +171,10 @@ public class BindPhoneActivity
                                 // The same normalized number is sent to CheckMobileApi and handed
                                 // to BindPhoneCallback.
                                 String mobile = phone;
-                                HttpRequest request = new HttpRequest(this);
-                                request.setApi(new CheckMobileApi()
+                                PostRequest request = new PostRequest(this);
+                                request.api(new CheckMobileApi()
                                         .setMobile(mobile));
-                                request.execute(new BindPhoneCallback(this, this, mobile));
+                                request.request(new BindPhoneCallback(this, this, mobile));
                             }
                             break;
                     }
@@ -212,11 +212,11 @@ public class BindPhoneActivity
      * 获取初始化信息
      */
     public static void requestInitInfo(BindPhoneActivity activity) {
-        HttpRequest request = new HttpRequest(activity);
-        request.setApi(new GetInitInfoApi()
+        PostRequest request = new PostRequest(activity);
+        request.api(new GetInitInfoApi()
                 .setChannel_id("2")
                 .setUnique_token(AppUtils.getUniqueToken(activity)));
-        request.execute(new BindPhoneInitCallback(activity, activity));
+        request.request(new BindPhoneInitCallback(activity, activity));
     }
 
     @Override

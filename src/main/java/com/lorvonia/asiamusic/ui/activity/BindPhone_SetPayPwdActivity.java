@@ -11,14 +11,14 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import common.kit.base.action.AppHandler;
-import common.kit.http.request.HttpRequest;
-import common.kit.toast.ToastUtils;
-import common.kit.util.AppUtils;
-import common.lib.app.aop.ClickAspect;
-import common.lib.app.aop.SingleClick;
-import common.lib.app.manager.ActivityStack;
-import common.lib.app.manager.ButtonStateBinder;
+import com.hjq.base.action.HandlerAction;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
+import app.manager.ActivityStack;
+import com.app.core.manager.ButtonStateBinder;
 import app.callback.BindPhoneSetPayPwdCallback;
 import app.callback.UserInfoSaveCallback;
 import app.util.validate.InputValidator;
@@ -81,11 +81,11 @@ public class BindPhone_SetPayPwdActivity extends AppActivity {
         setTitle(R.string.bindphone_interceptor_setpaypwd_tip);
         // The submit button's state is bound to both password fields through ButtonStateBinder.
         // apply() runs only after the views and the target button are set.
-        ButtonStateBinder.Builder binder = ButtonStateBinder.bind(this);
+        ButtonStateBinder.Builder binder = ButtonStateBinder.with(this);
         binder.views.add(passwordEdit);
         binder.views.add(confirmEdit);
-        binder.targetButton = submitButton;
-        binder.apply();
+        binder.target = submitButton;
+        binder.build();
         setOnClickListener(submitButton);
     }
 
@@ -108,10 +108,10 @@ public class BindPhone_SetPayPwdActivity extends AppActivity {
                 // WebviewActivity are the only classes spared, so this screen and the
                 // phone-binding screens are finished.
                 WebviewActivity.openTopupOrWithdraw(getActivity(), false, true);
-                ActivityStack.getInstance().finishAllExcept(MainActivity.class, WebviewActivity.class);
+                ActivityStack.getInstance().finishAllActivities(MainActivity.class, WebviewActivity.class);
             } else {
                 //结束其他的Activity
-                ActivityStack.getInstance().finishAllExcept(MainActivity.class, SettingActivity.class, AccountSecurityActivity.class);
+                ActivityStack.getInstance().finishAllActivities(MainActivity.class, SettingActivity.class, AccountSecurityActivity.class);
             }
         }
     };
@@ -136,7 +136,7 @@ public class BindPhone_SetPayPwdActivity extends AppActivity {
         try {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            ClickGuard aspect = ClickGuard.aspectOf();
             ProceedingJoinPoint pjp = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = clickAnnotation;
             if (annotation == null) {
@@ -157,11 +157,11 @@ public class BindPhone_SetPayPwdActivity extends AppActivity {
                 // accepted click and is on the same view id. Clicks on another view always pass.
                 // The state is kept on the ClickAspect instance.
                 if (time - aspect.lastClickTime < anno.value()
-                        && view.getId() == aspect.lastClickId) {
+                        && view.getId() == aspect.lastClickViewId) {
                     Log.i("SingleClick", "发生快速点击");
                 } else {
                     aspect.lastClickTime = time;
-                    aspect.lastClickId = view.getId();
+                    aspect.lastClickViewId = view.getId();
                     switch (v.getId()) {
                         case R.id.btn_bindphone_setpaypwd:
                             // The passwords are not trimmed, unlike the phone number, so spaces
@@ -176,10 +176,10 @@ public class BindPhone_SetPayPwdActivity extends AppActivity {
                             } else if (!pwd1.equals(pwd2)) {
                                 ToastUtils.show(R.string.bindphone_paypwd_confirm_tip);
                             } else {
-                                HttpRequest request = new HttpRequest(this);
-                                request.setApi(new BindPhone_SetPayPwdApi()
-                                        .setPay_pwd(AppUtils.encryptPassword(pwd1)));
-                                request.execute(new BindPhoneSetPayPwdCallback(this, this));
+                                PostRequest request = new PostRequest(this);
+                                request.api(new BindPhone_SetPayPwdApi()
+                                        .setPay_pwd(AppUtils.md5(pwd1)));
+                                request.request(new BindPhoneSetPayPwdCallback(this, this));
                             }
                             break;
                     }
@@ -196,16 +196,16 @@ public class BindPhone_SetPayPwdActivity extends AppActivity {
         super.onDestroy();
         // Drops any pending post of navigateRunnable so it cannot run after this screen is
         // destroyed.
-        AppHandler.HANDLER.removeCallbacks(navigateRunnable);
+        HandlerAction.HANDLER.removeCallbacks(navigateRunnable);
     }
 
     /**
      * 获取用户信息
      */
     public static void requestUserInfo(BindPhone_SetPayPwdActivity activity, String token) {
-        HttpRequest request = new HttpRequest(activity);
-        request.setApi(new GetUserInfoApi());
-        request.execute(new UserInfoSaveCallback(activity, activity, token));
+        PostRequest request = new PostRequest(activity);
+        request.api(new GetUserInfoApi());
+        request.request(new UserInfoSaveCallback(activity, activity, token));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import common.kit.http.request.HttpRequest;
-import common.kit.toast.ToastUtils;
-import common.kit.util.AppUtils;
-import common.lib.app.aop.ClickAspect;
-import common.lib.app.aop.SingleClick;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
 import app.callback.BindTikTokBindCallback;
 import app.callback.BindTikTokDialogListener;
 import app.callback.BindTikTokUnbindCallback;
@@ -33,6 +33,9 @@ import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
+import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi;
+import com.bytedance.sdk.open.tiktok.authorize.model.Authorization;
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory;
 
 @NBSInstrumented
 public class BindTikTokActivity
@@ -45,8 +48,8 @@ public class BindTikTokActivity
      * treated as unbound.
      */
     public String isBound;
-    public c.d.a.a.a.b.a tiktokClient;
-    public c.d.a.a.a.c.c.a authRequest;
+    public TikTokOpenApi tiktokClient;
+    public Authorization.Request authRequest;
 
     public TextView bindButton, statusView;
 
@@ -69,13 +72,13 @@ public class BindTikTokActivity
     public void initData() {
         // The starting state comes from the "is_tiktok" preference. Only the exact string "1"
         // counts as bound.
-        isBound = AppUtils.getSpString(this, "is_tiktok");
+        isBound = AppUtils.getUserString(this, "is_tiktok");
         if ("1".equals(isBound)) {
             applyBoundState();
         } else {
             applyUnboundState();
         }
-        tiktokClient = b.a.q.a.o(this);
+        tiktokClient = TikTokOpenApiFactory.create(this);
     }
 
     public static final JoinPoint.StaticPart clickJoinPoint;
@@ -98,7 +101,7 @@ public class BindTikTokActivity
         try {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            ClickGuard aspect = ClickGuard.aspectOf();
             ProceedingJoinPoint pjp = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = clickAnnotation;
             if (annotation == null) {
@@ -118,11 +121,11 @@ public class BindTikTokActivity
                 // accepted click and is on the same view id. The state is kept on the ClickAspect
                 // instance.
                 if (time - aspect.lastClickTime < anno.value()
-                        && view.getId() == aspect.lastClickId) {
+                        && view.getId() == aspect.lastClickViewId) {
                     Log.i("SingleClick", "发生快速点击");
                 } else {
                     aspect.lastClickTime = time;
-                    aspect.lastClickId = view.getId();
+                    aspect.lastClickViewId = view.getId();
                     switch (v.getId()) {
                         case R.id.btn_bindtiktok:
                             // When bound, the click only asks for confirmation; the unbind request
@@ -136,12 +139,12 @@ public class BindTikTokActivity
                                 dialog.show();
                             } else {
                                 //tiktok认证
-                                authRequest = new c.d.a.a.a.c.c.a();
+                                authRequest = new Authorization.Request();
                                 // A fresh request object is built on every click and stored in
                                 // authRequest.
-                                authRequest.g = "user.info.basic";
-                                authRequest.d = "116";
-                                ((c.d.a.a.a.g.a) tiktokClient).a(authRequest);
+                                authRequest.scope = "user.info.basic";
+                                authRequest.state = "116";
+                                tiktokClient.authorize(authRequest);
                             }
                             break;
                     }
@@ -157,10 +160,10 @@ public class BindTikTokActivity
      * This uses type "3", the same type onTikTokSuccess sends when binding.
      */
     public static void requestUnbind(BindTikTokActivity activity) {
-        HttpRequest request = new HttpRequest(activity);
-        request.setApi(new UnbindThirdPlatformApi()
+        PostRequest request = new PostRequest(activity);
+        request.api(new UnbindThirdPlatformApi()
                 .setType("3"));
-        request.execute(new BindTikTokUnbindCallback(activity, activity));
+        request.request(new BindTikTokUnbindCallback(activity, activity));
     }
 
     /**
@@ -184,7 +187,7 @@ public class BindTikTokActivity
 
     @Override
     public void onTikTokFailure(String message) {
-        ToastUtils.showText(message);
+        ToastUtils.show(message);
     }
 
     /**
@@ -194,13 +197,13 @@ public class BindTikTokActivity
     public void onTikTokSuccess(String authCode) {
         // The auth code is sent as both only_id and access_token. The user id comes from the
         // "user_id" preference.
-        HttpRequest request = new HttpRequest(this);
-        request.setApi(new BindThirdPlatformApi()
+        PostRequest request = new PostRequest(this);
+        request.api(new BindThirdPlatformApi()
                 .setOnly_id(authCode)
                 .setAccess_token(authCode)
                 .setType("3")
-                .setUser_id(AppUtils.getSpString(getApplicationContext(), "user_id")));
-        request.execute(new BindTikTokBindCallback(this, this));
+                .setUser_id(AppUtils.getUserString(getApplicationContext(), "user_id")));
+        request.request(new BindTikTokBindCallback(this, this));
     }
 
     public final void applyBoundState() {

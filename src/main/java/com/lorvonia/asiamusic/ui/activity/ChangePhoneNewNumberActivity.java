@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.app.base.manager.ActivityStack;
+import app.manager.ActivityStack;
 import app.util.validate.InputValidator;
 import app.callback.ChangePhoneNumberCallback;
 import app.callback.ChangePhoneSuccessCallback;
-import core.kit.http.request.HttpRequest;
-import core.kit.toast.ToastUtils;
-import core.kit.util.AppUtils;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
 import app.util.Helpers;
 
 import com.hjq.widget.view.CountdownView;
@@ -58,7 +58,7 @@ public class ChangePhoneNewNumberActivity extends AppActivity {
         hintView = findViewById(R.id.tv_change_phone_hint);
         // The current number comes from the value stored under "phone" and is only shown in the
         // hint, not sent anywhere.
-        String phone = AppUtils.getString(getContext(),"phone");
+        String phone = AppUtils.getUserString(getContext(),"phone");
         hintView.setText(String.format(getString(R.string.modifyphone_hint), phone));
 
         setOnClickListener(backButton, sendCodeView, submitButton);
@@ -95,7 +95,7 @@ public class ChangePhoneNewNumberActivity extends AppActivity {
             } else {
 
                 String code = this.codeInput.getText().toString();
-                HttpRequest request = new HttpRequest(this);
+                PostRequest request = new PostRequest(this);
                 // Only the code goes into this request; newPhone is not passed to ModifyPhoneApi
                 // here.
                 ModifyPhoneApi changephone = new ModifyPhoneApi().setCode(code);
@@ -121,7 +121,7 @@ public class ChangePhoneNewNumberActivity extends AppActivity {
             } else {
                 String mobile = this.newPhone;
                 // Unlike the current-number screen, the countdown is not started on this tap.
-                HttpRequest request = new HttpRequest(this);
+                PostRequest request = new PostRequest(this);
                 request.api(new ForgetPayPwd_GetCodeApi().setMobile(mobile));
                 request.request(new ChangePhoneNumberCallback(this, this));
             }

@@ -15,9 +15,9 @@ import app.callback.ChangePhoneNumberCallback2;
 import app.callback.InitInfoCallback;
 import app.ui.dialog.BottomShowPhoneDialog;
 import app.ui.dialog.ConfirmDialog3;
-import core.kit.http.request.HttpRequest;
-import core.kit.toast.ToastUtils;
-import core.kit.util.AppUtils;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
 
 import com.hjq.widget.view.CountdownView;
 import com.lorvonia.asiamusic.R;
@@ -80,7 +80,7 @@ public class ChangePhoneNumberActivity extends AppActivity {
     }
 
     public static void requestInitInfo(ChangePhoneNumberActivity activity) {
-        HttpRequest httpRequest = new HttpRequest(activity);
+        PostRequest httpRequest = new PostRequest(activity);
         // Uses the device's unique token from AppUtils together with a fixed channel id.
         httpRequest.api(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(activity)));
         httpRequest.request(new InitInfoCallback(activity, activity));
@@ -102,7 +102,7 @@ public class ChangePhoneNumberActivity extends AppActivity {
     @Override
     public void initData() {
         // Relies on phoneLabel and hintView already being assigned in initView.
-        this.phone = AppUtils.getString(this, "phone");
+        this.phone = AppUtils.getUserString(this, "phone");
         this.phoneLabel.setText(String.format(getString(R.string.phone_label) + ": %s", phone));
         this.hintView.setText(String.format(getString(R.string.modifyphone_hint), phone));
     }
@@ -120,7 +120,7 @@ public class ChangePhoneNumberActivity extends AppActivity {
             } else if(!InputValidator.isSixCharsValid(this.codeInput.getText().toString())) {
                 ToastUtils.show(R.string.common_code_input_error_hint);
             } else {
-                HttpRequest httpRequest1 = new HttpRequest(this);
+                PostRequest httpRequest1 = new PostRequest(this);
                 // The code is read again from the field at send time, which is the same text that
                 // passed validation above.
                 ForgetLoginPwd_CheckCodeApi randomCode = new ForgetLoginPwd_CheckCodeApi().setPwd_token(pwdToken).setCaptcha(codeInput.getText().toString());
@@ -133,7 +133,7 @@ public class ChangePhoneNumberActivity extends AppActivity {
             // The countdown starts before the request is sent, so it runs whether or not the
             // request succeeds.
             this.sendCodeView.start();
-            HttpRequest httpRequest0 = new HttpRequest(this);
+            PostRequest httpRequest0 = new PostRequest(this);
             ForgetLoginPwd_GetCodeApi forgetLoginPwdGetCodeApi = new ForgetLoginPwd_GetCodeApi().setMobile(mobile);
             httpRequest0.api(forgetLoginPwdGetCodeApi);
             httpRequest0.request(new ChangePhoneCallback(this, this));

@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.b.e.i_2;
-import app.util2.d_2;
-import c.k.g.l;
-import c.o.a.a.b.d.h_2;
+import com.hjq.base.action.HandlerAction;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import com.app.music.media.player.PlayerHelper;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
 import app.callback.VideoListCallback;
 import com.app.music.util.ClickUtils;
 import com.lorvonia.asiamusic.R;
@@ -31,10 +31,10 @@ import com.lorvonia.asiamusic.http.response.MediaBean;
 import com.lorvonia.asiamusic.http.response.VideoBean;
 import com.lorvonia.asiamusic.ui.adapter.RecentlyCommonAdapter;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
-import com.music.player.core.listener.OnSongActionListener;
-import com.music.player.core.listener.OnSongEventListener;
-import com.music.player.core.manager.PlayerManager;
-import com.music.player.core.model.MediaItem;
+import com.music.player.lib.listener.MusicPlayerEventListener;
+import com.music.player.lib.listener.MusicPlayerInfoListener;
+import com.music.player.lib.manager.MusicPlayerManager;
+import com.music.player.lib.bean.BaseAudioInfo;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -47,9 +47,12 @@ import java.util.List;
 import java.util.Objects;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 @NBSInstrumented
-public class CommonHomeMoreActivity extends AppActivity implements OnSongEventListener, OnSongActionListener {
+public class CommonHomeMoreActivity extends AppActivity implements MusicPlayerInfoListener, MusicPlayerEventListener {
 
     public ImageView backView;
     public TextView titleView;
@@ -114,16 +117,16 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
      * when a load-more page comes back empty.
      */
     public static void finishRefreshing(final CommonHomeMoreActivity activity) {
-        activity.refreshLayout.j();
-        activity.refreshLayout.h();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadMore();
     }
 
     public final void loadColumnData(final boolean isRefresh, final boolean isLoadMore, final int page){
-        final c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
-        request.a(new GetColumnNewDataApi().setType(this.category).setPage(String.valueOf(page)));
-        request.f(new c.k.c.i.a(this) {
+        final PostRequest request = new PostRequest(this);
+        request.api(new GetColumnNewDataApi().setType(this.category).setPage(String.valueOf(page)));
+        request.request(new HttpCallback<HttpData<MediaBean>>(this) {
             @Override
-            public void onSucceed(final Object model) {
+            public void onSucceed(final HttpData<MediaBean> model) {
                 final HttpData data;
                 data = (HttpData) model;
                 // Load more appends to dataList, while a refresh replaces it. The page field only
@@ -181,11 +184,11 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
      * or changes.
      */
     public final void loadRecentData(final boolean isRefresh, final boolean isLoadMore, final String lastId){
-        final c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
-        request.a(new GetRecentlyPlayApi().setType(this.category).setLast_id(lastId));
-        request.f(new c.k.c.i.a(this) {
+        final PostRequest request = new PostRequest(this);
+        request.api(new GetRecentlyPlayApi().setType(this.category).setLast_id(lastId));
+        request.request(new HttpCallback<HttpData<MediaBean>>(this) {
             @Override
-            public void onSucceed(final Object model) {
+            public void onSucceed(final HttpData<MediaBean> model) {
                 final HttpData data;
                 data = (HttpData) model;
                 if (isLoadMore) { //Load more
@@ -232,11 +235,11 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
      * effect on this list.
      */
     public final void loadRankingSingers(final boolean isRefresh, final boolean isLoadMore, final int page){
-        final c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
-        request.a(new RecommendRankingSingerApi().setType(7).setPage(page));
-        request.f(new c.k.c.i.a(this) {
+        final PostRequest request = new PostRequest(this);
+        request.api(new RecommendRankingSingerApi().setType(7).setPage(page));
+        request.request(new HttpCallback<HttpData<MediaBean>>(this) {
             @Override
-            public void onSucceed(final Object model) {
+            public void onSucceed(final HttpData<MediaBean> model) {
                 final HttpData data;
                 data = (HttpData) model;
                 if (isLoadMore) { //Load more
@@ -291,12 +294,12 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
         // the previous label text.
         if (playMode > -1 && this.playModeIcon != null) {
             final ImageView imageView = this.playModeIcon;
-            final int playModeResource = PlayerHelper.getInstance().getPlayModeIcon(playMode);
-            final String playModeName = PlayerHelper.getInstance().getPlayModeName(this, playMode);
+            final int playModeResource = PlayQueue.getInstance().getPlayModeIcon(playMode);
+            final String playModeName = PlayQueue.getInstance().getPlayModeName(this, playMode);
 
             // The mode name is passed to l.b only when override is true, while the icon and label
             // are updated either way.
-            if (override) l.b(playModeName);
+            if (override) ToastUtils.show(playModeName);
             imageView.setImageResource(playModeResource);
 
             if (playMode == 1) playModeText.setText(R.string.order_list);
@@ -325,14 +328,14 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
     }
 
     @Override
-    public void onSongUpdate(MediaItem item, int position) {
+    public void onPlayMusicInfo(BaseAudioInfo item, int position) {
         long songId = item.getId();
         if (this.adapter != null) {
             // The row is located by song id in dataList, not by the player's position argument.
-            int index = PlayerHelper.getInstance().getItemPosition(this.dataList, songId);
+            int index = PlayQueue.getInstance().indexOf(this.dataList, songId);
             this.adapter.notifyItemChanged(index);
         }
-        d_2.c(item, 0);
+        AppUtils.addToRecentPlay(item, 0);
     }
 
     @Override
@@ -388,7 +391,7 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
     public void onProgressChanged(long param1Long1, long param1Long2, long param1Long3, int param1Int) {}
 
     @Override
-    public void onSingerChanged(long param1Long) {}
+    public void onPrepared(long param1Long) {}
 
     @Override
     public int getLayoutId() {
@@ -421,7 +424,7 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
         adapter = new RecentlyCommonAdapter(this, dataList);
         recyclerView.setAdapter(adapter);
 
-        adapter.recentlyListener = new RecentlyCommonAdapter.RecentlyListener() {
+        adapter.listener = new RecentlyCommonAdapter.ItemActionListener() {
             @Override
             public void onItemClick(int position) {
                 VideoBean bean = dataList.get(position);
@@ -434,7 +437,7 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
                         adapter.notifyItemChanged(position);
                         // tag is passed as the source name together with the play list built from
                         // dataList at this position.
-                        startToMusicPlayer(dataList.get(position),PlayerHelper.getInstance().getPlayList(dataList,position),tag);
+                        startToMusicPlayer(dataList.get(position),PlayQueue.getInstance().buildPlayList(dataList,position),tag);
 
                     }
                 }else if(Objects.equals(bean.getMusic_type(), "2")){ //视频点击
@@ -460,9 +463,9 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
         };
 
         //添加刷新和加载
-        refreshLayout.u(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull c.o.a.a.b.b.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull to refresh restarts paging. Types 2 and other reset page to 1 before the
                 // request, and type 1 sends an empty cursor.
                 if(type == 1){
@@ -477,7 +480,7 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
             }
 
             @Override
-            public void c(@NonNull c.o.a.a.b.b.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if(type == 1){
                     // The cursor is the id of the last loaded row, so load more for type 1 expects
                     // dataList to already hold at least one item.
@@ -491,8 +494,8 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
         });
 
         //添加监听器
-        PlayerManager.getInstance().addOnSongEventListener(this);
-        PlayerManager.getInstance().addOnSongActionListener(this);
+        MusicPlayerManager.getInstance().setPlayInfoListener(this);
+        MusicPlayerManager.getInstance().addOnPlayerEventListener(this);
 
         // The back button is included here, so its click reaches onClick and finishes the
         // activity.
@@ -503,7 +506,7 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
     public void onPlayModeChanged(final int mode, final int extra, final boolean override) {
         // The callback does not touch views itself. The update runs later as a Runnable posted to
         // i_2.U.
-        i_2.U.post(new Runnable() {
+        HandlerAction.HANDLER.post(new Runnable() {
             @Override
             public void run() {
                 applyPlayMode(CommonHomeMoreActivity.this,mode,extra,override);
@@ -512,10 +515,10 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
     }
 
     @Override
-    public void onSongRemoved(int param1Int, String param1String) {}
+    public void onPlayerStateChanged(int param1Int, String param1String) {}
 
     @Override
-    public void onSongAdded(MediaItem param1MediaItem, int param1Int) {}
+    public void onMusicPathInvalid(BaseAudioInfo param1MediaItem, int param1Int) {}
 
     @Override
     public void onClick(View paramView) {
@@ -537,9 +540,9 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
                             category_tag = 2;
                         }
 
-                        c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
-                        request.a(new GetPlayItAllDatasApi().setFrom(category_tag).setType("7"));
-                        request.f(new VideoListCallback(this,this));
+                        PostRequest request = new PostRequest(this);
+                        request.api(new GetPlayItAllDatasApi().setFrom(category_tag).setType("7"));
+                        request.request(new VideoListCallback(this,this));
                     }
                     break;
                 // The common and top video tabs reload only for type 1. For other types they just
@@ -576,7 +579,7 @@ public class CommonHomeMoreActivity extends AppActivity implements OnSongEventLi
                     break;
             }
         } else {
-            PlayerManager.getInstance().switchPlayMode();
+            MusicPlayerManager.getInstance().switchPlayMode();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

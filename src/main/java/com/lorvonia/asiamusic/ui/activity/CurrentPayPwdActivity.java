@@ -8,12 +8,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
-import common.app.main.helper.InputTextManager;
-import common.app.main.ui.activity.CheckCurrentPayPwdCallback;
-import common.app.main.util.PwdChecker;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import com.app.core.manager.ButtonStateBinder;
+import app.callback.CurrentPayPwdCallback;
+import app.util.validate.InputValidator;
 
 import com.hjq.widget.view.RegexEditText;
 import com.lorvonia.asiamusic.R;
@@ -55,9 +55,9 @@ public class CurrentPayPwdActivity extends AppActivity {
         passwordEdit = findViewById(R.id.et_current_password);
         forgetPwdText = findViewById(R.id.tv_current_forget_pwd);
         confirmButton = findViewById(R.id.btn_current_next);
-        InputTextManager.Builder builder = InputTextManager.with(this);
+        ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
         builder.views.add(passwordEdit);
-        builder.mainView = confirmButton;
+        builder.target = confirmButton;
         builder.build();
         forgetPwdText.setText(getString(R.string.input_old_pay_pwd_tip));
         // Allows zero to six digits while typing, so the field can be cleared. Whether the full
@@ -78,11 +78,11 @@ public class CurrentPayPwdActivity extends AppActivity {
             case R.id.btn_current_next:
                 // Input that is too short still passes the input regex, so it is rejected here,
                 // before anything is sent.
-                if (!PwdChecker.isPayPwd(passwordEdit.getText().toString())) {
-                    l.a( R.string.input_pwd_tip);
+                if (!InputValidator.isExactlySixChars(passwordEdit.getText().toString())) {
+                    ToastUtils.show( R.string.input_pwd_tip);
                     break;
                 }
-                d_2.X(passwordEdit);
+                AppUtils.hideKeyboard(passwordEdit);
                 checkCurrentPayPwd();
                 break;
             case R.id.iv_top_bar_back:
@@ -99,10 +99,10 @@ public class CurrentPayPwdActivity extends AppActivity {
         // The text is read again at request time, after onClick has validated it. d_2.v converts
         // it before it is set on the request.
         String old_pwd = passwordEdit.getText().toString();
-        g_2 request=new g_2(this);
-        request.a(new CheckCurrentPayPwdApi()
-                .setOld_pwd(d_2.v(old_pwd)));
-        request.f(new CheckCurrentPayPwdCallback(this, this));
+        PostRequest request=new PostRequest(this);
+        request.api(new CheckCurrentPayPwdApi()
+                .setOld_pwd(AppUtils.md5(old_pwd)));
+        request.request(new CurrentPayPwdCallback(this, this));
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
-import common.app.main.helper.InputTextManager;
-import common.app.main.ui.activity.CheckLoginPwdCallback;
-import common.app.main.ui.activity.CheckPayPwdCallback;
-import common.app.main.util.PwdChecker;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import com.app.core.manager.ButtonStateBinder;
+import app.callback.CurrentPwdNextCallback;
+import app.callback.CurrentPwdCallback;
+import app.util.validate.InputValidator;
 
 import com.hjq.widget.view.RegexEditText;
 import com.lorvonia.asiamusic.R;
@@ -71,9 +71,9 @@ public class CurrentPwdActivity extends AppActivity {
         passwordEdit = findViewById(R.id.et_current_password);
         forgetPwdText = findViewById(R.id.tv_current_forget_pwd);
         confirmButton = findViewById(R.id.btn_current_next);
-        InputTextManager.Builder builder = InputTextManager.with(this);
+        ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
         builder.views.add(passwordEdit);
-        builder.mainView = confirmButton;
+        builder.target = confirmButton;
         builder.build();
         setOnClickListener(forgetPwdText, confirmButton, backIcon);
     }
@@ -97,20 +97,20 @@ public class CurrentPwdActivity extends AppActivity {
                 // is checked only here.
                 String password = passwordEdit.getText().toString();
                 if (payMode) {
-                    if (!PwdChecker.isPayPwd(password)) {
-                        l.a( R.string.input_pwd_tip);
+                    if (!InputValidator.isExactlySixChars(password)) {
+                        ToastUtils.show( R.string.input_pwd_tip);
                         break;
                     }
                 } else {
-                    if (!PwdChecker.isLoginPwd(password)) {
-                        l.a( R.string.input_pwd_tip);
+                    if (!InputValidator.isAtLeastSixChars(password)) {
+                        ToastUtils.show( R.string.input_pwd_tip);
                         break;
                     }
                 }
 
                 // This uses the same payMode split as the validation above, so the rule that
                 // passed always matches the request that is sent.
-                d_2.X(passwordEdit);
+                AppUtils.hideKeyboard(passwordEdit);
                 if (payMode) {
                     checkCurrentPayPwd();
                 }
@@ -130,12 +130,12 @@ public class CurrentPwdActivity extends AppActivity {
     // 检验当前支付密码输入情况
     private void checkCurrentPayPwd() {
         String old_pwd = passwordEdit.getText().toString();
-        g_2 request=new g_2(this);
-        request.a(new CheckCurrentPayPwdApi()
-                .setOld_pwd(d_2.v(old_pwd)));
-        // Pay mode here finishes with CheckPayPwdCallback, not the CheckCurrentPayPwdCallback used
+        PostRequest request=new PostRequest(this);
+        request.api(new CheckCurrentPayPwdApi()
+                .setOld_pwd(AppUtils.md5(old_pwd)));
+        // Pay mode here finishes with CurrentPwdCallback, not the CurrentPayPwdCallback used
         // by CurrentPayPwdActivity.
-        request.f(new CheckPayPwdCallback(this, this));
+        request.request(new CurrentPwdCallback(this, this));
     }
 
     // 检验登录密码
@@ -144,10 +144,10 @@ public class CurrentPwdActivity extends AppActivity {
         // is set on the request.
         String login_pwd = passwordEdit.getText().toString();
         // 构建请求的对象
-        g_2 request=new g_2(this);
-        request.a(new CheckCurrentLoginPwdApi()
-                .setLogin_pwd(d_2.v(login_pwd)));
-        request.f(new CheckLoginPwdCallback(this, this));
+        PostRequest request=new PostRequest(this);
+        request.api(new CheckCurrentLoginPwdApi()
+                .setLogin_pwd(AppUtils.md5(login_pwd)));
+        request.request(new CurrentPwdNextCallback(this, this));
     }
 
     @Override

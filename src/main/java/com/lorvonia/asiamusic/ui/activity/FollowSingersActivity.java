@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Helpers;
-import core.kit.http.listener.HttpCallback;
-import core.kit.http.request.HttpRequest;
-import core.kit.util.AppUtils;
-import core.refresh.layout.kit.base.api.RefreshLayoutHelper;
-import core.refresh.layout.kit.base.listener.RefreshLoadMoreListener;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -45,7 +45,7 @@ import okhttp3.Call;
  */
 @NBSInstrumented
 public class FollowSingersActivity extends AppActivity
-        implements RefreshLoadMoreListener {
+        implements OnRefreshLoadMoreListener {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -59,7 +59,7 @@ public class FollowSingersActivity extends AppActivity
     public List<VideoBean> videos;
     public String sortMode;
     public FollowSingersAdapter.ItemListener itemListener =
-            new FollowSingersAdapter.ItemListener() {
+            new FollowSingersListener(this) {
 
             };
 
@@ -70,13 +70,13 @@ public class FollowSingersActivity extends AppActivity
      */
     public final void requestList(final boolean refresh, final boolean loadMore, String lastVideoId) {
 
-        HttpRequest httpRequest = new HttpRequest(this);
+        PostRequest httpRequest = new PostRequest(this);
         httpRequest.api(new GetCollectionApi().setType(3).setLast_id(lastVideoId));
         httpRequest
                 .request(
-                        new HttpCallback(this) {
+                        new HttpCallback<HttpData<MediaBean>>(this) {
                             @Override
-                            public void onSucceed(Object data) {
+                            public void onSucceed(HttpData<MediaBean> data) {
                                 HttpData httpData = (HttpData) data;
 
                                 // Drops the trailing blank entry before appending the next page,
@@ -123,7 +123,7 @@ public class FollowSingersActivity extends AppActivity
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayoutHelper refreshLayoutHelper) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayoutHelper) {
         // categoriesId starts empty and goes to Helpers.appendVideoId with an element counted from
         // the list's end; the trailing blank entry counts in that position.
         StringBuilder categoriesId = new StringBuilder();
@@ -155,7 +155,7 @@ public class FollowSingersActivity extends AppActivity
 
         // Defaults to grid when nothing is saved; any value other than "grid" gives the
         // single-column layout.
-        sortMode = AppUtils.getSetting(this, "user_setting_sort", "grid");
+        sortMode = AppUtils.getLocalString(this, "user_setting_sort", "grid");
         if (sortMode.equals("grid")) {
             sortButton.setImageResource(R.drawable.ic_home_grid_select);
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -166,7 +166,7 @@ public class FollowSingersActivity extends AppActivity
             adapter = new FollowSingersAdapter(this, videos, FollowSingersAdapter.LayoutType.LINEAR_SORT);
         }
         recyclerView.setAdapter(adapter);
-        adapter.itemListener = itemListener;
+        adapter.listener = itemListener;
 
         setOnClickListener(backButton, sortButton);
     }
@@ -195,27 +195,27 @@ public class FollowSingersActivity extends AppActivity
             // is saved so initView restores it.
             if (sortMode.equals("grid")) {
                 sortMode = "linear";
-                AppUtils.putSetting(this, "user_setting_sort", "linear");
+                AppUtils.putLocalString(this, "user_setting_sort", "linear");
                 sortButton.setImageResource(R.drawable.ic_home_linear_select);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 adapter = new FollowSingersAdapter(this, videos, FollowSingersAdapter.LayoutType.LINEAR_SORT);
                 recyclerView.setAdapter(adapter);
-                adapter.itemListener = itemListener;
+                adapter.listener = itemListener;
             } else {
                 sortMode = "grid";
-                AppUtils.putSetting(this, "user_setting_sort", "grid");
+                AppUtils.putLocalString(this, "user_setting_sort", "grid");
                 sortButton.setImageResource(R.drawable.ic_home_grid_select);
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
                 adapter = new FollowSingersAdapter(this, videos, FollowSingersAdapter.LayoutType.GRID_SORT);
                 recyclerView.setAdapter(adapter);
-                adapter.itemListener = itemListener;
+                adapter.listener = itemListener;
             }
         }
         NBSActionInstrumentation.onClickEventExit();
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayoutHelper refreshLayoutHelpe) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayoutHelpe) {
         requestList(true, false, "");
     }
 
@@ -261,5 +261,14 @@ public class FollowSingersActivity extends AppActivity
         NBSApplicationStateMonitor.getInstance()
                 .activityStopped(FollowSingersActivity.class.getName());
         super.onStop();
+    }
+
+    /** The adapter's listener: its row taps reach this screen through this$0. */
+    public static class FollowSingersListener implements FollowSingersAdapter.ItemListener {
+        public final FollowSingersActivity this$0;
+
+        public FollowSingersListener(FollowSingersActivity activity) {
+            this.this$0 = activity;
+        }
     }
 }

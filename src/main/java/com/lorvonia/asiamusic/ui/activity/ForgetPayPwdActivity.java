@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.app.main.manager.ButtonStateBinder;
+import com.app.core.manager.ButtonStateBinder;
 import app.callback.ForgetPayPwdCallback;
 import app.callback.ForgetPayPwdCallback2;
 import app.util.validate.InputValidator;
-import core.kit.http.request.HttpRequest;
-import core.kit.toast.ToastUtils;
-import core.kit.util.AppUtils;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
 
 import com.hjq.widget.view.CountdownView;
 import com.lorvonia.asiamusic.R;
@@ -66,8 +66,8 @@ public class ForgetPayPwdActivity extends AppActivity {
         titleView.setText(title.substring(0, title.length() - 1));
         // The binder watches codeInput as its only input and controls submitButton.
         ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
-        builder.inputViews.add(codeInput);
-        builder.commitView = submitButton;
+        builder.views.add(codeInput);
+        builder.target = submitButton;
         builder.build();
         // 设置点击监听
         setOnClickListener(countdownView, submitButton, backButton);
@@ -77,7 +77,7 @@ public class ForgetPayPwdActivity extends AppActivity {
     public void initData() {
         // Prefers the phone stored with the user info and falls back to the "phoneNumber" intent
         // extra only when that is null or empty.
-        phone = AppUtils.getUserInfo(this, "phone");
+        phone = AppUtils.getUserString(this, "phone");
 
         if (TextUtils.isEmpty(phone)) phone = getIntent().getStringExtra("phoneNumber");
         phoneText.setText(String.format(getString(R.string.verify_code_hint), phone));
@@ -88,7 +88,7 @@ public class ForgetPayPwdActivity extends AppActivity {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         if (view.getId() == R.id.cv_pwd_verify_countdown) {
-            HttpRequest httpRequest = new HttpRequest(this);
+            PostRequest httpRequest = new PostRequest(this);
             // Tapping the countdown requests a code; the response is handled by
             // ForgetPayPwdCallback2, which receives this activity.
             httpRequest.api(new ForgetPayPwd_GetCodeApi().setMobile(null));
@@ -96,10 +96,10 @@ public class ForgetPayPwdActivity extends AppActivity {
         } else if (view.getId() == R.id.btn_pwd_verify_commit) {
             if (!codeSent) {
                 ToastUtils.show(R.string.verification_msg);
-            } else if (!InputValidator.isValidCode(codeInput.getText().toString())) {
+            } else if (!InputValidator.isSixCharsValid(codeInput.getText().toString())) {
                 ToastUtils.show(R.string.verification_invalid);
             } else {
-                HttpRequest httpRequest = new HttpRequest(this);
+                PostRequest httpRequest = new PostRequest(this);
                 httpRequest.api(new ForgetPayPwd_CheckCodeApi().setCode(codeInput.getText().toString()));
                 httpRequest.request(new ForgetPayPwdCallback(this, this));
             }

@@ -10,18 +10,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.app.main.manager.ButtonStateBinder;
+import com.app.core.manager.ButtonStateBinder;
 import app.callback.ForgetPwdDialogListener;
 import app.callback.ForgetPwdInitInfoCallback;
 import app.callback.ForgetPwdModifyCallback;
 import app.ui.dialog.BottomShowPhoneDialog;
 import app.ui.dialog.ConfirmDialog3;
 import app.util.validate.InputValidator;
-import core.kit.http.exception.HttpException;
-import core.kit.http.listener.HttpCallback;
-import core.kit.http.request.HttpRequest;
-import core.kit.toast.ToastUtils;
-import core.kit.util.AppUtils;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
 
 import com.hjq.base.BaseActivity;
 import com.hjq.widget.view.CountdownView;
@@ -76,8 +76,8 @@ public class ForgetPwdActivity extends AppActivity {
 
         titleView.setText(getString(R.string.pwd));
         ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
-        builder.inputViews.add(codeInput);
-        builder.commitView = submitButton;
+        builder.views.add(codeInput);
+        builder.target = submitButton;
         builder.build();
         // 设置点击监听
         setOnClickListener(countdownView, submitButton, backButton);
@@ -98,7 +98,7 @@ public class ForgetPwdActivity extends AppActivity {
     @Override
     public void initData() {
         getIntent();
-        phone = AppUtils.getUserInfo(this, "phone");
+        phone = AppUtils.getUserString(this, "phone");
         // Stored user phone first; the "phoneNumber" extra is used only when that is null or
         // empty.
         if (TextUtils.isEmpty(phone)) phone = getIntent().getStringExtra("phoneNumber");
@@ -115,18 +115,18 @@ public class ForgetPwdActivity extends AppActivity {
      */
     public final void sendCode(String phoneNumber) {
         countdownView.stop();
-        HttpRequest httpRequest = new HttpRequest(this);
+        PostRequest httpRequest = new PostRequest(this);
         httpRequest.api(new ForgetLoginPwd_GetCodeApi().setMobile(phoneNumber));
         httpRequest.request(
-                new HttpCallback(this) {
+                new HttpCallback<HttpData<RegisterBean>>(this) {
                     @Override
                     public void onFail(Exception e) {
                         // Result code 2027 carried by an HttpException shows a dialog with the
                         // server's message; every other failure, including one whose data cannot
                         // be read or cast, goes to the default handling.
-                        if (e instanceof HttpException) {
+                        if (e instanceof ResultException) {
                             try {
-                                HttpData data = (HttpData) ((HttpException) e).getData();
+                                HttpData data = (HttpData) ((ResultException) e).getData();
                                 if (data != null && ResultCode.CODE_2027.equals(data.getCode())) {
                                     showErrorDialog(ForgetPwdActivity.this, data.getMsg());
                                 } else super.onFail(e);
@@ -138,7 +138,7 @@ public class ForgetPwdActivity extends AppActivity {
                     }
 
                     @Override
-                    public void onSucceed(Object result) {
+                    public void onSucceed(HttpData<RegisterBean> result) {
                         HttpData httpData = (HttpData) result;
                         // The token is stored before the countdown starts and the toast shows.
                         pwdToken = ((RegisterBean) httpData.getData()).getPwd_token();
@@ -155,13 +155,13 @@ public class ForgetPwdActivity extends AppActivity {
             sendCode(phone);
         } else if (view.getId() == R.id.btn_pwd_verify_commit) {
             // Submit needs both a token from a sent code and a code passing
-            // InputValidator.isValidCode; either failure only shows a toast.
+            // InputValidator.isSixCharsValid; either failure only shows a toast.
             if (pwdToken == null) {
                 ToastUtils.show(R.string.verification_msg);
-            } else if (!InputValidator.isValidCode(codeInput.getText().toString())) {
+            } else if (!InputValidator.isSixCharsValid(codeInput.getText().toString())) {
                 ToastUtils.show(R.string.verification_invalid);
             } else {
-                HttpRequest httpRequest = new HttpRequest(this);
+                PostRequest httpRequest = new PostRequest(this);
                 // Sends the token and the typed captcha together; the result goes to
                 // ForgetPwdModifyCallback.
                 httpRequest.api(new ForgetLoginPwd_CheckCodeApi().setPwd_token(pwdToken).setCaptcha(codeInput.getText().toString()));
@@ -178,7 +178,7 @@ public class ForgetPwdActivity extends AppActivity {
      * ForgetPwdInitInfoCallback with this activity.
      */
     public static void requestInitInfo(ForgetPwdActivity activity) {
-        HttpRequest httpRequest = new HttpRequest(activity);
+        PostRequest httpRequest = new PostRequest(activity);
         httpRequest.api(
                 new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(activity)));
         httpRequest.request(new ForgetPwdInitInfoCallback(activity, activity));

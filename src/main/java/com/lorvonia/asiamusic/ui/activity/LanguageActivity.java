@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.app.main.manager.ActivityStack;
-import core.app.main.manager.AppConfig;
-import core.kit.http.ConfigStore;
-import core.kit.util.AppUtils;
-import core.kit.util.LanguageListener;
+import app.manager.ActivityStack;
+import app.config.AppConfig;
+import com.hjq.http.EasyConfig;
+import app.util2.AppUtils;
+import app.util2.LanguageListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -77,8 +77,8 @@ public class LanguageActivity extends AppActivity {
             if (!AppConfig.getLanguage().equals("en")) {
                 khmerFlag.setImageResource(R.drawable.ic_language_unselect);
                 englishFlag.setImageResource(R.drawable.ic_language_select);
-                boolean result = AppUtils.changeLanguage(this, Locale.ENGLISH);
-                ConfigStore.getInstance().putParam("lang", "en");
+                boolean result = AppUtils.setAppLanguage(this, Locale.ENGLISH);
+                EasyConfig.getInstance().addParam("lang", "en");
                 if (result) openMain();
             }
         }
@@ -87,8 +87,8 @@ public class LanguageActivity extends AppActivity {
             if (!AppConfig.getLanguage().equals("kh")) {
                 khmerFlag.setImageResource(R.drawable.ic_language_select);
                 englishFlag.setImageResource(R.drawable.ic_language_unselect);
-                boolean result = AppUtils.changeLanguage(this, new Locale("km", "KH"));
-                ConfigStore.getInstance().putParam("lang", "kh");
+                boolean result = AppUtils.setAppLanguage(this, new Locale("km", "KH"));
+                EasyConfig.getInstance().addParam("lang", "kh");
                 if (result) openMain();
             }
         }

@@ -10,20 +10,20 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.app.music.manager.playlist.PlayModeHelper;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
 import app.callback.LikedSongsDeleteCallback;
 import app.ui.dialog.LikeActionListener;
 import app.ui.dialog.RemoveLikeDialog;
-import c.app.music.util.FastClickHelper;
-import c.k.b.e.i_2;
-import c.k.c.k.g_2;
-import app.util2.d_2;
-import c.k.g.l;
-import c.media.player.library.listener.OnSongActionListener;
-import c.media.player.library.manager.PlayerManager;
-import c.media.player.library.model.MediaItem;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.app.music.util.ClickUtils;
+import com.hjq.base.action.HandlerAction;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import com.music.player.lib.listener.MusicPlayerEventListener;
+import com.music.player.lib.manager.MusicPlayerManager;
+import com.music.player.lib.bean.BaseAudioInfo;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * Screen listing the user's liked songs (collection type 1), loaded page by page from the server,
@@ -48,7 +49,7 @@ import okhttp3.Call;
  * and the play-mode controls follow playback.
  */
 @NBSInstrumented
-public class LikedSongsActivity extends AppActivity implements OnSongActionListener{
+public class LikedSongsActivity extends AppActivity implements MusicPlayerEventListener{
 
     public static final String TAG = LikedSongsActivity.class.getSimpleName();
 
@@ -88,8 +89,8 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new CustomDecoration(
-                d_2.s(this,7),
-                d_2.s(this,7),
+                AppUtils.dpToPx(this,7),
+                AppUtils.dpToPx(this,7),
                 0,
                 0
         ));
@@ -99,13 +100,11 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
         adapter = new LikedSongsAdapter(this,videoList);
         recyclerView.setAdapter(adapter);
 
-        adapter.actionListener = new LikedSongsAdapter.ActionListener() {
-            @Override
+        adapter.actionListener = new LikedSongsClickHandler(this) {
             public void playMusic(VideoBean item, int position){
                 playSongAt(LikedSongsActivity.this, position);
             }
 
-            @Override
             public void removeFromLikedList(VideoBean item, int position){
                 // The song is removed only from the dialog's remove action. Cancel does nothing.
                 RemoveLikeDialog removeDialog = new RemoveLikeDialog(LikedSongsActivity.this);
@@ -127,19 +126,19 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
 
                     }
                 };
-                removeDialog.p();
+                removeDialog.show();
             }
         };
 
-        refreshLayout.u(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull refresh starts again from the first page, with a null last id.
                 loadSongs(true,false,null);
             }
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The next page is keyed by the id of the last loaded item. For example, a last id
                 // of 57 sends "57".
                 loadSongs(false,true,videoList.get(videoList.size()-1).getId()+"");
@@ -155,7 +154,7 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
         playModeText = findViewById(R.id.text_play_mode);
         // The icon starts from the player's current mode with no toast. The mode text is set only
         // later, by updatePlayMode.
-        int playMode = PlayerManager.getInstance().getPlayMode();
+        int playMode = MusicPlayerManager.getInstance().getPlayMode();
         playModeIcon.setImageResource(getPlayModeIcon(playMode, false));
         setOnClickListener(backButton,playAllLayout,shuffleLayout,addLayout);
     }
@@ -163,7 +162,7 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
     @Override
     public void initData(){
         // Registers this screen so that the player callbacks below reach it.
-        PlayerManager.getInstance().addPlayerListener(this);
+        MusicPlayerManager.getInstance().addOnPlayerEventListener(this);
     }
 
 
@@ -173,11 +172,11 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
      * marks a pull or resume refresh.
      */
     public final void loadSongs(boolean isShowToast,boolean isLoadMore, String lastId){
-        g_2 collectionRequest = new g_2(this);
-        collectionRequest.a(new GetCollectionApi().setType(1).setLast_id(lastId));
-        collectionRequest.f(new c.k.c.i.a(this) {
+        PostRequest collectionRequest = new PostRequest(this);
+        collectionRequest.api(new GetCollectionApi().setType(1).setLast_id(lastId));
+        collectionRequest.request(new HttpCallback<HttpData<MediaBean>>(this) {
             @Override
-            public void onSucceed(Object data) {
+            public void onSucceed(HttpData<MediaBean> data) {
                 HttpData<MediaBean> mediaBeanHttpData = (HttpData<MediaBean>)data;
                 // Only a first-page load chooses between the empty and content layouts. Appended
                 // pages leave them as they are.
@@ -186,8 +185,8 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
                     // An absent or empty page is the end-of-list case handled here.
                     if(mediaBeanHttpData.getData().getList()==null
                             ||mediaBeanHttpData.getData().getList().size()==0){
-                        refreshLayout.h();
-                        refreshLayout.s(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     }
                 }else{
                     videoList.clear();
@@ -221,8 +220,8 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
             @Override
             public void onEnd(Call call) {
                if(isShowToast||isLoadMore){
-                   refreshLayout.j();
-                   refreshLayout.h();
+                   refreshLayout.finishRefresh();
+                   refreshLayout.finishLoadMore();
                }else{
                    super.onEnd(call);
                }
@@ -234,24 +233,24 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
      * Removes one song from the liked collection. Type 1L matches the type that loadSongs reads.
      */
     public static void removeSong(LikedSongsActivity activity, VideoBean videoBean){
-        g_2 httpRequest = new g_2(activity);
-        httpRequest.a(
+        PostRequest httpRequest = new PostRequest(activity);
+        httpRequest.api(
                 new RemoveCollectionApi()
                         .setId(videoBean.getId())
                         .setSource_id(videoBean.getSource_id())
                         .setType(1L));
-        httpRequest.f(new LikedSongsDeleteCallback(activity,activity));
+        httpRequest.request(new LikedSongsDeleteCallback(activity,activity));
     }
 
     /**
      * Returns the icon for playMode. The mode name is shown as a toast only when showToast is set.
      */
     public final int getPlayModeIcon(int playMode, boolean showToast) {
-        final int icon = PlayModeHelper.getInstance().getModeIcon(playMode);
-        final String modeName = PlayModeHelper.getInstance().getModeName(this, playMode);
+        final int icon = PlayQueue.getInstance().getPlayModeIcon(playMode);
+        final String modeName = PlayQueue.getInstance().getPlayModeName(this, playMode);
 
         if(showToast){
-            l.b(modeName);
+            ToastUtils.show(modeName);
         }
         return icon;
     }
@@ -261,13 +260,13 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
         // Taps arriving within the 1000 interval passed to FastClickHelper are ignored, so a
         // double tap starts playback once. The playlist is built from the whole list, starting at
         // position.
-        if (!FastClickHelper.isFastClick(1000)) {
+        if (!ClickUtils.isFastClick(1000)) {
             // 更新列表
             activity.adapter.notifyItemChanged(position);
             // 播放当前的歌曲
             activity.startToMusicPlayer(
                     activity.videoList.get(position),
-                    PlayModeHelper.getInstance().buildPlaylist(activity.videoList, position),
+                    PlayQueue.getInstance().buildPlayList(activity.videoList, position),
                     TAG);
         }
     }
@@ -275,7 +274,7 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
 
 
     @Override
-    public void onSongSelected(long songId) {
+    public void onPrepared(long songId) {
 
     }
 
@@ -285,15 +284,15 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
     }
 
     @Override
-    public void onMusicChanged(MediaItem item, int method) {
+    public void onPlayMusicInfo(BaseAudioInfo item, int method) {
         long id = item.getId();
         if (adapter != null) {
             // Redraws the row whose id matches the newly playing item, so that row reflects the
             // change.
-            int i = PlayModeHelper.getInstance().indexOf(videoList,id);
+            int i = PlayQueue.getInstance().indexOf(videoList,id);
             adapter.notifyItemChanged(i);
         }
-        d_2.c(item, 0);
+        AppUtils.addToRecentPlay(item, 0);
     }
 
     @Override
@@ -304,7 +303,7 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
     @Override
     public void onPlayModeChanged(int playMode, int method, boolean showToast) {
         // The change is posted rather than applied inline, because updatePlayMode touches views.
-        i_2.U.post(new Runnable() {
+        HandlerAction.HANDLER.post(new Runnable() {
             @Override
             public void run() {
                 updatePlayMode(playMode, showToast);
@@ -340,7 +339,7 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
                 startPlayItAll(videoList,TAG);
             }
         }else if(view.getId()==R.id.layout_shuffle){
-            PlayerManager.getInstance().changePlayMode();
+            MusicPlayerManager.getInstance().switchPlayMode();
         }else if(view.getId()==R.id.layout_add_song){
             Intent intent = new Intent(this, AddSongOrVideoActivity.class);
             intent.putExtra("type","song");
@@ -357,7 +356,16 @@ public class LikedSongsActivity extends AppActivity implements OnSongActionListe
     }
 
     @Override
-    public void onPlaylistChanged(MediaItem mediaItem, int is_add) {
+    public void onMusicPathInvalid(BaseAudioInfo mediaItem, int is_add) {
 
+    }
+
+    /** The adapter's listener: its row taps reach this screen through activity. */
+    public static class LikedSongsClickHandler implements LikedSongsAdapter.ActionListener {
+        public final LikedSongsActivity activity;
+
+        public LikedSongsClickHandler(LikedSongsActivity activity) {
+            this.activity = activity;
+        }
     }
 }

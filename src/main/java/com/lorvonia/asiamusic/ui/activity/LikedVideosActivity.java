@@ -16,10 +16,10 @@ import app.callback.LikedVideosRefreshCallback;
 import app.ui.dialog.LikeActionListener;
 import app.ui.dialog.RemoveLikeDialog;
 import app.ui.dialog.SingerSongsShareDialog;
-import c.k.c.k.g_2;
-import app.util2.d_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * Screen listing liked videos (collection type 2). A row opens the video player, the more button
@@ -74,8 +75,8 @@ public class LikedVideosActivity extends AppActivity {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new CustomDecoration(
-                d_2.s(this,10),
-                d_2.s(this,10),
+                AppUtils.dpToPx(this,10),
+                AppUtils.dpToPx(this,10),
                 0,
                 0
         ));
@@ -84,12 +85,12 @@ public class LikedVideosActivity extends AppActivity {
         videoList=new ArrayList<>();
         adapter = new LikedVideosAdapter(this);
 
-        adapter.a(R.id.img_more,new BaseAdapter.a() {
+        adapter.setOnChildClickListener(R.id.img_more,new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView listView, View itemView, int position) {
+            public void onChildClick(RecyclerView listView, View itemView, int position) {
                 // Reads through adapter.videoList, which after a load is the same list as
                 // videoList, so the position indexes either one.
-                VideoBean videoBean = adapter.videoList.get(position);
+                VideoBean videoBean = adapter.data.get(position);
                 SingerSongsShareDialog shareDialog = new SingerSongsShareDialog(LikedVideosActivity.this);
                 String title = videoBean.getName();
                 shareDialog.titleView.setText(title);
@@ -101,13 +102,13 @@ public class LikedVideosActivity extends AppActivity {
                 shareDialog.confirmCallbacks.add(new LikedVideosDialogCallback(LikedVideosActivity.this));
                 // The listener keeps the position and item captured at tap time.
                 shareDialog.listener = new LikedVideoDialogListener(LikedVideosActivity.this, position, videoBean);
-                shareDialog.p();
+                shareDialog.show();
             }
         });
 
-        adapter.a(R.id.img_remove,new BaseAdapter.a() {
+        adapter.setOnChildClickListener(R.id.img_remove,new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView listView, View itemView, int position) {
+            public void onChildClick(RecyclerView listView, View itemView, int position) {
                 // The video is removed only from the dialog's remove action. Cancel does nothing.
                 VideoBean videoBean = videoList.get(position);
                 RemoveLikeDialog removeDialog = new RemoveLikeDialog(LikedVideosActivity.this);
@@ -129,28 +130,28 @@ public class LikedVideosActivity extends AppActivity {
 
                     }
                 };
-                removeDialog.p();
+                removeDialog.show();
             }
         });
 
-        adapter.b(new BaseAdapter.c_2() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView listView, View itemView, int position) {
+            public void onItemClick(RecyclerView listView, View itemView, int position) {
                 // The player is started with the source id, not the collection id used for paging
                 // and removal.
-                VideoPlayerActivity.start(LikedVideosActivity.this,(adapter.videoList.get(position).getSource_id())+"");
+                VideoPlayerActivity.start(LikedVideosActivity.this,(adapter.data.get(position).getSource_id())+"");
             }
         });
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.u(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull refresh restarts from the first page, with a null last id.
                 loadVideos(true,false,null);
             }
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The next page is keyed by the id of the last loaded item. For example, an id of
                 // 57 sends "57".
                 loadVideos(false,true,videoList.get(videoList.size()-1).getId()+"");
@@ -168,19 +169,19 @@ public class LikedVideosActivity extends AppActivity {
      * Same flow as loadSongs in LikedSongsActivity, but for type 2 and with no count label.
      */
     public final void loadVideos(boolean isShowToast,boolean isLoadMore, String lastId){
-        g_2 collectionRequest = new g_2(this);
-        collectionRequest.a(new GetCollectionApi().setType(2).setLast_id(lastId));
-        collectionRequest.f(new c.k.c.i.a(this) {
+        PostRequest collectionRequest = new PostRequest(this);
+        collectionRequest.api(new GetCollectionApi().setType(2).setLast_id(lastId));
+        collectionRequest.request(new HttpCallback<HttpData<MediaBean>>(this) {
             @Override
-            public void onSucceed(Object data) {
+            public void onSucceed(HttpData<MediaBean> data) {
                 HttpData<MediaBean> mediaBeanHttpData = (HttpData<MediaBean>)data;
                 // Only a first-page load chooses between the empty and content layouts.
                 if (isLoadMore) {
                     videoList.addAll(mediaBeanHttpData.getData().getList());
                     if(mediaBeanHttpData.getData().getList()==null
                             ||mediaBeanHttpData.getData().getList().size()==0){
-                        refreshLayout.h();
-                        refreshLayout.s(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     }
                 }else{
                     videoList.clear();
@@ -194,7 +195,7 @@ public class LikedVideosActivity extends AppActivity {
                     }
                 }
                 // The adapter shows the whole loaded list, not only the last page
-                adapter.videoList = videoList;
+                adapter.data = videoList;
                 adapter.notifyDataSetChanged();
             }
 
@@ -210,8 +211,8 @@ public class LikedVideosActivity extends AppActivity {
             @Override
             public void onEnd(Call call) {
                 if(isShowToast||isLoadMore){
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }else{
                     super.onEnd(call);
                 }
@@ -223,13 +224,13 @@ public class LikedVideosActivity extends AppActivity {
      * Removes one video from the liked collection with type 2L, the type that loadVideos reads.
      */
     public static void removeVideo(LikedVideosActivity activity, VideoBean videoBean){
-        g_2 httpRequest = new g_2(activity);
-        httpRequest.a(
+        PostRequest httpRequest = new PostRequest(activity);
+        httpRequest.api(
                 new RemoveCollectionApi()
                         .setId(videoBean.getId())
                         .setSource_id(videoBean.getSource_id())
                         .setType(2L));
-        httpRequest.f(new LikedVideosRefreshCallback(activity,activity));
+        httpRequest.request(new LikedVideosRefreshCallback(activity,activity));
     }
 
     @Override

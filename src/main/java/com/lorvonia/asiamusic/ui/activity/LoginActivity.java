@@ -12,21 +12,21 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.g.d0;
-import c.g.e0;
-import c.g.f0;
-import c.g.g1.z;
-import c.g.h0;
-import c.g.o0;
-import c.g.u;
-import c.g.v0;
-import c.k.c.b_2;
-import c.k.c.h.h_2;
-import c.k.c.k.g_2;
-import c.k.g.l;
-import app.kit.util.AppUtils;
-import app.main.core.manager.ActivityStack;
-import app.main.core.manager.ButtonStateBinder;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
+import app.manager.ActivityStack;
+import com.app.core.manager.ButtonStateBinder;
 import app.report.ReportFlags;
 import app.callback.FacebookLoginCallback;
 import app.callback.LoginCallback;
@@ -59,6 +59,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import okhttp3.Call;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * Login screen offering phone and password, Facebook and TikTok sign-in. A successful third-party
@@ -75,7 +77,7 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
     public EditText phoneEdit, passwordEdit;
     public ImageView facebookLoginView;
     public TextView registerView;
-    public d0 callbackManager;
+    public CallbackManager callbackManager;
     /**
      * Starts true. The login click is refused while this is false, so the toggle must be in its
      * shown state before a password login is sent.
@@ -115,53 +117,53 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
         pwdToggleView = findViewById(R.id.login_password_toggle);
 
         // The login button's state is tied to both input fields.
-        ButtonStateBinder.Builder builder = ButtonStateBinder.create(this);
-        builder.inputs.add(phoneEdit);
-        builder.inputs.add(passwordEdit);
+        ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
+        builder.views.add(phoneEdit);
+        builder.views.add(passwordEdit);
         builder.target = loginButton;
         builder.build();
         setOnClickListener(backView, forgetPwdView, loginButton, registerView, facebookLoginView, pwdToggleView);
         setOnClickListener(R.id.tv_privacy_policy, R.id.tv_user_agreement, R.id.btn_tiktok);
         // onActivityResult forwards to this instance, and onDestroy clears it.
-        callbackManager = new z();
-        LoginManager.c().k(callbackManager, new f0() {
+        callbackManager = new CallbackManagerImpl();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
             @Override
-            public void b(Object result) {
-                c.g.h1.f0 loginResult = (c.g.h1.f0) result;
+            public void onSuccess(Object result) {
+                com.facebook.login.LoginResult loginResult = (com.facebook.login.LoginResult) result;
                 loginResult.toString();
-                final v0 profile = v0.d();
+                final Profile profile = Profile.getCurrentProfile();
                 if (profile == null) {
                     // No profile cached yet: request it with the access token first
-                    u accessToken = loginResult.a_4;
-                    o0.k(accessToken, new FacebookLoginCallback(LoginActivity.this, accessToken)).d();
+                    AccessToken accessToken = loginResult.accessToken;
+                    GraphRequest.newMeRequest(accessToken, new FacebookLoginCallback(LoginActivity.this, accessToken)).executeAsync();
                 } else {
                     profile.toString();
                     String picUrl = "";
                     try {
                         // A failure building the picture URL is not fatal; login continues with an
                         // empty avatar.
-                        picUrl = profile.e(1000, 1000).toString();
+                        picUrl = profile.getProfilePictureUri(1000, 1000).toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Type "1" marks a Facebook login; TikTok logins send "3".
-                    loginByThird(profile.a, profile.e_4, loginResult.a_4.e_4, picUrl, "1");
+                    loginByThird(profile.getId(), profile.getName(), loginResult.accessToken.getToken(), picUrl, "1");
                 }
             }
 
             @Override
             public void onCancel() {
-                l.a(R.string.common_cancel);
+                ToastUtils.show(R.string.common_cancel);
             }
 
             @Override
-            public void a(h0 exception) {
-                l.a(R.string.network_error);
+            public void onError(FacebookException exception) {
+                ToastUtils.show(R.string.network_error);
                 // Any exception from this block is swallowed, so the error message above still
                 // stands.
                 try {
-                    if (exception instanceof e0 && u.d() != null) {
-                        LoginManager.c().g();
+                    if (exception instanceof FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
+                        LoginManager.getInstance().logOut();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -184,8 +186,8 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
      * cannot be read, gets the default handling.
      */
     public final void loginByThird(String onlyId, String username, String final_access_token, String avatar, String type) {
-        g_2 request = new g_2(LoginActivity.this);
-        request.a(new LoginByThirdApi()
+        PostRequest request = new PostRequest(LoginActivity.this);
+        request.api(new LoginByThirdApi()
                 .setOnly_id(onlyId)
                 .setUsername(username)
                 .setAccess_token(final_access_token)
@@ -193,7 +195,7 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
                 .setType(type)
                 .setIs_login("1")
                 .setChannel_id("2"));
-        request.f(new c.k.c.i.a<HttpData<LoginBean>>(LoginActivity.this) {
+        request.request(new HttpCallback<HttpData<LoginBean>>(LoginActivity.this) {
                     @Override
                     public void onSucceed(HttpData<LoginBean> data) {
                         // The identifier has the form username_uid, e.g. "alice" and uid 42 give
@@ -201,26 +203,26 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
                         NBSAppAgent.setUserIdentifier(data.getData().getUserInfo().getUsername() + "_" + data.getData().getUserInfo().getUid());
                         ReportFlags.enabled = true;
                         // The token is written here and again through AppUtils.saveToken below.
-                        c.k.c.a.b().a("token", data.getData().getToken());
-                        AppUtils.saveValue(LoginActivity.this.getContext(), "is_google_review", data.getData().getUserInfo().getIs_google_review());
+                        EasyConfig.getInstance().addParam("token", data.getData().getToken());
+                        AppUtils.putUserString(LoginActivity.this.getContext(), "is_google_review", data.getData().getUserInfo().getIs_google_review());
                         AppUtils.saveUserInfo(LoginActivity.this.getContext(), data.getData().getUserInfo().getUid(), data.getData().getUserInfo().getPhone(), data.getData().getUserInfo().getUsername(), data.getData().getUserInfo().getAvatar(), null);
                         AppUtils.saveToken(LoginActivity.this.getContext(), data.getData().getToken());
-                        AppUtils.saveString(LoginActivity.this.getContext(), "user_login", "1");
+                        AppUtils.putLocalString(LoginActivity.this.getContext(), "user_login", "1");
                         // With need_finish the caller is returned to. Otherwise MainActivity
                         // becomes the only activity left.
                         if (needFinish) {
                             finish();
                         } else {
                             startActivity(MainActivity.class);
-                            ActivityStack.getInstance().finishExcept(MainActivity.class);
+                            ActivityStack.getInstance().finishAllActivities(MainActivity.class);
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
-                        if (e instanceof h_2) {
+                        if (e instanceof ResultException) {
                             try {
-                                h_2 exception = (h_2) e;
+                                ResultException exception = (ResultException) e;
                                 // A cast failure on the error data lands in the catch and takes
                                 // the default path.
                                 HttpData errorData = (HttpData) exception.getData();
@@ -275,11 +277,11 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
      * Same request as fetchInitInfo, but the result goes to LoginInitInfoCallback.
      */
     public static void loadInitInfo(LoginActivity loginActivity) {
-        g_2 request = new g_2(loginActivity);
-        request.a(new GetInitInfoApi()
+        PostRequest request = new PostRequest(loginActivity);
+        request.api(new GetInitInfoApi()
                 .setChannel_id("2")
                 .setUnique_token(AppUtils.getUniqueToken(loginActivity)));
-        request.f(new LoginInitInfoCallback(loginActivity, loginActivity));
+        request.request(new LoginInitInfoCallback(loginActivity, loginActivity));
     }
 
     /**
@@ -288,12 +290,12 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
      */
     public final void fetchInitInfo(boolean showLoading) {
         if (showLoading)
-            b_2.a(this);
-        g_2 request = new g_2(this);
-        request.a(new GetInitInfoApi()
+            EasyHttp.cancel(this);
+        PostRequest request = new PostRequest(this);
+        request.api(new GetInitInfoApi()
                 .setChannel_id("2")
                 .setUnique_token(AppUtils.getUniqueToken(this)));
-        request.f(new c.k.c.i.a<HttpData<InitInfoBean>>(this) {
+        request.request(new HttpCallback<HttpData<InitInfoBean>>(this) {
                     @Override
                     public void onEnd(Call call) {
                         if (showLoading) {
@@ -312,9 +314,9 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
                     public void onSucceed(HttpData<InitInfoBean> data) {
                         privacyPolicyUrl = data.getData().getPrivate_police();
                         userAgreementUrl = data.getData().getUser_agreement();
-                        AppUtils.saveInitInfo(LoginActivity.this, data.getData().getContact_number(), data.getData().getAbout_us_page(), data.getData().getPrivate_police(), data.getData().getBit_rate(), data.getData().getUser_agreement(), data.getData().getKomsan_switch(), data.getData().getUnit_topup_amount(), data.getData().getUnit_withdraw_amount(), data.getData().getUnit_transfer_amount(), data.getData().getPayment_service().getTopup_url(), data.getData().getPayment_service().getWithdraw_url());
-                        AppUtils.saveUpdateInfo(getContext(), data.getData().getUpdate_info().getTitle(), data.getData().getUpdate_info().getInfo(), data.getData().getUpdate_info().getStatus(), data.getData().getUpdate_info().getDownload_url(), data.getData().getUpdate_info().getNew_version());
-                        AppUtils.saveIpKomsanSwitch(getContext(), data.getData().getIp_komsan_switch());
+                        AppUtils.saveInitInfoWithUrls(LoginActivity.this, data.getData().getContact_number(), data.getData().getAbout_us_page(), data.getData().getPrivate_police(), data.getData().getBit_rate(), data.getData().getUser_agreement(), data.getData().getKomsan_switch(), data.getData().getUnit_topup_amount(), data.getData().getUnit_withdraw_amount(), data.getData().getUnit_transfer_amount(), data.getData().getPayment_service().getTopup_url(), data.getData().getPayment_service().getWithdraw_url());
+                        AppUtils.saveUpdateDialogInfo(getContext(), data.getData().getUpdate_info().getTitle(), data.getData().getUpdate_info().getInfo(), data.getData().getUpdate_info().getStatus(), data.getData().getUpdate_info().getDownload_url(), data.getData().getUpdate_info().getNew_version());
+                        AppUtils.saveIpSwitch(getContext(), data.getData().getIp_komsan_switch());
                         if (showLoading) {
                             WebviewActivity.start(LoginActivity.this, privacyPolicyUrl);
                         }
@@ -328,9 +330,9 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
      */
     @Override
     public void onBackPressed() {
-        AppUtils.clearUserInfo(getContext());
-        AppUtils.clearToken(getContext());
-        if (ActivityStack.getInstance().activities.size() == 1) {
+        AppUtils.saveUserInfo(getContext(), null, null, null, null, null);
+        AppUtils.saveToken(getContext(), null);
+        if (ActivityStack.getInstance().activityMap.size() == 1) {
             startActivity(MainActivity.class);
             finish();
         } else {
@@ -349,24 +351,24 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
                 // Checks run in order: visibility toggle, phone of 9 to 11 characters, password of
                 // at least 6. The first failure stops the login.
                 if (!pwdVisible) {
-                    l.a(R.string.please_togle_pwd_visible);
+                    ToastUtils.show(R.string.please_togle_pwd_visible);
                     break;
                 }
                 if (!InputValidator.isNineToElevenChars(phoneEdit.getText().toString())) {
-                    l.a(R.string.registered_phone_no_error);
+                    ToastUtils.show(R.string.registered_phone_no_error);
                     break;
                 }
                 if (!InputValidator.isAtLeastSixChars(passwordEdit.getText().toString())) {
-                    l.a(R.string.register_password_input_hint);
+                    ToastUtils.show(R.string.register_password_input_hint);
                     break;
                 }
-                g_2 request = new g_2(LoginActivity.this);
-                request.a(new LoginApi()
+                PostRequest request = new PostRequest(LoginActivity.this);
+                request.api(new LoginApi()
                         .setAccount(phoneEdit.getText().toString())
-                        .setLogin_pwd(AppUtils.encryptPassword(passwordEdit.getText().toString()))
+                        .setLogin_pwd(AppUtils.md5(passwordEdit.getText().toString()))
                         .setModel(Build.MODEL)
                         .setSys_version(Build.VERSION.RELEASE));
-                request.f(new LoginCallback(LoginActivity.this, LoginActivity.this));
+                request.request(new LoginCallback(LoginActivity.this, LoginActivity.this));
 
                 break;
             case R.id.tv_forget_pwd:
@@ -377,7 +379,7 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
                 break;
             case R.id.iv_facebook:
                 // Only the "public_profile" permission is requested.
-                LoginManager.c().f(getActivity(), Arrays.asList("public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("public_profile"));
                 break;
             case R.id.login_password_toggle:
                 if (pwdVisible) {
@@ -392,7 +394,7 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
                 // URL lookup order: the field from init info, then the stored value, then a
                 // refetch with loading that opens the page on success.
                 if (AppUtils.isEmpty(privacyPolicyUrl)) {
-                    privacyPolicyUrl = AppUtils.getString(this, "private_police");
+                    privacyPolicyUrl = AppUtils.getInitInfo(this, "private_police");
                 }
                 if (AppUtils.isEmpty(privacyPolicyUrl)) {
                     fetchInitInfo(true);
@@ -402,7 +404,7 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
                 break;
             case R.id.tv_user_agreement:
                 if (AppUtils.isEmpty(userAgreementUrl)) {
-                    userAgreementUrl = AppUtils.getString(this, "Terms of Service");
+                    userAgreementUrl = AppUtils.getInitInfo(this, "Terms of Service");
                 }
                 if (AppUtils.isEmpty(userAgreementUrl)) {
                     fetchInitInfo(true);
@@ -419,7 +421,7 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Results reach callbackManager before super; the field is null after onDestroy.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -438,12 +440,12 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
 
     @Override
     public void onTikTokFailure(String errmsg) {
-        l.b(errmsg);
+        ToastUtils.show(errmsg);
     }
 
     @Override
     public void onTikTokCancel() {
-        l.a(R.string.common_cancel);
+        ToastUtils.show(R.string.common_cancel);
     }
 
     /**

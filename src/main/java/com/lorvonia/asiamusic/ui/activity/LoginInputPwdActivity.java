@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.k.c.k.g_2;
-import app.kit.util.AppUtils;
-import app.main.core.manager.ButtonStateBinder;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.app.core.manager.ButtonStateBinder;
 import app.callback.LoginContactDialogListener2;
 import app.callback.LoginPwdCallback;
 import app.callback.LoginPwdInitInfoCallback;
@@ -63,10 +63,10 @@ public class LoginInputPwdActivity extends AppActivity {
 
         // Unlike LoginActivity, need_finish is read from a stored value rather than the intent,
         // defaulting to false.
-        needFinish = AppUtils.getBoolean(this, "need_finish", false);
+        needFinish = AppUtils.getLocalBoolean(this, "need_finish", false);
 
-        ButtonStateBinder.Builder builder = ButtonStateBinder.create(this);
-        builder.inputs.add(passwordEdit);
+        ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
+        builder.views.add(passwordEdit);
         builder.target = loginButton;
         builder.build();
         setOnClickListener(forgetPwdView, loginButton, backView);
@@ -89,14 +89,14 @@ public class LoginInputPwdActivity extends AppActivity {
                 finish();
                 break;
             case R.id.btn_login:
-                g_2 request = new g_2(LoginInputPwdActivity.this);
-                request.a(new LoginApi()
+                PostRequest request = new PostRequest(LoginInputPwdActivity.this);
+                request.api(new LoginApi()
                         .setAccount(phoneNumber)
-                        .setLogin_pwd(AppUtils.encryptPassword(passwordEdit.getText().toString()))
+                        .setLogin_pwd(AppUtils.md5(passwordEdit.getText().toString()))
                         .setModel(Build.MODEL)
                         .setSys_version(Build.VERSION.RELEASE)
-                        .setSkip_id(AppUtils.getBoolean(this, "deep_link_skip_id_up_login", false) ? AppUtils.getString(this, "deep_link_skip_id", "") : ""));
-                request.f(new LoginPwdCallback(LoginInputPwdActivity.this, LoginInputPwdActivity.this));
+                        .setSkip_id(AppUtils.getLocalBoolean(this, "deep_link_skip_id_up_login", false) ? AppUtils.getLocalString(this, "deep_link_skip_id", "") : ""));
+                request.request(new LoginPwdCallback(LoginInputPwdActivity.this, LoginInputPwdActivity.this));
 
                 break;
             case R.id.tv_forget_password:
@@ -136,11 +136,11 @@ public class LoginInputPwdActivity extends AppActivity {
      * LoginPwdInitInfoCallback.
      */
     public static void loadInitInfo(LoginInputPwdActivity loginActivity) {
-        g_2 request = new g_2(loginActivity);
-        request.a(new GetInitInfoApi()
+        PostRequest request = new PostRequest(loginActivity);
+        request.api(new GetInitInfoApi()
                 .setChannel_id("2")
                 .setUnique_token(AppUtils.getUniqueToken(loginActivity)));
-        request.f(new LoginPwdInitInfoCallback(loginActivity, loginActivity));
+        request.request(new LoginPwdInitInfoCallback(loginActivity, loginActivity));
     }
 
     /**

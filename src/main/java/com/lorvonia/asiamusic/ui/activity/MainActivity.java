@@ -20,20 +20,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import c.j.a.h_2;
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.e.x;
-import c.k.g.l;
-import c.m.a.a.f.b_2;
-import app.ui.image.f_2;
-import app.music.common.manager.ActivityStack;
-import app.music.common.manager.RecentPlayChecker;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.toast.ToastUtils;
+import com.music.player.lib.model.MusicPlayerConfig;
+import com.music.player.lib.util.MusicUtils;
+import com.music.player.lib.manager.MusicPlayerManager;
+import app.manager.ActivityStack;
+import com.app.music.util.ClickUtils;
 import app.report.AppReporter;
 import app.callback.GameUrlCallback;
 import app.callback.MainActivityCallback;
 import app.callback.MainOptionListener;
-import app.music.common.ui.activity.MainPlayerCallback;
+import app.callback.ScratchGuideCallback;
 import app.callback.MainSuccessCallback;
 import app.callback.UserInfoCallback;
 
@@ -62,6 +63,7 @@ import com.umeng.umlink.UMLinkListener;
 
 import java.util.HashMap;
 import java.util.List;
+import com.hjq.http.EasyHttp;
 
 /**
  *    desc   : 首页
@@ -106,17 +108,17 @@ public class MainActivity extends AppActivity {
                 clipboard = String.valueOf(cm.getPrimaryClip().getItemAt(0).getText());
             }
         }
-        if(d_2.h0(clipboard)) {
-            clipboard = d_2.G(activity.getContext());
-            if(d_2.h0(clipboard)) return;
+        if(AppUtils.isEmpty(clipboard)) {
+            clipboard = AppUtils.getScratchGuideInfo(activity.getContext());
+            if(AppUtils.isEmpty(clipboard)) return;
         } else if(!clipboard.startsWith("KTVKomsanScanLeadCode_")) {
             return;
         } else {
             clipboard = clipboard.replace("KTVKomsanScanLeadCode_", "");
         }
 
-        String accessToken = d_2.R(activity.getContext());
-        if(d_2.h0(accessToken)){
+        String accessToken = AppUtils.getToken(activity.getContext());
+        if(AppUtils.isEmpty(accessToken)){
 
             // The code is stored before the login screen opens, and nothing is sent to
             // ScanPayoutApi in this branch; apply() writes in the background.
@@ -137,9 +139,9 @@ public class MainActivity extends AppActivity {
                 activity.selectMediaTab();
             }
 
-            g_2 request = new g_2(activity);
-            request.a(new ScanPayoutApi().setScan_info(clipboard));
-            request.f(new MainSuccessCallback(activity, activity, clipboard));
+            PostRequest request = new PostRequest(activity);
+            request.api(new ScanPayoutApi().setScan_info(clipboard));
+            request.request(new ScratchGuideCallback(activity, activity, clipboard));
 
         }
     }
@@ -163,9 +165,9 @@ public class MainActivity extends AppActivity {
 
         PushAgent.getInstance(this).onAppStart();
 
-        h_2 statusBarConfig = getStatusBarConfig();
-        statusBarConfig.m(true, 0.2F);
-        statusBarConfig.f();
+        ImmersionBar statusBarConfig = getStatusBarConfig();
+        statusBarConfig.statusBarDarkFont(true, 0.2F);
+        statusBarConfig.init();
         setWindowEnable(true);
 
         pager = (ViewPager) findViewById(R.id.vp_home_pager);
@@ -185,16 +187,16 @@ public class MainActivity extends AppActivity {
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU); emptyAction
         // discards the result.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            x permissionRequest = new x(this);
-            permissionRequest.b("android.permission.POST_NOTIFICATIONS");
-            permissionRequest.c(MainActivity::emptyAction);
+            XXPermissions permissionRequest = new XXPermissions(this);
+            permissionRequest.permission("android.permission.POST_NOTIFICATIONS");
+            permissionRequest.request(MainActivity::emptyAction);
         }
 
         // The discovery tab is shown only when d_2.d passes and both discovery_switch and
         // ip_switch are "1"; every other path hides it.
-        if(d_2.d(this)){
-            if("1".equals(d_2.H(this, "discovery_switch"))){
-                if("1".equals(d_2.H(this, "ip_switch"))){
+        if(AppUtils.isSwitchOn(this)){
+            if("1".equals(AppUtils.getInitInfo(this, "discovery_switch"))){
+                if("1".equals(AppUtils.getInitInfo(this, "ip_switch"))){
                     discoveryTab.setVisibility(View.VISIBLE);
                 } else {
                     discoveryTab.setVisibility(View.GONE);
@@ -212,17 +214,17 @@ public class MainActivity extends AppActivity {
     public static void requestSkipDownload(MainActivity activity, String skip_id){
         // skip_id may be any non-empty string from a link or install params. The response goes to
         // MainActivityCallback.
-        g_2 request = new g_2(activity);
-        request.a(new SkipDownloadApi().setSkip_id(skip_id));
-        request.f(new MainActivityCallback(activity, activity));
+        PostRequest request = new PostRequest(activity);
+        request.api(new SkipDownloadApi().setSkip_id(skip_id));
+        request.request(new MainActivityCallback(activity, activity));
     }
     /// http request
     public static void openGameUrl(MainActivity activity, String game_id, String product_id){
         // game_id and product_id are passed on even when the link omits them, so either may be
         // null.
-        g_2 request = new g_2(activity);
-        request.a(new GetGameUrlApi().setGame_id(game_id).setProduct_id(product_id));
-        request.f(new GameUrlCallback(activity, activity, game_id));
+        PostRequest request = new PostRequest(activity);
+        request.api(new GetGameUrlApi().setGame_id(game_id).setProduct_id(product_id));
+        request.request(new GameUrlCallback(activity, activity, game_id));
     }
 
     // UMENG SDK for deep link
@@ -252,7 +254,7 @@ public class MainActivity extends AppActivity {
                     selectHomeTab();
                 } else if ("2".equals(type)) {
                     //发现
-                    if("1".equals(d_2.H(MainActivity.this, "discovery_switch"))){
+                    if("1".equals(AppUtils.getInitInfo(MainActivity.this, "discovery_switch"))){
                         currentPage = 2;
                         pager.setCurrentItem(currentPage);
                         selectDiscoveryTab();
@@ -277,15 +279,15 @@ public class MainActivity extends AppActivity {
                 // is_first_launch_by_link is shared with the install-params branch below.
                 // Whichever branch finds it empty first sets it, so a skip id is sent at most once
                 // per install.
-                if (TextUtils.isEmpty(d_2.Q(MainActivity.this, "is_first_launch_by_link",""))){
-                    d_2.A0(MainActivity.this, "is_first_launch_by_link", "1");
+                if (TextUtils.isEmpty(AppUtils.getLocalString(MainActivity.this, "is_first_launch_by_link",""))){
+                    AppUtils.putLocalString(MainActivity.this, "is_first_launch_by_link", "1");
                     if(!TextUtils.isEmpty(skip_id)){
                         requestSkipDownload(MainActivity.this, skip_id);
                     }
                 }
                 // Unlike the request above, this overwrites deep_link_skip_id on every link,
                 // including with null when the link has no skip_id.
-                d_2.A0(MainActivity.this, "deep_link_skip_id", skip_id);
+                AppUtils.putLocalString(MainActivity.this, "deep_link_skip_id", skip_id);
             }
 
             if (!params.isEmpty()) {
@@ -302,13 +304,13 @@ public class MainActivity extends AppActivity {
                 // Install params only send a skip request if no link has set the first-launch flag
                 // yet. Since onInstall assigns installParams before forwarding the uri, both can
                 // apply on the same launch.
-                if (TextUtils.isEmpty(d_2.Q(MainActivity.this, "is_first_launch_by_link",""))){
-                    d_2.A0(MainActivity.this, "is_first_launch_by_link", "1");
+                if (TextUtils.isEmpty(AppUtils.getLocalString(MainActivity.this, "is_first_launch_by_link",""))){
+                    AppUtils.putLocalString(MainActivity.this, "is_first_launch_by_link", "1");
                     String skip_id = installParams.get("skip_id");
                     if(!TextUtils.isEmpty(skip_id)){
                         requestSkipDownload(MainActivity.this, skip_id);
                     }
-                    d_2.A0(MainActivity.this, "deep_link_skip_id", skip_id);
+                    AppUtils.putLocalString(MainActivity.this, "deep_link_skip_id", skip_id);
                 }
             }
         }
@@ -333,7 +335,7 @@ public class MainActivity extends AppActivity {
 
         @Override
         public void onError(String error) {
-            l.b(error);
+            ToastUtils.show(error);
         }
     };
 
@@ -344,30 +346,30 @@ public class MainActivity extends AppActivity {
         adapter = new FragmentPagerAdapter<AppFragment>(this);
         // Adding order sets the page indices; moving a fragment breaks every hardcoded index in
         // onClick, onNewIntent, onRestoreInstanceState and the link listener.
-        adapter.a(new MediaFragment(), null);
-        adapter.a(new ScratchFragment(), null);
-        adapter.a(new DiscoveryFragment(), null);
+        adapter.addFragment(new MediaFragment(), null);
+        adapter.addFragment(new ScratchFragment(), null);
+        adapter.addFragment(new DiscoveryFragment(), null);
         meFragment = new MeFragment();
-        adapter.a(meFragment, null);
-        adapter.e = true;
-        adapter.b();
+        adapter.addFragment(meFragment, null);
+        adapter.setLazyMode(true);
 
         pager.setAdapter(adapter);
         pager.setCurrentItem(currentPage);
 
         setWindowEnable(true);
 
-        b_2 playerConfig = new b_2();
-        playerConfig.a = 0;
-        playerConfig.b = 0;
+        MusicPlayerConfig playerConfig = new MusicPlayerConfig();
+        playerConfig.setDefaultAlarmModel(0);
+        playerConfig.setDefaultPlayModel(0);
 
         // init music player
-        c.m.a.a.e.b_2.G();
-        f_2.g().m(getApplicationContext());
-        c.m.a.a.e.b_2.i = playerConfig;
-        c.m.a.a.e.b_2.e.l(true).r(true).w(MusicPlayerActivity.class.getCanonicalName())
-                .v(null).f(new MainOptionListener(MainActivity.this))
-                .H(this, new MainPlayerCallback(MainActivity.this));
+        MusicPlayerManager.getInstance();
+        MusicUtils.getInstance().initSharedPreferencesConfig(getApplicationContext());
+        MusicPlayerManager.getInstance().setMusicPlayerConfig(playerConfig);
+        MusicPlayerManager.getInstance().setLockForeground(true).setNotificationEnable(true)
+                .setPlayerActivityName(MusicPlayerActivity.class.getCanonicalName())
+                .setLockActivityName(null).setPlayInfoListener(new MainOptionListener(MainActivity.this))
+                .initialize(this, new MainSuccessCallback(MainActivity.this));
 
         // A missing extra reads as 0, so only positive ids open the player.
         long song_id = getIntent().getLongExtra("KEY_MUSIC_ID", 0);
@@ -433,16 +435,16 @@ public class MainActivity extends AppActivity {
         }
 
         // getUserInfo
-        g_2 request = new g_2(this);
-        request.a(new GetUserInfoApi());
-        request.f(new UserInfoCallback(this, this));
+        PostRequest request = new PostRequest(this);
+        request.api(new GetUserInfoApi());
+        request.request(new UserInfoCallback(this, this));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         //参照结果回调
         if(meFragment != null) {
-            meFragment.callbackManager.a(requestCode, resultCode, data);
+            meFragment.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -477,20 +479,20 @@ public class MainActivity extends AppActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is never passed to super. When RecentPlayChecker.check() returns false, only a hint
+        // Back is never passed to super. When ClickUtils.isExitAllowed() returns false, only a hint
         // is shown.
-        if(RecentPlayChecker.check()) {
+        if(ClickUtils.isExitAllowed()) {
             AppReporter.startReportEnabled = false;
             AppReporter.report(0L, getApplicationContext());
-            d_2.k(getContext());
+            AppUtils.clearScratchGuide(getContext());
             // The player call and finishAll run 350 ms after the report call and d_2.k.
             postDelayed(() -> {
-                c.k.c.b_2.b("recentlyPlay");
-                c.m.a.a.e.b_2.G().J(MainActivity.this, true);
-                ActivityStack.getInstance().finishAll();
+                EasyHttp.cancel("recentlyPlay");
+                MusicPlayerManager.getInstance().unInitialize(MainActivity.this, true);
+                ActivityStack.getInstance().finishAllActivities();
             }, 350L);
         } else {
-            l.a(R.string.home_exit_hint);
+            ToastUtils.show(R.string.home_exit_hint);
         }
     }
 
@@ -498,8 +500,8 @@ public class MainActivity extends AppActivity {
     public void onDestroy() {
         // The adapter and player are released before super.onDestroy.
         pager.setAdapter(null);
-        c.m.a.a.e.b_2.G().u();
-        c.m.a.a.e.b_2.G().J(this, false);
+        MusicPlayerManager.getInstance().onReset();
+        MusicPlayerManager.getInstance().unInitialize(this, false);
         super.onDestroy();
     }
 

@@ -13,19 +13,23 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
-import c.j.a.h_2;
-import c.k.d.d_2;
-import c.k.g.l;
-import c.music.app.aop.ClickGuard;
-import c.music.app.aop.SingleClick;
-import c.music.app.manager.ActivityStack;
-import c.music.app.manager.ClickLimiter;
+import com.gyf.immersionbar.ImmersionBar;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import com.music.player.lib.manager.MusicWindowManager;
+import com.music.player.lib.util.MusicUtils;
+import com.music.player.lib.model.MusicPlayerConfig;
+import com.music.player.lib.manager.MusicPlayerManager;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
+import app.manager.ActivityStack;
+import com.app.music.util.ClickUtils;
 import app.report.AppReporter;
 import app.callback.HomeDataCallback;
 import app.callback.MediaCallbackListener;
 import app.callback.MediaPlayCallback;
 import app.callback.MediaQueueCallback;
-import c.o.a.a.b.d.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -49,25 +53,30 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhpan.bannerview.BannerViewPager;
 
-import i.a.b.a.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
+import org.aspectj.lang.JoinPoint;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.request.PostRequest;
+import com.zhpan.bannerview.utils.BannerUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
- * Home screen with the banner, the shortcut buttons and the player setup. It implements g_2 so it
+ * Home screen with the banner, the shortcut buttons and the player setup. It implements OnRefreshListener so it
  * can be handed to the refresh layout as its listener; q() is the callback that arrives there.
  */
 @NBSInstrumented
-public class MediaActivity extends AppActivity implements g_2 {
+public class MediaActivity extends AppActivity implements OnRefreshListener {
     /**
      * Holds the SingleClick annotation of onClick. It is looked up by reflection on the first
      * click and reused after that.
      */
     public static Annotation singleClickAnnotation;
-    public static final i.a.a.a.a_2 onClickStaticPart;
+    public static final JoinPoint.StaticPart onClickStaticPart;
     public String className = MediaActivity.class.getSimpleName();
     public ArrayList<BannerBean> bannerList = new ArrayList<>();
     public ImageView avatarView;
@@ -90,9 +99,9 @@ public class MediaActivity extends AppActivity implements g_2 {
         // The strings given to factory.c must match the declared signature of onClick: name,
         // class, parameter type View and return type void. If onClick changes, they have to change
         // with it.
-        b_2 factory = new b_2("MediaActivity.java", MediaActivity.class);
-        onClickStaticPart = factory.d("method-execution",
-                factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.activity.MediaActivity", "android.view.View", "v",
+        Factory factory = new Factory("MediaActivity.java", MediaActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.activity.MediaActivity", "android.view.View", "v",
                         "", "void"), 697);
     }
 
@@ -110,9 +119,9 @@ public class MediaActivity extends AppActivity implements g_2 {
 
     @Override
     public void initView() {
-        h_2 config = getStatusBarConfig();
-        config.m(false, 0.2F);
-        config.f();
+        ImmersionBar config = getStatusBarConfig();
+        config.statusBarDarkFont(false, 0.2F);
+        config.init();
         setWindowEnable(true);
 
         avatarView = findViewById(R.id.iv_home_avatar);
@@ -126,27 +135,27 @@ public class MediaActivity extends AppActivity implements g_2 {
         collectionButton = findViewById(R.id.tvb_home_collection);
         moreLayout = findViewById(R.id.ll_home_more);
 
-        refreshLayout.r(false);
-        refreshLayout.S0 = this;
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
 
         bannerPager = findViewById(R.id.vp_home_banner);
         Lifecycle lifecycle = getLifecycle();
         // The banner is registered as a lifecycle observer so it receives this activity's
         // lifecycle events.
         lifecycle.addObserver(bannerPager);
-        bannerPager.l(c.t.a.d.a.a(5.0F));
-        bannerPager.k(4);
-        bannerPager.g(2);
-        bannerPager.h(getResources().getColor(R.color.home_page_bannerIndicator), getResources().getColor(R.color.bannerIndicatorChecked));
-        bannerPager.f(c.t.a.d.a.a(4.0F));
-        bannerPager.j(c.t.a.d.a.a(14.0F));
-        bannerPager.i(c.t.a.d.a.a(10.0F));
-        bannerPager.j = new BannerVPAdapter();
-        bannerPager.d = new BannerViewPager.c_2() {
+        bannerPager.setRoundCorner(BannerUtils.dp2px(5.0F));
+        bannerPager.setIndicatorStyle(4);
+        bannerPager.setIndicatorSlideMode(2);
+        bannerPager.setIndicatorSliderColor(getResources().getColor(R.color.home_page_bannerIndicator), getResources().getColor(R.color.bannerIndicatorChecked));
+        bannerPager.setIndicatorHeight(BannerUtils.dp2px(4.0F));
+        bannerPager.setIndicatorSliderWidth(BannerUtils.dp2px(14.0F));
+        bannerPager.setIndicatorSliderGap(BannerUtils.dp2px(10.0F));
+        bannerPager.setAdapter(new BannerVPAdapter());
+        bannerPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(View clickedView, int position) {
+            public void onPageClick(View clickedView, int position) {
                 // A second banner tap within 1000 ms of the first is ignored.
-                if (ClickLimiter.isFastClick(1000)) return;
+                if (ClickUtils.isFastClick(1000)) return;
                 // position indexes bannerList, so the list must hold the same items the pager was
                 // given. Types 4 and 5, and any unknown type, do nothing.
                 String foreign_type = bannerList.get(position).getType();
@@ -163,36 +172,36 @@ public class MediaActivity extends AppActivity implements g_2 {
                 } else if ("6".equals(foreign_type)) {      //网页
                     String url = bannerList.get(position).getUrl();
                     // The web page opens only when d_2.h0 is false for the URL.
-                    if (!d_2.h0(url)) {
+                    if (!AppUtils.isEmpty(url)) {
                         WebviewActivity.start(MediaActivity.this, url);
                     }
                 }
             }
-        };
-        bannerPager.b();
+        });
+        bannerPager.create();
 
         setOnClickListener(avatarView, searchLayout, recommendLayout, recentlyButton, singerButton, rankButton, collectionButton);
     }
 
     @Override
     public void initData() {
-        titleText.setText(d_2.L("dd"));
+        titleText.setText(AppUtils.formatNow("dd"));
         // Before the home data request returns, the pager shows one BannerBean(-100) entry.
         bannerList.add(new BannerBean(-100));
-        bannerPager.d(bannerList);
+        bannerPager.refreshData(bannerList);
         // false marks the first load. Pull-to-refresh passes true through q().
         loadHomeData(false);
         initPlayer();
     }
 
     private void loadHomeData(boolean refresh) {
-        c.k.c.k.g_2 bannerRequest = new c.k.c.k.g_2(this);
-        bannerRequest.a(new GetHomeDatasApi());
-        bannerRequest.f(new HomeDataCallback(this, this, refresh));
+        PostRequest bannerRequest = new PostRequest(this);
+        bannerRequest.api(new GetHomeDatasApi());
+        bannerRequest.request(new HomeDataCallback(this, this, refresh));
     }
 
     @Override
-    public void q(@NonNull c.o.a.a.b.b.f_2 refreshLayoutHelper) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayoutHelper) {
         loadHomeData(true);
     }
 
@@ -200,9 +209,9 @@ public class MediaActivity extends AppActivity implements g_2 {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(MediaActivity.class.getName());
         super.onResume();
-        c.m.a.a.e.d_2.f().j();
+        MusicWindowManager.getInstance().onVisible();
         //设置头像
-        String avator = d_2.S(this,"avator");
+        String avator = AppUtils.getUserString(this,"avator");
         if (avator!=null){
             GlideApp.with(this).load(avator)
                     .placeholder(R.drawable.ic_loading_placeholder)
@@ -216,21 +225,22 @@ public class MediaActivity extends AppActivity implements g_2 {
     public void onDestroy() {
         super.onDestroy();
         // This passes false, while the exit path in onBackPressed passes true.
-        c.m.a.a.e.b_2.G().J(this, false);
+        MusicPlayerManager.getInstance().unInitialize(this, false);
     }
 
     private void initPlayer() {
         //播放配置
-        c.m.a.a.f.b_2 options = new c.m.a.a.f.b_2();
-        options.a = 0;
-        options.b = 0;
+        MusicPlayerConfig options = new MusicPlayerConfig();
+        options.setDefaultAlarmModel(0);
+        options.setDefaultPlayModel(0);
 
         Intent intent = getIntent();
-        c.m.a.a.e.b_2.G();
-        c.m.a.a.h.f_2.g().m(getApplicationContext());
-        c.m.a.a.e.b_2.i = options;
-        c.m.a.a.e.b_2.e.l(true).r(true).w(MusicPlayerActivity.class.getCanonicalName()).v(null)
-                .f(new MediaCallbackListener(this)).H(this, new MediaQueueCallback(this));
+        MusicPlayerManager.getInstance();
+        MusicUtils.getInstance().initSharedPreferencesConfig(getApplicationContext());
+        MusicPlayerManager.getInstance().setMusicPlayerConfig(options);
+        MusicPlayerManager.getInstance().setLockForeground(true).setNotificationEnable(true)
+                .setPlayerActivityName(MusicPlayerActivity.class.getCanonicalName()).setLockActivityName(null)
+                .setPlayInfoListener(new MediaCallbackListener(this)).initialize(this, new MediaQueueCallback(this));
         // Only a positive id opens the player. A missing extra gives 0, and 0 or a negative id is
         // ignored.
         long musicId = intent.getLongExtra("KEY_MUSIC_ID", 0L);
@@ -242,18 +252,18 @@ public class MediaActivity extends AppActivity implements g_2 {
     @Override
     public void onBackPressed() {
         // When exit is not yet allowed, only the hint toast is shown.
-        if (ClickLimiter.isExitAllowed()) {
+        if (ClickUtils.isExitAllowed()) {
             AppReporter.enabled = false;
             AppReporter.reportExit(0L, getApplicationContext());
             // After the exit report, the 350 ms delay runs before recentlyPlay is cleared, J is
             // called with true and every activity is finished.
             postDelayed(() -> {
-                c.k.c.b_2.b("recentlyPlay");
-                c.m.a.a.e.b_2.G().J(this, true);
-                ActivityStack.getInstance().finishAll();
+                EasyHttp.cancel("recentlyPlay");
+                MusicPlayerManager.getInstance().unInitialize(this, true);
+                ActivityStack.getInstance().finishAllActivities();
             }, 350);
         } else {
-            l.a(R.string.home_exit_hint);
+            ToastUtils.show(R.string.home_exit_hint);
         }
     }
 
@@ -262,7 +272,7 @@ public class MediaActivity extends AppActivity implements g_2 {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // The join point carries onClick's arguments, which is the single clicked view.
-        i.a.a.a joinPoint = b_2.b(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         ClickGuard clickGuard = ClickGuard.aspectOf();
         Annotation annotation = singleClickAnnotation;
         if (annotation == null) {
@@ -274,7 +284,7 @@ public class MediaActivity extends AppActivity implements g_2 {
             singleClickAnnotation = annotation;
         }
         SingleClick singleClick = (SingleClick) annotation;
-        Object[] args = joinPoint.a();
+        Object[] args = joinPoint.getArgs();
         View clickedView = null;
         // If several arguments were Views, the last one found would be used.
         for (Object arg : args) {
@@ -285,16 +295,16 @@ public class MediaActivity extends AppActivity implements g_2 {
         if (clickedView != null) {
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
             //同一控件在间隔时间内的重复点击不处理
-            if (timeInMillis - clickGuard.lastClickTime < singleClick.value() && clickedView.getId() == clickGuard.lastClickId) {
+            if (timeInMillis - clickGuard.lastClickTime < singleClick.value() && clickedView.getId() == clickGuard.lastClickViewId) {
                 Log.i("SingleClick", "\u53d1\u751f\u5feb\u901f\u70b9\u51fb");
             } else {
                 clickGuard.lastClickTime = timeInMillis;
-                clickGuard.lastClickId = clickedView.getId();
+                clickGuard.lastClickViewId = clickedView.getId();
                 switch (view.getId()) {
                     case R.id.iv_home_avatar:
-                        // When d_2.h0 holds for d_2.R(getContext()), the phone login opens;
+                        // When d_2.h0 holds for AppUtils.getToken(getContext()), the phone login opens;
                         // otherwise the personal page opens.
-                        if (d_2.h0(d_2.R(getContext()))){
+                        if (AppUtils.isEmpty(AppUtils.getToken(getContext()))){
                             startActivity(PhoneLoginActivity.class);
                         }else {
                             startActivity(PersonalActivity.class);
@@ -327,7 +337,7 @@ public class MediaActivity extends AppActivity implements g_2 {
     }
 
     public final void playMusicItem(int itemId, VideoBean videoBean, ArrayList<VideoBean> videoList) {
-        if (ClickLimiter.isFastClick(1000)) return;
+        if (ClickUtils.isFastClick(1000)) return;
 
         // The queue title is the class name plus the item id, for example "MediaActivity" and 12
         // give "MediaActivity12".
@@ -339,9 +349,9 @@ public class MediaActivity extends AppActivity implements g_2 {
      * An audio banner fetches the audio detail first. The id also goes to the callback.
      */
     private void loadMediaDetailData(long audioId) {
-        c.k.c.k.g_2 mediaPlayRequest = new c.k.c.k.g_2(this);
-        mediaPlayRequest.a(new GetAudioDetailApi().setAudio_id(audioId));
-        mediaPlayRequest.f(new MediaPlayCallback(this, this, audioId));
+        PostRequest mediaPlayRequest = new PostRequest(this);
+        mediaPlayRequest.api(new GetAudioDetailApi().setAudio_id(audioId));
+        mediaPlayRequest.request(new MediaPlayCallback(this, this, audioId));
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
-import c.music.app.manager.ButtonStateBinder;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import com.app.core.manager.ButtonStateBinder;
 import app.callback.ModifyPayPwdRedirectTask;
 import app.callback.ModifyPayPwdRequestCallback;
 import app.ui.dialog.ToastDialog;
@@ -66,11 +66,11 @@ public class ModifyPayPwdActivity extends AppActivity {
         confirmInput.setInputRegex(regex);
 
         // The submit button's state follows both inputs together.
-        ButtonStateBinder.Builder builder = ButtonStateBinder.bind(this);
-        builder.inputs.add(passwordInput);
-        builder.inputs.add(confirmInput);
+        ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
+        builder.views.add(passwordInput);
+        builder.views.add(confirmInput);
         builder.target = submitButton;
-        builder.apply();
+        builder.build();
 
         setOnClickListener(submitButton, backButton);
     }
@@ -86,20 +86,20 @@ public class ModifyPayPwdActivity extends AppActivity {
                 // The length is checked before the match. Each failure shows a toast and leaves
                 // the switch without sending a request.
                 if (!InputValidator.isExactlySixChars(password)) {
-                    l.a(R.string.pay_pwd_format_error);
+                    ToastUtils.show(R.string.pay_pwd_format_error);
                     break;
                 }
 
                 if (!password.equals(confirm)) {
-                    l.a(R.string.confirm_and_pay_pwd_not_identical);
+                    ToastUtils.show(R.string.confirm_and_pay_pwd_not_identical);
                     break;
                 }
 
-                g_2 passwordRequest = new g_2(this);
+                PostRequest passwordRequest = new PostRequest(this);
                 ModifyPayPwdApi api = new ModifyPayPwdApi()
-                        .setPay_pwd(d_2.v(password));
-                passwordRequest.a(api);
-                passwordRequest.f(new ModifyPayPwdRequestCallback(this, this));
+                        .setPay_pwd(AppUtils.md5(password));
+                passwordRequest.api(api);
+                passwordRequest.request(new ModifyPayPwdRequestCallback(this, this));
                 break;
             case R.id.iv_pay_pwd_modify_back:
                 finish();

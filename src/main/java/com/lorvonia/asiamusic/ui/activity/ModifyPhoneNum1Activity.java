@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
-import com.app.core.aspect.SingleClick;
+import app.aop.SingleClick;
 import com.app.core.manager.ButtonStateBinder;
 import app.callback.ModifyPhoneNum1Callback;
 import app.callback.ModifyPhoneNum1NextCallback;
@@ -52,13 +52,13 @@ public class ModifyPhoneNum1Activity extends AppActivity {
 
         // The label and the value read for key "phone" are joined with one space. It is read once
         // here and not refreshed later on this screen.
-        tvPhone.setText(getString(R.string.ui_original_phone_num)+" "+ d_2.S(getApplicationContext(),"phone") );
+        tvPhone.setText(getString(R.string.ui_original_phone_num)+" "+ AppUtils.getUserString(getApplicationContext(),"phone") );
         // Only etCode drives the submit button's state. The countdown view is left out of this
         // binder.
-        ButtonStateBinder.Builder builder = ButtonStateBinder.builder(this);
-        builder.inputViews.add(etCode);
-        builder.targetView = btnSubmit;
-        builder.apply();
+        ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
+        builder.views.add(etCode);
+        builder.target = btnSubmit;
+        builder.build();
 
         setOnClickListener(countdownView,btnSubmit);
     }
@@ -77,9 +77,9 @@ public class ModifyPhoneNum1Activity extends AppActivity {
         switch (v.getId()) {
             //获取验证码
             case R.id.cv_countdown:
-                g_2 codeRequest = new g_2(this);
-                codeRequest.a(new ForgetPayPwd_GetCodeApi().setMobile(null));
-                codeRequest.f(new ModifyPhoneNum1Callback(this,this));
+                PostRequest codeRequest = new PostRequest(this);
+                codeRequest.api(new ForgetPayPwd_GetCodeApi().setMobile(null));
+                codeRequest.request(new ModifyPhoneNum1Callback(this,this));
                 break;
 
             //提交验证码
@@ -87,13 +87,13 @@ public class ModifyPhoneNum1Activity extends AppActivity {
                 // The format check runs before any request. On failure the switch exits and no
                 // check request is built.
                 if (!InputValidator.isSixCharsValid(etCode.getText().toString())) {
-                    l.a(R.string.ui_verification_code_error_tips);
+                    ToastUtils.show(R.string.ui_verification_code_error_tips);
                     break;
                 }
-                g_2 checkRequest = new g_2(this);
+                PostRequest checkRequest = new PostRequest(this);
                 // Only the code is sent with this request; no phone number goes with it.
-                checkRequest.a(new ForgetPayPwd_CheckCodeApi().setCode(etCode.getText().toString()));
-                checkRequest.f(new ModifyPhoneNum1NextCallback(this,this));
+                checkRequest.api(new ForgetPayPwd_CheckCodeApi().setCode(etCode.getText().toString()));
+                checkRequest.request(new ModifyPhoneNum1NextCallback(this,this));
                  break;
             default:break;
 

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.k.b.e.i_2;
-import c.k.c.k.g_2;
-import c.k.g.l;
+import com.hjq.base.action.HandlerAction;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
 
-import com.app.core.aspect.SingleClick;
-import com.app.core.manager.ActivityStack;
+import app.aop.SingleClick;
+import app.manager.ActivityStack;
 import com.app.core.manager.ButtonStateBinder;
 import app.callback.ModifyPhoneNum2Callback;
 import app.callback.ModifyPhoneNumCallback;
@@ -52,15 +52,15 @@ public class ModifyPhoneNum2Activity extends AppActivity {
         btnSubmit = findViewById(R.id.btn_submit_new);
         // The countdown depends on the phone field alone, while submit tracks both the phone and
         // code fields.
-        ButtonStateBinder.Builder codeBuilder = ButtonStateBinder.builder(this);
-        codeBuilder.inputViews.add(etPhone);
-        codeBuilder.targetView = countdownView;
-        codeBuilder.apply();
-        ButtonStateBinder.Builder submitBuilder = ButtonStateBinder.builder(this);
-        submitBuilder.inputViews.add(etPhone);
-        submitBuilder.inputViews.add(etCode);
-        submitBuilder.targetView = btnSubmit;
-        submitBuilder.apply();
+        ButtonStateBinder.Builder codeBuilder = ButtonStateBinder.with(this);
+        codeBuilder.views.add(etPhone);
+        codeBuilder.target = countdownView;
+        codeBuilder.build();
+        ButtonStateBinder.Builder submitBuilder = ButtonStateBinder.with(this);
+        submitBuilder.views.add(etPhone);
+        submitBuilder.views.add(etCode);
+        submitBuilder.target = btnSubmit;
+        submitBuilder.build();
 
         setOnClickListener(countdownView,btnSubmit);
     }
@@ -86,17 +86,17 @@ public class ModifyPhoneNum2Activity extends AppActivity {
                 // Phone length is checked before countdownView.a() and the request, so a rejected
                 // number triggers neither.
                 if (!InputValidator.isNineToElevenChars(etPhone.getText().toString())) {
-                    l.a(R.string.ui_phone_num_error_tips);
+                    ToastUtils.show(R.string.ui_phone_num_error_tips);
                     break;
                 }
                 // The number is read once and given to both the request and the callback. Both
                 // therefore see the same value even if the field changes while the request is
                 // pending.
                 String phoneNum = etPhone.getText().toString();
-                countdownView.a();
-                g_2 codeRequest = new g_2(this);
-                codeRequest.a(new ForgetPayPwd_GetCodeApi().setMobile(phoneNum));
-                codeRequest.f(new ModifyPhoneNumCallback(this,this,phoneNum));
+                countdownView.stop();
+                PostRequest codeRequest = new PostRequest(this);
+                codeRequest.api(new ForgetPayPwd_GetCodeApi().setMobile(phoneNum));
+                codeRequest.request(new ModifyPhoneNumCallback(this,this,phoneNum));
                 break;
 
             //提交信息
@@ -104,26 +104,26 @@ public class ModifyPhoneNum2Activity extends AppActivity {
                 // Checks stop at the first failure, in this order: code sent, phone matches, code
                 // format.
                 if(!codeSent){
-                    l.a(R.string.ui_send_code_first_tips);
+                    ToastUtils.show(R.string.ui_send_code_first_tips);
                     break;
                 }
 
                 // String.equals is exact, so an extra space or one changed digit counts as a
                 // mismatch.
                 if(!originalPhone.equals(etPhone.getText().toString())){
-                    l.a(R.string.ui_phone_num_mismatch_tips);
+                    ToastUtils.show(R.string.ui_phone_num_mismatch_tips);
                     break;
                 }
 
                 if (!InputValidator.isSixCharsValid(etCode.getText().toString())) {
-                    l.a(R.string.ui_verification_code_error_tips);
+                    ToastUtils.show(R.string.ui_verification_code_error_tips);
                     break;
                 }
                 String code = etCode.getText().toString();
-                g_2 submitRequest = new g_2(this);
+                PostRequest submitRequest = new PostRequest(this);
                 // Only the code is sent here; the phone number is not part of this request.
-                submitRequest.a(new ModifyPhoneApi().setCode(code));
-                submitRequest.f(new ModifyPhoneNum2Callback(this,this));
+                submitRequest.api(new ModifyPhoneApi().setCode(code));
+                submitRequest.request(new ModifyPhoneNum2Callback(this,this));
                 break;
             default:break;
 
@@ -139,7 +139,7 @@ public class ModifyPhoneNum2Activity extends AppActivity {
     public Runnable  navigateBackTask = new Runnable() {
         @Override
         public void run() {
-            ActivityStack.getInstance().finishActivities(MainActivity.class, SettingActivity.class, AccountSecurityActivity.class);
+            ActivityStack.getInstance().finishAllActivities(MainActivity.class, SettingActivity.class, AccountSecurityActivity.class);
         }
     };
 
@@ -150,7 +150,7 @@ public class ModifyPhoneNum2Activity extends AppActivity {
         super.onDestroy();
         // Removal matches this exact Runnable instance, so a pending run is dropped once this
         // screen is destroyed.
-        i_2.U.removeCallbacks(navigateBackTask);
+        HandlerAction.HANDLER.removeCallbacks(navigateBackTask);
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
 import com.app.core.manager.ButtonStateBinder;
 import app.callback.LogoutCallback;
@@ -120,11 +120,11 @@ public class ModifyPwdActivity extends AppActivity {
         // The login title is the default here; the pay path calls setTitle in initData.
         tvTitle.setText(R.string.ui_modify_login_pwd);
 
-        ButtonStateBinder.Builder builder = ButtonStateBinder.builder(this);
-        builder.inputViews.add(etNewPwd);
-        builder.inputViews.add(etConfirmPwd);
-        builder.targetView = btnConfirm;
-        builder.apply();
+        ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
+        builder.views.add(etNewPwd);
+        builder.views.add(etConfirmPwd);
+        builder.target = btnConfirm;
+        builder.build();
         setOnClickListener(btnConfirm,ivBack);
     }
 
@@ -144,44 +144,44 @@ public class ModifyPwdActivity extends AppActivity {
                 // switch without sending anything.
                 if(fromPayPwd){
                    if(!InputValidator.isExactlySixChars(newPwd)){
-                       l.a(R.string.pay_pwd_for_digits_tips);
+                       ToastUtils.show(R.string.pay_pwd_for_digits_tips);
                        break;
                    }
                    if(!newPwd.equals(confirmPwd)){
-                       l.a(R.string.pay_pwd_tips);
+                       ToastUtils.show(R.string.pay_pwd_tips);
                        break;
                    }
                    //重置支付密码
-                   g_2 payRequest = new g_2(this);
-                   // Only the result of d_2.v(newPwd) goes into the request, not the field text
+                   PostRequest payRequest = new PostRequest(this);
+                   // Only the result of AppUtils.md5(newPwd) goes into the request, not the field text
                    // itself.
-                   payRequest.a(new ModifyPayPwdApi()
-                                .setPay_pwd(d_2.v(newPwd)));
-                   payRequest.f(new ModifyPwdCallback(this,this));
+                   payRequest.api(new ModifyPayPwdApi()
+                                .setPay_pwd(AppUtils.md5(newPwd)));
+                   payRequest.request(new ModifyPwdCallback(this,this));
                 }else {
                     // The login path accepts six or more characters, e.g. 6 or 20. A mismatch
                     // reuses the same string resource as the pay path.
                     if (!InputValidator.isAtLeastSixChars(newPwd)){
-                        l.a(R.string.login_pwd_tips);
+                        ToastUtils.show(R.string.login_pwd_tips);
                         break;
                     }
                     if(!newPwd.equals(confirmPwd)){
-                        l.a(R.string.pay_pwd_tips);
+                        ToastUtils.show(R.string.pay_pwd_tips);
                         break;
                     }
                     // Without a token the change goes through ModifyLoginPwdApi with
                     // LogoutCallback. With one, the token and the new password go to
                     // ForgetLoginPwd_UpdatePwdApi with ModifyPwdCallback2.
                     if(pwdToken == null){
-                        g_2 loginRequest = new g_2(this);
-                        loginRequest.a(new ModifyLoginPwdApi().setLogin_pwd(d_2.v(newPwd)));
-                        loginRequest.f(new LogoutCallback(this,this));
+                        PostRequest loginRequest = new PostRequest(this);
+                        loginRequest.api(new ModifyLoginPwdApi().setLogin_pwd(AppUtils.md5(newPwd)));
+                        loginRequest.request(new LogoutCallback(this,this));
                     }else {
-                        g_2 updateRequest = new g_2(this);
-                        updateRequest.a(new ForgetLoginPwd_UpdatePwdApi()
+                        PostRequest updateRequest = new PostRequest(this);
+                        updateRequest.api(new ForgetLoginPwd_UpdatePwdApi()
                                 .setPwd_token(pwdToken)
-                                .setLogin_pwd(d_2.v(newPwd)));
-                        updateRequest.f(new ModifyPwdCallback2(this,this));
+                                .setLogin_pwd(AppUtils.md5(newPwd)));
+                        updateRequest.request(new ModifyPwdCallback2(this,this));
                     }
                 }
                 break;

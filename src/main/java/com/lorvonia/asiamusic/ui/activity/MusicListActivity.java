@@ -13,19 +13,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.aop.SingleClick;
-import app.core.base.player.list.MediaListHelper;
-import app.core.base.ui.activity.MusicListDialogDismissListener;
-import app.core.base.ui.activity.MusicListDialogShowListener;
+import app.aop.SingleClick;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
+import app.callback.MusicListConfirmListener;
+import app.callback.MusicListCancelListener;
 import app.callback.MusicListItemActionListener;
 import app.callback.MusicListPlayAllCallback;
 import app.ui.dialog.MoreOperationDialog;
-import app.core.base.util.ClickUtils;
+import com.app.music.util.ClickUtils;
 
-import c.k.d.d_2;
-import c.m.a.a.d.g_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import app.util2.AppUtils;
+import com.music.player.lib.listener.MusicPlayerInfoListener;
+import com.music.player.lib.bean.BaseAudioInfo;
+import com.music.player.lib.manager.MusicPlayerManager;
+import com.music.player.lib.util.MusicUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hjq.bar.TitleBar;
@@ -46,13 +49,17 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import app.util.Helpers;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Screen for one column's song list, read by column id. Its white header fades in as the app bar
  * collapses, and pull-to-refresh and load-more page through the list.
  */
 @NBSInstrumented
-public class MusicListActivity extends AppActivity implements h_2, g_2 {
+public class MusicListActivity extends AppActivity implements OnRefreshLoadMoreListener, MusicPlayerInfoListener {
     public String tag = MusicListActivity.class.getSimpleName();
     public int columnId;
     public RelativeLayout contentLayout;
@@ -86,7 +93,7 @@ public class MusicListActivity extends AppActivity implements h_2, g_2 {
     public static void playItem(MusicListActivity activity, int position){
         if(!ClickUtils.isFastClick(1000)){
             activity.adapter.setSelectedPosition(position);
-            activity.startToMusicPlayer(activity.adapter.dataList.get(position), MediaListHelper.getInstance().toMediaList(activity.adapter.dataList, position), activity.tag);
+            activity.startToMusicPlayer(activity.adapter.data.get(position), PlayQueue.getInstance().buildPlayList(activity.adapter.data, position), activity.tag);
         }
     }
     @Override
@@ -97,9 +104,9 @@ public class MusicListActivity extends AppActivity implements h_2, g_2 {
     @Override
     public void initView() {
         //** set status bar config
-        c.j.a.h_2 statusBarConfig = getStatusBarConfig();
-        statusBarConfig.m(false, 0.2f);
-        statusBarConfig.f();
+        ImmersionBar statusBarConfig = getStatusBarConfig();
+        statusBarConfig.statusBarDarkFont(false, 0.2f);
+        statusBarConfig.init();
         setWindowEnable(true);
         //** init
         contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
@@ -112,9 +119,9 @@ public class MusicListActivity extends AppActivity implements h_2, g_2 {
         statusText = (TextView) findViewById(R.id.view_empty);
         statusText.setText(getString(R.string.song));
         //** setup refresh layout
-        refreshLayout.r(true);
-        refreshLayout.B = false;
-        refreshLayout.t(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         //** setup toolbar
         collapsingToolbar = (XCollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
@@ -132,7 +139,7 @@ public class MusicListActivity extends AppActivity implements h_2, g_2 {
         collapsingToolbar.setMinimumHeight(headerLayout.getMeasuredHeight());
         // set liner top
         ViewGroup.LayoutParams layoutParams_statusBar = findViewById(R.id.inner_status_bar).getLayoutParams();
-        layoutParams_statusBar.height = headerLayout.getMeasuredHeight() + c.m.a.a.h.f_2.g().c(this, 10.0F);
+        layoutParams_statusBar.height = headerLayout.getMeasuredHeight() + MusicUtils.getInstance().dpToPxInt(this, 10.0F);
         // 计算应该滚动的范围
         RelativeLayout relativeLayout = findViewById(R.id.content_layout);
         relativeLayout.measure(widthSpec, heightSpec);
@@ -157,21 +164,21 @@ public class MusicListActivity extends AppActivity implements h_2, g_2 {
                 }
                 // 根据偏移量来改变状态图标的颜色
                 if (offset >= scrollRange) {
-                    titleBar.a(R.drawable.lbv_ic_back_dark_mode);
-                    c.j.a.h_2 statusBarConfig = getStatusBarConfig();
-                    statusBarConfig.m(true, 0.2f);
-                    statusBarConfig.f();
+                    titleBar.setLeftIcon(R.drawable.lbv_ic_back_dark_mode);
+                    ImmersionBar statusBarConfig = getStatusBarConfig();
+                    statusBarConfig.statusBarDarkFont(true, 0.2f);
+                    statusBarConfig.init();
                 } else {
-                    titleBar.a(R.drawable.lbv_ic_back_color);
-                    c.j.a.h_2 statusBarConfig = getStatusBarConfig();
-                    statusBarConfig.m(false, 0.2f);
-                    statusBarConfig.f();
+                    titleBar.setLeftIcon(R.drawable.lbv_ic_back_color);
+                    ImmersionBar statusBarConfig = getStatusBarConfig();
+                    statusBarConfig.statusBarDarkFont(false, 0.2f);
+                    statusBarConfig.init();
                 }
                 lastScrollOffset = offset;
             }
         });
         //** event listener
-        c.m.a.a.e.b_2.G().f(this);
+        MusicPlayerManager.getInstance().setPlayInfoListener(this);
         setOnClickListener(playAllButton);
     }
 
@@ -184,10 +191,10 @@ public class MusicListActivity extends AppActivity implements h_2, g_2 {
         adapter = new Search_AudioAdapter(this);
         // The more button fills a MoreOperationDialog from the tapped row. Show and dismiss
         // listeners and the action listener are attached before dialog.p() is called.
-        adapter.a(R.id.iv_more_control, new BaseAdapter.a() {
+        adapter.setOnChildClickListener(R.id.iv_more_control, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View v, int position) {
-                VideoBean musicData = adapter.dataList.get(position);
+            public void onChildClick(RecyclerView recyclerView, View v, int position) {
+                VideoBean musicData = adapter.data.get(position);
                 MoreOperationDialog dialog = new MoreOperationDialog(MusicListActivity.this);
                 dialog.nameView.setText(musicData.getName());
                 dialog.singerView.setText(musicData.getSinger_name());
@@ -195,22 +202,22 @@ public class MusicListActivity extends AppActivity implements h_2, g_2 {
                 dialog.mediaId = musicData.getId();
                 dialog.setFavorite(musicData.getIs_favorites());
                 dialog.updateViews();
-                dialog.n.add(new MusicListDialogShowListener(MusicListActivity.this));
-                dialog.p.add(new MusicListDialogDismissListener(MusicListActivity.this));
+                dialog.addOnShowListener(new MusicListCancelListener(MusicListActivity.this));
+                dialog.addOnDismissListener(new MusicListConfirmListener(MusicListActivity.this));
                 dialog.actionListener = new MusicListItemActionListener(MusicListActivity.this, musicData, position);
-                dialog.p();
+                dialog.show();
             }
         });
-        adapter.a(R.id.iv_mv, new BaseAdapter.a() {
+        adapter.setOnChildClickListener(R.id.iv_mv, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
-                VideoBean musicData = adapter.dataList.get(position);
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
+                VideoBean musicData = adapter.data.get(position);
                 VideoPlayerActivity.start(MusicListActivity.this, musicData.getVideo_id());
             }
         });
-        adapter.b(new BaseAdapter.c_2() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 playItem(MusicListActivity.this, position);
             }
         });
@@ -224,13 +231,13 @@ public class MusicListActivity extends AppActivity implements h_2, g_2 {
     public void onClick(View view) {
         // Play-all asks for the whole column, sending the column id as text.
         if (view.getId() == R.id.play_all_button) {
-            c.k.c.k.g_2 httpRequest = new c.k.c.k.g_2(this);
-            httpRequest.a(new GetPlayItAllDatasApi()
+            PostRequest httpRequest = new PostRequest(this);
+            httpRequest.api(new GetPlayItAllDatasApi()
                     .setFrom(5)
-                    .setColumn_id(c.b.b.a.a.B("")
+                    .setColumn_id(Helpers.newBuilder("")
                             .append(columnId)
                             .toString()));
-            httpRequest.f(new MusicListPlayAllCallback(this, this));
+            httpRequest.request(new MusicListPlayAllCallback(this, this));
         }
     }
 
@@ -240,11 +247,11 @@ public class MusicListActivity extends AppActivity implements h_2, g_2 {
      * finish the refresh layout's indicators in onEnd.
      */
     public final void loadData(final boolean refresh, final boolean loadMore, final String lastId) {
-        c.k.c.k.g_2 httpRequest = new c.k.c.k.g_2(this);
-        httpRequest.a(new GetColumnDatasApi()
+        PostRequest httpRequest = new PostRequest(this);
+        httpRequest.api(new GetColumnDatasApi()
                 .setColumn_id(columnId)
                 .setLast_id(lastId));
-        httpRequest.f(new c.k.c.i.a(this) {
+        httpRequest.request(new HttpCallback<HttpData<MediaBean>>(this) {
             @Override
             public void onStart(Call call) {
                 if (!refresh && !loadMore) {
@@ -255,36 +262,36 @@ public class MusicListActivity extends AppActivity implements h_2, g_2 {
             @Override
             public void onEnd(Call call) {
                 if (refresh || loadMore) {
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } else {
                     super.onEnd(call);
                 }
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSucceed(HttpData<MediaBean> result) {
                 HttpData data = (HttpData) result;
                 contentLayout.setVisibility(View.VISIBLE);
                 // Load-more appends. A null or empty page marks the list as having no more data.
                 if (loadMore) {
                     adapter.addData(((MediaBean) data.getData()).getList());
                     if (((MediaBean) data.getData()).getList() == null || ((MediaBean) data.getData()).getList().size() == 0) {
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                         adapter.noMoreData = true;
-                        refreshLayout.s(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     // Initial load and refresh replace the list rather than append.
-                    adapter.dataList = ((MediaBean) data.getData()).getList();
+                    adapter.data = ((MediaBean) data.getData()).getList();
                     adapter.notifyDataSetChanged();
                 }
 
                 // The count label is rewritten only for a first page or a refresh, never for
                 // appended pages.
                 if (lastId == null || refresh) {
-                    StringBuilder builder = c.b.b.a.a.B("(");
-                    c.b.b.a.a.L((MediaBean) data.getData(), builder, ")", countText);
+                    StringBuilder builder = Helpers.newBuilder("(");
+                    Helpers.setCountText((MediaBean) data.getData(), builder, ")", countText);
                 }
 
                 //update cover
@@ -302,25 +309,25 @@ public class MusicListActivity extends AppActivity implements h_2, g_2 {
     }
 
     @Override
-    public void c(@NonNull f_2 smartRefreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout smartRefreshLayout) {
         // The next page is requested with a cursor built from the last item currently in the
         // adapter.
-        loadData(false, true, c.b.b.a.a.i(adapter.getItem(adapter.getItemCount() - 1), new StringBuilder(), ""));
+        loadData(false, true, Helpers.appendVideoId(adapter.getItem(adapter.getItemCount() - 1), new StringBuilder(), ""));
     }
 
     @Override
-    public void q(@NonNull f_2 smartRefreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout smartRefreshLayout) {
         // Pull-to-refresh restarts from the first page with no cursor.
         loadData(true, false, null);
     }
 
     @Override
-    public void a(c.m.a.a.b.a mediaItem, int oldLogicPos) {
+    public void onPlayMusicInfo(BaseAudioInfo mediaItem, int oldLogicPos) {
         long curMediaId = mediaItem.getId();
         if (adapter != null) {
-            int adapterLogicPos = MediaListHelper.getInstance().indexOf(adapter.dataList, curMediaId);
+            int adapterLogicPos = PlayQueue.getInstance().indexOf(adapter.data, curMediaId);
             adapter.setSelectedPosition(adapterLogicPos);
         }
-        d_2.c(mediaItem, 0);
+        AppUtils.addToRecentPlay(mediaItem, 0);
     }
 }

@@ -53,12 +53,12 @@ public class MyDownloadActivity extends AppActivity implements ViewPager.OnPageC
         musicFragment.setArguments(musicArgs);
         // The order of adding sets the page index: songs 0, videos 1. Each fragment carries its
         // own "page type" argument.
-        pagerAdapter.a(musicFragment, getString(R.string.song));
+        pagerAdapter.addFragment(musicFragment, getString(R.string.song));
         DownloadFragment_Video videoFragment = new DownloadFragment_Video();
         Bundle videoArgs = new Bundle();
         videoArgs.putInt("page type", 4);
         videoFragment.setArguments(videoArgs);
-        pagerAdapter.a(videoFragment, getString(R.string.video));
+        pagerAdapter.addFragment(videoFragment, getString(R.string.video));
         viewPager.setAdapter(pagerAdapter);
         // The indicators are set by hand here because the page listener is only attached after
         // setCurrentItem(0).

@@ -11,13 +11,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import shared.kit.http.request.ApiRequest;
-import shared.kit.http.request.HttpRequest;
-import shared.kit.util.AppUtils;
-import shared.kit.toast.ToastUtils;
-import shared.app.core.aop.ClickGuard;
-import shared.app.core.aop.SingleClick;
-import shared.app.core.manager.ButtonStateBinder;
+import com.hjq.http.request.BaseRequest;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
+import com.app.core.manager.ButtonStateBinder;
 import app.callback.OldUserSetPayPwd1Callback;
 import app.callback.OldUserSetPayPwdCallback;
 import app.util.validate.InputValidator;
@@ -33,9 +33,9 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import weave.runtime.lang.JoinPoint;
-import weave.runtime.lang.MethodJoinPoint;
-import weave.runtime.internal.reflect.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
@@ -67,9 +67,9 @@ public class OldUser_SetPayPwd1Activity extends AppActivity {
 
     // Static description of onClick used by the single click check
     static {
-        JoinPointFactory factory = new JoinPointFactory("OldUser_SetPayPwd1Activity.java", OldUser_SetPayPwd1Activity.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.lorvonia.asiamusic.ui.activity.OldUser_SetPayPwd1Activity",
+        Factory factory = new Factory("OldUser_SetPayPwd1Activity.java", OldUser_SetPayPwd1Activity.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.activity.OldUser_SetPayPwd1Activity",
                         "android.view.View", "v", "", "void"), 86);
     }
 
@@ -98,12 +98,12 @@ public class OldUser_SetPayPwd1Activity extends AppActivity {
         setTitle(R.string.set_pay_pwd_title);
         this.hintTextView.setText(R.string.old_user_pay_pwd_check_phone_hint);
         // The cached "phone" value fills the placeholder in the hint format string.
-        this.phoneTextView.setText(String.format(getString(R.string.register_hint_code), AppUtils.getCache(getApplicationContext(), "phone")));
+        this.phoneTextView.setText(String.format(getString(R.string.register_hint_code), AppUtils.getUserString(getApplicationContext(), "phone")));
         // The code field and the submit button are both set on the builder before build(), so the
         // binding covers both.
-        ButtonStateBinder.Builder builder = ButtonStateBinder.bind(this);
-        builder.inputs.add(this.codeEditText);
-        builder.submitButton = this.submitButton;
+        ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
+        builder.views.add(this.codeEditText);
+        builder.target = this.submitButton;
         builder.build();
         // All three views go to onClick; the countdown view doubles as the resend control.
         setOnClickListener(new View[]{this.countdownView, this.submitButton, this.backImage});
@@ -116,9 +116,9 @@ public class OldUser_SetPayPwd1Activity extends AppActivity {
      * the reply.
      */
     public final void requestCode() {
-        ApiRequest<HttpRequest> request = new HttpRequest(this);
+        BaseRequest<PostRequest> request = new PostRequest(this);
         request.api(new ForgetPayPwd_GetCodeApi());
-        ((HttpRequest) request).request(new OldUserSetPayPwdCallback(this, this));
+        ((PostRequest) request).request(new OldUserSetPayPwdCallback(this, this));
     }
 
     @Override
@@ -140,9 +140,9 @@ public class OldUser_SetPayPwd1Activity extends AppActivity {
     public void onClick(View v) {
         try {
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
-            ClickGuard clickGuard = ClickGuard.getInstance();
-            JoinPoint methodJoinPoint = (MethodJoinPoint) joinPoint;
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            ClickGuard clickGuard = ClickGuard.aspectOf();
+            JoinPoint methodJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = OldUser_SetPayPwd1Activity.singleClickAnnotation;
             if (annotation == null) {
                 // Reflection runs only on the first click; later clicks read the cached
@@ -185,7 +185,7 @@ public class OldUser_SetPayPwd1Activity extends AppActivity {
                             } else if (!InputValidator.isSixCharsValid(this.codeEditText.getText().toString())) {
                                 ToastUtils.show(R.string.register_code_error_hint);
                             } else {
-                                HttpRequest request = new HttpRequest(this);
+                                PostRequest request = new PostRequest(this);
                                 request.api(new ForgetPayPwd_CheckCodeApi().setCode(this.codeEditText.getText().toString()));
                                 request.request(new OldUserSetPayPwd1Callback(this, this));
                             }

@@ -10,13 +10,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import shared.kit.http.request.HttpRequest;
-import shared.kit.util.AppUtils;
-import shared.kit.toast.ToastUtils;
-import shared.app.core.aop.ClickGuard;
-import shared.app.core.aop.SingleClick;
-import shared.app.core.manager.ActivityStack;
-import shared.app.core.manager.ButtonStateBinder;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
+import app.manager.ActivityStack;
+import com.app.core.manager.ButtonStateBinder;
 import app.callback.OldUserInfoCallback;
 import app.callback.OldUserSetPayPwd2Callback;
 import app.callback.PayPwdSetupCallback;
@@ -34,9 +34,9 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import weave.runtime.lang.JoinPoint;
-import weave.runtime.lang.MethodJoinPoint;
-import weave.runtime.internal.reflect.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
@@ -68,9 +68,9 @@ public class OldUser_SetPayPwd2Activity extends AppActivity {
 
     // Static description of onClick used by the single click check
     static {
-        JoinPointFactory factory = new JoinPointFactory("OldUser_SetPayPwd2Activity.java", OldUser_SetPayPwd2Activity.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.lorvonia.asiamusic.ui.activity.OldUser_SetPayPwd2Activity",
+        Factory factory = new Factory("OldUser_SetPayPwd2Activity.java", OldUser_SetPayPwd2Activity.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.activity.OldUser_SetPayPwd2Activity",
                         "android.view.View", "v", "", "void"), 93);
     }
 
@@ -79,7 +79,7 @@ public class OldUser_SetPayPwd2Activity extends AppActivity {
      * OldUserInfoCallback.
      */
     public static void requestUserInfo(OldUser_SetPayPwd2Activity provider) {
-        HttpRequest request = new HttpRequest(provider);
+        PostRequest request = new PostRequest(provider);
         request.api(new GetUserInfoApi());
         request.request(new OldUserInfoCallback(provider, provider));
     }
@@ -115,10 +115,10 @@ public class OldUser_SetPayPwd2Activity extends AppActivity {
         this.payPwdEditText.setInputRegex("[0-9]{0,6}");
         this.confirmPwdEditText.setInputRegex("[0-9]{0,6}");
         // Both password fields and the confirm button are set on the builder before build().
-        ButtonStateBinder.Builder builder = ButtonStateBinder.bind(this);
-        builder.inputs.add(this.payPwdEditText);
-        builder.inputs.add(this.confirmPwdEditText);
-        builder.submitButton = this.confirmButton;
+        ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
+        builder.views.add(this.payPwdEditText);
+        builder.views.add(this.confirmPwdEditText);
+        builder.target = this.confirmButton;
         builder.build();
         setOnClickListener(new View[]{this.confirmButton, this.backImage});
     }
@@ -141,9 +141,9 @@ public class OldUser_SetPayPwd2Activity extends AppActivity {
     public void onClick(View v) {
         try {
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
-            ClickGuard clickGuard = ClickGuard.getInstance();
-            JoinPoint methodJoinPoint = (MethodJoinPoint) joinPoint;
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            ClickGuard clickGuard = ClickGuard.aspectOf();
+            JoinPoint methodJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = OldUser_SetPayPwd2Activity.singleClickAnnotation;
             if (annotation == null) {
                 annotation = OldUser_SetPayPwd2Activity.class.getDeclaredMethod("onClick", View.class)
@@ -184,12 +184,12 @@ public class OldUser_SetPayPwd2Activity extends AppActivity {
                                 // the output of AppUtils.encrypt goes into the request, never the
                                 // typed digits.
                                 if(oldUser){
-                                    HttpRequest request = new HttpRequest(this);
-                                    request.api(new ModifyPayPwdApi().setPay_pwd(AppUtils.encrypt(payPwd)));
+                                    PostRequest request = new PostRequest(this);
+                                    request.api(new ModifyPayPwdApi().setPay_pwd(AppUtils.md5(payPwd)));
                                     request.request(new OldUserSetPayPwd2Callback(this, this));
                                 }else{
-                                    HttpRequest request = new HttpRequest(this);
-                                    request.api(new BindPhone_SetPayPwdApi().setPay_pwd(AppUtils.encrypt(payPwd)));
+                                    PostRequest request = new PostRequest(this);
+                                    request.api(new BindPhone_SetPayPwdApi().setPay_pwd(AppUtils.md5(payPwd)));
                                     request.request(new PayPwdSetupCallback(this, this));
                                 }
                             }
@@ -270,9 +270,9 @@ public class OldUser_SetPayPwd2Activity extends AppActivity {
         public final void run() {
             if(withdraw){
                 WebviewActivity.openTopupOrWithdraw(OldUser_SetPayPwd2Activity.this.getActivity(),false,true);
-                ActivityStack.getInstance().exitTo(MainActivity.class, WebviewActivity.class);
+                ActivityStack.getInstance().finishAllActivities(MainActivity.class, WebviewActivity.class);
             }else {
-                ActivityStack.getInstance().exitTo(MainActivity.class, SettingActivity.class, AccountSecurityActivity.class);
+                ActivityStack.getInstance().finishAllActivities(MainActivity.class, SettingActivity.class, AccountSecurityActivity.class);
             }
         }
     };

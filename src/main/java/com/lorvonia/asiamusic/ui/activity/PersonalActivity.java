@@ -21,15 +21,15 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.k.c.k.c_2;
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
+import com.hjq.http.request.BaseRequest;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
+import com.bumptech.glide.Glide;
 import com.facebook.login.LoginManager;
-import com.local.app.action.KeyboardUtils;
-import com.local.app.action.LazyLoadListener;
-import com.local.app.config.AppConfig;
+import com.hjq.base.action.KeyboardAction;
+import app.config.AppConfig;
 import app.report.ReportFlags;
 import app.report.SoftKeyboardObserver;
 import app.callback.LogoutCallback2;
@@ -62,9 +62,15 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISCameraConfig;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 @NBSInstrumented
-public class PersonalActivity extends AppActivity implements LazyLoadListener, SoftKeyboardObserver.KeyboardVisibilityListener {
+public class PersonalActivity extends AppActivity implements KeyboardAction, SoftKeyboardObserver.KeyboardVisibilityListener {
     /**
      * 头像
      */
@@ -95,24 +101,24 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
     @Override
     public void onKeyboardClosed() {
         // 当修改完用户名后，隐藏输入法时，去保存修改后的用户名
-        if (d_2.g0(usernameEdit)) {
+        if (AppUtils.isTextEmpty(usernameEdit)) {
             usernameEdit.setText(username);
-            l.a(2131755534);
+            ToastUtils.show(2131755534);
         } else {
             // 获取填写的名字
             String name = usernameEdit.getText().toString();
             // A request is sent only when the text differs from the saved name.
             if (!username.equals(name)) {
-                c_2<g_2> httpRequestApiRequest = new g_2(PersonalActivity.this);
-                httpRequestApiRequest.a(new ModifyUsernameApi().setUsername(name)).
-                        f(new c.k.c.i.a<HttpData<Void>>(this) {
+                BaseRequest<PostRequest> httpRequestApiRequest = new PostRequest(PersonalActivity.this);
+                httpRequestApiRequest.api(new ModifyUsernameApi().setUsername(name)).
+                        request(new HttpCallback<HttpData<Void>>(this) {
                             @Override
                             public void onSucceed(HttpData<Void> result) {
                                 super.onSucceed(result);
                                 // The field and the stored name are updated only after the server
                                 // accepts the change, so a failed request keeps the old value.
                                 username = name;
-                                d_2.E0(PersonalActivity.this, "username", username);
+                                AppUtils.putUserString(PersonalActivity.this, "username", username);
                             }
 
                         });
@@ -125,12 +131,12 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
     public static void openCamera(PersonalActivity activity) {
         // Crops to a square 200x200 image. Request code 106 must match the camera branch in
         // onActivityResult.
-        c.s.b.a.e.a config = new c.s.b.a.e.a.a_2().needCrop(true).cropSize(1, 1, 200, 200).build();
-        c.s.b.a.a.b().c(activity, config, 106);
+        ISCameraConfig config = new ISCameraConfig.Builder().needCrop(true).cropSize(1, 1, 200, 200).build();
+        ISNav.getInstance().toCameraActivity(activity, config, 106);
     }
 
     public static void openGallery(PersonalActivity activity) {
-        c.s.b.a.e.b_2 config = new c.s.b.a.e.b_2.a().multiSelect(false).rememberSelected(false).
+        ISListConfig config = new ISListConfig.Builder().multiSelect(false).rememberSelected(false).
                 allImagesText(activity.getString(2131755235)).btnText(activity.getString(2131755154)).btnBgColor(Color.parseColor("#FB443C")).
                 btnTextColor(Color.WHITE).statusBarColor(Color.parseColor("#FB443C")).
                 backResId(2131165451).
@@ -139,7 +145,7 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
                         build();
         // Uses imageRequestCode (105), which onActivityResult checks for the gallery result.
         // maxNum(1) means only the first entry of the result list is ever read.
-        c.s.b.a.a.b().d(activity, config, activity.imageRequestCode);
+        ISNav.getInstance().toListActivity(activity, config, activity.imageRequestCode);
     }
 
     /**
@@ -149,15 +155,15 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
         // The open flags decide whether the user sees the loading step. The silent prefetch from
         // initData passes false for both and skips it.
         if (openAboutPage || openContactDialog) {
-            c.k.c.b_2.a(PersonalActivity.this);
+            EasyHttp.cancel(PersonalActivity.this);
         }
-        c_2<g_2> httpRequestApiRequest = new g_2(this);
-        httpRequestApiRequest.a(new GetInitInfoApi().setChannel_id("2").setUnique_token(d_2.C(this))).
-                f(new c.k.c.i.a<HttpData<InitInfoBean>>(this) {
+        BaseRequest<PostRequest> httpRequestApiRequest = new PostRequest(this);
+        httpRequestApiRequest.api(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(this))).
+                request(new HttpCallback<HttpData<InitInfoBean>>(this) {
                     @Override
                     public void onSucceed(HttpData<InitInfoBean> result) {
                         aboutUsPage = result.getData().getAbout_us_page();
-                        d_2.x0(PersonalActivity.this, result.getData().getContact_number(), result.getData().getAbout_us_page(), result.getData().getPrivate_police(),
+                        AppUtils.saveInitInfo(PersonalActivity.this, result.getData().getContact_number(), result.getData().getAbout_us_page(), result.getData().getPrivate_police(),
                                 result.getData().getBit_rate(), result.getData().getUser_agreement(), result.getData().getKomsan_switch(),
                                 result.getData().getUnit_topup_amount(), result.getData().getUnit_withdraw_amount(), result.getData().getUnit_transfer_amount());
                         // The about page or the contact dialog opens only after the data has
@@ -166,7 +172,7 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
                             WebviewActivity.start(PersonalActivity.this, aboutUsPage);
                         }
                         if (openContactDialog) {
-                            new ContactDialog(PersonalActivity.this).p();
+                            new ContactDialog(PersonalActivity.this).show();
                         }
                     }
 
@@ -255,14 +261,14 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
             }
         }
 
-        c_2<g_2> apiRequest = new g_2(this);
-        apiRequest.a(new UpdateImageApi().setImg(imageFile)).
-                f(new c.k.c.i.a<HttpData<ImageBean>>(this) {
+        BaseRequest<PostRequest> apiRequest = new PostRequest(this);
+        apiRequest.api(new UpdateImageApi().setImg(imageFile)).
+                request(new HttpCallback<HttpData<ImageBean>>(this) {
                     @Override
                     public void onSucceed(HttpData<ImageBean> result) {
                         super.onSucceed(result);
                         avatarUrl = result.getData().getPath();
-                        d_2.E0(getContext(), "avator", avatarUrl);
+                        AppUtils.putUserString(getContext(), "avator", avatarUrl);
                         loadAvatar();
                         // The file is deleted only after the server accepts the upload; on failure
                         // it stays on disk.
@@ -315,7 +321,7 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
         // The keyboard listener is attached 500 ms after initData rather than right away.
         postDelayed(this::attachListener, 500);
 
-        String language = AppConfig.a();
+        String language = AppConfig.getLanguage();
         if (language.equals("kh")) {
             languageText.setText(getString(2131755259));
         } else {
@@ -325,13 +331,13 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
 
         // Cached name and avatar are shown first. The server reply handled by
         // PersonalUserInfoCallback comes afterwards.
-        username = d_2.S(this, "username");
+        username = AppUtils.getUserString(this, "username");
         usernameEdit.setText(username);
-        avatarUrl = d_2.S(this, "avator");
+        avatarUrl = AppUtils.getUserString(this, "avator");
         loadAvatar();
-        c_2<g_2> httpRequestApiRequest = new g_2(this);
-        httpRequestApiRequest.a(new GetUserInfoApi()).
-                f(new PersonalUserInfoCallback(this, PersonalActivity.this));
+        BaseRequest<PostRequest> httpRequestApiRequest = new PostRequest(this);
+        httpRequestApiRequest.api(new GetUserInfoApi()).
+                request(new PersonalUserInfoCallback(this, PersonalActivity.this));
 
         // Prefetch with both flags false, so later taps on about us or contact us can usually skip
         // the network.
@@ -360,13 +366,13 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
                 R.id.rl_about_us, R.id.rl_contact_us, R.id.btn_exit);
         setOnClickListener(avatarView);
 
-        c.s.b.a.a.b().a = new c.s.b.a.d.c_2() {
+        ISNav.getInstance().init(new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
-                c.c.a.c_2.i(context).load(path).into(imageView);
+                Glide.with(context).load(path).into(imageView);
             }
 
-        };
+        });
     }
 
     @Override
@@ -375,15 +381,15 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
     }
 
     public void hideKeyboard(View view) {
-        KeyboardUtils.a(this, view);
+        KeyboardAction.super.hideKeyboard(view);
     }
 
     public void showKeyboard(View view) {
-        KeyboardUtils.b(this, view);
+        KeyboardAction.super.showKeyboard(view);
     }
 
     public void toggleSoftInput(View view) {
-        KeyboardUtils.c(this, view);
+        KeyboardAction.super.toggleSoftInput(view);
     }
 
     @Override
@@ -397,7 +403,7 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
             File file;
             // On Android Q and newer the file comes from d_2.S0. Older versions use uriToFile.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                file = d_2.S0(uri, this);
+                file = AppUtils.uriToFile(uri, this);
             } else {
                 file = uriToFile(uri);
             }
@@ -408,7 +414,7 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
             Uri uri = Uri.parse("file://" + data.getStringExtra("result"));
             File file;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                file = d_2.S0(uri, this);
+                file = AppUtils.uriToFile(uri, this);
             } else {
                 file = uriToFile(uri);
             }
@@ -424,7 +430,7 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
             case R.id.img_user:
                 ConfirmCancelDialog dialog = new ConfirmCancelDialog(this);
                 dialog.listener = new PersonalPermissionListener(this);
-                dialog.p();
+                dialog.show();
                 break;
             // 点击修改用户名
             case R.id.fl_user_name:
@@ -444,11 +450,11 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
             case R.id.rl_about_us:
                 // Falls back from the field to the stored value. If both are empty, the page is
                 // fetched and opened once loading succeeds.
-                if (d_2.h0(aboutUsPage)) {
-                    aboutUsPage = d_2.H(this, "about_us_page");
+                if (AppUtils.isEmpty(aboutUsPage)) {
+                    aboutUsPage = AppUtils.getInitInfo(this, "about_us_page");
                 }
 
-                if (d_2.h0(aboutUsPage)) {
+                if (AppUtils.isEmpty(aboutUsPage)) {
                     loadInitInfo(true, false);
                 } else {
                     WebviewActivity.start(PersonalActivity.this, aboutUsPage);
@@ -456,13 +462,13 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
                 break;
             // 联系客服
             case R.id.rl_contact_us:
-                String contactNumber = d_2.H(this, "contact_number");
+                String contactNumber = AppUtils.getInitInfo(this, "contact_number");
                 // With no stored contact number, init info is fetched first and the dialog opens
                 // after it arrives.
-                if (d_2.h0(contactNumber)) {
+                if (AppUtils.isEmpty(contactNumber)) {
                     loadInitInfo(false, true);
                 } else {
-                    new ContactDialog(this).p();
+                    new ContactDialog(this).show();
                 }
                 break;
             // 退出登录
@@ -470,11 +476,11 @@ public class PersonalActivity extends AppActivity implements LazyLoadListener, S
                 // The extra login manager logout runs only when ReportFlags.enabled is set. The
                 // server logout is always sent.
                 if (ReportFlags.enabled) {
-                    LoginManager.c().g();
+                    LoginManager.getInstance().logOut();
                 }
-                c_2<g_2> apiRequest = new g_2(this);
-                apiRequest.a(new LogoutApi()).
-                        f(new LogoutCallback2(this, this));
+                BaseRequest<PostRequest> apiRequest = new PostRequest(this);
+                apiRequest.api(new LogoutApi()).
+                        request(new LogoutCallback2(this, this));
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -33,10 +33,10 @@ import app.report.SoftKeyboardObserver;
 import app.ui.dialog.ConfirmCancelDialog;
 import app.util.validate.TextInputFilter;
 
-import c.k.c.i.a;
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -89,7 +89,7 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
             RequestBuilder<Drawable> builder = Glide.with(activity)
                     .load(activity.avatarPath)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.image_placeholder)
                     .error(R.drawable.default_avatar)
                     .circleCrop()
@@ -147,24 +147,24 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
     public void onKeyboardClosed() {
         // Closing the keyboard is what commits a nickname edit: the text is either restored to the
         // stored username or sent to the server.
-        if (d_2.h0(nicknameEdit.getText().toString())) {
+        if (AppUtils.isEmpty(nicknameEdit.getText().toString())) {
             nicknameEdit.setText(username);
-            l.a(R.string.nickname_null);
+            ToastUtils.show(R.string.nickname_null);
         } else {
             String newUsername = nicknameEdit.getText().toString();
             // A request goes out only when the text differs from the current username.
             if (!username.equals(newUsername))
-                new g_2(this)
-                        .a(new ModifyUsernameApi()
+                new PostRequest(this)
+                        .api(new ModifyUsernameApi()
                                 .setUsername(newUsername))
-                        .f(new a<HttpData<Object>>(this) {
+                        .request(new HttpCallback<HttpData<Object>>(this) {
                             @Override
                             public void onSucceed(HttpData<Object> result) {
                                 super.onSucceed(result);
                                 // The field and the stored "username" value change only after the
                                 // server accepts. A failed request leaves the old name in both,
                                 // while the edit box keeps the new text.
-                                d_2.E0(PersonalInfoActivity.this, "username", username = newUsername);
+                                AppUtils.putUserString(PersonalInfoActivity.this, "username", username = newUsername);
                             }
                         });
         }
@@ -216,12 +216,12 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
         setOnClickListener(backButton, avatarView, editIcon, bindPhoneView, accountLayout);
         // Sets the loader ISNav uses to draw picker images through Glide. It has to be in place
         // before the picker opens.
-        ISNav.getInstance().a = (context, url, imageView) -> Glide.with(context).load(url).into(imageView);
+        ISNav.getInstance().init((context, url, imageView) -> Glide.with(context).load(url).into(imageView));
     }
 
     @Override
     public void initData() {
-        boolean logged = !d_2.h0(d_2.R(getContext()));
+        boolean logged = !AppUtils.isEmpty(AppUtils.getToken(getContext()));
         if(logged) {
             phoneBound = true;
             accountLayout.setVisibility(View.VISIBLE);
@@ -234,9 +234,9 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
         // commits depend on it.
         postDelayed(this::initPicker, 500);
 
-        new g_2(this)
-                .a(new GetUserInfoApi())
-                .f(new UserInfoCallback3(this, this));
+        new PostRequest(this)
+                .api(new GetUserInfoApi())
+                .request(new UserInfoCallback3(this, this));
     }
 
     @Override
@@ -280,7 +280,7 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
                 }
                     file = inFile;
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                file = d_2.S0(uri, this);
+                file = AppUtils.uriToFile(uri, this);
             } else {
                 file = getFileFromUri(uri);
             }
@@ -290,7 +290,7 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
             File file;
             Uri uri = Uri.parse("file://" + data.getStringExtra("result"));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                file = d_2.S0(uri, this);
+                file = AppUtils.uriToFile(uri, this);
             } else {
                 file = getFileFromUri(uri);
             }
@@ -333,10 +333,10 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
             }
         }
 
-        new g_2(this)
-                .a(new UpdateImageApi()
+        new PostRequest(this)
+                .api(new UpdateImageApi()
                         .setImg(file))
-                .f(new a<HttpData<ImageBean>>(this) {
+                .request(new HttpCallback<HttpData<ImageBean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<ImageBean> result) {
@@ -344,7 +344,7 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
                         // The server's path replaces the local one and is saved under the key
                         // "avator", spelled as it is here.
                         avatarPath = result.getData().getPath();
-                        d_2.E0(getContext(), "avator", avatarPath);
+                        AppUtils.putUserString(getContext(), "avator", avatarPath);
                         loadAvatar(PersonalInfoActivity.this);
 
                         // The file is removed only on success, so a failed upload leaves it in

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.app.main.manager.ActivityStack;
+import app.manager.ActivityStack;
 import app.report.ReportFlags;
 import app.callback.PhoneLoginDialogCallback;
 import app.callback.PhoneLoginDialogListener;
@@ -25,19 +25,19 @@ import app.ui.dialog.BottomShowPhoneDialog;
 import app.ui.dialog.ConfirmDialog3;
 import app.ui.dialog.HotLineDialog;
 
-import c.g.d0;
-import c.g.e0;
-import c.g.f0;
-import c.g.g1.z;
-import c.g.h0;
-import c.g.o0;
-import c.g.u;
-import c.g.v0;
-import c.i.b.j_2;
-import c.k.c.h.h_2;
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.google.gson.Gson;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
 import com.facebook.login.LoginManager;
 import com.lorvonia.asiamusic.R;
@@ -61,6 +61,11 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.bytedance.sdk.open.tiktok.authorize.model.Authorization;
+import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi;
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory;
 
 /**
  * Login screen offering phone-number, Facebook and TikTok sign-in. Each path runs only after the
@@ -90,7 +95,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
     public String payoutMoney;
 
     //fb回调
-    public d0 callbackManager;
+    public CallbackManager callbackManager;
 
     /**
      * Read in initData from the extra "isFormWebView". Callers must use that exact key or the
@@ -98,8 +103,8 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
      */
     public boolean fromWebView = false;
 
-    public c.d.a.a.a.c.c.a authRequest;
-    public c.d.a.a.a.b.a authClient;
+    public Authorization.Request authRequest;
+    public TikTokOpenApi authClient;
     public String phoneNumber;
     /**
      * Read from the "need_finish" setting in initView and written back as false after a successful
@@ -127,18 +132,18 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
         setOnClickListener(backButton, loginButton, facebookButton, tiktokButton);
 
         // Read before the login callback is registered; checkMobile and loginByThird depend on it.
-        needFinish = d_2.A(this, "need_finish", false);
-        callbackManager = new z();
-        LoginManager.c().k(callbackManager, new f0() {
+        needFinish = AppUtils.getLocalBoolean(this, "need_finish", false);
+        callbackManager = new CallbackManagerImpl();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
             @Override
-            public void a(h0 error) {
-                l.a(R.string.login_cancel);
+            public void onError(FacebookException error) {
+                ToastUtils.show(R.string.login_cancel);
                 try {
-                    // LoginManager.c().g() is called only for e0 errors and only when u.d() is
+                    // LoginManager.getInstance().logOut() is called only for FacebookAuthorizationException errors and only when AccessToken.getCurrentAccessToken() is
                     // non-null. Anything thrown here is caught so the callback still returns.
-                    if (error instanceof e0) {
-                        if (u.d() != null) {
-                            LoginManager.c().g();
+                    if (error instanceof FacebookAuthorizationException) {
+                        if (AccessToken.getCurrentAccessToken() != null) {
+                            LoginManager.getInstance().logOut();
                         }
                     }
                 } catch (Exception e) {
@@ -147,17 +152,17 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
             }
 
             @Override
-            public void b(Object result) {
-                // The result is assumed to be a c.g.h1.f0; any other type throws
+            public void onSuccess(Object result) {
+                // The result is assumed to be a com.facebook.login.LoginResult; any other type throws
                 // ClassCastException here.
-                c.g.h1.f0 loginResult = (c.g.h1.f0) result;
-                v0 profile = v0.d();
+                com.facebook.login.LoginResult loginResult = (com.facebook.login.LoginResult) result;
+                Profile profile = Profile.getCurrentProfile();
                 // With no cached profile, the token is used to request the profile data. This
                 // branch does not call loginByThird itself.
                 if (profile == null) {
                     // 再次请求用户信息
-                    u accessToken = loginResult.a_4;
-                    o0.k(accessToken, new PhoneLoginFacebookCallback(PhoneLoginActivity.this, accessToken)).d();
+                    AccessToken accessToken = loginResult.accessToken;
+                    GraphRequest.newMeRequest(accessToken, new PhoneLoginFacebookCallback(PhoneLoginActivity.this, accessToken)).executeAsync();
                 } else {
                     // 已经获取个人资料
                     String memId = "";
@@ -166,22 +171,22 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                     try {
                         // The picture is requested at 1000 x 1000. If this throws, url stays ""
                         // and the login still goes ahead.
-                        url = profile.e(1000, 1000).toString();
+                        url = profile.getProfilePictureUri(1000, 1000).toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    memId = profile.a;
-                    memEmail = profile.e_4;
+                    memId = profile.getId();
+                    memEmail = profile.getName();
                     // Argument order is id, email (as nickName), token (as pic), picture url, and
                     // type "1".
-                    loginByThird(memId, memEmail, loginResult.a_4.e_4, url, "1");
+                    loginByThird(memId, memEmail, loginResult.accessToken.getToken(), url, "1");
                 }
 
             }
 
             @Override
             public void onCancel() {
-                l.a(R.string.common_cancel);
+                ToastUtils.show(R.string.common_cancel);
             }
         });
     }
@@ -189,33 +194,33 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
     @Override
     public void initData() {
         //tiktok初始化
-        authClient = b.a.q.a.o(this);
+        authClient = TikTokOpenApiFactory.create(this);
         //从webview from
         fromWebView = getIntent().getBooleanExtra("isFormWebView", false);
 
         // The promotion UI is set up only when "ip_switch" is exactly "1". Otherwise both ticket
         // views keep their layout state.
-        if ("1".equals(d_2.H(this, "ip_switch"))) {
+        if ("1".equals(AppUtils.getInitInfo(this, "ip_switch"))) {
             // The server is asked for activity info only when both the ticket number and the
             // payout money are empty. If either is stored, the cached values are used.
-            if (TextUtils.isEmpty(d_2.Q(getActivity(), "register_free_ticket_number", "")) && TextUtils.isEmpty(d_2.Q(getActivity(), "free_ticket_payout_money", ""))) {
+            if (TextUtils.isEmpty(AppUtils.getLocalString(getActivity(), "register_free_ticket_number", "")) && TextUtils.isEmpty(AppUtils.getLocalString(getActivity(), "free_ticket_payout_money", ""))) {
                 isMoney = false;
                 freeTicketMoneyView.setVisibility(View.GONE);
                 freeTicketHintView.setVisibility(View.VISIBLE);
 
                 // 获取活动信息
-                g_2 httpRequest = new g_2(this);
-                httpRequest.a(new GetActivityDialogApi());
-                httpRequest.f(new PhoneLoginPromotionCallback(this, this));
+                PostRequest httpRequest = new PostRequest(this);
+                httpRequest.api(new GetActivityDialogApi());
+                httpRequest.request(new PhoneLoginPromotionCallback(this, this));
             } else {
                 isMoney = true;
 
-                PromotionInfoBean mPromotionInfoBean = NBSGsonInstrumentation.fromJson(new j_2(), d_2.Q(getActivity(), "RegisterActivityBean", ""), PromotionInfoBean.class);
+                PromotionInfoBean mPromotionInfoBean = NBSGsonInstrumentation.fromJson(new Gson(), AppUtils.getLocalString(getActivity(), "RegisterActivityBean", ""), PromotionInfoBean.class);
                 // hasActivity is set to true in this class only here. The server branch leaves it
                 // false unless set elsewhere.
                 hasActivity = true;
-                ticketNumber = d_2.Q(getActivity(), "register_free_ticket_number", "");
-                payoutMoney = d_2.Q(getActivity(), "free_ticket_payout_money", "");
+                ticketNumber = AppUtils.getLocalString(getActivity(), "register_free_ticket_number", "");
+                payoutMoney = AppUtils.getLocalString(getActivity(), "free_ticket_payout_money", "");
                 if (!TextUtils.isEmpty(payoutMoney)) {
                     // A non-empty payoutMoney must be numeric, or parseDouble throws
                     // NumberFormatException and initData stops.
@@ -224,7 +229,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                     // hint view.
                     if (money > 0) {
                         freeTicketMoneyView.setVisibility(View.VISIBLE);
-                        freeTicketMoneyView.setText(String.format(getString(R.string.home_get_free_ticket_tip), d_2.z(money, false)));
+                        freeTicketMoneyView.setText(String.format(getString(R.string.home_get_free_ticket_tip), AppUtils.formatMoney(money, false)));
                         freeTicketHintView.setVisibility(View.GONE);
                     } else {
                         freeTicketMoneyView.setVisibility(View.GONE);
@@ -246,9 +251,9 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
      * "2" matches the one sent in loginByThird.
      */
     public static void fetchInitInfo(PhoneLoginActivity act) {
-        g_2 httpRequest = new g_2(act);
-        httpRequest.a(new GetInitInfoApi().setChannel_id("2").setUnique_token(d_2.C(act)));
-        httpRequest.f(new PhoneLoginInitCallback(act, act));
+        PostRequest httpRequest = new PostRequest(act);
+        httpRequest.api(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(act)));
+        httpRequest.request(new PhoneLoginInitCallback(act, act));
     }
 
     public static void callLoginByThird(PhoneLoginActivity phoneLoginActivity, String id, String memEmail, String userAccessToken, String pic, String type) {
@@ -268,7 +273,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
         dialog3.setNegativeText(R.string.common_cancel);
 
         dialog3.listener = new PhoneLoginDialogListener(thridPartyLoginActivity);
-        dialog3.p();
+        dialog3.show();
     }
 
 
@@ -283,13 +288,13 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
         dialog3.setNegativeText(R.string.contact_email_hint);
 
         dialog3.listener = new PhoneLoginDialogCallback(phoneLoginActivity);
-        dialog3.p();
+        dialog3.show();
     }
 
     public static void showListDialog(PhoneLoginActivity phoneLoginActivity, ArrayList phone_str) {
         BottomShowPhoneDialog dialog = new BottomShowPhoneDialog(phoneLoginActivity.getActivity());
         dialog.setPhones(phone_str);
-        dialog.p();
+        dialog.show();
     }
 
 
@@ -298,9 +303,9 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
      * that same field.
      */
     public final void checkMobile(String number) {
-        g_2 httpRequest = new g_2(this);
-        httpRequest.a(new CheckMobileApi().setMobile(number));
-        httpRequest.f(new c.k.c.i.a<HttpData<Void>>(this) {
+        PostRequest httpRequest = new PostRequest(this);
+        httpRequest.api(new CheckMobileApi().setMobile(number));
+        httpRequest.request(new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void onSucceed(HttpData<Void> response) {
                 Intent intent = new Intent(PhoneLoginActivity.this, SendSMSCodeActivity.class);
@@ -315,10 +320,10 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
             public void onFail(Exception e) {
                 // Only h_2 failures are inspected for a result code. Any other exception, or an
                 // error while reading the data, goes to the default handling.
-                if (e instanceof h_2) {
+                if (e instanceof ResultException) {
                     try {
                         @SuppressWarnings("unchecked")
-                        HttpData<String> data = (HttpData<String>) ((h_2) e).getData();
+                        HttpData<String> data = (HttpData<String>) ((ResultException) e).getData();
                         if (data != null && ResultCode.CODE_2027.equals(data.getCode())) {
                             showConfirmDialog(PhoneLoginActivity.this, data.getMsg());
 
@@ -330,7 +335,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                                 dialog.firstTextView.setText("");
                                 dialog.secondTextView.setText(getString(R.string.activity_customer_service));
                                 dialog.cancelTextView.setText(getString(R.string.cart_confirm_title));
-                                dialog.p();
+                                dialog.show();
                             } else {
                                 Intent intent = new Intent(PhoneLoginActivity.this, LoginInputPwdActivity.class);
                                 intent.putExtra("phoneNumber", phoneNumber);
@@ -362,7 +367,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // Read once per click. When it is false, each login path is wrapped in AgreementDialog and
         // runs only from onAgree. onDisagree does nothing.
-        boolean agree = d_2.A(getContext(), "user_agreement", false);
+        boolean agree = AppUtils.getLocalBoolean(getContext(), "user_agreement", false);
         switch (view.getId()) {
             case R.id.iv_phone_login_back:
                 onBackPressed();
@@ -370,7 +375,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
             case R.id.bt_login_send_code:
                 // Whitespace-only input counts as empty.
                 if (TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
-                    l.b(getString(R.string.phone_empty_hint));
+                    ToastUtils.show(getString(R.string.phone_empty_hint));
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -397,18 +402,18 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                         public void onDisagree() {
                         }
                     };
-                    dialog.p();
+                    dialog.show();
                 }
                 break;
             case R.id.iv_fb:
                 if (agree) {
-                    LoginManager.c().f(getActivity(), Arrays.asList("public_profile"));
+                    LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("public_profile"));
                 } else {
                     AgreementDialog dialog = new AgreementDialog(this);
                     dialog.listener = new AgreementCallback() {
                         @Override
                         public void onAgree() {
-                            LoginManager.c().f(getActivity(), Arrays.asList("public_profile"));
+                            LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("public_profile"));
                         }
 
 
@@ -416,34 +421,34 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                         public void onDisagree() {
                         }
                     };
-                    dialog.p();
+                    dialog.show();
                 }
 
                 break;
             case R.id.iv_tiktok:
                 if (agree) {
-                    authRequest = new c.d.a.a.a.c.c.a();
+                    authRequest = new Authorization.Request();
                     // The scope requested is "user.info.basic". The request is sent only when c()
                     // returns true; otherwise the not-installed message is shown.
-                    authRequest.g = "user.info.basic";
-                    authRequest.d = "115";
-                    if (((c.d.a.a.a.g.a) authClient).c()) {
-                        ((c.d.a.a.a.g.a) authClient).a(authRequest);
+                    authRequest.scope = "user.info.basic";
+                    authRequest.state = "115";
+                    if (authClient.isAppInstalled()) {
+                        authClient.authorize(authRequest);
                     } else {
-                        l.b(getString(R.string.tiktok_not_install));
+                        ToastUtils.show(getString(R.string.tiktok_not_install));
                     }
                 } else {
                     AgreementDialog dialog = new AgreementDialog(this);
                     dialog.listener = new AgreementCallback() {
                         @Override
                         public void onAgree() {
-                            authRequest = new c.d.a.a.a.c.c.a();
-                            authRequest.g = "user.info.basic";
-                            authRequest.d = "115";
-                            if (((c.d.a.a.a.g.a) authClient).c()) {
-                                ((c.d.a.a.a.g.a) authClient).a(authRequest);
+                            authRequest = new Authorization.Request();
+                            authRequest.scope = "user.info.basic";
+                            authRequest.state = "115";
+                            if (authClient.isAppInstalled()) {
+                                authClient.authorize(authRequest);
                             } else {
-                                l.b(getString(R.string.tiktok_not_install));
+                                ToastUtils.show(getString(R.string.tiktok_not_install));
                             }
                         }
 
@@ -452,7 +457,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                         public void onDisagree() {
                         }
                     };
-                    dialog.p();
+                    dialog.show();
                 }
                 break;
             default:
@@ -467,13 +472,13 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
      * access_token, propic to avator. type is "1" for Facebook and "3" for TikTok.
      */
     public final void loginByThird(String oid, String nickName, String pic, String propic, String type) {
-        g_2 httpRequest = new g_2(this);
+        PostRequest httpRequest = new PostRequest(this);
         // The skip id, the TikTok code verifier and the redirect uri are sent with every type, not
         // only TikTok.
-        String skipId = d_2.Q(this, "deep_link_skip_id", "");
-        String codeVerifier = d_2.Q(getActivity(), "tiktok_code_verifier", "");
+        String skipId = AppUtils.getLocalString(this, "deep_link_skip_id", "");
+        String codeVerifier = AppUtils.getLocalString(getActivity(), "tiktok_code_verifier", "");
         // ticketNumber is assigned in this class only in the cached-promotion branch of initData.
-        httpRequest.a(new LoginByThirdApi()
+        httpRequest.api(new LoginByThirdApi()
                 .setOnly_id(oid)
                 .setUsername(nickName)
                 .setAccess_token(pic)
@@ -485,36 +490,36 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                 .setSkip_id(skipId)
                 .setCode_verifier(codeVerifier)
                 .setRedirect_uri("asiamusic://phonelogin"));
-        httpRequest.f(new c.k.c.i.a<HttpData<LoginBean>>(this) {
+        httpRequest.request(new HttpCallback<HttpData<LoginBean>>(this) {
 
             @Override
             public void onSucceed(HttpData<LoginBean> response) {
                 // The identifier is username + "_" + uid. For example, "abc" and 42 give "abc_42".
                 NBSAppAgent.setUserIdentifier(response.getData().getUserInfo().getUsername()+"_"+ response.getData().getUserInfo().getUid());
                 ReportFlags.enabled = true;
-                c.k.c.a.b().a("token", response.getData().getToken());
-                d_2.E0(getContext(), "is_google_review", response.getData().getUserInfo().getIs_google_review());
+                EasyConfig.getInstance().addParam("token", response.getData().getToken());
+                AppUtils.putUserString(getContext(), "is_google_review", response.getData().getUserInfo().getIs_google_review());
                 //保存到本地
-                d_2.D0(getContext(), response.getData().getUserInfo().getUid(), response.getData().getUserInfo().getPhone(), response.getData().getUserInfo().getUsername(), response.getData().getUserInfo().getAvatar(), response.getData().getUserInfo().getWallet());
-                d_2.B0(getContext(), response.getData().getToken());
-                d_2.E0(getContext(), "user_id", response.getData().getUserInfo().getId());
-                d_2.E0(getContext(), "is_fb", response.getData().getUserInfo().getIs_fb());
-                d_2.E0(getContext(), "is_tiktok", response.getData().getUserInfo().getIs_tiktok());
+                AppUtils.saveUserInfo(getContext(), response.getData().getUserInfo().getUid(), response.getData().getUserInfo().getPhone(), response.getData().getUserInfo().getUsername(), response.getData().getUserInfo().getAvatar(), response.getData().getUserInfo().getWallet());
+                AppUtils.saveToken(getContext(), response.getData().getToken());
+                AppUtils.putUserString(getContext(), "user_id", response.getData().getUserInfo().getId());
+                AppUtils.putUserString(getContext(), "is_fb", response.getData().getUserInfo().getIs_fb());
+                AppUtils.putUserString(getContext(), "is_tiktok", response.getData().getUserInfo().getIs_tiktok());
 
 
 
                 //保存到本地
-                d_2.A0(PhoneLoginActivity.this, "need_show_tips", "0");
-                d_2.A0(PhoneLoginActivity.this, "show_tips_content", "");
+                AppUtils.putLocalString(PhoneLoginActivity.this, "need_show_tips", "0");
+                AppUtils.putLocalString(PhoneLoginActivity.this, "show_tips_content", "");
 
-                d_2.A0(PhoneLoginActivity.this, "user_has_login", "1");
+                AppUtils.putLocalString(PhoneLoginActivity.this, "user_has_login", "1");
 
 
                 // When the registration activity succeeded, the stored ticket number and info are
                 // cleared so initData no longer treats them as cached.
                 if ("1".equals(response.getData().getIs_success_activity())) {
-                    d_2.A0(PhoneLoginActivity.this, "register_free_ticket_number", "");
-                    d_2.A0(PhoneLoginActivity.this, "register_free_ticket_info", "");
+                    AppUtils.putLocalString(PhoneLoginActivity.this, "register_free_ticket_number", "");
+                    AppUtils.putLocalString(PhoneLoginActivity.this, "register_free_ticket_info", "");
                 }
                 LoginBean mLoginBean = response.getData();
                             if ("1".equals(mLoginBean.getIs_success_activity())) {
@@ -532,7 +537,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                 // Both branches above already call finish(). This step additionally resets the
                 // one-shot need_finish flag.
                 if (needFinish) {
-                    d_2.w0(PhoneLoginActivity.this, "need_finish", false);
+                    AppUtils.putLocalBoolean(PhoneLoginActivity.this, "need_finish", false);
                     finish();
                 }
 
@@ -540,10 +545,10 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
 
             @Override
             public void onFail(Exception e) {
-                if (e instanceof h_2) {
+                if (e instanceof ResultException) {
                     try {
                         @SuppressWarnings("unchecked")
-                        HttpData<String> data = (HttpData<String>) ((h_2) e).getData();
+                        HttpData<String> data = (HttpData<String>) ((ResultException) e).getData();
                         // Only CODE_2027 gets a dialog here. Every other code uses the default
                         // handling.
                         if (data != null && ResultCode.CODE_2027.equals(data.getCode())) {
@@ -568,16 +573,16 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Results are forwarded to callbackManager before super, so the Facebook login registered
         // in initView can receive them.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onBackPressed() {
-        d_2.j(getContext());
+        AppUtils.clearClipboard(getContext());
         // When this is the only tracked activity, back opens MainActivity instead of closing the
         // last screen.
-        if (ActivityStack.getInstance().activityList.size() == 1) {
+        if (ActivityStack.getInstance().activityMap.size() == 1) {
             startActivity(MainActivity.class);
             finish();
         } else {
@@ -612,12 +617,12 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
 
     @Override
     public void onTikTokFailure(String errorMsg) {
-        l.b(errorMsg);
+        ToastUtils.show(errorMsg);
     }
 
     @Override
     public void onTikTokCancel() {
-        l.a(R.string.common_cancel);
+        ToastUtils.show(R.string.common_cancel);
     }
 
 

@@ -9,8 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.k.c.k.g_2;
+import com.hjq.http.request.PostRequest;
 
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -22,11 +24,15 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import i.a.b.a.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
 import java.util.List;
+import com.hjq.http.listener.HttpCallback;
+import app.util.Helpers;
 
 /**
  * Promotion hub screen with one row per category and its item count. A row is hidden when its
@@ -40,7 +46,7 @@ public class PromotionActivity extends AppActivity{
      * annotation runs once per class.
      */
     public static Annotation clickAnnotation;
-    public static final i.a.a.a.a_2 clickJoinPoint;
+    public static final JoinPoint.StaticPart clickJoinPoint;
 
     public ImageView backButton;
     public LinearLayout newUserLayout;
@@ -57,9 +63,9 @@ public class PromotionActivity extends AppActivity{
 
     // Static join point describing onClick for the single-click check
     static {
-        b_2 factory = new b_2("PromotionActivity.java", PromotionActivity.class);
-        clickJoinPoint = factory.d("method-execution",
-                factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.activity.PromotionActivity", "android.view.View",
+        Factory factory = new Factory("PromotionActivity.java", PromotionActivity.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.activity.PromotionActivity", "android.view.View",
                         "v", "", "void"), 132);
     }
 
@@ -90,11 +96,11 @@ public class PromotionActivity extends AppActivity{
     public void initData() {
         // The UI is touched only when the response and its data are non-null. Otherwise every
         // layout keeps its current visibility.
-        g_2 httpRequest = new g_2(this);
-        httpRequest.a(new PromotionListApi());
-        httpRequest.f(new c.k.c.i.a(this) {
+        PostRequest httpRequest = new PostRequest(this);
+        httpRequest.api(new PromotionListApi());
+        httpRequest.request(new HttpCallback<HttpData<List<PromotionListBean>>>(this) {
             @Override
-            public void onSucceed(Object data) {
+            public void onSucceed(HttpData<List<PromotionListBean>> data) {
                 HttpData result = (HttpData) data;
                 if (result != null && result.getData() != null){
                     List<PromotionListBean> list = (List<PromotionListBean>) result.getData();
@@ -118,28 +124,28 @@ public class PromotionActivity extends AppActivity{
                         newUserLayout.setVisibility(View.GONE);
                     }else {
                         newUserLayout.setVisibility(View.VISIBLE);
-                        newUserCountText.setText(c.b.b.a.a.B("").append(newUserItems).toString());
+                        newUserCountText.setText(Helpers.newBuilder("").append(newUserItems).toString());
                     }
 
                     if (productDiscountItems == 0){
                         productDiscountLayout.setVisibility(View.GONE);
                     }else {
                         productDiscountLayout.setVisibility(View.VISIBLE);
-                        productDiscountCountText.setText(c.b.b.a.a.B("").append(productDiscountItems).toString());
+                        productDiscountCountText.setText(Helpers.newBuilder("").append(productDiscountItems).toString());
                     }
 
                     if (topupOffersItems == 0){
                         topupOffersLayout.setVisibility(View.GONE);
                     }else {
                         topupOffersLayout.setVisibility(View.VISIBLE);
-                        topupOffersCountText.setText(c.b.b.a.a.B("").append(topupOffersItems).toString());
+                        topupOffersCountText.setText(Helpers.newBuilder("").append(topupOffersItems).toString());
                     }
 
                     if (onlyForYouItems == 0){
                         onlyForYouLayout.setVisibility(View.GONE);
                     }else {
                         onlyForYouLayout.setVisibility(View.VISIBLE);
-                        onlyForYouCountText.setText(c.b.b.a.a.B("").append(onlyForYouItems).toString());
+                        onlyForYouCountText.setText(Helpers.newBuilder("").append(onlyForYouItems).toString());
                     }
 
                     // The empty layout replaces the content only when all four counts are zero.
@@ -161,21 +167,21 @@ public class PromotionActivity extends AppActivity{
      * Click handler with a repeat-click guard. Navigation runs only when the guard lets the click
      * through.
      */
-    @c.l.a.b.a
+    @SingleClick
     @Override
     public void onClick(View v) {
         try {
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            i.a.a.a joinPoint = b_2.b(clickJoinPoint, this, this, v);
-            c.l.a.b.b_2 clickAspect = c.l.a.b.b_2.a();
-            i.a.a.a proceedingJoinPoint = (i.a.a.c_2) joinPoint;
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            ClickGuard clickAspect = ClickGuard.aspectOf();
+            JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = clickAnnotation;
             if (annotation == null) {
-                annotation = PromotionActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(c.l.a.b.a.class);
+                annotation = PromotionActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 clickAnnotation = annotation;
             }
-            c.l.a.b.a singleClick = (c.l.a.b.a) annotation;
-            Object[] args = proceedingJoinPoint.a();
+            SingleClick singleClick = (SingleClick) annotation;
+            Object[] args = proceedingJoinPoint.getArgs();
             // The guard checks the last View among the join point's arguments. If there is no View
             // argument, nothing runs.
             View clickedView = null;
@@ -187,14 +193,14 @@ public class PromotionActivity extends AppActivity{
             if (clickedView != null) {
                 long now = Calendar.getInstance().getTimeInMillis();
                 // A second click on the same view within the annotated interval is ignored
-                if (now - clickAspect.a < singleClick.value() && clickedView.getId() == clickAspect.b) {
+                if (now - clickAspect.lastClickTime < singleClick.value() && clickedView.getId() == clickAspect.lastClickViewId) {
                     Log.i("SingleClick", "\u53d1\u751f\u5feb\u901f\u70b9\u51fb");
                 } else {
                     // Time and id are stored only for accepted clicks, so dropped clicks do not
                     // extend the window. With a 500 ms interval, clicks on one view at 0, 300 and
                     // 600 ms run at 0 and 600.
-                    clickAspect.a = now;
-                    clickAspect.b = clickedView.getId();
+                    clickAspect.lastClickTime = now;
+                    clickAspect.lastClickViewId = clickedView.getId();
                     if (v.getId() == R.id.iv_promotion_back){
                         finish();
                     }else if (v.getId() == R.id.ll_new_users){

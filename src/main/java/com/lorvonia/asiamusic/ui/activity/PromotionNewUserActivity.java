@@ -10,10 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.c.k.g_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.request.PostRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -28,12 +30,15 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import i.a.b.a.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * Lists the promotions titled "1", the same entries the hub screen counts for its new-user row.
@@ -46,7 +51,7 @@ public class PromotionNewUserActivity extends AppActivity {
      * once per class.
      */
     public static Annotation clickAnnotation;
-    public static final i.a.a.a.a_2 clickJoinPoint;
+    public static final JoinPoint.StaticPart clickJoinPoint;
 
     public ImageView backButton;
     public RecyclerView recyclerView;
@@ -56,9 +61,9 @@ public class PromotionNewUserActivity extends AppActivity {
 
     // Static join point describing onClick for the single-click check
     static {
-        b_2 factory = new b_2("PromotionNewUserActivity.java", PromotionNewUserActivity.class);
-        clickJoinPoint = factory.d("method-execution",
-                factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.activity.PromotionNewUserActivity",
+        Factory factory = new Factory("PromotionNewUserActivity.java", PromotionNewUserActivity.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.activity.PromotionNewUserActivity",
                         "android.view.View", "v", "", "void"), 125);
     }
 
@@ -78,23 +83,23 @@ public class PromotionNewUserActivity extends AppActivity {
         // notifyDataSetChanged rather than handing over a new list.
         adapter = new PromotionNewUserAdapter(this, promotionInfos);
         recyclerView.setAdapter(adapter);
-        adapter.clickListener = new PromotionNewUserAdapter.OnNewUserPromotionClickListener() {};
+        adapter.itemClickListener = new ItemClickHandler(this);
 
-        refreshLayout.u(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reloads everything. initData clears the list first, so a reload replaces the
                 // entries instead of appending to them.
                 initData();
             }
         });
 
-        refreshLayout.r(false);
+        refreshLayout.setEnableLoadMore(false);
 
         setOnClickListener(backButton);
     }
@@ -104,17 +109,17 @@ public class PromotionNewUserActivity extends AppActivity {
         // Cleared before the request so that repeated loads do not stack duplicate entries.
         promotionInfos.clear();
         showDialog();
-        g_2 httpRequest = new g_2(this);
-        httpRequest.a(new PromotionListApi());
-        httpRequest.f(new c.k.c.i.a(this) {
+        PostRequest httpRequest = new PostRequest(this);
+        httpRequest.api(new PromotionListApi());
+        httpRequest.request(new HttpCallback<HttpData<List<PromotionListBean>>>(this) {
             @Override
-            public void onSucceed(Object data) {
+            public void onSucceed(HttpData<List<PromotionListBean>> data) {
                 HttpData result = (HttpData) data;
                 // The dialog and refresh-layout calls run before the null check, so they also run
                 // when the response carries no data.
                 hideDialog();
-                refreshLayout.j();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (result != null && result.getData() != null){
                     List<PromotionListBean> list = (List<PromotionListBean>) result.getData();
                     for (int i = 0; i < list.size(); i++) {
@@ -135,22 +140,22 @@ public class PromotionNewUserActivity extends AppActivity {
      * Same repeat-click guard as the hub screen. Only the back button is registered, and an
      * accepted click on it finishes the activity.
      */
-    @c.l.a.b.a
+    @SingleClick
     @Override
     public void onClick(View v) {
         try {
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            i.a.a.a joinPoint = b_2.b(clickJoinPoint, this, this, v);
-            c.l.a.b.b_2 clickAspect = c.l.a.b.b_2.a();
-            i.a.a.a proceedingJoinPoint = (i.a.a.c_2) joinPoint;
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            ClickGuard clickAspect = ClickGuard.aspectOf();
+            JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = clickAnnotation;
             if (annotation == null) {
                 annotation = PromotionNewUserActivity.class.getDeclaredMethod("onClick", View.class)
-                        .getAnnotation(c.l.a.b.a.class);
+                        .getAnnotation(SingleClick.class);
                 clickAnnotation = annotation;
             }
-            c.l.a.b.a singleClick = (c.l.a.b.a) annotation;
-            Object[] args = proceedingJoinPoint.a();
+            SingleClick singleClick = (SingleClick) annotation;
+            Object[] args = proceedingJoinPoint.getArgs();
             View clickedView = null;
             for (Object arg : args) {
                 if (arg instanceof View) {
@@ -160,13 +165,13 @@ public class PromotionNewUserActivity extends AppActivity {
             if (clickedView != null) {
                 long now = Calendar.getInstance().getTimeInMillis();
                 // A second click on the same view within the annotated interval is ignored
-                if (now - clickAspect.a < singleClick.value() && clickedView.getId() == clickAspect.b) {
+                if (now - clickAspect.lastClickTime < singleClick.value() && clickedView.getId() == clickAspect.lastClickViewId) {
                     Log.i("SingleClick", "\u53d1\u751f\u5feb\u901f\u70b9\u51fb");
                 } else {
                     // Stored only for accepted clicks, so a dropped click does not restart the
                     // interval.
-                    clickAspect.a = now;
-                    clickAspect.b = clickedView.getId();
+                    clickAspect.lastClickTime = now;
+                    clickAspect.lastClickViewId = clickedView.getId();
                     if (v.getId() == R.id.iv_promotion_newuser_back){
                         finish();
                     }
@@ -227,5 +232,14 @@ public class PromotionNewUserActivity extends AppActivity {
     // Rethrows any throwable, checked or not, without wrapping it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** The adapter's listener: its row click handler reaches this screen through activity. */
+    public static class ItemClickHandler implements PromotionNewUserAdapter.OnNewUserPromotionClickListener {
+        public final PromotionNewUserActivity activity;
+
+        public ItemClickHandler(PromotionNewUserActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -10,23 +10,23 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.aop.ClickGuard;
-import app.common.base.aop.SingleClick;
-import app.common.base.helper.AppConfig;
-import app.common.base.helper.UserSession;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
+import app.config.AppConfig;
+import com.app.music.util.ClickUtils;
 import app.callback.BuyCommodityCallback;
 import app.callback.DownloadSourceCallback;
 import app.callback.PromotionScratchCallback;
 import app.callback.PromotionScratchDialogListener;
 import app.callback.ScratchPurchaseDialogListener;
-import app.common.base.ui.scratch.dialog.BuyGiftDialogBuilder;
-import app.common.base.ui.scratch.dialog.BuyTicketsDialogBuilder;
+import app.scratch.dialog.BuyGiftDialog;
+import app.scratch.dialog.BuyTicketsDialog;
 import app.scratch.resource.ScratchResourceLoader;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -47,17 +47,20 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import i.a.b.a.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.hjq.http.listener.HttpCallback;
 
 @NBSInstrumented
 public class PromotionOnlyForYouActivity extends AppActivity {
     public static Annotation onClickAnnotation;
-    public static final i.a.a.a.a_2 onClickJoinPoint;
+    public static final JoinPoint.StaticPart onClickJoinPoint;
     public static final String className = PromotionOnlyForYouActivity.class.getSimpleName();
     public ImageView backButton;
     public SmartRefreshLayout refreshLayout;
@@ -69,9 +72,9 @@ public class PromotionOnlyForYouActivity extends AppActivity {
 
     // Join point description used by the single-click check woven into onClick
     static {
-        b_2 factory = new b_2("PromotionOnlyForYouActivity.java", PromotionOnlyForYouActivity.class);
-        onClickJoinPoint = factory.d("method-execution",
-                factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.activity.PromotionOnlyForYouActivity",
+        Factory factory = new Factory("PromotionOnlyForYouActivity.java", PromotionOnlyForYouActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.activity.PromotionOnlyForYouActivity",
                 "android.view.View", "v", "", "void"), 128);
     }
 
@@ -85,18 +88,18 @@ public class PromotionOnlyForYouActivity extends AppActivity {
         backButton = findViewById(R.id.iv_only_for_you_back);
         setOnClickListener(backButton);
         refreshLayout = findViewById(R.id.srl_only_for_you_refresh);
-        refreshLayout.u(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 initData();
             }
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
         });
-        refreshLayout.r(false);
+        refreshLayout.setEnableLoadMore(false);
         promotionList = new ArrayList<>();
         recyclerView = findViewById(R.id.rv_promotion_only_for_you);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -104,12 +107,10 @@ public class PromotionOnlyForYouActivity extends AppActivity {
         // replacing it.
         adapter = new PromotionOnlyForYouAdapter(this, promotionList);
         recyclerView.setAdapter(adapter);
-        adapter.clickListener = new PromotionOnlyForYouAdapter.OnOnlyForYouPromotionClickListener() {
-            @Override
+        adapter.itemClickListener = new ItemClickHandler(this) {
             public void onPromotionItemClickListener(PromotionInfoBean item) {
             }
 
-            @Override
             public void onPromoItemClickListener(String productId) {
                 // Only the product id path does anything; a click on the whole item is ignored.
                 loadCommodityInfo(PromotionOnlyForYouActivity.this, productId);
@@ -122,17 +123,17 @@ public class PromotionOnlyForYouActivity extends AppActivity {
         // Cleared before the request so that a refresh does not append the same entries twice.
         promotionList.clear();
         showDialog();
-        g_2 httpRequest = new g_2(this);
-        httpRequest.a(new PromotionListApi());
-        httpRequest.f(new c.k.c.i.a(this) {
+        PostRequest httpRequest = new PostRequest(this);
+        httpRequest.api(new PromotionListApi());
+        httpRequest.request(new HttpCallback<HttpData<List<PromotionListBean>>>(this) {
             @Override
-            public void onSucceed(Object o) {
+            public void onSucceed(HttpData<List<PromotionListBean>> o) {
                 HttpData result = (HttpData) o;
                 // The dialog is hidden before the null check, so an empty response still dismisses
                 // it.
                 PromotionOnlyForYouActivity.this.hideDialog();
-                refreshLayout.j();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (result == null || result.getData() == null) {
                     return;
                 }
@@ -160,9 +161,9 @@ public class PromotionOnlyForYouActivity extends AppActivity {
     public void onClick(View view) {
         try {
             NBSActionInstrumentation.onClickEventEnter(view, this);
-            i.a.a.a joinPoint = b_2.b(onClickJoinPoint, this, this, view);
-            ClickGuard clickGuard = ClickGuard.getInstance();
-            i.a.a.a proceedingJoinPoint = (i.a.a.c_2) joinPoint;
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
+            ClickGuard clickGuard = ClickGuard.aspectOf();
+            JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = onClickAnnotation;
             if (annotation == null) {
                 // The annotation is looked up by reflection on the first click only and cached in
@@ -172,7 +173,7 @@ public class PromotionOnlyForYouActivity extends AppActivity {
                 onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            Object[] args = proceedingJoinPoint.a();
+            Object[] args = proceedingJoinPoint.getArgs();
             View clickedView = null;
             // Takes the last View among the arguments. Without one, nothing runs, not even
             // super.onClick.
@@ -185,13 +186,13 @@ public class PromotionOnlyForYouActivity extends AppActivity {
                 long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
                 // Ignore a repeated click on the same view within the configured interval
                 if (currentTimeMillis - clickGuard.lastClickTime < singleClick.value()
-                        && clickedView.getId() == clickGuard.lastViewId) {
+                        && clickedView.getId() == clickGuard.lastClickViewId) {
                     Log.i("SingleClick", "发生快速点击");
                 } else {
                     // The time and id are recorded only for accepted clicks, so the interval is
                     // measured from the last click that went through.
                     clickGuard.lastClickTime = currentTimeMillis;
-                    clickGuard.lastViewId = clickedView.getId();
+                    clickGuard.lastClickViewId = clickedView.getId();
                     // The base handler runs before the back button closes the screen.
                     super.onClick(view);
                     if (view.getId() == R.id.iv_only_for_you_back) {
@@ -214,12 +215,12 @@ public class PromotionOnlyForYouActivity extends AppActivity {
             throw null;
         }
 
-        // The request is sent only when isLoggedIn returns false.
-        if (!UserSession.isLoggedIn()) {
+        // The request is sent only when ClickUtils.isFastClick() returns false.
+        if (!ClickUtils.isFastClick()) {
             promotionOnlyForYouActivity.showDialog();
-            g_2 request = new g_2(promotionOnlyForYouActivity);
-            request.a(new GetCommodityInfoApi().setProduct_id(productId));
-            request.f(new PromotionScratchCallback(promotionOnlyForYouActivity, promotionOnlyForYouActivity));
+            PostRequest request = new PostRequest(promotionOnlyForYouActivity);
+            request.api(new GetCommodityInfoApi().setProduct_id(productId));
+            request.request(new PromotionScratchCallback(promotionOnlyForYouActivity, promotionOnlyForYouActivity));
         }
     }
 
@@ -257,14 +258,14 @@ public class PromotionOnlyForYouActivity extends AppActivity {
         // When any resource is missing, this call starts a download and returns; no dialog is
         // shown.
         if (isDownloaded == 0) {
-            String version = d_2.N(promotionOnlyForYouActivity.getContext(), "ticket_resource_version");
+            String version = AppUtils.getScratchInfo(promotionOnlyForYouActivity.getContext(), "ticket_resource_version");
             // Falls back to version "0" when nothing is stored under the key.
             if (version == null) {
                 version = "0";
             }
-            g_2 request = new g_2(promotionOnlyForYouActivity);
-            request.a(new DownloadSourceApi().setVersion(version));
-            request.f(new DownloadSourceCallback(promotionOnlyForYouActivity, promotionOnlyForYouActivity));
+            PostRequest request = new PostRequest(promotionOnlyForYouActivity);
+            request.api(new DownloadSourceApi().setVersion(version));
+            request.request(new DownloadSourceCallback(promotionOnlyForYouActivity, promotionOnlyForYouActivity));
             return;
         }
         String type = commodityBean.getType();
@@ -335,17 +336,17 @@ public class PromotionOnlyForYouActivity extends AppActivity {
                 String discount = commodityBean.getDiscount();
                 priceList.add(0, new CommodityBean.InfoBean.ListBean(id, amount, old_amount, "1", discount_type, discount, true));
             }
-            BuyTicketsDialogBuilder ticketsDialog = new BuyTicketsDialogBuilder(promotionOnlyForYouActivity.getContext());
+            BuyTicketsDialog ticketsDialog = new BuyTicketsDialog(promotionOnlyForYouActivity.getContext());
             ticketsDialog.setTitle(commodityBean.getName());
             ticketsDialog.setPrizes(list);
             ticketsDialog.rulesView.setText(formatRule);
-            ticketsDialog.setPrice(priceList);
+            ticketsDialog.setPrices(priceList);
             ticketsDialog.setPreviewImage(commodityBean.getScratch_key());
             ticketsDialog.setCommodity(commodityBean);
-            ticketsDialog.listener = new PromotionScratchDialogListener(promotionOnlyForYouActivity, type, commodityBean);
+            ticketsDialog.buyListener = new PromotionScratchDialogListener(promotionOnlyForYouActivity, type, commodityBean);
             ticketsDialog.show();
         } else if ("2".equals(type)) {
-            BuyGiftDialogBuilder giftDialog = new BuyGiftDialogBuilder(promotionOnlyForYouActivity.getContext());
+            BuyGiftDialog.Builder giftDialog = new BuyGiftDialog.Builder(promotionOnlyForYouActivity.getContext());
             String name = commodityBean.getName();
             giftDialog.titleView.setText(name);
             giftDialog.setPrice(commodityBean.getAmount());
@@ -362,9 +363,9 @@ public class PromotionOnlyForYouActivity extends AppActivity {
             throw null;
         }
 
-        g_2 request = new g_2(promotionOnlyForYouActivity);
-        request.a(new BuyScratchCommodityApi().setId(id));
-        request.f(new BuyCommodityCallback(promotionOnlyForYouActivity, promotionOnlyForYouActivity, id, buyThisCommodity, commodityId));
+        PostRequest request = new PostRequest(promotionOnlyForYouActivity);
+        request.api(new BuyScratchCommodityApi().setId(id));
+        request.request(new BuyCommodityCallback(promotionOnlyForYouActivity, promotionOnlyForYouActivity, id, buyThisCommodity, commodityId));
     }
 
     @Override
@@ -412,5 +413,14 @@ public class PromotionOnlyForYouActivity extends AppActivity {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast is unchecked, so the throwable is thrown unchanged, checked or not.
         throw (T) thrown;
+    }
+
+    /** The adapter's listener: its row click handler reaches this screen through activity. */
+    public static class ItemClickHandler implements PromotionOnlyForYouAdapter.OnOnlyForYouPromotionClickListener {
+        public final PromotionOnlyForYouActivity activity;
+
+        public ItemClickHandler(PromotionOnlyForYouActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.c.k.g_2;
-import app.util2.d_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -31,7 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.project.app.aop.SingleClick;
+import app.aop.SingleClick;
 import app.callback.BuyCommodityCallback2;
 import app.callback.PromotionPurchaseCallback;
 import app.callback.ScratchConfirmDialogListener;
@@ -40,12 +40,13 @@ import app.callback.UpgradeCheckCallback;
 import app.scratch.dialog.BuyGiftDialog;
 import app.scratch.dialog.BuyTicketsDialog;
 import app.scratch.resource.ScratchResourceLoader;
-import com.project.app.util.AppConfig;
-import com.project.app.util.NetworkState;
+import app.config.AppConfig;
+import com.app.music.util.ClickUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.hjq.http.listener.HttpCallback;
 
 @NBSInstrumented
 public class PromotionProductDiscountActivity extends AppActivity {
@@ -72,24 +73,23 @@ public class PromotionProductDiscountActivity extends AppActivity {
         setOnClickListener(backButton);
         refreshLayout = findViewById(R.id.refreshLayout);
         // 刷新监听
-        refreshLayout.u(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 initData();
             }
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
         });
-        refreshLayout.r(false);
+        refreshLayout.setEnableLoadMore(false);
         promotions = new ArrayList<>();
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PromotionProductDiscountAdapter(this, promotions);
         recyclerView.setAdapter(adapter);
-        adapter.listener = new PromotionProductDiscountAdapter.OnItemClickListener() {
-            @Override
+        adapter.listener = new ItemClickHandler(this) {
             public void onBuyTicket(PromotionInfoBean bean) {
                 // Items without a flow are ignored, since the product id comes from the flow.
                 if (bean == null || bean.getFlow() == null) {
@@ -109,14 +109,14 @@ public class PromotionProductDiscountActivity extends AppActivity {
         promotions.clear();
         showDialog();
         PromotionListApi promotionListApi = new PromotionListApi();
-        g_2 httpRequest = new g_2(this);
-        httpRequest.a(promotionListApi);
-        httpRequest.f(new c.k.c.i.a<HttpData<List<PromotionListBean>>>(PromotionProductDiscountActivity.this) {
+        PostRequest httpRequest = new PostRequest(this);
+        httpRequest.api(promotionListApi);
+        httpRequest.request(new HttpCallback<HttpData<List<PromotionListBean>>>(PromotionProductDiscountActivity.this) {
             @Override
             public void onSucceed(HttpData<List<PromotionListBean>> data) {
                 hideDialog();
-                refreshLayout.j();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data == null || data.getData() == null) {
                     return;
                 }
@@ -135,12 +135,12 @@ public class PromotionProductDiscountActivity extends AppActivity {
     }
 
     public static void requestCommodityInfo(PromotionProductDiscountActivity activity, String productId) {
-        // With no network nothing is sent and no progress dialog appears.
-        if (!NetworkState.isUnavailable()) {
+        // A repeated tap within a second sends nothing and shows no progress dialog.
+        if (!ClickUtils.isFastClick()) {
             activity.showDialog();
-            g_2 httpRequest = new g_2(activity);
-            httpRequest.a(new GetCommodityInfoApi().setProduct_id(productId));
-            httpRequest.f(new PromotionPurchaseCallback(activity, activity));
+            PostRequest httpRequest = new PostRequest(activity);
+            httpRequest.api(new GetCommodityInfoApi().setProduct_id(productId));
+            httpRequest.request(new PromotionPurchaseCallback(activity, activity));
         }
     }
 
@@ -171,10 +171,10 @@ public class PromotionProductDiscountActivity extends AppActivity {
         if (!resourcesReady) {
             // When resources are missing, no purchase dialog is shown in this call. The stored
             // resource version is sent, and "0" is sent when none has been stored.
-            String version = d_2.N(activity.getContext(), "ticket_resource_version");
-            g_2 httpRequest = new g_2(activity);
-            httpRequest.a(new DownloadSourceApi().setVersion(version == null ? "0" : version));
-            httpRequest.f(new UpgradeCheckCallback(activity, activity));
+            String version = AppUtils.getScratchInfo(activity.getContext(), "ticket_resource_version");
+            PostRequest httpRequest = new PostRequest(activity);
+            httpRequest.api(new DownloadSourceApi().setVersion(version == null ? "0" : version));
+            httpRequest.request(new UpgradeCheckCallback(activity, activity));
         } else {
             // Types other than "1" and "2" show nothing, and type "1" with no rules shows nothing.
             String type = bean.getType();
@@ -265,9 +265,9 @@ public class PromotionProductDiscountActivity extends AppActivity {
      * Only the id goes into the request. The type and scratch key are passed on to the callback.
      */
     public static void buyCommodity(PromotionProductDiscountActivity activity, String commodityId, String type, String scratchKey) {
-        g_2 httpRequest = new g_2(activity);
-        httpRequest.a(new BuyScratchCommodityApi().setId(commodityId));
-        httpRequest.f(new BuyCommodityCallback2(activity, activity, commodityId, type, scratchKey));
+        PostRequest httpRequest = new PostRequest(activity);
+        httpRequest.api(new BuyScratchCommodityApi().setId(commodityId));
+        httpRequest.request(new BuyCommodityCallback2(activity, activity, commodityId, type, scratchKey));
     }
 
 
@@ -330,5 +330,14 @@ public class PromotionProductDiscountActivity extends AppActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode, PromotionProductDiscountActivity.class.getName());
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** The adapter's listener: its row click handler reaches this screen through activity. */
+    public static class ItemClickHandler implements PromotionProductDiscountAdapter.OnItemClickListener {
+        public final PromotionProductDiscountActivity activity;
+
+        public ItemClickHandler(PromotionProductDiscountActivity activity) {
+            this.activity = activity;
+        }
     }
 }

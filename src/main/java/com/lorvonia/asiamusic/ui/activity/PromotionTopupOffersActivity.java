@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.c.k.g_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.request.PostRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -25,11 +25,12 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.project.app.aop.SingleClick;
+import app.aop.SingleClick;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.hjq.http.listener.HttpCallback;
 
 @NBSInstrumented
 public class PromotionTopupOffersActivity extends AppActivity {
@@ -52,25 +53,24 @@ public class PromotionTopupOffersActivity extends AppActivity {
         setOnClickListener(backButton);
         refreshLayout = findViewById(R.id.topupRefreshLayout);
         // 刷新监听
-        refreshLayout.u(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 initData();
             }
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
         });
-        refreshLayout.r(false);
+        refreshLayout.setEnableLoadMore(false);
         promotions = new ArrayList<>();
         recyclerView = findViewById(R.id.topupRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PromotionTopupOffersAdapter(this, promotions);
         recyclerView.setAdapter(adapter);
-        adapter.listener = new PromotionTopupOffersAdapter.TopupItemListener() {
+        adapter.listener = new ItemClickHandler(this) {
             // Tapping an offer's topup action currently has no effect.
-            @Override
             public void onTopup(PromotionInfoBean bean) {
 
             }
@@ -84,16 +84,16 @@ public class PromotionTopupOffersActivity extends AppActivity {
         promotions.clear();
         showDialog();
         PromotionListApi promotionListApi = new PromotionListApi();
-        g_2 httpRequest = new g_2(this);
-        httpRequest.a(promotionListApi);
-        httpRequest.f(new c.k.c.i.a<HttpData<List<PromotionListBean>>>(PromotionTopupOffersActivity.this) {
+        PostRequest httpRequest = new PostRequest(this);
+        httpRequest.api(promotionListApi);
+        httpRequest.request(new HttpCallback<HttpData<List<PromotionListBean>>>(PromotionTopupOffersActivity.this) {
             @Override
             public void onSucceed(HttpData<List<PromotionListBean>> data) {
                 // The progress dialog is hidden before the data checks, so an empty or null
                 // response still clears it.
                 hideDialog();
-                refreshLayout.j();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data == null || data.getData() == null) {
                     return;
                 }
@@ -171,5 +171,14 @@ public class PromotionTopupOffersActivity extends AppActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode, PromotionTopupOffersActivity.class.getName());
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** The adapter's listener: its row click handler reaches this screen through activity. */
+    public static class ItemClickHandler implements PromotionTopupOffersAdapter.TopupItemListener {
+        public final PromotionTopupOffersActivity activity;
+
+        public ItemClickHandler(PromotionTopupOffersActivity activity) {
+            this.activity = activity;
+        }
     }
 }

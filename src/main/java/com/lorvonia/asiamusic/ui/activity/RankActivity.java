@@ -14,23 +14,23 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.c.k.c_2;
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.request.BaseRequest;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util.Helpers;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseAdapter;
-import com.media.player.lib.listener.OnItemRemovedListener;
-import com.media.player.lib.manager.PlayerManager;
-import com.media.player.lib.model.MediaItem;
-import app.ui.image.AppHelper;
+import com.music.player.lib.listener.MusicPlayerInfoListener;
+import com.music.player.lib.manager.MusicPlayerManager;
+import com.music.player.lib.bean.BaseAudioInfo;
+import app.util2.AppUtils;
 import com.lorvonia.asiamusic.R;
-import com.lorvonia.asiamusic.aop.ClickGuard;
-import com.lorvonia.asiamusic.aop.SingleClick;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
 import com.lorvonia.asiamusic.app.AppActivity;
 import com.lorvonia.asiamusic.http.glide.GlideApp;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -42,7 +42,7 @@ import com.lorvonia.asiamusic.player.queue.PlayQueue;
 import com.lorvonia.asiamusic.ui.adapter.RankAdapter;
 import app.ui.dialog.MoreOperationDialog;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
-import com.lorvonia.asiamusic.util.FastClick;
+import com.app.music.util.ClickUtils;
 import com.lorvonia.asiamusic.widget.TextDrawable;
 import com.lorvonia.asiamusic.widget.XCollapsingToolbarLayout;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -52,27 +52,35 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import i.a.b.a.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import com.gyf.immersionbar.ImmersionBar;
+import app.callback.RankPlayAllCallback;
+import app.callback.RankDialogCancelListener;
+import app.callback.RankDialogListener;
+import app.callback.RankSongMenuListener;
 
 /**
  * Shows the type 9 ranking list. It pages data in through pull-to-refresh and load-more, and keeps
- * the highlighted row in step with items removed from the player.
+ * the highlighted row in step with the item the player moves to.
  */
 @NBSInstrumented
 public class RankActivity extends AppActivity implements
-        h_2, OnItemRemovedListener {
+        OnRefreshLoadMoreListener, MusicPlayerInfoListener {
 
     /**
      * SingleClick annotation of onClick. It is looked up by reflection on the first click and
      * reused on every later click.
      */
     public static Annotation clickAnnotation;
-    public static final i.a.a.a.a_2 onClickStaticPart;
+    public static final JoinPoint.StaticPart onClickStaticPart;
     public String simpleName = RankActivity.class.getSimpleName();
     public RelativeLayout contentLayout;
     public TextView titleText;
@@ -96,10 +104,10 @@ public class RankActivity extends AppActivity implements
 
     // Join point used by the single click check in onClick
     static {
-        b_2 factory;
-        onClickStaticPart = (factory = new b_2("RankActivity.java", RankActivity.class))
-                .d("method-execution",
-                factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.activity.RankActivity", "android.view.View", "v", "",
+        Factory factory;
+        onClickStaticPart = (factory = new Factory("RankActivity.java", RankActivity.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.activity.RankActivity", "android.view.View", "v", "",
                 "void"), 259);
     }
 
@@ -120,7 +128,7 @@ public class RankActivity extends AppActivity implements
             @Override
             public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 RankActivity activity = RankActivity.this;
-                VideoBean bean = activity.adapter.items.get(position);
+                VideoBean bean = activity.adapter.data.get(position);
                 MoreOperationDialog dialog = new MoreOperationDialog(activity);
                 String name = bean.getName();
                 dialog.nameText.setText(name);
@@ -130,9 +138,9 @@ public class RankActivity extends AppActivity implements
                 dialog.songId = bean.getId();
                 dialog.setFavorite(bean.getIs_favorites());
                 dialog.refreshView();
-                dialog.menuListeners.add(new RankSongMenuListener(activity));
-                dialog.cancelListeners.add(new RankDialogCancelListener(activity));
-                dialog.dialogListener = new RankDialogListener(activity, position, bean);
+                dialog.addOnShowListener(new RankDialogListener(activity));
+                dialog.addOnDismissListener(new RankDialogCancelListener(activity));
+                dialog.listener = new RankSongMenuListener(activity, position, bean);
                 dialog.show();
             }
         });
@@ -140,7 +148,7 @@ public class RankActivity extends AppActivity implements
         adapter.setOnChildClickListener(R.id.iv_song_mv, new BaseAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
-                VideoPlayerActivity.start(RankActivity.this, adapter.items.get(position).getVideo_id());
+                VideoPlayerActivity.start(RankActivity.this, adapter.data.get(position).getVideo_id());
             }
         });
 
@@ -160,9 +168,9 @@ public class RankActivity extends AppActivity implements
     @Override
     public void initView() {
 
-        c.j.a.h_2 statusBarConfig = getStatusBarConfig();
-        statusBarConfig.m(false, 0.2f);
-        statusBarConfig.f();
+        ImmersionBar statusBarConfig = getStatusBarConfig();
+        statusBarConfig.statusBarDarkFont(false, 0.2f);
+        statusBarConfig.init();
         setWindowEnable(true);
 
 
@@ -176,9 +184,9 @@ public class RankActivity extends AppActivity implements
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.rv_list);
 
-        refreshLayout.r(true);
-        refreshLayout.B = false;
-        refreshLayout.t(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         collapsingToolbar = findViewById(R.id.collapsing_tollbar);
         titleBar = findViewById(R.id.title_bar);
@@ -196,7 +204,7 @@ public class RankActivity extends AppActivity implements
         collapsingToolbar.setMinimumHeight(toolbarLayout.getMeasuredHeight());
         ViewGroup.LayoutParams params = findViewById(R.id.space).getLayoutParams();
         // The spacer is the toolbar height plus 10dp.
-        params.height = toolbarLayout.getMeasuredHeight() + AppHelper.getInstance().dp2px(this, 10.0f);
+        params.height = toolbarLayout.getMeasuredHeight() + AppUtils.dpToPx(this, 10.0f);
         RelativeLayout contentLayout = findViewById(R.id.layout_activies_content);
         contentLayout.measure(w, h);
         // Scroll distance over which the toolbar fades in. For example, content 600px minus
@@ -229,23 +237,23 @@ public class RankActivity extends AppActivity implements
                 // Fully collapsed: use the black back icon and the other status bar setting. Below
                 // that, use the white icon again.
                 if (verticalOffset >= scrollRange) {
-                    titleBar.a(R.drawable.title_back_ic_black);
-                    c.j.a.h_2 statusBarConfig = getStatusBarConfig();
-                    statusBarConfig.m(true, 0.2f);
-                    statusBarConfig.f();
+                    titleBar.setLeftIcon(R.drawable.title_back_ic_black);
+                    ImmersionBar statusBarConfig = getStatusBarConfig();
+                    statusBarConfig.statusBarDarkFont(true, 0.2f);
+                    statusBarConfig.init();
                 } else {
-                    titleBar.a(R.drawable.title_back_ic_bg_white);
+                    titleBar.setLeftIcon(R.drawable.title_back_ic_bg_white);
 
-                    c.j.a.h_2 statusBarConfig = getStatusBarConfig();
-                    statusBarConfig.m(false, 0.2f);
-                    statusBarConfig.f();
+                    ImmersionBar statusBarConfig = getStatusBarConfig();
+                    statusBarConfig.statusBarDarkFont(false, 0.2f);
+                    statusBarConfig.init();
                 }
                 // Stored so the next callback can detect an unchanged offset.
                 lastOffset = verticalOffset;
             }
         });
 
-        PlayerManager.getInstance().addListener(this);
+        MusicPlayerManager.getInstance().setPlayInfoListener(this);
 
         setOnClickListener(playAllButton);
     }
@@ -254,7 +262,7 @@ public class RankActivity extends AppActivity implements
      * 刷新监听
      */
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadRankings(true, false, 1);
     }
 
@@ -262,7 +270,7 @@ public class RankActivity extends AppActivity implements
      * 加载更多
      */
     @Override
-    public void c(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadRankings(false, true, page);
     }
 
@@ -270,9 +278,9 @@ public class RankActivity extends AppActivity implements
      * 加载榜单数据
      */
     public final void loadRankings(final boolean isRefresh, final boolean isLoadMore, final int pageNum) {
-        c_2<g_2> api_RankingSong = new g_2(this);
-        api_RankingSong.a(new RecommendRankingSingerApi().setType(9).setPage(pageNum));
-        ((g_2) api_RankingSong).f(new c.k.c.i.a(this) {
+        BaseRequest<PostRequest> api_RankingSong = new PostRequest(this);
+        api_RankingSong.api(new RecommendRankingSingerApi().setType(9).setPage(pageNum));
+        ((PostRequest) api_RankingSong).request(new HttpCallback<HttpData<MediaBean>>(this) {
 
             @Override
             public void onStart(Call call) {
@@ -284,13 +292,13 @@ public class RankActivity extends AppActivity implements
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSucceed(HttpData<MediaBean> result) {
                 HttpData<MediaBean> data = (HttpData<MediaBean>) result;
                 contentLayout.setVisibility(View.VISIBLE);
                 // Load-more appends to the list; every other load replaces it.
                 if (isLoadMore) {
 
-                    adapter.addItems(data.getData().getList());
+                    adapter.addData(data.getData().getList());
 
                     // The page advances only when rows came back, so the next load-more asks for
                     // the next page.
@@ -301,15 +309,15 @@ public class RankActivity extends AppActivity implements
                     // An empty page ends paging: the adapter is marked noMore and the refresh
                     // layout gets s(true).
                     if (data.getData().getList() == null || data.getData().getList().size() == 0) {
-                        refreshLayout.h();
-                        adapter.noMore = true;
-                        refreshLayout.s(true);
+                        refreshLayout.finishLoadMore();
+                        adapter.noMoreData = true;
+                        refreshLayout.setNoMoreData(true);
                     }
 
                 } else {
                     // Refresh or initial load replaces the whole list. Paging restarts at page 2
                     // when rows came back, otherwise at page 1.
-                    adapter.items = data.getData().getList();
+                    adapter.data = data.getData().getList();
                     adapter.notifyDataSetChanged();
                     if (data.getData() != null && data.getData().getList().size() > 0) {
                         page = 2;
@@ -341,8 +349,8 @@ public class RankActivity extends AppActivity implements
                 // Refresh and load-more end by calling j() and h() on the refresh layout; the
                 // initial load ends through the base callback.
                 if (isRefresh || isLoadMore) {
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } else {
                     super.onEnd(call);
                 }
@@ -351,14 +359,14 @@ public class RankActivity extends AppActivity implements
     }
 
     @Override
-    public void onItemRemoved(MediaItem item, int position) {
+    public void onPlayMusicInfo(BaseAudioInfo item, int position) {
         long mediaId = item.getId();
         if (adapter != null) {
             // The row is matched by media id, not by position, in this activity's own list.
-            int adapterPos = PlayQueue.getInstance().indexOfId(adapter.items, mediaId);
+            int adapterPos = PlayQueue.getInstance().indexOf(adapter.data, mediaId);
             adapter.selectItem(adapterPos);
         }
-        d_2.c(item, 0);
+        AppUtils.addToRecentPlay(item, 0);
     }
 
     @Override
@@ -368,16 +376,16 @@ public class RankActivity extends AppActivity implements
             NBSActionInstrumentation.onClickEventEnter(v, this);
             // Hand-woven SingleClick check: it builds the join point for this call and scans its
             // arguments for the clicked view.
-            i.a.a.a joinPoint = b_2.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             ClickGuard guard = ClickGuard.aspectOf();
-            i.a.a.a proceedingJoinPoint = (i.a.a.c_2) joinPoint;
+            JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = RankActivity.clickAnnotation;
             if (annotation == null) {
                 annotation = RankActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 RankActivity.clickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            Object[] args = proceedingJoinPoint.a();
+            Object[] args = proceedingJoinPoint.getArgs();
             View clickedView = null;
             // The last View argument wins; onClick has only v.
             for (Object arg : args) {
@@ -390,19 +398,19 @@ public class RankActivity extends AppActivity implements
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 // A click is dropped only when both conditions hold: inside the interval and on
                 // the same view id. A different view within the interval still goes through.
-                if (timeInMillis - guard.lastClickTime < singleClick.value() && clickedView.getId() == guard.lastViewId) {
+                if (timeInMillis - guard.lastClickTime < singleClick.value() && clickedView.getId() == guard.lastClickViewId) {
                     Log.i("SingleClick", "\u53d1\u751f\u5feb\u901f\u70b9\u51fb");
                 } else {
                     // Time and id are recorded only for accepted clicks. The window therefore runs
                     // from the last accepted click, and rejected taps do not extend it.
                     guard.lastClickTime = timeInMillis;
-                    guard.lastViewId = clickedView.getId();
+                    guard.lastClickViewId = clickedView.getId();
                     // Play-all fetches the whole list (from 2, type "9") and hands the result to
                     // RankPlayAllCallback.
                     if (v.getId() == R.id.tv_play_all) {
-                        g_2 api_RankingName = new g_2(this);
-                        api_RankingName.a(new GetPlayItAllDatasApi().setFrom(2).setType("9"));
-                        api_RankingName.f(new RankPlayAllCallback(this, this));
+                        PostRequest api_RankingName = new PostRequest(this);
+                        api_RankingName.api(new GetPlayItAllDatasApi().setFrom(2).setType("9"));
+                        api_RankingName.request(new RankPlayAllCallback(this, this));
                     }
                 }
             }
@@ -419,13 +427,13 @@ public class RankActivity extends AppActivity implements
      */
     public static void playItem(RankActivity activity, int position) {
         // Nothing happens when FastClick reports a fast click for a 1000 ms window.
-        if (!FastClick.isFastClick(1000)) {
+        if (!ClickUtils.isFastClick(1000)) {
             activity.adapter.selectItem(position);
 
-            // Passes the row, the queue position PlayQueue derives from this list and index, and
+            // Passes the row, the play list PlayQueue builds from this list and index, and
             // simpleName as the source.
-            activity.startToMusicPlayer(activity.adapter.items.get(position),
-                    PlayQueue.getInstance().getPosition(activity.adapter.items, position), activity.simpleName);
+            activity.startToMusicPlayer(activity.adapter.data.get(position),
+                    PlayQueue.getInstance().buildPlayList(activity.adapter.data, position), activity.simpleName);
         }
     }
 

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aop.SingleClick;
-import app.common.ClickUtils;
-import app.player.list.PlayListHelper;
+import com.app.music.util.ClickUtils;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
 import app.callback.RecommendCancelListener;
 import app.callback.RecommendConfirmListener;
 import app.callback.RecommendItemMenuHandler;
@@ -23,10 +23,13 @@ import app.callback.RecommendPlayAllCallback;
 import app.ui.dialog.MoreOperationDialog;
 import app.util.Helpers;
 
-import c.k.d.d_2;
-import c.m.a.a.d.g_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import app.util2.AppUtils;
+import com.music.player.lib.listener.MusicPlayerInfoListener;
+import com.music.player.lib.bean.BaseAudioInfo;
+import com.music.player.lib.manager.MusicPlayerManager;
+import com.music.player.lib.util.MusicUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hjq.bar.TitleBar;
@@ -54,13 +57,16 @@ import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import com.gyf.immersionbar.ImmersionBar;
 
 @NBSInstrumented
 /**
  * 推荐歌单界面
  */
 public class RecommendActivity extends AppActivity
-        implements h_2, g_2 {
+        implements OnRefreshLoadMoreListener, MusicPlayerInfoListener {
 
     public RelativeLayout contentLayout;
     public ImageView coverImage;
@@ -100,9 +106,9 @@ public class RecommendActivity extends AppActivity
 
     @Override
     public void initView() {
-        c.j.a.h_2 statusBarConfig = getStatusBarConfig();
-        statusBarConfig.m(false, 0.2F);
-        statusBarConfig.f();
+        ImmersionBar statusBarConfig = getStatusBarConfig();
+        statusBarConfig.statusBarDarkFont(false, 0.2F);
+        statusBarConfig.init();
         setWindowEnable(true);
         contentLayout = findViewById(R.id.rl_recommend_content);
         coverImage = findViewById(R.id.iv_recommend_cover);
@@ -114,9 +120,9 @@ public class RecommendActivity extends AppActivity
         monthText = findViewById(R.id.tv_recommend_month);
         dayText = findViewById(R.id.tv_recommend_day);
 
-        refreshLayout.r(true);
-        refreshLayout.B = false;
-        refreshLayout.t(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         collapsingToolbar = findViewById(R.id.xc_recommend_layout);
         titleBar = findViewById(R.id.tb_recommend);
@@ -131,7 +137,7 @@ public class RecommendActivity extends AppActivity
         // The collapsed toolbar never shrinks below the title's height.
         collapsingToolbar.setMinimumHeight(titleLayout.getMeasuredHeight());
         findViewById(R.id.v_recommend_hoe).getLayoutParams().
-                height = c.m.a.a.h.f_2.g().c(this, 10.0F) + titleLayout.getMeasuredHeight();
+                height = MusicUtils.getInstance().dpToPxInt(this, 10.0F) + titleLayout.getMeasuredHeight();
         final RelativeLayout topLayout = findViewById(R.id.rl_recommend_content);
         topLayout.measure(guide, guide);
         // This is how far the header scrolls before the title fully covers it. For example, a 400
@@ -159,20 +165,20 @@ public class RecommendActivity extends AppActivity
                 // The back icon and status bar settings switch at the same offset where the title
                 // background becomes fully opaque.
                 if (offset >= scrollRange) {
-                    titleBar.a(R.drawable.back_gray_ic);
-                    c.j.a.h_2 statusBarConfig = RecommendActivity.this.getStatusBarConfig();
-                    statusBarConfig.m(true, 0.2F);
-                    statusBarConfig.f();
+                    titleBar.setLeftIcon(R.drawable.back_gray_ic);
+                    ImmersionBar statusBarConfig = RecommendActivity.this.getStatusBarConfig();
+                    statusBarConfig.statusBarDarkFont(true, 0.2F);
+                    statusBarConfig.init();
                 } else {
-                    titleBar.a(R.drawable.back_ic);
-                    c.j.a.h_2 statusBarConfig = RecommendActivity.this.getStatusBarConfig();
-                    statusBarConfig.m(false, 0.2F);
-                    statusBarConfig.f();
+                    titleBar.setLeftIcon(R.drawable.back_ic);
+                    ImmersionBar statusBarConfig = RecommendActivity.this.getStatusBarConfig();
+                    statusBarConfig.statusBarDarkFont(false, 0.2F);
+                    statusBarConfig.init();
                 }
                 lastOffset = offset;
             }
         });
-        c.m.a.a.e.b_2.G().f(this);
+        MusicPlayerManager.getInstance().setPlayInfoListener(this);
         setOnClickListener(playAllButton);
     }
 
@@ -184,11 +190,11 @@ public class RecommendActivity extends AppActivity
                 [Calendar.getInstance().get(Calendar.MONTH)]);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/StencilStd.otf");
         dayText.setTypeface(typeface);
-        dayText.setText(d_2.L("dd"));
+        dayText.setText(AppUtils.formatNow("dd"));
 
         audioAdapter = new Search_AudioAdapter(this);
-        audioAdapter.a(R.id.iv_more, (recyclerView, itemView, position) -> {
-            VideoBean bean = audioAdapter.items.get(position);
+        audioAdapter.setOnChildClickListener(R.id.iv_more, (recyclerView, itemView, position) -> {
+            VideoBean bean = audioAdapter.data.get(position);
             MoreOperationDialog dialog = new MoreOperationDialog(this);
             dialog.titleView.setText(bean.getName());
             dialog.singerView.setText(bean.getSinger_name());
@@ -202,11 +208,11 @@ public class RecommendActivity extends AppActivity
             dialog.showDialog();
         });
 
-        audioAdapter.a(R.id.fr_queue,
+        audioAdapter.setOnChildClickListener(R.id.fr_queue,
                 (recyclerView, itemView, position) -> VideoPlayerActivity
-                        .start(this, audioAdapter.items.get(position).getVideo_id()));
+                        .start(this, audioAdapter.data.get(position).getVideo_id()));
 
-        audioAdapter.b((BaseAdapter.c_2) (recyclerView, itemView, position) -> playItem(RecommendActivity.this, position));
+        audioAdapter.setOnItemClickListener((BaseAdapter.OnItemClickListener) (recyclerView, itemView, position) -> playItem(RecommendActivity.this, position));
 
         recyclerView.setAdapter(audioAdapter);
 
@@ -219,9 +225,9 @@ public class RecommendActivity extends AppActivity
      * instead end through the refresh layout.
      */
     public final void requestRecommend(boolean isRefresh, boolean isLoadMore, int page) {
-        c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
-        request.a(new RecommendRankingSingerApi().setType(7).setPage(page));
-        request.f(new c.k.c.i.a<HttpData<MediaBean>>(this) {
+        PostRequest request = new PostRequest(this);
+        request.api(new RecommendRankingSingerApi().setType(7).setPage(page));
+        request.request(new HttpCallback<HttpData<MediaBean>>(this) {
                     @Override
                     public void onStart(Call call) {
                         if (!(isRefresh || isLoadMore)) {
@@ -234,8 +240,8 @@ public class RecommendActivity extends AppActivity
                         if (!(isRefresh || isLoadMore)) {
                             super.onEnd(call);
                         } else {
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -245,12 +251,12 @@ public class RecommendActivity extends AppActivity
                         // Load-more appends to the list, while the first load and refresh replace
                         // the whole list.
                         if (isLoadMore) {
-                            audioAdapter.addItems(data.getData().getList());
+                            audioAdapter.addData(data.getData().getList());
                             if (data.getData().getList() == null || data.getData().getList().size() == 0) {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                                 // An empty page marks the adapter as being on its last page.
-                                audioAdapter.lastPage = true;
-                                refreshLayout.s(true);
+                                audioAdapter.noMoreData = true;
+                                refreshLayout.setNoMoreData(true);
                             }
                             // The page number only advances when items arrive, so an empty
                             // response leaves the same page to be requested again.
@@ -258,7 +264,7 @@ public class RecommendActivity extends AppActivity
                                     && (data.getData().getList().size() > 0))
                                 RecommendActivity.this.page++;
                         } else {
-                            audioAdapter.items = data.getData().getList();
+                            audioAdapter.data = data.getData().getList();
                             audioAdapter.notifyDataSetChanged();
                             if ((data.getData() != null) && (data.getData().getList() != null)
                                     && (data.getData().getList().size() > 0))
@@ -295,15 +301,15 @@ public class RecommendActivity extends AppActivity
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.s_button_recommend_play) {
             if (audioAdapter != null) {
-                List<VideoBean> audios = audioAdapter.items;
+                List<VideoBean> audios = audioAdapter.data;
                 // Play-all is only requested when the list already has items. Its type "7" is the
                 // same value as setType(7) in requestRecommend.
                 if (audios != null && audios.size() > 0) {
-                    c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
-                    request.a(new GetPlayItAllDatasApi()
+                    PostRequest request = new PostRequest(this);
+                    request.api(new GetPlayItAllDatasApi()
                             .setFrom(2)
                             .setType("7"));
-                    request.f(new RecommendPlayAllCallback(this, this));
+                    request.request(new RecommendPlayAllCallback(this, this));
                 }
             }
         }
@@ -312,26 +318,26 @@ public class RecommendActivity extends AppActivity
 
     // 播放项变化时同步列表中的选中项
     @Override
-    public void a(c.m.a.a.b.a item, int index) {
+    public void onPlayMusicInfo(BaseAudioInfo item, int index) {
         long id = item.getId();
         if (null != audioAdapter) {
             // The row whose id matches the new playing item is highlighted again.
-            int newSelectIndex = PlayListHelper.getInstance().indexOfId(audioAdapter.items, id);
+            int newSelectIndex = PlayQueue.getInstance().indexOf(audioAdapter.data, id);
             audioAdapter.setSelectedPosition(newSelectIndex);
         }
-        d_2.c(item, 0);
+        AppUtils.addToRecentPlay(item, 0);
     }
 
     // 上拉加载更多
     @Override
-    public void c(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more requests the page stored in the field.
         requestRecommend(false, true, page);
     }
 
     // 下拉刷新
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh always starts over from page 1.
         requestRecommend(true, false, 1);
     }
@@ -345,8 +351,8 @@ public class RecommendActivity extends AppActivity
             activity.audioAdapter.setSelectedPosition(position);
             // The queue is built from the whole list around the tapped position, and simpleName
             // tags the source screen.
-            activity.startToMusicPlayer(activity.audioAdapter.items.get(position),
-                    PlayListHelper.getInstance().buildQueue(activity.audioAdapter.items, position),
+            activity.startToMusicPlayer(activity.audioAdapter.data.get(position),
+                    PlayQueue.getInstance().buildPlayList(activity.audioAdapter.data, position),
                     activity.simpleName);
         }
     }

@@ -12,24 +12,24 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.g.d0;
-import c.g.e0;
-import c.g.f0;
-import c.g.g1.z;
-import c.g.h0;
-import c.g.o0;
-import c.g.u;
-import c.g.v0;
-import c.k.a.c_2;
-import c.k.c.h.h_2;
-import c.k.c.i.a;
-import c.k.c.k.g_2;
-import c.k.g.l;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.hjq.bar.OnTitleBarListener;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
 
 import com.facebook.login.LoginManager;
 import com.hjq.bar.TitleBar;
 import com.hjq.widget.view.CountdownView;
-import com.kit.helper.AppUtils;
+import app.util2.AppUtils;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
 import com.lorvonia.asiamusic.http.glide.GlideApp;
@@ -46,10 +46,10 @@ import com.lorvonia.asiamusic.http.response.LoginBean;
 import com.lorvonia.asiamusic.http.response.PromotionInfoBean;
 import com.lorvonia.asiamusic.tiktokapi.TikTokEntryActivity;
 import com.lorvonia.asiamusic.widget.TextDrawable;
-import com.music.app.aop.SingleClick;
+import app.aop.SingleClick;
 import app.ui.input.RoundedCornersTransformation;
-import com.music.app.manager.ActivityStack;
-import com.music.app.manager.ButtonStateBinder;
+import app.manager.ActivityStack;
+import com.app.core.manager.ButtonStateBinder;
 import app.report.ReportFlags;
 import app.callback.Register1CodeCallback;
 import app.callback.Register1ContactDialogListener;
@@ -75,6 +75,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import okhttp3.Call;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.EasyHttp;
 
 @NBSInstrumented
 public class Register1Activity extends AppActivity implements TikTokEntryActivity.TikTokCallback {
@@ -108,7 +110,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
 
     public TextView activityMoneyText;
 
-    public d0 callbackManager;
+    public CallbackManager callbackManager;
 
     public TextDrawable passwordToggle;
     public TextView privacyPolicyText;
@@ -155,9 +157,9 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
         // intent.
         if (TextUtils.isEmpty(activityType)) {
 
-            g_2 request = new g_2(this);
-            request.a(new GetActivityDialogApi());
-            request.f(new Register1PromotionCallback(this, this));
+            PostRequest request = new PostRequest(this);
+            request.api(new GetActivityDialogApi());
+            request.request(new Register1PromotionCallback(this, this));
 
             isSelfActivity = true;
         } else {
@@ -184,9 +186,9 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
     // Loads the init info; when showPage is set, shows progress and opens the privacy policy afterwards
     public final void loadInitConfig(boolean showPage) {
         if (showPage) {
-            c.k.c.b_2.a(this);
+            EasyHttp.cancel(this);
         }
-        new g_2(this).a(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(this))).f(new a(this) {
+        new PostRequest(this).api(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(this))).request(new HttpCallback<HttpData<InitInfoBean>>(this) {
 
             @Override
             public void onStart(Call call) {
@@ -205,16 +207,16 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
             }
 
             @Override
-            public void onSucceed(Object o) {
+            public void onSucceed(HttpData<InitInfoBean> o) {
                 HttpData httpData = (HttpData) o;
                 // The URLs are kept in fields so the policy links open without another request.
                 // The full init info is also persisted, so a later click can fall back to the
                 // stored value.
                 privacyPolicyUrl = ((InitInfoBean) httpData.getData()).getPrivate_police();
                 userAgreementUrl = ((InitInfoBean) httpData.getData()).getUser_agreement();
-                AppUtils.saveInitInfo(Register1Activity.this, ((InitInfoBean) httpData.getData()).getContact_number(), ((InitInfoBean) httpData.getData()).getAbout_us_page(), ((InitInfoBean) httpData.getData()).getPrivate_police(), ((InitInfoBean) httpData.getData()).getBit_rate(), ((InitInfoBean) httpData.getData()).getUser_agreement(), ((InitInfoBean) httpData.getData()).getKomsan_switch(), ((InitInfoBean) httpData.getData()).getUnit_topup_amount(), ((InitInfoBean) httpData.getData()).getUnit_withdraw_amount(), ((InitInfoBean) httpData.getData()).getUnit_transfer_amount(), ((InitInfoBean) httpData.getData()).getPayment_service().getTopup_url(), ((InitInfoBean) httpData.getData()).getPayment_service().getWithdraw_url());
-                AppUtils.saveUpdateInfo(Register1Activity.this.getContext(), ((InitInfoBean) httpData.getData()).getUpdate_info().getTitle(), ((InitInfoBean) httpData.getData()).getUpdate_info().getInfo(), ((InitInfoBean) httpData.getData()).getUpdate_info().getStatus(), ((InitInfoBean) httpData.getData()).getUpdate_info().getDownload_url(), ((InitInfoBean) httpData.getData()).getUpdate_info().getNew_version());
-                AppUtils.saveIpKomsanSwitch(Register1Activity.this.getContext(), ((InitInfoBean) httpData.getData()).getIp_komsan_switch());
+                AppUtils.saveInitInfoWithUrls(Register1Activity.this, ((InitInfoBean) httpData.getData()).getContact_number(), ((InitInfoBean) httpData.getData()).getAbout_us_page(), ((InitInfoBean) httpData.getData()).getPrivate_police(), ((InitInfoBean) httpData.getData()).getBit_rate(), ((InitInfoBean) httpData.getData()).getUser_agreement(), ((InitInfoBean) httpData.getData()).getKomsan_switch(), ((InitInfoBean) httpData.getData()).getUnit_topup_amount(), ((InitInfoBean) httpData.getData()).getUnit_withdraw_amount(), ((InitInfoBean) httpData.getData()).getUnit_transfer_amount(), ((InitInfoBean) httpData.getData()).getPayment_service().getTopup_url(), ((InitInfoBean) httpData.getData()).getPayment_service().getWithdraw_url());
+                AppUtils.saveUpdateDialogInfo(Register1Activity.this.getContext(), ((InitInfoBean) httpData.getData()).getUpdate_info().getTitle(), ((InitInfoBean) httpData.getData()).getUpdate_info().getInfo(), ((InitInfoBean) httpData.getData()).getUpdate_info().getStatus(), ((InitInfoBean) httpData.getData()).getUpdate_info().getDownload_url(), ((InitInfoBean) httpData.getData()).getUpdate_info().getNew_version());
+                AppUtils.saveIpSwitch(Register1Activity.this.getContext(), ((InitInfoBean) httpData.getData()).getIp_komsan_switch());
                 // Only the visible load opens a page, and it opens the privacy policy once the
                 // URLs arrive.
                 if (showPage) {
@@ -229,15 +231,15 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
      * when the screen was opened with an activity_type, so it is null otherwise.
      */
     public final void loginByThird(String onlyId, String username, String accessToken, String avatorUrl,String accountType){
-        new g_2(this).a(new LoginByThirdApi().setOnly_id(onlyId).setUsername(username).setAccess_token(accessToken).setAvator(avatorUrl).setType(accountType).setChannel_id("2").setIs_login("2").setSerial_number(serialNumber)).f(new a<HttpData<LoginBean>>(this) {
+        new PostRequest(this).api(new LoginByThirdApi().setOnly_id(onlyId).setUsername(username).setAccess_token(accessToken).setAvator(avatorUrl).setType(accountType).setChannel_id("2").setIs_login("2").setSerial_number(serialNumber)).request(new HttpCallback<HttpData<LoginBean>>(this) {
             @Override
             public void onFail(Exception e) {
                 // Only an h_2 failure whose payload code equals ResultCode.CODE_2027 opens the
                 // account-exists dialog with the server message. Any other code, a null payload,
                 // or an error while reading it falls through to the default failure handling.
-                if (e instanceof h_2) {
+                if (e instanceof ResultException) {
                     try {
-                        HttpData httpData = (HttpData) ((h_2) e).getData();
+                        HttpData httpData = (HttpData) ((ResultException) e).getData();
                         if (httpData != null && ResultCode.CODE_2027.equals(httpData.getCode())) {
                             Register1Activity.showAccountExistsDialog(Register1Activity.this, httpData.getMsg());
                         } else {
@@ -258,17 +260,17 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                 // so the next screen already finds the logged-in state.
                 NBSAppAgent.setUserIdentifier(result.getData().getUserInfo().getUsername() + "_" + result.getData().getUserInfo().getUid());
                 ReportFlags.enabled = true;
-                c.k.c.a configStore = c.k.c.a.b();
-                configStore.a("token", result.getData().getToken());
+                EasyConfig configStore = EasyConfig.getInstance();
+                configStore.addParam("token", result.getData().getToken());
 
-                AppUtils.saveSetting(getContext(), "is_google_review", result.getData().getUserInfo().getIs_google_review());
+                AppUtils.putUserString(getContext(), "is_google_review", result.getData().getUserInfo().getIs_google_review());
                 AppUtils.saveUserInfo(getContext(), result.getData().getUserInfo().getUid(), result.getData().getUserInfo().getPhone(), result.getData().getUserInfo().getUsername(), result.getData().getUserInfo().getAvatar(), null);
                 AppUtils.saveToken(getContext(), result.getData().getToken());
 
                 // Clears the pending tip state and marks the user as logged in.
-                AppUtils.saveString(Register1Activity.this, "need_show_tips", "0");
-                AppUtils.saveString(Register1Activity.this, "show_tips_content", "");
-                AppUtils.saveString(Register1Activity.this, "user_login", "1");
+                AppUtils.putLocalString(Register1Activity.this, "need_show_tips", "0");
+                AppUtils.putLocalString(Register1Activity.this, "show_tips_content", "");
+                AppUtils.putLocalString(Register1Activity.this, "user_login", "1");
 
                 Intent intent;
 
@@ -318,59 +320,59 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                 // Checks run in order, and the first failing one shows its message and stops the
                 // click.
                 if (!agreementChecked) {
-                    l.a(2131755352);
+                    ToastUtils.show(2131755352);
                     break;
                 }
-                if (!InputValidator.isPhoneNumber(phoneEdit.getText().toString())) {
-                    l.a(2131755242);
+                if (!InputValidator.isNineToElevenChars(phoneEdit.getText().toString())) {
+                    ToastUtils.show(2131755242);
                     break;
                 }
                 // The phone must have a recorded verifiedPhone that equals the current field text,
                 // so changing the number after a code was requested blocks submission until a code
                 // is requested for the new number.
                 if (verifiedPhone == null) {
-                    l.a(2131755414);
+                    ToastUtils.show(2131755414);
                     break;
                 }
                 if (!verifiedPhone.equals(phoneEdit.getText().toString())) {
-                    l.a(2131755401);
+                    ToastUtils.show(2131755401);
                     break;
                 }
-                if (!InputValidator.isVerificationCode(codeEdit.getText().toString())) {
-                    l.a(2131755243);
+                if (!InputValidator.isSixCharsValid(codeEdit.getText().toString())) {
+                    ToastUtils.show(2131755243);
                     break;
                 }
 
                 // tumpToken is sent with the typed captcha, and the result is handled by
                 // Register1RequestCallback.
-                new g_2(this).a(new RegisterCheckCodeApi().setTump_token(tumpToken).setCaptcha(codeEdit.getText().toString())).f(new Register1RequestCallback(this, this));
+                new PostRequest(this).api(new RegisterCheckCodeApi().setTump_token(tumpToken).setCaptcha(codeEdit.getText().toString())).request(new Register1RequestCallback(this, this));
                 break;
             case R.id.btn_send_code:
-                if (InputValidator.isPhoneNumber(phoneEdit.getText().toString())) {
-                    countdownView.a();
+                if (InputValidator.isNineToElevenChars(phoneEdit.getText().toString())) {
+                    countdownView.stop();
                     String phone = phoneEdit.getText().toString();
                     // The phone text is read once and handed to Register1CodeCallback, so the
                     // callback gets the number the code was requested for even if the field is
                     // edited while the request is in flight.
-                    new g_2(this).a(new RegisterGetCodeApi().setMobile(phone)).f(new Register1CodeCallback(this, this, phone));
+                    new PostRequest(this).api(new RegisterGetCodeApi().setMobile(phone)).request(new Register1CodeCallback(this, this, phone));
 
                 } else {
-                    l.a(2131755242);
+                    ToastUtils.show(2131755242);
                 }
                 break;
             case R.id.img_facebook:
                 // Facebook login is blocked while the agreement is unchecked.
                 if (!agreementChecked) {
-                    l.a(2131755352);
+                    ToastUtils.show(2131755352);
                     break;
                 }
                // Asks only for public_profile. The result arrives through the callback registered
                // on callbackManager in initView.
-               LoginManager.c().f(getActivity(), Arrays.asList("public_profile"));
+               LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("public_profile"));
                 break;
             case R.id.img_tiktok:
                 if (!agreementChecked) {
-                    l.a(2131755352);
+                    ToastUtils.show(2131755352);
                 }
                 break;
             case R.id.iv_show_password:
@@ -386,7 +388,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                 // Lookup order is field, then stored value, then a visible network load that opens
                 // the page when it completes.
                 if (AppUtils.isEmpty(privacyPolicyUrl)) {
-                    privacyPolicyUrl = AppUtils.readString(this, "private_police");
+                    privacyPolicyUrl = AppUtils.getInitInfo(this, "private_police");
                 }
                 if (AppUtils.isEmpty(privacyPolicyUrl)) {
                     loadInitConfig(true);
@@ -398,7 +400,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                 // Same fallback chain as the privacy link, reading the stored value under this
                 // key.
                 if (AppUtils.isEmpty(userAgreementUrl)) {
-                    userAgreementUrl = AppUtils.readString(this, "Terms of Service");
+                    userAgreementUrl = AppUtils.getInitInfo(this, "Terms of Service");
                 }
                 if (AppUtils.isEmpty(userAgreementUrl)) {
                     loadInitConfig(true);
@@ -419,20 +421,20 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
         dialog.setPositiveText(R.string.common_confirm);
         dialog.setNegativeText(R.string.common_cancel);
         dialog.listener = new Register1DialogListener(activity);
-        dialog.p();
+        dialog.show();
     }
 
     public static void showHintDialog(Register1Activity activity) {
         CommonTipsDialog dialog = new CommonTipsDialog(activity);
         String title = activity.getString(R.string.welcome_to_register_newaccount);
         dialog.titleView4.setText(title);
-        dialog.p();
+        dialog.show();
     }
 
     public static void showPromotionList(Register1Activity activity, ArrayList phoneList) {
         BottomShowPhoneDialog phoneDialog = new BottomShowPhoneDialog(activity.getActivity());
         phoneDialog.setPhones(phoneList);
-        phoneDialog.p();
+        phoneDialog.show();
     }
 
     public static void showAccountExistsDialog(Register1Activity activity, String msg) {
@@ -442,13 +444,13 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
         dialog.setPositiveText(R.string.common_confirm);
         dialog.setNegativeText(R.string.common_oauth_cancel);
         dialog.listener = new Register1ContactDialogListener(activity);
-        dialog.p();
+        dialog.show();
     }
 
     public static void loadInitInfo(Register1Activity activity) {
-        g_2 request = new g_2(activity);
-        request.a(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(activity)));
-        request.f(new Register1InitCallback(activity, activity));
+        PostRequest request = new PostRequest(activity);
+        request.api(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(activity)));
+        request.request(new Register1InitCallback(activity, activity));
     }
 
     @Override
@@ -473,20 +475,20 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
         // The send-code button is enabled only once the phone number is filled in
         ButtonStateBinder.Builder codeBinder = ButtonStateBinder.with(this);
         codeBinder.views.add(phoneEdit);
-        codeBinder.mainView = countdownView;
+        codeBinder.target = countdownView;
         codeBinder.build();
         // The next-step button is enabled only once phone number and code are filled in
         ButtonStateBinder.Builder submitBinder = ButtonStateBinder.with(this);
         submitBinder.views.add(phoneEdit);
         submitBinder.views.add(codeEdit);
-        submitBinder.mainView = submitButton;
+        submitBinder.target = submitButton;
         submitBinder.build();
 
         // All clickable views route to onClick, which switches on the view id.
         setOnClickListener(new View[]{countdownView, submitButton, facebookButton, thirdLoginButton, passwordToggle, privacyPolicyText, userAgreementText});
 
         if (getTitleBar() != null) {
-            getTitleBar().c(new c_2() {
+            getTitleBar().setOnTitleBarListener(new OnTitleBarListener() {
 
                 @Override
                 public void onLeftClick(TitleBar titleBar) {
@@ -499,10 +501,10 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                             String imageUrl = ticketImageUrl;
                             confirmDialog1.iconView.setVisibility(View.VISIBLE);
                             confirmDialog1.titleView.setText(confirmDialog1.getString(2131755212));
-                            Context context = confirmDialog1.b;
-                            RoundedCornersTransformation corners = new RoundedCornersTransformation(context, AppUtils.dp2px(context, 5.0F));
-                            corners.setCorners(true, true, true, true);
-                            GlideRequest<Drawable> request = GlideApp.with(confirmDialog1.b).load(imageUrl);
+                            Context context = confirmDialog1.getContext();
+                            RoundedCornersTransformation corners = new RoundedCornersTransformation(context, AppUtils.dpToPx(context, 5.0F));
+                            corners.setSquareCorners(true, true, true, true);
+                            GlideRequest<Drawable> request = GlideApp.with(confirmDialog1.getContext()).load(imageUrl);
                             request.placeholder(2131165759).transform(corners).error(2131165499).into(confirmDialog1.iconView);
                             // Confirm does nothing here, so only close leaves the screen.
                             confirmDialog1.listener = new DialogActionListener() {
@@ -516,7 +518,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                                     finish();
                                 }
                             };
-                            confirmDialog1.p();
+                            confirmDialog1.show();
                         } else {
                             ConfirmDialog confirmDialog = new ConfirmDialog(Register1Activity.this);
                             confirmDialog.setAmount(activityMoney);
@@ -530,7 +532,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                                     finish();
                                 }
                             };
-                            confirmDialog.p();
+                            confirmDialog.show();
                         }
                     } else {
                         finish();
@@ -541,15 +543,15 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
 
         // callbackManager must be created before the Facebook callback is registered and before
         // any login is started.
-        callbackManager = new z();
-        LoginManager.c().k(callbackManager, new f0() {
+        callbackManager = new CallbackManagerImpl();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
 
             @Override
-            public void a(h0 error) {
-                l.a(2131755143);
+            public void onError(FacebookException error) {
+                ToastUtils.show(2131755143);
                 try {
-                    if (error instanceof e0 && u.d() != null) {
-                        LoginManager.c().g();
+                    if (error instanceof FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
+                        LoginManager.getInstance().logOut();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -559,34 +561,34 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
             }
 
             @Override
-            public void b(Object o) {
-                c.g.h1.f0 data = (c.g.h1.f0) o;
+            public void onSuccess(Object o) {
+                com.facebook.login.LoginResult data = (com.facebook.login.LoginResult) o;
                 data.toString();
-                v0 currentToken = v0.d();
-                // When v0.d() returns null, the profile is fetched first through
+                Profile currentToken = Profile.getCurrentProfile();
+                // When Profile.getCurrentProfile() returns null, the profile is fetched first through
                 // Register1FacebookCallback. Otherwise login goes straight to loginByThird with
                 // type "1".
                 if (currentToken == null) {
-                    u account = data.a_4;
-                    o0.k(account, new Register1FacebookCallback(Register1Activity.this, account)).d();
+                    AccessToken account = data.accessToken;
+                    GraphRequest.newMeRequest(account, new Register1FacebookCallback(Register1Activity.this, account)).executeAsync();
                 } else {
                     currentToken.toString();
                     String telegramAvatar = "";
                     try {
                         // Requests a 1000x1000 picture URI. If that throws, an empty avatar string
                         // is sent instead.
-                        telegramAvatar = currentToken.e(1000, 1000).toString();
+                        telegramAvatar = currentToken.getProfilePictureUri(1000, 1000).toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    loginByThird(currentToken.a, currentToken.e_4, data.a_4.e_4,telegramAvatar, "1");
+                    loginByThird(currentToken.getId(), currentToken.getName(), data.accessToken.getToken(),telegramAvatar, "1");
                 }
             }
 
             @Override
             public void onCancel() {
-                l.a(R.string.common_oauth_cancel);
+                ToastUtils.show(R.string.common_oauth_cancel);
             }
         });
     }
@@ -600,12 +602,12 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
 
     @Override
     public void onTikTokCancel() {
-        l.a(R.string.common_oauth_cancel);
+        ToastUtils.show(R.string.common_oauth_cancel);
     }
 
     @Override
     public void onTikTokFailure(String errorInfo) {
-        l.b(errorInfo);
+        ToastUtils.show(errorInfo);
     }
 
     @Override

@@ -16,13 +16,13 @@ import app.aop.ClickGuard;
 import app.aop.SingleClick;
 import app.callback.Register2Callback;
 import app.callback.Register2Callback2;
-import app.manager.ButtonStateBinder;
+import com.app.core.manager.ButtonStateBinder;
 import app.util.validate.InputValidator;
 import app.util.validate.TextInputFilter;
 
-import kit.http.request.HttpRequest;
-import kit.toast.ToastUtils;
-import kit.util.AppUtils;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -138,13 +138,13 @@ public class Register2Activity extends AppActivity {
 
         // TextInputFilter runs first, and its output is then capped at 16 characters.
         usernameEdit.setFilters(new InputFilter[]{new TextInputFilter(),new InputFilter.LengthFilter(16)});
-        ButtonStateBinder.Builder passwordBinder = ButtonStateBinder.addTarget(this);
+        ButtonStateBinder.Builder passwordBinder = ButtonStateBinder.with(this);
         passwordBinder.views.add(passwordEdit);
         passwordBinder.target = progressBar;
         passwordBinder.listener = new ButtonStateBinder.StateListener() {};
         passwordBinder.build();
         // Ties the submit button to all three text fields.
-        ButtonStateBinder.Builder submitBinder = ButtonStateBinder.addTarget(this);
+        ButtonStateBinder.Builder submitBinder = ButtonStateBinder.with(this);
         submitBinder.views.add(usernameEdit);
         submitBinder.views.add(passwordEdit);
         submitBinder.views.add(confirmPasswordEdit);
@@ -210,31 +210,31 @@ public class Register2Activity extends AppActivity {
                                 ToastUtils.show(R.string.login_password_not_match_hint);
                             } else if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                                 String username = usernameEdit.getText().toString();
-                                String scanInfo = AppUtils.getScanInfo(getContext());
+                                String scanInfo = AppUtils.getScratchGuideInfo(getContext());
 
-                                HttpRequest request = new HttpRequest(this);
+                                PostRequest request = new PostRequest(this);
                                 // The password leaves the device only in encoded form. If the
                                 // device token preference is missing, an empty string is sent.
-                                request.request(new Register_SetPayPwdApi()
+                                request.api(new Register_SetPayPwdApi()
                                         .setChannel_id("2")
                                         .setUsername(username)
-                                        .setLogin_pwd(AppUtils.encodePassword(password))
-                                        .setDevice_token(AppUtils.getPreference(this, "umeng_push_device_token", ""))
+                                        .setLogin_pwd(AppUtils.md5(password))
+                                        .setDevice_token(AppUtils.getLocalString(this, "umeng_push_device_token", ""))
                                         .setSerial_number(serialNumber)
                                         .setTump_token(tumpToken)
                                         .setScan_info(scanInfo));
 
                                 Register2Callback registerCallback = new Register2Callback(this, this);
-                                request.enqueue(registerCallback);
+                                request.request(registerCallback);
                             } else {
-                                HttpRequest request = new HttpRequest(this);
-                                request.request(new RegisterApi()
+                                PostRequest request = new PostRequest(this);
+                                request.api(new RegisterApi()
                                         .setTump_token(tumpToken)
                                         .setUsername(usernameEdit.getText().toString())
-                                        .setLogin_pwd(AppUtils.encodePassword(password)));
+                                        .setLogin_pwd(AppUtils.md5(password)));
 
                                 Register2Callback2 registerCallback2 = new Register2Callback2(this, this);
-                                request.enqueue(registerCallback2);
+                                request.request(registerCallback2);
                             }
                         }
                     }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import app.aop.ClickGuard;
 import app.aop.SingleClick;
 import app.callback.Register3Callback;
-import app.manager.ButtonStateBinder;
+import com.app.core.manager.ButtonStateBinder;
 import app.util.validate.InputValidator;
 
-import kit.http.request.HttpRequest;
-import kit.toast.ToastUtils;
-import kit.util.AppUtils;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import app.util2.AppUtils;
 
 import com.hjq.widget.view.PasswordEditText;
 import com.lorvonia.asiamusic.R;
@@ -84,7 +84,7 @@ public class Register3Activity extends AppActivity {
         ProgressBar progressBar = findViewById(R.id.pb_pay_progress);
 
         // The submit button is tied to both password fields.
-        ButtonStateBinder.Builder submitBinder = ButtonStateBinder.addTarget(this);
+        ButtonStateBinder.Builder submitBinder = ButtonStateBinder.with(this);
         submitBinder.views.add(passwordEdit);
         submitBinder.views.add(confirmPasswordEdit);
         submitBinder.target = submitButton;
@@ -141,18 +141,18 @@ public class Register3Activity extends AppActivity {
                         } else if (!password.equals(confirmPassword)) {
                             ToastUtils.show(R.string.login_password_not_match_hint);
                         } else {
-                            String scanInfo = AppUtils.getScanInfo(getContext());
-                            HttpRequest request = new HttpRequest(this);
+                            String scanInfo = AppUtils.getScratchGuideInfo(getContext());
+                            PostRequest request = new PostRequest(this);
                             // This request carries only the token, the encoded pay password and
                             // the scan info. No username or login password is sent.
-                            request.request(new Register_SetPayPwdApi()
+                            request.api(new Register_SetPayPwdApi()
                                     .setChannel_id("2")
                                     .setTump_token(tumpToken)
-                                    .setPay_pwd(AppUtils.encodePassword(password))
+                                    .setPay_pwd(AppUtils.md5(password))
                                     .setScan_info(scanInfo));
 
                             Register3Callback registerCallback = new Register3Callback(this, this);
-                            request.enqueue(registerCallback);
+                            request.request(registerCallback);
                         }
                     }
                 }

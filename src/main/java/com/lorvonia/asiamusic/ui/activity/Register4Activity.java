@@ -22,16 +22,19 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import c.k.c.k.g_2;
-import c.k.d.d_2;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
 import app.callback.Register4AvatarCallback;
 import app.callback.StoragePermissionListener;
 import app.ui.dialog.ConfirmCancelDialog;
-import c.s.b.a.d.c_2;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISListConfig;
+import com.yuyh.library.imgsel.config.ISCameraConfig;
+import com.yuyh.library.imgsel.ISNav;
 
 import app.util.validate.TextInputFilter;
-import com.app.core.aop.SingleClick;
-import com.app.core.manager.ActivityStack;
+import app.aop.SingleClick;
+import app.manager.ActivityStack;
 
 import com.hjq.bar.TitleBar;
 import com.lorvonia.asiamusic.R;
@@ -73,14 +76,14 @@ public class Register4Activity extends AppActivity {
         nameEdit.setFilters(new InputFilter[]{new TextInputFilter(),new InputFilter.LengthFilter(16)});
         setOnClickListener(backView, avatarView, avatarPickView, submitButton);
 
-        // This replaces field a on whatever b() returns, so every path given to displayImage from
+        // This replaces the loader of the ISNav singleton, so every path given to displayImage from
         // then on is loaded with Glide.
-        c.s.b.a.a.b().a = new c_2() {
+        ISNav.getInstance().init(new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
                 Glide.with(context).load(path).into(imageView);
             }
-        };
+        });
     }
 
     @Override
@@ -97,19 +100,19 @@ public class Register4Activity extends AppActivity {
 
     // Opens the camera with a square crop; the result arrives with request code 106
     public static void openCamera(Register4Activity activity) {
-        c.s.b.a.e.a cameraConfig = new c.s.b.a.e.a.a_2().needCrop(true).cropSize(1, 1, 200, 200).build();
-        c.s.b.a.a.b().c(activity, cameraConfig, 106);
+        ISCameraConfig cameraConfig = new ISCameraConfig.Builder().needCrop(true).cropSize(1, 1, 200, 200).build();
+        ISNav.getInstance().toCameraActivity(activity, cameraConfig, 106);
     }
 
     // Opens the single-choice image list with a square crop; the result arrives with request code 105
     public static void openGallery(Register4Activity activity) {
-        c.s.b.a.e.b_2 listConfig = new c.s.b.a.e.b_2.a().multiSelect(false).rememberSelected(false)
+        ISListConfig listConfig = new ISListConfig.Builder().multiSelect(false).rememberSelected(false)
                 .allImagesText(activity.getString(2131755235)).btnText(activity.getString(2131755154))
                 .btnBgColor(Color.parseColor("#FB443C")).btnTextColor(-1).statusBarColor(Color.parseColor("#FB443C"))
                 .backResId(2131165451).title(activity.getString(2131755237)).titleColor(-1)
                 .titleBgColor(Color.parseColor("#FB443C")).cropSize(1, 1, 200, 200).needCrop(true).needCamera(false)
                 .maxNum(1).build();
-        c.s.b.a.a.b().d(activity, listConfig, 105);
+        ISNav.getInstance().toListActivity(activity, listConfig, 105);
     }
 
     @Override
@@ -126,7 +129,7 @@ public class Register4Activity extends AppActivity {
             // API 29 and later take the d_2.S0 route. Older releases resolve the file through the
             // media store in uriToFile.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                File file = d_2.S0(imageUri,this);
+                File file = AppUtils.uriToFile(imageUri,this);
                 compressAndShowAvatar(file);
             } else {
                 File file = uriToFile(imageUri);
@@ -137,7 +140,7 @@ public class Register4Activity extends AppActivity {
             String uri = "file://" + data.getStringExtra("result");
             Uri imageUri = Uri.parse(uri);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                File file = d_2.S0(imageUri,this);
+                File file = AppUtils.uriToFile(imageUri,this);
                 compressAndShowAvatar(file);
             } else {
                 File file = uriToFile(imageUri);
@@ -243,9 +246,9 @@ public class Register4Activity extends AppActivity {
             case R.id.submitButton:
                 // Submit does nothing until an avatar file exists on disk.
                 if (avatarFile != null && avatarFile.exists()) {
-                    g_2 request = new g_2(this);
-                    request.a(new UpdateImageApi().setImg(avatarFile));
-                    request.f(new Register4AvatarCallback(Register4Activity.this,Register4Activity.this,true));
+                    PostRequest request = new PostRequest(this);
+                    request.api(new UpdateImageApi().setImg(avatarFile));
+                    request.request(new Register4AvatarCallback(Register4Activity.this,Register4Activity.this,true));
                 }
                 break;
             default:
@@ -269,12 +272,12 @@ public class Register4Activity extends AppActivity {
      */
     @Override
     public void onBackPressed() {
-        d_2.E0(getContext(),"avator",null);
+        AppUtils.putUserString(getContext(),"avator",null);
         Intent intent = new Intent(this,MainActivity.class);
         intent.putExtra("page_item",0);
         intent.putExtra("is register",true);
         startActivity(intent);
-        ActivityStack.getInstance().finishAllExcept(MainActivity.class);
+        ActivityStack.getInstance().finishAllActivities(MainActivity.class);
     }
 
 }

@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import c.c.a.n.x.c.i_2;
-import c.c.a.n.x.c.z;
-import c.g.d0;
-import c.g.f0;
-import c.g.h0;
-import c.g.j1.c.f_2;
-import c.g.j1.d.d_2;
-import c.k.c.k.g_2;
-import c.k.g.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
 
-import com.app.core.manager.ActivityStack;
+import app.manager.ActivityStack;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -29,6 +29,7 @@ import com.lorvonia.asiamusic.http.response.GameUrlBean;
 import com.lorvonia.asiamusic.http.response.RegisterBean;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * Shown after registration. It offers either a stored free-ticket amount or the activity's amount
@@ -81,7 +82,7 @@ public class RegisterSuccessActivity extends AppActivity {
         if (activityInfo != null) {
             shareUrl = activityInfo.getShare_url();
         }
-        freeTicketMoney = c.k.d.d_2.Q(this, "free_ticket_payout_money", "");
+        freeTicketMoney = app.util2.AppUtils.getLocalString(this, "free_ticket_payout_money", "");
         // A non-empty stored "free_ticket_payout_money" shows the ticket layout instead of the
         // amount layout.
         if (!TextUtils.isEmpty(freeTicketMoney)) {
@@ -96,10 +97,10 @@ public class RegisterSuccessActivity extends AppActivity {
             // thumbnail(0.1f) shows a tenth-size load first. The memory cache is skipped for this
             // image.
             Glide.with(this).load(s_img).skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(2131165759)
                 .error(2131165499)
-                .transform(new i_2(), new z(10))
+                .transform(new CenterCrop(), new RoundedCorners(10))
                 .thumbnail(0.1f)
                 .into(gameImage);
         }
@@ -118,7 +119,7 @@ public class RegisterSuccessActivity extends AppActivity {
     public final Runnable clearStackTask = new Runnable() {
         @Override
         public void run() {
-            ActivityStack.getInstance().finishAllExcept(MainActivity.class,SettingActivity.class,
+            ActivityStack.getInstance().finishAllActivities(MainActivity.class,SettingActivity.class,
                     AccountSecurityActivity.class, WebviewActivity.class);
         }
     };
@@ -138,46 +139,46 @@ public class RegisterSuccessActivity extends AppActivity {
             startActivity(intent);
             finish();
         }else if (v.getId() == R.id.shareLayout) {
-            shareData = new c.g.g1.z();
-            shareHelper = new d_2(this);
+            shareData = new com.facebook.internal.CallbackManagerImpl();
+            shareHelper = new ShareDialog(this);
             // The callback is registered before the check below, so it stays registered even when
             // nothing is shown.
-            shareHelper.f(shareData, new f0() {
+            shareHelper.registerCallback(shareData, new FacebookCallback() {
                 @Override
                 public void onCancel() {
-                    l.b(getString(2131755140));
+                    ToastUtils.show(getString(2131755140));
                 }
 
                 @Override
-                public void a(h0 shareError) {
-                    l.b(getString(2131755143));
+                public void onError(FacebookException shareError) {
+                    ToastUtils.show(getString(2131755143));
                 }
 
                 @Override
-                public void b(Object shareSuccess) {
-                    l.b(getString(2131755193));
+                public void onSuccess(Object shareSuccess) {
+                    ToastUtils.show(getString(2131755193));
                 }
             });
 
-            // When d_2.j rejects f_2, the method returns without building or showing any content.
-            if(!d_2.j(f_2.class))return;
+            // When ShareDialog.j rejects ShareLinkContent, the method returns without building or showing any content.
+            if(!ShareDialog.canShow(ShareLinkContent.class))return;
 
-            f_2.a martiniBuilder = new f_2.a();
+            ShareLinkContent.Builder martiniBuilder = new ShareLinkContent.Builder();
             // shareLayout is only visible when shareUrl is non-empty, so a click always has a url
             // to parse.
-            martiniBuilder.a = Uri.parse(shareUrl);
-            final f_2 shareContent = martiniBuilder.a();
+            martiniBuilder.setContentUrl(Uri.parse(shareUrl));
+            final ShareLinkContent shareContent = martiniBuilder.build();
 
-            shareHelper.h(shareContent);
+            shareHelper.show(shareContent);
         }
     }
 
-    public d0 shareData;
-    public d_2 shareHelper;
+    public CallbackManager shareData;
+    public ShareDialog shareHelper;
     public final void requestGameUrl(String gameId) {
-        g_2 request = new g_2(this);
-        request.a(new GetGameUrlApi().setGame_id(gameId));
-        request.f(new c.k.c.i.a<HttpData<GameUrlBean>>(RegisterSuccessActivity.this) {
+        PostRequest request = new PostRequest(this);
+        request.api(new GetGameUrlApi().setGame_id(gameId));
+        request.request(new HttpCallback<HttpData<GameUrlBean>>(RegisterSuccessActivity.this) {
 
             @Override
             public void onEnd(Call call) {
@@ -194,7 +195,7 @@ public class RegisterSuccessActivity extends AppActivity {
                 if (result != null && result.getData() != null) {
                     // The stored ticket amount is cleared once a game url arrives, so the next
                     // visit shows the amount layout.
-                    c.k.d.d_2.A0(RegisterSuccessActivity.this,"free_ticket_payout_money","");
+                    app.util2.AppUtils.putLocalString(RegisterSuccessActivity.this,"free_ticket_payout_money","");
                             Intent intent = new Intent(getActivity(),WebviewActivity.class);
                             intent.putExtra("url",result.getData().getUrl());
                             intent.putExtra(WebviewActivity.GAME_KEY,true);

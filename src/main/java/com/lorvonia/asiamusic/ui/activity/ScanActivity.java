@@ -19,11 +19,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
-import com.app.music.aop.SingleClick;
+import app.aop.SingleClick;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -39,10 +39,12 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.io.IOException;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
 
 @NBSInstrumented
 public class ScanActivity extends AppActivity {
@@ -76,11 +78,12 @@ public class ScanActivity extends AppActivity {
     public CaptureFragment captureFragment;
 
     /**
-     * b receives the decoded text, and a is the failure path that shows a toast.
+     * onAnalyzeSuccess receives the decoded text, and onAnalyzeFailed is the failure path that
+     * shows a toast.
      */
-    public c.q.a.a.a scanCallback = new c.q.a.a.a() {
+    public CodeUtils.AnalyzeCallback scanCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void b(Bitmap bitmap, String scanResult) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String scanResult) {
             // A sound still playing from an earlier result is not restarted. Each decoded result
             // still sends its own payout request.
             if (!scanSound.isPlaying()) {
@@ -90,17 +93,17 @@ public class ScanActivity extends AppActivity {
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             onFail();
         }
     };
 
     private void requestScanPayout(String scanResult) {
-        g_2 call = new g_2(this);
+        PostRequest call = new PostRequest(this);
         // The raw scanned text is sent as is. Only onSucceed is overridden, so the result layouts
         // appear only after a successful response.
-        call.a(new ScanPayoutApi().setScan_info(scanResult));
-        call.f(new c.k.c.i.a<HttpData<ScanPayoutBean>>(this) {
+        call.api(new ScanPayoutApi().setScan_info(scanResult));
+        call.request(new HttpCallback<HttpData<ScanPayoutBean>>(this) {
             @Override
             public void onSucceed(HttpData<ScanPayoutBean> data) {
                 showScanResult(data.getData());
@@ -145,12 +148,12 @@ public class ScanActivity extends AppActivity {
         walletText = findViewById(R.id.walletText);
         soundIcon = findViewById(R.id.iv_menubar);
 
-        usernameText.setText(d_2.S(getContext(), "username"));
+        usernameText.setText(AppUtils.getUserString(getContext(), "username"));
         // The stored wallet value is shown at once, and requestBalance in onResume replaces it
         // with the server value.
-        walletText.setText(d_2.s0(d_2.S(getContext(), "wallet")));
+        walletText.setText(AppUtils.formatAmount(AppUtils.getUserString(getContext(), "wallet")));
 
-        String avator = d_2.S(getContext(), "avator");
+        String avator = AppUtils.getUserString(getContext(), "avator");
         // A null or empty avatar loads the default drawable directly. Otherwise the default is
         // used both while loading and when loading fails.
         if (avator == null || avator.isEmpty()) {
@@ -194,11 +197,11 @@ public class ScanActivity extends AppActivity {
                 // soundOn flips on every tap, and the new value is passed to d_2.i0.
                 if (soundOn) {
                     soundOn = false;
-                    d_2.i0(false);
+                    AppUtils.setTorch(false);
                     soundIcon.setImageResource(soundIconIds[0]);
                 } else {
                     soundOn = true;
-                    d_2.i0(true);
+                    AppUtils.setTorch(true);
                     soundIcon.setImageResource(soundIconIds[1]);
                 }
                 break;
@@ -223,12 +226,12 @@ public class ScanActivity extends AppActivity {
         captureFragment.setArguments(bundle);
         // The result callback is attached before the commit so the fragment has it before scanning
         // starts.
-        captureFragment.l = scanCallback;
+        captureFragment.setAnalyzeCallback(scanCallback);
         getSupportFragmentManager().beginTransaction().replace(R.id.scan_fragment_container,
                 captureFragment).commit();
 
         // Camera or decode errors are only logged. The user gets no message for them.
-        captureFragment.o = error -> Log.e(simpleName, String.valueOf(error));
+        captureFragment.setCameraInitCallBack(error -> Log.e(simpleName, String.valueOf(error)));
 
         // Start the scan line animation
         postDelayed(() -> {
@@ -264,7 +267,7 @@ public class ScanActivity extends AppActivity {
     public void onPause() {
         super.onPause();
         // Only d_2.i0 is called here. soundOn keeps its value across the pause.
-        if (soundOn) d_2.i0(false);
+        if (soundOn) AppUtils.setTorch(false);
         // scanAnimator stays null until the delayed task runs, so a pause within the first second
         // skips the cancel and the task still starts the animation later.
         if (scanAnimator != null) {
@@ -289,15 +292,15 @@ public class ScanActivity extends AppActivity {
 
     // Refreshes the wallet balance shown in the header
     public final void requestBalance() {
-        g_2 call = new g_2(this);
-        call.a(new GetBanlanceApi());
-        call.f(new c.k.c.i.a<HttpData<UserInfoBean>>(this) {
+        PostRequest call = new PostRequest(this);
+        call.api(new GetBanlanceApi());
+        call.request(new HttpCallback<HttpData<UserInfoBean>>(this) {
             @Override
             public void onSucceed(HttpData<UserInfoBean> data) {
                 // The fresh balance is written back under "wallet" so the next initView shows it
                 // straight away.
-                d_2.E0(getContext(), "wallet", data.getData().getBalance());
-                walletText.setText(d_2.s0(data.getData().getBalance()));
+                AppUtils.putUserString(getContext(), "wallet", data.getData().getBalance());
+                walletText.setText(AppUtils.formatAmount(data.getData().getBalance()));
             }
 
             // These empty overrides replace the base class start and end handling for the balance
@@ -319,7 +322,7 @@ public class ScanActivity extends AppActivity {
      * 扫码失败回调
      */
     private void onFail() {
-        l.a(R.string.toast_get_qrcode_fail);
+        ToastUtils.show(R.string.toast_get_qrcode_fail);
     }
 
     public final void showScanResult(ScanPayoutBean result) {
@@ -342,7 +345,7 @@ public class ScanActivity extends AppActivity {
             statusText.setText(getString(R.string.cashout_status_unpaid));
         } else statusText.setText(status);
         // The cash time is shown with the time first, then day-month-year.
-        cashTimeText.setText(d_2.D(result.getCashTime(), "HH:mm:ss dd-MM-yyyy"));
+        cashTimeText.setText(AppUtils.formatTimestamp(result.getCashTime(), "HH:mm:ss dd-MM-yyyy"));
     }
 
     @Override

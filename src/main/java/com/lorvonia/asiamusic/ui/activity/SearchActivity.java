@@ -12,21 +12,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.music.core.action.KeyboardAction;
-import app.music.core.action.KeyboardUtils;
-import app.music.core.aop.SingleClick;
+import com.hjq.base.action.KeyboardAction;
+import app.aop.SingleClick;
 import app.report.SoftKeyboardObserver;
-import app.music.core.player.queue.PlayQueueManager;
-import app.music.core.tools.FastClickUtils;
-import app.music.core.ui.activity.AudioItemClickListener;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
+import com.app.music.util.ClickUtils;
+import app.callback.SearchItemClickListener2;
 import app.callback.SearchItemClickListener;
 import app.callback.SearchResultCallback;
 import app.callback.SearchShareClickListener;
 import app.callback.SearchVideoClickListener;
 import app.callback.SearchVideoPlayClickListener;
 import app.callback.ShareItemClickListener;
-import c.k.d.d_2;
-import c.m.a.a.d.g_2;
+import app.util2.AppUtils;
+import com.music.player.lib.listener.MusicPlayerInfoListener;
+import com.music.player.lib.bean.BaseAudioInfo;
+import com.music.player.lib.manager.MusicPlayerManager;
 
 import com.hjq.widget.view.ClearEditText;
 import com.lorvonia.asiamusic.R;
@@ -49,13 +50,14 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.hjq.http.request.PostRequest;
 
 /**
  * Search screen: a list of recent entries, and search results split into singer, audio and video
- * sections. Method a(item, position) is the g_2 callback.
+ * sections. Method onPlayMusicInfo(item, position) is the MusicPlayerInfoListener callback.
  */
 @NBSInstrumented
-public class SearchActivity extends AppActivity implements KeyboardAction, SoftKeyboardObserver.KeyboardVisibilityListener, g_2 {
+public class SearchActivity extends AppActivity implements KeyboardAction, SoftKeyboardObserver.KeyboardVisibilityListener, MusicPlayerInfoListener {
     public String simpleName = SearchActivity.class.getSimpleName();
 
     /**
@@ -72,21 +74,21 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
      * 输入法显示中
      */
     public void showKeyboard(View view) {
-        KeyboardUtils.showKeyboard(this, view);
+        KeyboardAction.super.showKeyboard(view);
     }
 
     /**
      * 输入法隐藏中
      */
     public void hideKeyboard(View view) {
-        KeyboardUtils.hideKeyboard(this, view);
+        KeyboardAction.super.hideKeyboard(view);
     }
 
     /**
      * 切换输入法的显示和隐藏
      */
     public void toggleSoftInput(View view) {
-        KeyboardUtils.toggleSoftInput(this, view);
+        KeyboardAction.super.toggleSoftInput(view);
     }
 
     /**
@@ -194,7 +196,7 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The search runs only when d_2.g0 is false for the input. Otherwise the
                     // keyboard stays open and nothing is sent.
-                    if (!d_2.g0(searchInput)) {
+                    if (!AppUtils.isTextEmpty(searchInput)) {
                         hideKeyboard(searchInput);
                         //输入内容/关键字
                         String keyword = searchInput.getText().toString();
@@ -210,7 +212,7 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
         //监听输入法弹出和关闭
         new SoftKeyboardObserver(this).listener = this;
 
-        c.m.a.a.e.b_2.G().f(this);
+        MusicPlayerManager.getInstance().setPlayInfoListener(this);
 
         //弹出输入法
         postDelayed(new Runnable() {
@@ -238,7 +240,7 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
                 if (Objects.equals(videoBean.getMusic_type(), "1")) {
                     // A click within 1000 ms of the last one is ignored. It still returns, so it
                     // never falls through to the video or singer branches.
-                    if (!FastClickUtils.isFastClick(1000)) {
+                    if (!ClickUtils.isFastClick(1000)) {
                         VideoBean clickedBean = recentList.get(position);
                         // 只把音乐类型的条目放入播放列表
                         ArrayList<VideoBean> musicList = new ArrayList<>();
@@ -258,7 +260,7 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
                                 break;
                             }
                         }
-                        startToMusicPlayer(clickedBean, PlayQueueManager.getInstance().buildQueue(musicList, playIndex), simpleName);
+                        startToMusicPlayer(clickedBean, PlayQueue.getInstance().buildPlayList(musicList, playIndex), simpleName);
                     }
                     return;
                 }
@@ -277,7 +279,7 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
             @Override
             public void onPlayClick(int position) {
                 // Despite its name, this opens the share dialog with the entry's share URL.
-                c.m.a.a.b.a item = recentList.get(position);
+                BaseAudioInfo item = recentList.get(position);
                 showShareDialog(item.getShare_url(), false);
             }
         };
@@ -316,10 +318,10 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
      */
     private void requestSearch(String keyword) {
         // A new request is built per search; the response is handled by SearchResultCallback.
-        c.k.c.k.g_2 searchRequest = new c.k.c.k.g_2(this);
-        searchRequest.a(new SearchApi()
+        PostRequest searchRequest = new PostRequest(this);
+        searchRequest.api(new SearchApi()
                 .setKeyword(keyword));
-        searchRequest.f(new SearchResultCallback(this, this));
+        searchRequest.request(new SearchResultCallback(this, this));
     }
 
     /**
@@ -349,7 +351,7 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
             // previous data.
             if (activity.singerAdapter == null) {
                 activity.singerAdapter = new Search_SingerAdapter(activity);
-                activity.singerAdapter.b(new SearchItemClickListener(activity));
+                activity.singerAdapter.setOnItemClickListener(new SearchItemClickListener(activity));
                 activity.singerRecycler.setAdapter(activity.singerAdapter);
             }
             activity.singerAdapter.data = singerResults;
@@ -371,9 +373,9 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
 
             if (activity.audioAdapter == null) {
                 activity.audioAdapter = new Search_AudioAdapter(activity);
-                activity.audioAdapter.a(R.id.iv_moreActions, new SearchShareClickListener(activity));
-                activity.audioAdapter.a(R.id.ll_commentContainer, new SearchVideoPlayClickListener(activity));
-                activity.audioAdapter.b(new AudioItemClickListener(activity));
+                activity.audioAdapter.setOnChildClickListener(R.id.iv_moreActions, new SearchShareClickListener(activity));
+                activity.audioAdapter.setOnChildClickListener(R.id.ll_commentContainer, new SearchVideoPlayClickListener(activity));
+                activity.audioAdapter.b(new SearchItemClickListener2(activity));
                 activity.audioRecycler.setAdapter(activity.audioAdapter);
             }
             activity.audioAdapter.data = audioResults;
@@ -412,19 +414,19 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
     }
 
     @Override
-    public void a(c.m.a.a.b.a item, int position) {
+    public void onPlayMusicInfo(BaseAudioInfo item, int position) {
         // The position argument is not used. The row to highlight is looked up by id in the audio
         // list.
         long clickedItemID = item.getId();
 
         if (audioAdapter != null) {
             List<VideoBean> videoBeans = audioAdapter.data;
-            PlayQueueManager playQueueManager = PlayQueueManager.getInstance();
+            PlayQueue playQueueManager = PlayQueue.getInstance();
             int toItems = playQueueManager.indexOf(videoBeans, clickedItemID);
             this.audioAdapter.setSelectedPosition(toItems);
         }
 
-        d_2.c(item, 0);
+        AppUtils.addToRecentPlay(item, 0);
     }
 
     /**
@@ -432,13 +434,13 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
      * whole audio list, starting at position.
      */
     public static void playAudioAt(SearchActivity activity, int position) {
-        if (FastClickUtils.isFastClick(1000)) {
+        if (ClickUtils.isFastClick(1000)) {
             return;
         }
         activity.audioAdapter.setSelectedPosition(position);
         activity.startToMusicPlayer(
                 activity.audioAdapter.data.get(position),
-                PlayQueueManager.getInstance().buildQueue(activity.audioAdapter.data, position),
+                PlayQueue.getInstance().buildPlayList(activity.audioAdapter.data, position),
                 activity.simpleName
         );
     }
@@ -448,8 +450,8 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
         if (videoAdapter == null) {
             videoAdapter = new Search_VideoAdapter(this);
             // Clicks on the child view with this id go to ShareItemClickListener.
-            videoAdapter.a(2131231321, new ShareItemClickListener(this));
-            videoAdapter.b(new SearchVideoClickListener(this));
+            videoAdapter.setOnChildClickListener(2131231321, new ShareItemClickListener(this));
+            videoAdapter.setOnItemClickListener(new SearchVideoClickListener(this));
             videoRecycler.setAdapter(videoAdapter);
         }
 

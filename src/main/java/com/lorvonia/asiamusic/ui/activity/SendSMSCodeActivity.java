@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.music.core.ui.activity.InitInfoCallback;
+import app.callback.InitInfoCallback2;
 import app.callback.SendSmsCodeCallback;
 import app.callback.SendSmsDialogListener;
 import app.callback.SetPasswordCallback;
@@ -17,10 +17,10 @@ import app.ui.dialog.BottomShowPhoneDialog;
 import app.ui.dialog.CommonTipsDialog;
 import app.ui.dialog.TipsDialog;
 import app.util.validate.InputValidator;
-import c.k.c.h.h_2;
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
 import com.hjq.widget.view.CountdownView;
 import com.lorvonia.asiamusic.R;
@@ -40,6 +40,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 import java.util.ArrayList;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * Verification code screen for two flows. When the "from" extra is "PhoneLoginActivity" it handles
@@ -105,8 +106,8 @@ public class SendSMSCodeActivity extends AppActivity {
                 if (isMoney) {
                     // The stored value must parse as a double. The empty-string fallback makes
                     // parseDouble throw NumberFormatException.
-                    double randomMoney = Double.parseDouble(d_2.Q(getActivity(), "free_ticket_payout_money", ""));
-                    String moneyString = d_2.z(randomMoney, false);
+                    double randomMoney = Double.parseDouble(AppUtils.getLocalString(getActivity(), "free_ticket_payout_money", ""));
+                    String moneyString = AppUtils.formatMoney(randomMoney, false);
                     activityHintText.setText(String.format(getString(R.string.moneyActivity1), moneyString));
                 } else {
                     activityHintText.setText(getString(R.string.moneyActivity3));
@@ -127,17 +128,17 @@ public class SendSMSCodeActivity extends AppActivity {
      * ====================忘记提现密码===================
      */
     public final void requestForgetPayCode(String num) {                                 //num 手机号码
-        countdownView.a();
-        g_2 getCodeRequest = new g_2(SendSMSCodeActivity.this);
-        getCodeRequest.a(new ForgetPayPwd_GetCodeApi()
+        countdownView.stop();
+        PostRequest getCodeRequest = new PostRequest(SendSMSCodeActivity.this);
+        getCodeRequest.api(new ForgetPayPwd_GetCodeApi()
                 .setMobile(num));
-        getCodeRequest.f(new c.k.c.i.a(this) {
+        getCodeRequest.request(new HttpCallback(this) {
             @Override
             public void onSucceed(Object result) {
                 // The phone number is recorded only after the server accepts the request.
                 forgetPhone = num;
-                countdownView.b();
-                l.a(R.string.getCodeToast);
+                countdownView.start();
+                ToastUtils.show(R.string.getCodeToast);
             }
         });
     }
@@ -146,17 +147,17 @@ public class SendSMSCodeActivity extends AppActivity {
      * ====================用户注册===================
      */
     public final void requestRegisterCode(String num) {
-        countdownView.a();
-        g_2 getCodeRequest = new g_2(SendSMSCodeActivity.this);
-        getCodeRequest.a(new RegisterGetCodeApi()
+        countdownView.stop();
+        PostRequest getCodeRequest = new PostRequest(SendSMSCodeActivity.this);
+        getCodeRequest.api(new RegisterGetCodeApi()
                 .setMobile(num));
-        getCodeRequest.f(new c.k.c.i.a(this) {
+        getCodeRequest.request(new HttpCallback<HttpData<RegisterBean>>(this) {
             @Override
             public void onFail(Exception e) {
                 // 进行本地异常捕捉
-                if (e instanceof h_2) {
+                if (e instanceof ResultException) {
                     try {
-                        h_2 exception = (h_2) e;
+                        ResultException exception = (ResultException) e;
                         HttpData data = (HttpData) exception.getData();
                         // CODE_2027 shows the server message in a tips dialog, and CODE_2012 or
                         // CODE_2029 show the info dialog. Any other code, a null body or a non-h_2
@@ -179,15 +180,15 @@ public class SendSMSCodeActivity extends AppActivity {
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSucceed(HttpData<RegisterBean> result) {
                 HttpData data = (HttpData) result;
                 // As in the reset flow, the registration number is recorded only on success.
                 registerPhone = num;
                 // The token is kept for RegisterCheckCodeApi on submit. If submit happens before
                 // this succeeds, the token sent is null.
                 tumpToken = ((RegisterBean) data.getData()).getTump_token();
-                countdownView.b();
-                l.a(R.string.getCodeToast);
+                countdownView.start();
+                ToastUtils.show(R.string.getCodeToast);
             }
         });
     }
@@ -204,7 +205,7 @@ public class SendSMSCodeActivity extends AppActivity {
         dialog.cancelView.setText(activity.getString(R.string.common_cancel));
         dialog.confirmView.setText(activity.getString(R.string.common_confirm));
         dialog.listener = new SendSmsDialogListener(activity);
-        dialog.p();
+        dialog.show();
     }
 
     /**
@@ -213,7 +214,7 @@ public class SendSMSCodeActivity extends AppActivity {
     public static void showInfoDialog(SendSMSCodeActivity activity) {
         CommonTipsDialog dialog = new CommonTipsDialog(activity);
         dialog.titleView.setText(activity.getString(R.string.phoneLogin_cancelTitle));
-        dialog.p();
+        dialog.show();
     }
 
     /**
@@ -222,7 +223,7 @@ public class SendSMSCodeActivity extends AppActivity {
     public static void showAgreementDialog(SendSMSCodeActivity activity, ArrayList phoneNumbers) {
         BottomShowPhoneDialog dialog = new BottomShowPhoneDialog(activity.getActivity());
         dialog.setPhones(phoneNumbers);
-        dialog.p();
+        dialog.show();
     }
 
     /**
@@ -230,12 +231,12 @@ public class SendSMSCodeActivity extends AppActivity {
      */
     public static void fetchInitInfo(SendSMSCodeActivity activity) {
         // Results go to InitInfoCallback.
-        g_2 request = new g_2(activity);
-        request.a(new GetInitInfoApi()
+        PostRequest request = new PostRequest(activity);
+        request.api(new GetInitInfoApi()
                 .setChannel_id("2")
-                .setUnique_token(d_2.C(activity)));
+                .setUnique_token(AppUtils.getUniqueToken(activity)));
 
-        request.f(new InitInfoCallback(activity, activity));
+        request.request(new InitInfoCallback2(activity, activity));
     }
 
     @Override
@@ -256,25 +257,25 @@ public class SendSMSCodeActivity extends AppActivity {
             //提交
             case R.id.submitButton:
                 //判断验证码
-                if (!InputValidator.isValidCode(codeInput.getText().toString())) {
-                    l.a(R.string.getCodeHintToast);
+                if (!InputValidator.isSixCharsValid(codeInput.getText().toString())) {
+                    ToastUtils.show(R.string.getCodeHintToast);
                 } else if ("PhoneLoginActivity".equals(fromPage)) {
                     //注册版验证
                     String verifyCode = codeInput.getText().toString();
-                    g_2 checkCodeRequest = new g_2(SendSMSCodeActivity.this);
-                    checkCodeRequest.a(new RegisterCheckCodeApi()
+                    PostRequest checkCodeRequest = new PostRequest(SendSMSCodeActivity.this);
+                    checkCodeRequest.api(new RegisterCheckCodeApi()
                             .setTump_token(tumpToken)
                             .setCaptcha(verifyCode));
-                    checkCodeRequest.f(new SendSmsCodeCallback(this, this));
+                    checkCodeRequest.request(new SendSmsCodeCallback(this, this));
                 } else {
                     //忘记提现密码版
                     String code = codeInput.getText().toString();
-                    g_2 checkCodeRequest = new g_2(SendSMSCodeActivity.this);
-                    checkCodeRequest.a(new ForgetPayPwd_CheckCodeApi()
+                    PostRequest checkCodeRequest = new PostRequest(SendSMSCodeActivity.this);
+                    checkCodeRequest.api(new ForgetPayPwd_CheckCodeApi()
                             .setCode(code));
                     // The reset check sends only the code. The phone number is not part of this
                     // request.
-                    checkCodeRequest.f(new SetPasswordCallback(this, this));
+                    checkCodeRequest.request(new SetPasswordCallback(this, this));
                 }
                 break;
             default:

@@ -9,16 +9,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
-import com.lorvonia.asiamusic.aop.ClickGuard;
-import com.lorvonia.asiamusic.aop.SingleClick;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
 import com.lorvonia.asiamusic.app.AppActivity;
 import com.lorvonia.asiamusic.http.request.BindPhone_SetLoginPwdApi;
 import com.lorvonia.asiamusic.http.request.GetUserInfoApi;
-import com.lorvonia.asiamusic.manager.ActivityStack;
+import app.manager.ActivityStack;
 import app.util.validate.InputValidator;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -26,11 +26,14 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import i.a.a.c_2;
-import i.a.b.a.b_2;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
+import org.aspectj.lang.JoinPoint;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
+import app.callback.SetLoginPasswordCallback;
+import app.callback.SetLoginSuccessCallback;
 
 /**
  * Screen where the user enters and confirms a new login password. On submit the password is passed
@@ -43,7 +46,7 @@ public class SetLoginPasswordActivity extends AppActivity {
      * clicks skip getDeclaredMethod.
      */
     public static Annotation onClickAnnotation;
-    public static final i.a.a.a.a_2 onClickStaticPart;
+    public static final JoinPoint.StaticPart onClickStaticPart;
     public ImageView backButton;
     public Button submitButton;
     public TextView titleText;
@@ -60,9 +63,9 @@ public class SetLoginPasswordActivity extends AppActivity {
     };
 
     static {
-        b_2 factory = new b_2("SetLoginPasswordActivity.java", SetLoginPasswordActivity.class);
-        onClickStaticPart = factory.d("method-execution",
-                factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.activity.SetLoginPasswordActivity",
+        Factory factory = new Factory("SetLoginPasswordActivity.java", SetLoginPasswordActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.activity.SetLoginPasswordActivity",
                         "android.view.View", "v", "", "void"), 81);
     }
 
@@ -71,9 +74,9 @@ public class SetLoginPasswordActivity extends AppActivity {
      * the callback.
      */
     public static void requestUserInfo(SetLoginPasswordActivity activity) {
-        g_2 request = new g_2(activity);
-        request.a(new GetUserInfoApi());
-        request.f(new SetLoginSuccessCallback(activity, activity));
+        PostRequest request = new PostRequest(activity);
+        request.api(new GetUserInfoApi());
+        request.request(new SetLoginSuccessCallback(activity, activity));
     }
 
     @Override
@@ -112,9 +115,9 @@ public class SetLoginPasswordActivity extends AppActivity {
         // rethrow$ unchanged.
         try {
             NBSActionInstrumentation.onClickEventEnter(view, this);
-            i.a.a.a joinPoint = b_2.b(onClickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             ClickGuard clickGuard = ClickGuard.aspectOf();
-            i.a.a.a proceedingJoinPoint = (c_2) joinPoint;
+            JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = SetLoginPasswordActivity.onClickAnnotation;
             if (annotation == null) {
                 annotation = SetLoginPasswordActivity.class.getDeclaredMethod("onClick", View.class)
@@ -124,7 +127,7 @@ public class SetLoginPasswordActivity extends AppActivity {
             SingleClick singleClick = (SingleClick) annotation;
             // If several arguments are Views, the last one wins. With no View argument nothing
             // below runs.
-            Object[] args = proceedingJoinPoint.a();
+            Object[] args = proceedingJoinPoint.getArgs();
             View clickedView = null;
             for (Object arg : args) {
                 if (arg instanceof View) {
@@ -152,14 +155,14 @@ public class SetLoginPasswordActivity extends AppActivity {
                         // Length is checked before the match. A too-short password shows only the
                         // first message, even when the two fields also differ.
                         if (!InputValidator.isAtLeastSixChars(password)) {
-                            l.a(2131755385);
+                            ToastUtils.show(2131755385);
                         } else if (!password.equals(confirmPassword)) {
-                            l.a(2131755387);
+                            ToastUtils.show(2131755387);
                         } else {
-                            g_2 request = new g_2(this);
-                            request.a(new BindPhone_SetLoginPwdApi()
-                                    .setLogin_pwd(d_2.v(password)));
-                            request.f(new SetLoginPasswordCallback(this, this));
+                            PostRequest request = new PostRequest(this);
+                            request.api(new BindPhone_SetLoginPwdApi()
+                                    .setLogin_pwd(AppUtils.md5(password)));
+                            request.request(new SetLoginPasswordCallback(this, this));
                         }
                     }
                 }

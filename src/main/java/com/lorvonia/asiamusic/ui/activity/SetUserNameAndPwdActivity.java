@@ -11,15 +11,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
-import com.lorvonia.asiamusic.aop.ClickGuard;
-import com.lorvonia.asiamusic.aop.SingleClick;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
 import com.lorvonia.asiamusic.app.AppActivity;
 import com.lorvonia.asiamusic.http.request.Register_SetPayPwdApi;
-import com.lorvonia.asiamusic.manager.ButtonStateBinder;
+import com.app.core.manager.ButtonStateBinder;
 import app.util.validate.InputValidator;
 import app.util.validate.TextInputFilter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -28,11 +28,13 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import i.a.a.c_2;
-import i.a.b.a.b_2;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
+import org.aspectj.lang.JoinPoint;
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
+import app.callback.SetUserNameAndPwdCallback;
 
 /**
  * Registration screen for username, login password and confirmation. On submit it sends
@@ -41,7 +43,7 @@ import java.util.Calendar;
 @NBSInstrumented
 public class SetUserNameAndPwdActivity extends AppActivity {
     public static Annotation onClickAnnotation;
-    public static final i.a.a.a.a_2 onClickStaticPart;
+    public static final JoinPoint.StaticPart onClickStaticPart;
     public ImageView backButton;
     public Button submitButton;
     public TextView titleText;
@@ -51,9 +53,9 @@ public class SetUserNameAndPwdActivity extends AppActivity {
     public String tumpToken;
 
     static {
-        b_2 factory = new b_2("SetUserNameAndPwdActivity.java", SetUserNameAndPwdActivity.class);
-        onClickStaticPart = factory.d("method-execution",
-                factory.c("1", "onClick", "com.lorvonia.asiamusic.ui.activity.SetUserNameAndPwdActivity",
+        Factory factory = new Factory("SetUserNameAndPwdActivity.java", SetUserNameAndPwdActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvonia.asiamusic.ui.activity.SetUserNameAndPwdActivity",
                         "android.view.View", "v", "", "void"), 80);
     }
 
@@ -80,13 +82,13 @@ public class SetUserNameAndPwdActivity extends AppActivity {
         this.userNameInput.setFilters(new InputFilter[]{new TextInputFilter(), new InputFilter.LengthFilter(16)});
 
         // Bind the inputs to the submit button's state
-        ButtonStateBinder.Builder builder = ButtonStateBinder.create(this);
+        ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
         // All three fields drive the submit button's state. build() must run after the inputs and
         // the button are set.
-        builder.inputs.add(this.userNameInput);
-        builder.inputs.add(this.passwordInput);
-        builder.inputs.add(this.confirmPasswordInput);
-        builder.button = this.submitButton;
+        builder.views.add(this.userNameInput);
+        builder.views.add(this.passwordInput);
+        builder.views.add(this.confirmPasswordInput);
+        builder.target = this.submitButton;
         builder.build();
 
         this.setOnClickListener(this.submitButton, this.backButton);
@@ -113,9 +115,9 @@ public class SetUserNameAndPwdActivity extends AppActivity {
         // rethrow$ unchanged.
         try {
             NBSActionInstrumentation.onClickEventEnter(view, this);
-            i.a.a.a joinPoint = b_2.b(onClickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             ClickGuard clickGuard = ClickGuard.aspectOf();
-            i.a.a.a proceedingJoinPoint = (c_2) joinPoint;
+            JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = SetUserNameAndPwdActivity.onClickAnnotation;
             if (annotation == null) {
                 annotation = SetUserNameAndPwdActivity.class.getDeclaredMethod("onClick", View.class)
@@ -125,7 +127,7 @@ public class SetUserNameAndPwdActivity extends AppActivity {
             SingleClick singleClick = (SingleClick) annotation;
             // If several arguments are Views, the last one wins. With no View argument nothing
             // below runs.
-            Object[] args = proceedingJoinPoint.a();
+            Object[] args = proceedingJoinPoint.getArgs();
             View clickedView = null;
             for (Object arg : args) {
                 if (arg instanceof View) {
@@ -151,36 +153,36 @@ public class SetUserNameAndPwdActivity extends AppActivity {
                         case 2131230886:
                             // The username check comes first. Its message hides any password
                             // problems until the name passes.
-                            if (d_2.h0(this.userNameInput.getText().toString())) {
-                                l.a(2131755253);
+                            if (AppUtils.isEmpty(this.userNameInput.getText().toString())) {
+                                ToastUtils.show(2131755253);
                             } else {
                                 String password = this.passwordInput.getText().toString();
                                 String confirmPassword = this.confirmPasswordInput.getText().toString();
                                 // Length is checked before the match. The comparison below is
                                 // exact and case-sensitive with no trimming.
                                 if (!InputValidator.isAtLeastSixChars(password)) {
-                                    l.a(2131755385);
+                                    ToastUtils.show(2131755385);
                                 } else if (!password.equals(confirmPassword)) {
-                                    l.a(2131755387);
+                                    ToastUtils.show(2131755387);
                                 } else {
                                     // The username is read again here. It is the same text that
                                     // was just checked, since nothing runs in between.
                                     String username = this.userNameInput.getText().toString();
-                                    String scanInfo = d_2.G(getContext());
-                                    g_2 request = new g_2(this);
+                                    String scanInfo = AppUtils.getScratchGuideInfo(getContext());
+                                    PostRequest request = new PostRequest(this);
                                     // The channel id is always "2" from this screen. The device
                                     // token, serial number and skip id are read by key with "" as
                                     // the default argument. The scan info comes from d_2.G.
-                                    request.a(new Register_SetPayPwdApi()
+                                    request.api(new Register_SetPayPwdApi()
                                             .setChannel_id("2")
                                             .setUsername(username)
-                                            .setLogin_pwd(d_2.v(password))
-                                            .setDevice_token(d_2.Q(this, "umeng_push_device_token", ""))
-                                            .setSerial_number(d_2.Q(this.getActivity(), "register_free_ticket_number", ""))
+                                            .setLogin_pwd(AppUtils.md5(password))
+                                            .setDevice_token(AppUtils.getLocalString(this, "umeng_push_device_token", ""))
+                                            .setSerial_number(AppUtils.getLocalString(this.getActivity(), "register_free_ticket_number", ""))
                                             .setTump_token(this.tumpToken)
                                             .setScan_info(scanInfo)
-                                            .setSkip_id(d_2.Q(this, "deep_link_skip_id", "")));
-                                    request.f(new SetUserNameAndPwdCallback(this, this));
+                                            .setSkip_id(AppUtils.getLocalString(this, "deep_link_skip_id", "")));
+                                    request.request(new SetUserNameAndPwdCallback(this, this));
                                 }
                             }
                             break;

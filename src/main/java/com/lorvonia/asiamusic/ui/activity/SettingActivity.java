@@ -10,19 +10,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
 
 import com.facebook.login.LoginManager;
 import com.lorvonia.asiamusic.app.AppActivity;
 import com.lorvonia.asiamusic.http.request.LogoutApi;
-import com.lorvonia.asiamusic.manager.AppConfig;
+import app.config.AppConfig;
 import app.report.ReportFlags;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import app.callback.SettingLogoutCallback;
 
 /**
  * Settings screen for account security, language, update check and logout. What is shown depends
@@ -63,7 +64,7 @@ public class SettingActivity extends AppActivity {
 
         // When d_2.h0 holds for the stored value, the account-security row and its text are hidden
         // and loginSuccess is false.
-        if (d_2.h0(d_2.R(this.getContext()))) {
+        if (AppUtils.isEmpty(AppUtils.getToken(this.getContext()))) {
             this.loginSuccess = false;
             this.accountSecurityText.setVisibility(View.GONE);
             this.accountSecurityLayout.setVisibility(View.GONE);
@@ -74,7 +75,7 @@ public class SettingActivity extends AppActivity {
         }
 
         // Detect version updates
-        String version = d_2.H(this, "update_dialog_new_version");
+        String version = AppUtils.getInitInfo(this, "update_dialog_new_version");
         // The badge shows and the row is enabled whenever the stored version is not exactly "3.0",
         // including when nothing is stored. A stored "3.1" shows it. Keep this literal in step
         // with the "V3.0" label set in initData.
@@ -91,7 +92,7 @@ public class SettingActivity extends AppActivity {
 
     @Override
     public void initData() {
-        d_2.S(this, "avator");
+        AppUtils.getUserString(this, "avator");
         this.versionText.setText("V3.0");
         String language = AppConfig.getLanguage();
         // Any value other than "kh" gets the second icon.
@@ -123,19 +124,19 @@ public class SettingActivity extends AppActivity {
             // Clears the tips values and, when ReportFlags.enabled is set, logs out of Facebook
             // before sending LogoutApi. The LogoutApi request is sent either way.
             case 2131232052:
-                d_2.A0(this, "need_show_tips", "0");
-                d_2.A0(this, "show_tips_content", "");
+                AppUtils.putLocalString(this, "need_show_tips", "0");
+                AppUtils.putLocalString(this, "show_tips_content", "");
                 // Also log out of Facebook when enabled
                 if (ReportFlags.enabled) {
                     LoginManager.getInstance().logOut();
                 }
-                g_2 request = new g_2(this);
-                request.a(new LogoutApi());
-                request.f(new SettingLogoutCallback(this, this));
+                PostRequest request = new PostRequest(this);
+                request.api(new LogoutApi());
+                request.request(new SettingLogoutCallback(this, this));
                 break;
             // Reached only with an update pending, since the row is disabled otherwise.
             case 2131231443:
-                String downloadUrl = d_2.H(this, "update_dialog_download_url");
+                String downloadUrl = AppUtils.getInitInfo(this, "update_dialog_download_url");
                 // With no stored download URL, the app's store page is opened in the store app.
                 if (TextUtils.isEmpty(downloadUrl)) {
                     try {

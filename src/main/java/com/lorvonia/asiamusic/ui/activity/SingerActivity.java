@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.c.k.c_2;
-import c.k.c.k.g_2;
-import c.k.g.l;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.request.BaseRequest;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hjq.bar.TitleBar;
@@ -41,9 +41,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import com.music.player.lib.util.MusicUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 @NBSInstrumented
-public class SingerActivity extends AppActivity implements h_2 {
+public class SingerActivity extends AppActivity implements OnRefreshLoadMoreListener {
 
     public RelativeLayout contentLayout;
     public TextView titleText;
@@ -74,13 +77,13 @@ public class SingerActivity extends AppActivity implements h_2 {
 
     public final void loadData(final boolean isRefresh, final boolean isLoadMore, int page) {
 
-        c_2<g_2> request = new g_2(this);
+        BaseRequest<PostRequest> request = new PostRequest(this);
 
-        request.a(new RecommendRankingSingerApi()
+        request.api(new RecommendRankingSingerApi()
                 .setType(8)
                 .setPage(page));
 
-        ((g_2) request).f(new c.k.c.i.a(this) {
+        ((PostRequest) request).request(new HttpCallback<HttpData<List<VideoBean>>>(this) {
 
             @Override
             public void onStart(Call call) {
@@ -97,13 +100,13 @@ public class SingerActivity extends AppActivity implements h_2 {
                 if (!isRefresh && !isLoadMore)
                     super.onEnd(call);
                 else {
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSucceed(HttpData<List<VideoBean>> result) {
                 HttpData<List<VideoBean>> data = (HttpData<List<VideoBean>>) result;
 
                 contentLayout.setVisibility(View.VISIBLE);
@@ -116,9 +119,9 @@ public class SingerActivity extends AppActivity implements h_2 {
                         SingerActivity.this.page++;
                     }
                     if (data.getData() == null || data.getData().size() == 0) {
-                        refreshLayout.h();
-                        adapter.noMore = true;
-                        refreshLayout.s(true);
+                        refreshLayout.finishLoadMore();
+                        adapter.noMoreData = true;
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     // Initial load and refresh replace the whole list rather than append.
@@ -138,10 +141,10 @@ public class SingerActivity extends AppActivity implements h_2 {
                 // and title bar; cleared when the list is empty.
                 if (adapter.getItemCount() > 0) {
                     titleText.setText(getString(2131755361) + " " + ((VideoBean)adapter.getItem(0)).getSinger_name());
-                    titleBar.c_4.setText(getString(2131755361) + " " + ((VideoBean)adapter.getItem(0)).getSinger_name());
+                    titleBar.setLeftTitle(getString(2131755361) + " " + ((VideoBean)adapter.getItem(0)).getSinger_name());
                 } else {
                     titleText.setText("");
-                    titleBar.c_4.setText("");
+                    titleBar.setLeftTitle("");
                 }
                 // Avatar comes from the first item and loads only on the initial load, not on
                 // refresh or load more.
@@ -169,9 +172,9 @@ public class SingerActivity extends AppActivity implements h_2 {
 
         // 初始化沉浸式状态栏
 
-        c.j.a.h_2 mConfig = getStatusBarConfig();
-        mConfig.m(false, 0.2f);
-        mConfig.f();
+        ImmersionBar mConfig = getStatusBarConfig();
+        mConfig.statusBarDarkFont(false, 0.2f);
+        mConfig.init();
 
         setWindowEnable(true);
 
@@ -185,9 +188,9 @@ public class SingerActivity extends AppActivity implements h_2 {
         followButton = (TextView) findViewById(R.id.as_follow_tv);
         setOnClickListener(followButton);
 
-        refreshLayout.r(true);
-        refreshLayout.B = false;
-        refreshLayout.t(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         titleBar = findViewById(R.id.title_bar);
@@ -209,7 +212,7 @@ public class SingerActivity extends AppActivity implements h_2 {
         View placeHolderView = findViewById(R.id.placeHolderView);
         ViewGroup.LayoutParams placeHolderViewLayoutParams = placeHolderView.getLayoutParams();
         // Placeholder height is the toolbar height plus the helper's value for 10.
-        placeHolderViewLayoutParams.height = titleContainer.getMeasuredHeight() + c.m.a.a.h.f_2.g().c(this, 10.0F);
+        placeHolderViewLayoutParams.height = titleContainer.getMeasuredHeight() + MusicUtils.getInstance().dpToPxInt(this, 10.0F);
 
         RelativeLayout relaxLayout = (RelativeLayout) findViewById(R.id.rl_singer_content);
         relaxLayout.measure(widthMeasureSpec, heightMeasureSpec);
@@ -242,17 +245,17 @@ public class SingerActivity extends AppActivity implements h_2 {
                 // At or past scrollRange the bar counts as fully collapsed and the icon and status
                 // bar config switch; below it they switch back.
                 if (verticalOffsetAbs >= scrollRange) {
-                    titleBar.a(2131165444);
+                    titleBar.setLeftIcon(2131165444);
 
-                    c.j.a.h_2 mConfig = getStatusBarConfig();
-                    mConfig.m(true, 0.2f);
-                    mConfig.f();
+                    ImmersionBar mConfig = getStatusBarConfig();
+                    mConfig.statusBarDarkFont(true, 0.2f);
+                    mConfig.init();
                 } else {
-                    titleBar.a(2131165451);
+                    titleBar.setLeftIcon(2131165451);
 
-                    c.j.a.h_2 mConfig = getStatusBarConfig();
-                    mConfig.m(false, 0.2f);
-                    mConfig.f();
+                    ImmersionBar mConfig = getStatusBarConfig();
+                    mConfig.statusBarDarkFont(false, 0.2f);
+                    mConfig.init();
                 }
                 lastOffset = verticalOffsetAbs;
             }
@@ -267,9 +270,9 @@ public class SingerActivity extends AppActivity implements h_2 {
 
         adapter = new Search_SingerAdapter(this);
         adapter.showRank = true;
-        adapter.b(new BaseAdapter.c_2() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, final int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, final int position) {
                 // Id is looked up by position in the adapter's current data list.
                 SongOfSingerActivity.start(SingerActivity.this, adapter.data.get(position).getId());
             }
@@ -289,21 +292,21 @@ public class SingerActivity extends AppActivity implements h_2 {
 
         if (view.getId() == R.id.as_follow_tv) {
             // Follow
-            l.b("follow");
+            ToastUtils.show("follow");
         }
         NBSActionInstrumentation.onClickEventExit();
     }
 
     // 加载更多
     @Override
-    public void c(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Continues from the stored page number.
         loadData(false, true, this.page);
     }
 
     // 下拉刷新
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Always restarts from page 1; the success callback then sets the next page.
         loadData(true, false, 1);
     }

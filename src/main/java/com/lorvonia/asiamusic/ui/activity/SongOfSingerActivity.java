@@ -13,19 +13,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.a.h_2;
-import c.k.b.e.i_2;
-import c.k.c.i.a;
-import c.k.c.k.g_2;
-import app.util2.d_2;
-import c.k.g.l;
-import c.o.a.a.b.b.f_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.base.action.HandlerAction;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
-import com.lorvonia.asiamusic.aop.SingleClick;
+import app.aop.SingleClick;
 import com.lorvonia.asiamusic.app.AppActivity;
 import com.lorvonia.asiamusic.http.glide.GlideApp;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -35,29 +35,36 @@ import com.lorvonia.asiamusic.http.request.RemoveCollectionApi;
 import com.lorvonia.asiamusic.http.request.SongOfSingerApi;
 import com.lorvonia.asiamusic.http.response.SongOfSingerBean;
 import com.lorvonia.asiamusic.http.response.VideoBean;
-import com.lorvonia.asiamusic.media.manager.PlayModeHelper;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
 import com.lorvonia.asiamusic.ui.adapter.Search_AudioAdapter;
 import app.ui.dialog.SingerSongsShareDialog;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
-import com.lorvonia.asiamusic.util.FastClickUtils;
+import com.app.music.util.ClickUtils;
 import com.lorvonia.asiamusic.widget.TextDrawable;
 import com.lorvonia.asiamusic.widget.XCollapsingToolbarLayout;
-import com.music.player.core.listener.OnSongActionListener;
-import com.music.player.core.listener.OnSongEventListener;
-import com.music.player.core.manager.PlayerManager;
-import com.music.player.core.model.MediaItem;
-import app.ui.image.AppHelper;
+import com.music.player.lib.listener.MusicPlayerEventListener;
+import com.music.player.lib.listener.MusicPlayerInfoListener;
+import com.music.player.lib.manager.MusicPlayerManager;
+import com.music.player.lib.bean.BaseAudioInfo;
+import app.util2.AppUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import okhttp3.Call;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import app.callback.SongOfSingerCallback;
+import app.callback.SongOfSingerMsgCallback;
+import app.callback.SongOfSingerPlayCallback;
+import app.callback.SongOfSingerDialogListener;
+import app.callback.SongOfSingerDialogCallback;
+import app.callback.SongFavoriteDialogListener;
 
 /**
  * 歌手歌曲列表
  */
 @NBSInstrumented
-public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
-        , OnSongEventListener, OnSongActionListener {
+public class SongOfSingerActivity extends AppActivity implements OnRefreshLoadMoreListener
+        , MusicPlayerInfoListener, MusicPlayerEventListener {
     /**
      * The singer id travels as the "singer_id" extra, which initData reads back.
      */
@@ -100,11 +107,11 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
 
     @Override
     public void initView() {
-        h_2 config = getStatusBarConfig();
+        ImmersionBar config = getStatusBarConfig();
         boolean isDarkFont = false;
         float darkAlpha = 0.2f;
-        config.m(isDarkFont, darkAlpha);
-        config.f();
+        config.statusBarDarkFont(isDarkFont, darkAlpha);
+        config.init();
         setWindowEnable(true);
 
         singerNameView = findViewById(R.id.tv_singer_name);
@@ -120,13 +127,13 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
         playModeIcon = findViewById(R.id.play_mode_img);
 
         // The icon reflects the current mode at startup, without a toast.
-        int playMode = PlayerManager.getInstance().getPlayMode();
+        int playMode = MusicPlayerManager.getInstance().getPlayMode();
         int playModeRes = getPlayModeIcon(playMode, false);
         playModeIcon.setImageResource(playModeRes);
 
-        refreshLayout.r(true);
-        refreshLayout.B = false;
-        refreshLayout.t(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         collapsingToolbar = findViewById(R.id.toolbar_layout);
         titleBar = findViewById(R.id.title_bar);
@@ -146,7 +153,7 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
         View space = findViewById(R.id.space);
         ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
         // The spacer reserves room for the toolbar plus 10dp so header content starts below it.
-        layoutParams.height = toolbarLayout.getMeasuredHeight() + AppHelper.getInstance().dp2px(this, 10.0f);
+        layoutParams.height = toolbarLayout.getMeasuredHeight() + AppUtils.dpToPx(this, 10.0f);
 
         headerLayout.measure(spec, spec);
         // Distance the header can scroll before only the toolbar remains. For example, a 600px
@@ -180,21 +187,21 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
                 // turns opaque white. Below that point it gets false and the text colour 0, which
                 // is fully transparent.
                 if (verticalOffset >= scrollRange) {
-                    titleBar.a(R.drawable.arrows_left_ic);
-                    h_2 config = getStatusBarConfig();
+                    titleBar.setLeftIcon(R.drawable.arrows_left_ic);
+                    ImmersionBar config = getStatusBarConfig();
                     boolean isDarkFont = true;
                     float darkAlpha = 0.2f;
-                    config.m(isDarkFont, darkAlpha);
-                    config.f();
+                    config.statusBarDarkFont(isDarkFont, darkAlpha);
+                    config.init();
                     titleBar.getLeftView().setTextColor(0xffffffff);
 
                 } else {
-                    titleBar.a(R.drawable.arrows_left_ic);
-                    h_2 config = getStatusBarConfig();
+                    titleBar.setLeftIcon(R.drawable.arrows_left_ic);
+                    ImmersionBar config = getStatusBarConfig();
                     boolean isDarkFont = false;
                     float darkAlpha = 0.2f;
-                    config.m(isDarkFont, darkAlpha);
-                    config.f();
+                    config.statusBarDarkFont(isDarkFont, darkAlpha);
+                    config.init();
                     titleBar.getLeftView().setTextColor(0);
                 }
                 // Stored for the equality check at the top of the next callback.
@@ -202,30 +209,30 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
             }
         });
 
-        PlayerManager.getInstance().addActionListener(this);
+        MusicPlayerManager.getInstance().addOnPlayerEventListener(this);
         setOnClickListener(playAllButton, favoriteView, bottomBar);
     }
 
     @Override
     public void initData() {
-        PlayerManager.getInstance().addEventListener(this);
+        MusicPlayerManager.getInstance().setPlayInfoListener(this);
         // The id stays 0 when the extra is missing.
         if (getIntent() != null) {
             singerId = getIntent().getLongExtra("singer_id", 0);
         }
         adapter = new Search_AudioAdapter(this);
-        adapter.a(R.id.iv_mv, new BaseAdapter.a() {
+        adapter.setOnChildClickListener(R.id.iv_mv, new BaseAdapter.OnChildClickListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 VideoPlayerActivity.start(SongOfSingerActivity.this,
                         adapter.data.get(position).getVideo_id());
             }
         });
 
-        adapter.a(R.id.iv_action, new BaseAdapter.a() {
+        adapter.setOnChildClickListener(R.id.iv_action, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
 
                 VideoBean item =
                         adapter.data.get(position);
@@ -242,18 +249,18 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
             }
         });
 
-        adapter.b(new BaseAdapter.c_2() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // Taps within 1000 ms of the previous one are dropped.
-                if (FastClickUtils.isFastClick(1000)) {
+                if (ClickUtils.isFastClick(1000)) {
                     return;
                 }
                 adapter.setSelectedPosition(position);
                 // The play list is built from the whole loaded list, starting at the tapped row.
                 startToMusicPlayer(adapter.data.get(position),
-                        PlayModeHelper.getInstance().buildPlayList(adapter.data, position), tag);
+                        PlayQueue.getInstance().buildPlayList(adapter.data, position), tag);
             }
         });
 
@@ -267,13 +274,13 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
      * isLoadMore and passes the last item's id as lastId.
      */
     public final void loadSingerSongs(boolean isRefresh, final boolean isLoadMore, String lastId) {
-        g_2 httpRequest = new g_2(this);
-        httpRequest.a(new SongOfSingerApi()
+        PostRequest httpRequest = new PostRequest(this);
+        httpRequest.api(new SongOfSingerApi()
                 .setSinger_id(singerId)
                 .setLast_id(lastId)
         );
 
-        httpRequest.f(new a<HttpData<SongOfSingerBean>>(this) {
+        httpRequest.request(new HttpCallback<HttpData<SongOfSingerBean>>(this) {
 
             @Override
             public void onStart(Call call) {
@@ -288,8 +295,8 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
             public void onEnd(Call call) {
                 // Pull-driven loads finish on the refresh layout instead of the base onEnd.
                 if (isRefresh || isLoadMore) {
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } else {
                     super.onEnd(call);
                 }
@@ -310,12 +317,12 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
 
                 headerLayout.setVisibility(View.VISIBLE);
                 if (isLoadMore) {
-                    adapter.addItems(data.getData().getList());
+                    adapter.addData(data.getData().getList());
                     // A null or empty page sets noMoreData and stops further paging.
                     if (data.getData().getList() == null || data.getData().getList().size() == 0) {
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                         adapter.noMoreData = true;
-                        refreshLayout.s(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     // A first load or refresh replaces the whole list instead of appending to it.
@@ -331,7 +338,7 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
                 // Name, title and avatar are set only on the first load.
                 if (!isLoadMore && !isRefresh) {
                     singerNameView.setText(data.getData().getSingerInfo().getSinger_name());
-                    titleBar.c_4.setText(data.getData().getSingerInfo().getSinger_name());
+                    titleBar.setLeftTitle(data.getData().getSingerInfo().getSinger_name());
 
                     GlideApp.with(SongOfSingerActivity.this.getContext())
                             .load(data.getData().getSingerInfo().getSinger_avatar())
@@ -345,12 +352,12 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
     }
 
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadSingerSongs(true, false, null);
     }
 
     @Override
-    public void c(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The id of the last loaded item is the paging cursor
         StringBuilder idBuilder = new StringBuilder();
         // The adapter's last item supplies the cursor for the next page.
@@ -362,10 +369,10 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
 
 
     public final int getPlayModeIcon(int playMode, boolean isShowToast) {
-        int playModeIcon = PlayModeHelper.getInstance().getIconRes(playMode);
-        String modeName = PlayModeHelper.getInstance().getModeName(this, playMode);
+        int playModeIcon = PlayQueue.getInstance().getPlayModeIcon(playMode);
+        String modeName = PlayQueue.getInstance().getPlayModeName(this, playMode);
         if (isShowToast) {
-            l.b(modeName);
+            ToastUtils.show(modeName);
         }
         return playModeIcon;
     }
@@ -395,38 +402,38 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
         int id = view.getId();
         switch (id) {
             case R.id.bottomBar: {
-                PlayerManager.getInstance().switchPlayMode();
+                MusicPlayerManager.getInstance().switchPlayMode();
                 break;
             }
             case R.id.playAll: {
-                g_2 httpRequest = new g_2(this);
-                httpRequest.a(new GetPlayItAllDatasApi()
+                PostRequest httpRequest = new PostRequest(this);
+                httpRequest.api(new GetPlayItAllDatasApi()
                         .setFrom(4)
                         .setSinger_id(new StringBuilder("").append(singerId).toString())
                 );
-                httpRequest.f(new SongOfSingerPlayCallback(this, this));
+                httpRequest.request(new SongOfSingerPlayCallback(this, this));
                 break;
             }
             case R.id.favorite: {
                 // A value of "1" means the singer is already collected. Collecting and removing
                 // both use type 3.
                 if ("1".equals(singerInfo.getIs_favorites())) {
-                    MediaItem media_item = singerInfo;
-                    g_2 httpRequest = new g_2(this);
-                    httpRequest.a(new RemoveCollectionApi()
+                    BaseAudioInfo media_item = singerInfo;
+                    PostRequest httpRequest = new PostRequest(this);
+                    httpRequest.api(new RemoveCollectionApi()
                             .setSource_id(media_item.getId())
                             .setType(3l)
                     );
-                    httpRequest.f(new SongOfSingerMsgCallback(this, this));
+                    httpRequest.request(new SongOfSingerMsgCallback(this, this));
                 } else {
                     String id2 = String.valueOf(singerId);
-                    g_2 httpRequest = new g_2(this);
-                    httpRequest.a(new AddCollectionApi()
+                    PostRequest httpRequest = new PostRequest(this);
+                    httpRequest.api(new AddCollectionApi()
                             .setType(3)
                             .setId(id2)
                     );
 
-                    httpRequest.f(new SongOfSingerCallback(this, this));
+                    httpRequest.request(new SongOfSingerCallback(this, this));
                 }
                 break;
             }
@@ -434,22 +441,22 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
     }
 
     @Override
-    public void onSongUpdate(MediaItem mediaItem, int playingIndex) {
+    public void onPlayMusicInfo(BaseAudioInfo mediaItem, int playingIndex) {
         long mediaId = mediaItem.getId();
         if (adapter != null) {
             // The highlighted row follows the playing item's id, not the player's index.
-            int index = PlayModeHelper.getInstance().findIndexById(adapter.data, mediaId);
+            int index = PlayQueue.getInstance().indexOf(adapter.data, mediaId);
             adapter.setSelectedPosition(index);
         }
 
 
-        d_2.c(mediaItem, 1);
+        AppUtils.addToRecentPlay(mediaItem, 1);
     }
 
     @Override
     public void onPlayModeChanged(final int playMode, int oldMode, final boolean isShowToast) {
         // The label change is posted rather than applied inside the listener callback.
-        i_2.U.post(new Runnable() {
+        HandlerAction.HANDLER.post(new Runnable() {
             @Override
             public void run() {
                 updatePlayMode(playMode, isShowToast);
@@ -459,12 +466,12 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
     }
 
     @Override
-    public void onSongAdded(MediaItem mediaItem, int index) {
+    public void onMusicPathInvalid(BaseAudioInfo mediaItem, int index) {
 
     }
 
     @Override
-    public void onSongRemoved(int index, String message) {
+    public void onPlayerStateChanged(int index, String message) {
     }
 
     @Override
@@ -472,6 +479,6 @@ public class SongOfSingerActivity extends AppActivity implements c.o.a.a.b.d.h_2
     }
 
     @Override
-    public void onSingerChanged(long singerId) {
+    public void onPrepared(long singerId) {
     }
 }

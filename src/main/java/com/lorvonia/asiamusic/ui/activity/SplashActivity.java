@@ -16,9 +16,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import common.kit.core.AppManager;
-import common.kit.core.http.HttpRequest;
-import common.kit.util.AppUtils;
+import app.manager.ActivityStack;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
 import app.callback.SplashInitCallback;
 
 import com.lorvonia.asiamusic.R;
@@ -49,7 +49,7 @@ public class SplashActivity extends AppActivity {
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case 0:
-                    handleInitResult(SplashActivity.this, AppUtils.getPreference(getApplicationContext(), "switch_app"));
+                    handleInitResult(SplashActivity.this, AppUtils.getInitInfo(getApplicationContext(), "switch_app"));
                     break;
                 case 1:
                     handleInitResult(SplashActivity.this, "0");
@@ -68,7 +68,7 @@ public class SplashActivity extends AppActivity {
     public final void goToMainActivity() {
         // The task is cleared before MainActivity starts, and the preference flag marks the first
         // launch as done before the switch.
-        AppManager.clearTask(this);
+        ActivityStack.getInstance().finishAllActivities(SplashActivity.class);
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("init info", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("first luanch app", false);
@@ -116,11 +116,11 @@ public class SplashActivity extends AppActivity {
         launchVideoView.setVisibility(View.GONE);
         splashImage.setVisibility(View.VISIBLE);
 
-        HttpRequest httpRequest = new HttpRequest(SplashActivity.this);
-        httpRequest.request(new GetInitInfoApi()
+        PostRequest httpRequest = new PostRequest(SplashActivity.this);
+        httpRequest.api(new GetInitInfoApi()
                 .setChannel_id("2")
                 .setUnique_token(AppUtils.getUniqueToken(this)));
-        httpRequest.execute(new SplashInitCallback(SplashActivity.this, this));
+        httpRequest.request(new SplashInitCallback(SplashActivity.this, this));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class SplashActivity extends AppActivity {
             }
         } else {
             String manufacturer = Build.MANUFACTURER;
-            if (!AppUtils.isBlank(manufacturer)) {
+            if (!AppUtils.isEmpty(manufacturer)) {
                 if (manufacturer.equalsIgnoreCase("HUAWEI")) {
                     try {
                         ClassLoader cl = getClassLoader();

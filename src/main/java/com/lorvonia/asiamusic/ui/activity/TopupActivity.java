@@ -10,11 +10,11 @@ import androidx.annotation.LayoutRes;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.kit.core.http.HttpRequest;
-import common.client.app.aop.SingleClick;
-import common.client.app.helper.AppConfig;
+import com.hjq.http.request.PostRequest;
+import app.aop.SingleClick;
+import app.config.AppConfig;
 import app.callback.TopupChannelCallback;
-import app.ui.dialog.ConfirmDialog2;
+import app.ui.dialog.CommonTipsDialog;
 
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseAdapter;
@@ -68,11 +68,11 @@ public class TopupActivity extends AppActivity {
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // selectedType and selectedChannel are kept here for onClick to read.
                 channelAdapter.toggleSelection(position);
-                selectedType = channelAdapter.items.get(position).getType();
-                selectedChannel = channelAdapter.items.get(position);
+                selectedType = channelAdapter.data.get(position).getType();
+                selectedChannel = channelAdapter.data.get(position);
                 // Only the string "1" marks a channel online. Any other value, including null,
                 // shows the offline layout with the biller code.
-                if ("1".equals(channelAdapter.items.get(position).getIs_online())) {
+                if ("1".equals(channelAdapter.data.get(position).getIs_online())) {
                     payButton.setVisibility(View.VISIBLE);
                     offlineLayout.setVisibility(View.GONE);
                 } else {
@@ -92,10 +92,10 @@ public class TopupActivity extends AppActivity {
 
     @Override
     public void initData() {
-        HttpRequest httpRequest = new HttpRequest(this);
-        httpRequest.request(new TransactionChannelApi()
+        PostRequest httpRequest = new PostRequest(this);
+        httpRequest.api(new TransactionChannelApi()
                 .setType("1"));
-        httpRequest.execute(new TopupChannelCallback(this, this));
+        httpRequest.request(new TopupChannelCallback(this, this));
     }
 
     @SingleClick
@@ -129,10 +129,10 @@ public class TopupActivity extends AppActivity {
                 }else {
                     description = selectedChannel.getDescription_kh();
                 }
-                ConfirmDialog2 copyDialog = new ConfirmDialog2(getContext());
+                CommonTipsDialog copyDialog = new CommonTipsDialog(getContext());
                 copyDialog.setTitleRes(R.string.copy_to_clipboard);
                 copyDialog.confirmView.setText(R.string._understand);
-                copyDialog.title2View.setText(description);
+                copyDialog.titleView4.setText(description);
                 copyDialog.show();
                 break;
             default:

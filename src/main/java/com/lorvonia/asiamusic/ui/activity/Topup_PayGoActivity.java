@@ -11,11 +11,11 @@ import androidx.annotation.LayoutRes;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import common.kit.core.http.HttpRequest;
-import common.kit.util.AppUtils;
-import common.kit.toast.ToastUtils;
-import common.client.app.aop.SingleClick;
-import common.client.app.helper.ButtonStateBinder;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import app.aop.SingleClick;
+import com.app.core.manager.ButtonStateBinder;
 import app.callback.TopupPayGoCallback;
 import app.ui.dialog.ContactDialog;
 import app.util.validate.InputValidator;
@@ -63,24 +63,24 @@ public class Topup_PayGoActivity extends AppActivity {
 
         // The submit button is bound to all three inputs, while the timer below depends only on
         // the account input.
-        ButtonStateBinder.Builder submitBinder = ButtonStateBinder.newBuilder(Topup_PayGoActivity.this);
-        submitBinder.inputViews.add(accountInput);
-        submitBinder.inputViews.add(amountInput);
-        submitBinder.inputViews.add(codeInput);
-        submitBinder.targetView = submitButton;
-        submitBinder.bind();
+        ButtonStateBinder.Builder submitBinder = ButtonStateBinder.with(Topup_PayGoActivity.this);
+        submitBinder.views.add(accountInput);
+        submitBinder.views.add(amountInput);
+        submitBinder.views.add(codeInput);
+        submitBinder.target = submitButton;
+        submitBinder.build();
 
-        ButtonStateBinder.Builder timerBinder = ButtonStateBinder.newBuilder(Topup_PayGoActivity.this);
-        timerBinder.inputViews.add(accountInput);
-        timerBinder.targetView = countdownView;
-        timerBinder.bind();
+        ButtonStateBinder.Builder timerBinder = ButtonStateBinder.with(Topup_PayGoActivity.this);
+        timerBinder.views.add(accountInput);
+        timerBinder.target = countdownView;
+        timerBinder.build();
 
         amountInput.addTextChangedListener(amountWatcher);
 
         // The contact number comes from the "contact_number" preference and is shown after the
         // label and ": ".
         String display = getString(R.string.call_center_contact) + ": "
-                + AppUtils.getPreference(getContext(), "contact_number");
+                + AppUtils.getInitInfo(getContext(), "contact_number");
         contactText.setText(display);
     }
 
@@ -128,24 +128,24 @@ public class Topup_PayGoActivity extends AppActivity {
                         pin = codeInput.getText().toString();
                 // Checks run in order and stop at the first failure: empty account, then amount
                 // over the "unit_topup_amount" limit, then a PIN that is not exactly 6 characters.
-                if (AppUtils.isEmptyInput(accountInput)) {
+                if (AppUtils.isTextEmpty(accountInput)) {
                     ToastUtils.show(R.string.err_top_up_account_id);
-                }else if (!AppUtils.isWithinLimit(amtInput, AppUtils.getPreference(getContext(), "unit_topup_amount"))) {
+                }else if (!AppUtils.isMultipleOf(amtInput, AppUtils.getInitInfo(getContext(), "unit_topup_amount"))) {
                     // The limit in the message is passed through the same formatAmount used on the
                     // amount field.
                     String hint = String.format(getString(R.string.exceed_trans_limit),
-                            AppUtils.formatAmount(AppUtils.getPreference(getContext(), "unit_topup_amount")));
-                    ToastUtils.showMessage(hint);
+                            AppUtils.formatAmount(AppUtils.getInitInfo(getContext(), "unit_topup_amount")));
+                    ToastUtils.show(hint);
                 }else if (pin.length() != 6) {
                     ToastUtils.show(R.string.invalid_pin_code);
                 }else {
-                    HttpRequest httpRequest = new HttpRequest(Topup_PayGoActivity.this);
-                    httpRequest.request(new TopupApi()
+                    PostRequest httpRequest = new PostRequest(Topup_PayGoActivity.this);
+                    httpRequest.api(new TopupApi()
                             .setType_id("3")
                             .setAccount(accInput)
                             .setAmount(amtInput)
                             .setCode(pin));
-                    httpRequest.execute(new TopupPayGoCallback(Topup_PayGoActivity.this, Topup_PayGoActivity.this));
+                    httpRequest.request(new TopupPayGoCallback(Topup_PayGoActivity.this, Topup_PayGoActivity.this));
                 }
                 break;
 

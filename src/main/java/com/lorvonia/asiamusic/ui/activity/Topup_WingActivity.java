@@ -11,16 +11,16 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.app.core.aop.SingleClick;
+import app.aop.SingleClick;
 import com.app.core.manager.ButtonStateBinder;
 import app.callback.TopupPayUrlCallback;
 import app.callback.TopupResultCallback;
-import app.ui.dialog.ConfirmDialog2;
+import app.ui.dialog.CommonTipsDialog;
 import app.ui.dialog.ContactDialog;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -73,11 +73,11 @@ public class Topup_WingActivity extends AppActivity {
                 descriptionText.setVisibility(View.VISIBLE);
                 codeLayout.setVisibility(View.VISIBLE);
                 accountEdit.setHint(getString(2131755254));
-                ButtonStateBinder.Builder builder = ButtonStateBinder.builder(this);
+                ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
                 builder.views.add(accountEdit);
                 builder.views.add(amountEdit);
                 builder.views.add(codeEdit);
-                builder.button = submitButton;
+                builder.target = submitButton;
                 builder.build();
             } else if (typeId.equals("5")) {
 
@@ -86,9 +86,9 @@ public class Topup_WingActivity extends AppActivity {
                 codeLayout.setVisibility(View.GONE);
                 accountEdit.setHint(getString(2131755249));
 
-                ButtonStateBinder.Builder builder = ButtonStateBinder.builder(this);
+                ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
                 builder.views.add(amountEdit);
-                builder.button = submitButton;
+                builder.target = submitButton;
                 builder.build();
             }
 
@@ -112,7 +112,7 @@ public class Topup_WingActivity extends AppActivity {
         // The watcher is attached here because amountEdit is only assigned a few lines above.
         amountEdit.addTextChangedListener(amountWatcher);
 
-        contactText.setText(getString(2131755226) + ": " + d_2.H(getContext(), "contact_number"));
+        contactText.setText(getString(2131755226) + ": " + AppUtils.getInitInfo(getContext(), "contact_number"));
     }
 
     //金额框格式化
@@ -133,7 +133,7 @@ public class Topup_WingActivity extends AppActivity {
             amountEdit.removeTextChangedListener(this); // Remove the listener to prevent infinite loop
             // The text written back can differ in length from what was typed, so the cursor is
             // moved to the end rather than kept at its old position.
-            String formattedAmount = d_2.s0(s.toString());
+            String formattedAmount = AppUtils.formatAmount(s.toString());
             amountEdit.setText(formattedAmount);
             amountEdit.setSelection(formattedAmount.length()); // Move the cursor to the end of the formatted amount
             amountEdit.addTextChangedListener(this); // Add the listener again
@@ -144,10 +144,10 @@ public class Topup_WingActivity extends AppActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.description_textview) {  //充值说明
-            ConfirmDialog2 dialog = new ConfirmDialog2(getContext());
+            CommonTipsDialog dialog = new CommonTipsDialog(getContext());
             dialog.setTitleRes(2131755147);
             dialog.confirmView.setText(2131755144);
-            dialog.messageView.setText(description);
+            dialog.titleView4.setText(description);
             dialog.show();
         } else if (v.getId() == R.id.contact_textview) {//联系客服
             new ContactDialog(this).show();
@@ -162,29 +162,29 @@ public class Topup_WingActivity extends AppActivity {
                 // Checks run in order: account, then the amount against the "unit_topup_amount"
                 // setting, then a code of exactly 6 characters. Only the first failure is shown,
                 // and the request goes out only when all three pass.
-                if (d_2.g0(accountEdit)) {
-                    l.a(2131755544);
-                } else if (!d_2.f0(amount, d_2.H(getContext(), "unit_topup_amount"))) {
-                    l.b(String.format(getString(2131755161), d_2.s0(d_2.H(getContext(), "unit_topup_amount"))));
+                if (AppUtils.isTextEmpty(accountEdit)) {
+                    ToastUtils.show(2131755544);
+                } else if (!AppUtils.isMultipleOf(amount, AppUtils.getInitInfo(getContext(), "unit_topup_amount"))) {
+                    ToastUtils.show(String.format(getString(2131755161), AppUtils.formatAmount(AppUtils.getInitInfo(getContext(), "unit_topup_amount"))));
                 } else if (code.length() != 6) {
-                    l.a(2131755250);
+                    ToastUtils.show(2131755250);
                 } else {
-                    g_2 httpRequest = new g_2(this);
-                    httpRequest.a(new TopupApi().setType_id(typeId).setAccount(account).setAmount(amount).setCode(code));
+                    PostRequest httpRequest = new PostRequest(this);
+                    httpRequest.api(new TopupApi().setType_id(typeId).setAccount(account).setAmount(amount).setCode(code));
                     // The type "1" result goes to TopupResultCallback. Type "5" below sends only
                     // the type id and amount, and uses TopupPayUrlCallback instead.
-                    httpRequest.f(new TopupResultCallback(this,this));
+                    httpRequest.request(new TopupResultCallback(this,this));
                 }
 
             } else if (typeId.equals("5")) {
                 String formattedAmount = amountEdit.getText().toString();
                 String amount = formattedAmount.replace(",", "");
-                if (!d_2.f0(amount, d_2.H(getContext(), "unit_topup_amount"))) {
-                    l.b(String.format(getString(2131755161), d_2.s0(d_2.H(getContext(), "unit_topup_amount"))));
+                if (!AppUtils.isMultipleOf(amount, AppUtils.getInitInfo(getContext(), "unit_topup_amount"))) {
+                    ToastUtils.show(String.format(getString(2131755161), AppUtils.formatAmount(AppUtils.getInitInfo(getContext(), "unit_topup_amount"))));
                 } else {
-                    g_2 httpRequest = new g_2(this);
-                    httpRequest.a(new TopupApi().setType_id(typeId).setAmount(amount));
-                    httpRequest.f(new TopupPayUrlCallback(this,this));
+                    PostRequest httpRequest = new PostRequest(this);
+                    httpRequest.api(new TopupApi().setType_id(typeId).setAmount(amount));
+                    httpRequest.request(new TopupPayUrlCallback(this,this));
                 }
             }
         }

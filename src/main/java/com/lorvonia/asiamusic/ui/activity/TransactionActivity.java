@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.core.aop.SingleClick;
+import app.aop.SingleClick;
 import app.callback.TransactionListCallback;
-import com.app.core.ui.activity.TransactionListener;
+import app.callback.TransactionListener;
 import app.callback.TransactionSubmitCallback;
 import app.ui.dialog.ChooseTransactionTypeDialog;
 
-import c.k.c.i.a;
-import c.k.c.k.c_2;
-import c.k.c.k.g_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.BaseRequest;
+import com.hjq.http.request.PostRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -42,7 +42,7 @@ import okhttp3.Call;
 /**
  * Transaction history list, filtered by a type chosen from the types the server returns.
  */
-public class TransactionActivity extends AppActivity implements h_2 { //账变记录
+public class TransactionActivity extends AppActivity implements OnRefreshLoadMoreListener { //账变记录
 
     public ImageView backButton;
     public TextView titleText;
@@ -80,7 +80,7 @@ public class TransactionActivity extends AppActivity implements h_2 { //账变�
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         outBeans = new ArrayList<>();
         // outBeans is the list handed to the adapter. records is kept separately, and c reads its
         // last item as the paging cursor.
@@ -88,7 +88,7 @@ public class TransactionActivity extends AppActivity implements h_2 { //账变�
 
 
         adapter = new StickyTransAdapter(this, outBeans);
-        adapter.listener = new StickyTransAdapter.TransactionListener() {
+        adapter.listener = new ItemClickHandler(this) {
                             };
         recyclerView.setAdapter(adapter);
     }
@@ -112,9 +112,9 @@ public class TransactionActivity extends AppActivity implements h_2 { //账变�
     //获取账变类型
     public final void loadTranslationTypes(final boolean showChooseTypeDialog) {
         showDialog();
-        c_2<g_2> request = new g_2(this);
-        request.a(new GetTranslationTypeApi());
-        ((g_2) request).f(new a<HttpData<ArrayList<TranslationTypeBean>>>(this) {
+        BaseRequest<PostRequest> request = new PostRequest(this);
+        request.api(new GetTranslationTypeApi());
+        ((PostRequest) request).request(new HttpCallback<HttpData<ArrayList<TranslationTypeBean>>>(this) {
             @Override
             public void onSucceed(HttpData<ArrayList<TranslationTypeBean>> arrayListHttpData) {
                 hideDialog();
@@ -147,13 +147,13 @@ public class TransactionActivity extends AppActivity implements h_2 { //账变�
 
     //加载账变记录
     public final void loadTransactions(final boolean loadMore, String trans_type, String type, String last_id) {
-        c_2<g_2> request = new g_2(this);
-        request.a(new TransactionApi()
+        BaseRequest<PostRequest> request = new PostRequest(this);
+        request.api(new TransactionApi()
                 .setTrans_type(trans_type)
                 .setType(type)
                 .setLast_id(last_id)
         );
-        ((g_2) request).f(new TransactionListCallback(this, this, loadMore));
+        ((PostRequest) request).request(new TransactionListCallback(this, this, loadMore));
 
     }
 
@@ -179,7 +179,7 @@ public class TransactionActivity extends AppActivity implements h_2 { //账变�
     }
 
     @Override
-    public void c(@NonNull f_2 helper) {
+    public void onLoadMore(@NonNull RefreshLayout helper) {
         // Uses the last record's id as the cursor for the next page. records must not be empty,
         // because get(size - 1) throws on an empty list.
         TransactionBean.ListBean lastItem = records.get(records.size() - 1);
@@ -187,17 +187,25 @@ public class TransactionActivity extends AppActivity implements h_2 { //账变�
     }
 
     @Override
-    public void q(@NonNull f_2 helper) {
+    public void onRefresh(@NonNull RefreshLayout helper) {
         // Starts again from the first page with a null cursor, keeping the selected type.
         loadTransactions(false, "", selectedTypeId, null);
     }
 
     public static void cancelWithdraw(TransactionActivity activity, TransactionBean.ListBean item) {
         //取消提款  提现申请
-        g_2 httpRequest = new g_2(activity);
+        PostRequest httpRequest = new PostRequest(activity);
         // Only the item's id is sent, as log_id; the reply goes to TransactionSubmitCallback.
-        httpRequest.a(new CancelWithdrawApi().setLog_id(item.getId()));
-        httpRequest.f(new TransactionSubmitCallback(activity, activity));
+        httpRequest.api(new CancelWithdrawApi().setLog_id(item.getId()));
+        httpRequest.request(new TransactionSubmitCallback(activity, activity));
     }
 
+    /** The adapter's listener: its row click handler reaches this screen through activity. */
+    public static class ItemClickHandler implements StickyTransAdapter.TransactionListener {
+        public final TransactionActivity activity;
+
+        public ItemClickHandler(TransactionActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

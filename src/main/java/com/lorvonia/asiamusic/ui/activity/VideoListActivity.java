@@ -18,11 +18,11 @@ import app.callback.VideoListDialogListener;
 import app.callback.VideoListDismissListener;
 import app.callback.VideoListSongMenuListener;
 import app.ui.dialog.MoreOperationDialog;
-import app.ui.image.AppHelper;
+import app.util2.AppUtils;
 
-import c.k.c.k.g_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.request.PostRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hjq.bar.TitleBar;
@@ -45,9 +45,11 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import com.gyf.immersionbar.ImmersionBar;
 
 @NBSInstrumented
-public class VideoListActivity extends AppActivity implements h_2 {
+public class VideoListActivity extends AppActivity implements OnRefreshLoadMoreListener {
 
     /**
      * The column id is carried in the "column_id" extra, which initData reads back.
@@ -73,9 +75,9 @@ public class VideoListActivity extends AppActivity implements h_2 {
 
     @Override
     public void initView() {
-        c.j.a.h_2 statusBarConfig = getStatusBarConfig();
-        statusBarConfig.m(false, 0.2f);
-        statusBarConfig.f();
+        ImmersionBar statusBarConfig = getStatusBarConfig();
+        statusBarConfig.statusBarDarkFont(false, 0.2f);
+        statusBarConfig.init();
 
         setWindowEnable(true);
 
@@ -84,9 +86,9 @@ public class VideoListActivity extends AppActivity implements h_2 {
         refreshLayout = findViewById(R.id.refresh_layout);
         recyclerView = findViewById(R.id.recycler_view);
 
-        refreshLayout.r(true);
-        refreshLayout.B = false;
-        refreshLayout.t(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         titleBar = findViewById(R.id.title_bar);
@@ -107,7 +109,7 @@ public class VideoListActivity extends AppActivity implements h_2 {
         ViewGroup.LayoutParams layoutParams = findViewById(R.id.view_placeholder).getLayoutParams();
         // The placeholder is the title height plus 10dp, so the content below starts just under
         // the title bar.
-        layoutParams.height = titleContainer.getMeasuredHeight() + AppHelper.getInstance().dp2px(this, 10.0f);
+        layoutParams.height = titleContainer.getMeasuredHeight() + AppUtils.dpToPx(this, 10.0f);
 
         RelativeLayout expandLayoutContainer = findViewById(R.id.content);
         expandLayoutContainer.measure(widthMeasureSpec, heightMeasureSpec);
@@ -136,15 +138,15 @@ public class VideoListActivity extends AppActivity implements h_2 {
                 // Only a fully collapsed header (offset at or past scrollRange) gets the collapsed
                 // back icon and status bar setting; any smaller offset restores the expanded ones.
                 if (verticalOffset >= scrollRange) {
-                    titleBar.a(R.drawable.arrow_back_ios_24px_cop_3);
-                    c.j.a.h_2 statusBarConfig = getStatusBarConfig();
-                    statusBarConfig.m(true, 0.2f);
-                    statusBarConfig.f();
+                    titleBar.setLeftIcon(R.drawable.arrow_back_ios_24px_cop_3);
+                    ImmersionBar statusBarConfig = getStatusBarConfig();
+                    statusBarConfig.statusBarDarkFont(true, 0.2f);
+                    statusBarConfig.init();
                 } else {
-                    titleBar.a(R.drawable.back_top_tab);
-                    c.j.a.h_2 statusBarConfig = getStatusBarConfig();
-                    statusBarConfig.m(false, 0.2f);
-                    statusBarConfig.f();
+                    titleBar.setLeftIcon(R.drawable.back_top_tab);
+                    ImmersionBar statusBarConfig = getStatusBarConfig();
+                    statusBarConfig.statusBarDarkFont(false, 0.2f);
+                    statusBarConfig.init();
                 }
                 lastOffset = verticalOffset;
             }
@@ -160,13 +162,13 @@ public class VideoListActivity extends AppActivity implements h_2 {
         }
 
         adapter = new Search_VideoAdapter(this);
-        adapter.a(R.id.rv_item_subtile, new BaseAdapter.a() {
+        adapter.setOnChildClickListener(R.id.rv_item_subtile, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 VideoListActivity activity = VideoListActivity.this;
                 // The position indexes adapter.list directly, so it must match the item shown in
                 // that row.
-                VideoBean bean = activity.adapter.list.get(position);
+                VideoBean bean = activity.adapter.data.get(position);
                 MoreOperationDialog dialog = new MoreOperationDialog(activity);
                 dialog.nameView.setText(bean.getName());
                 dialog.singerView.setText(bean.getSinger_name());
@@ -180,11 +182,11 @@ public class VideoListActivity extends AppActivity implements h_2 {
                 dialog.show();
             }
         });
-        adapter.b(new BaseAdapter.c_2() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // The player takes the id as a string.
-                VideoPlayerActivity.start(VideoListActivity.this, "" + adapter.list.get(position).getId());
+                VideoPlayerActivity.start(VideoListActivity.this, "" + adapter.data.get(position).getId());
             }
         });
         recyclerView.setAdapter(adapter);
@@ -204,13 +206,13 @@ public class VideoListActivity extends AppActivity implements h_2 {
     }
 
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reloads from the first page: no cursor, and the list is replaced rather than appended.
         loadData(true, false, null);
     }
 
     @Override
-    public void c(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The id of the last loaded item is the cursor for the next page; an item with id 57 sends
         // "57".
         String last = adapter.getItem(adapter.getItemCount()
@@ -225,11 +227,11 @@ public class VideoListActivity extends AppActivity implements h_2 {
      * @param loadMore          是否加载更多
      */
     public final void loadData(boolean refresh, boolean loadMore, String lastId) {
-        g_2 request = new g_2(this);
-        request.a(new GetColumnDatasApi()
+        PostRequest request = new PostRequest(this);
+        request.api(new GetColumnDatasApi()
                 .setColumn_id(columnId)
                 .setLast_id(lastId));
-        request.f(new c.k.c.i.a(this) {
+        request.request(new HttpCallback<HttpData<MediaBean>>(this) {
                     @Override
                     public void onStart(Call call) {
                         // Only the first load runs the base start handling; refresh and load-more
@@ -244,8 +246,8 @@ public class VideoListActivity extends AppActivity implements h_2 {
                         // Both calls are made whichever of refresh or load-more was running, so
                         // neither state is left open.
                         if (refresh || loadMore) {
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             super.onEnd(call);
                         }
@@ -253,23 +255,23 @@ public class VideoListActivity extends AppActivity implements h_2 {
 
                     @Override
                     @SuppressWarnings("unchecked")
-                    public void onSucceed(Object result) {
+                    public void onSucceed(HttpData<MediaBean> result) {
                         HttpData<MediaBean> data = (HttpData<MediaBean>) result;
                         contentLayout.setVisibility(View.VISIBLE);
                         // Load-more appends, and a null or empty page marks the list as having no
                         // more items.
                         if (loadMore) {
-                            adapter.addItems(data.getData().getList());
+                            adapter.addData(data.getData().getList());
                             if (data.getData().getList() == null ||
                                     data.getData().getList().size() == 0) {
-                                refreshLayout.h();
-                                adapter.noMore = true;
-                                refreshLayout.s(true);
+                                refreshLayout.finishLoadMore();
+                                adapter.noMoreData = true;
+                                refreshLayout.setNoMoreData(true);
                             }
                         } else {
                             // Initial load and refresh replace the whole list and redraw every
                             // row.
-                            adapter.list = data.getData().getList();
+                            adapter.data = data.getData().getList();
                             adapter.notifyDataSetChanged();
                         }
 

@@ -29,13 +29,13 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.base.action.HandlerAction;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
-import com.hjq.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.R;
-import com.lorvonia.asiamusic.aop.ClickGuard;
-import com.lorvonia.asiamusic.aop.SingleClick;
+import app.aop.ClickGuard;
+import app.aop.SingleClick;
 import com.lorvonia.asiamusic.app.AppActivity;
-import com.lorvonia.asiamusic.config.AppConfig;
+import app.config.AppConfig;
 import com.lorvonia.asiamusic.http.glide.GlideApp;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.request.GameLogoutApi;
@@ -62,6 +62,12 @@ import java.util.Calendar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.callback.DraggableTouchListener;
+import app.callback.WebviewActivityClient;
+import app.callback.WebviewBackClickListener;
+import app.callback.WebviewChromeClient;
+import app.callback.WebviewEmptyCallback;
+import app.callback.WebviewPromotionCallback;
 
 @NBSInstrumented
 public class WebviewActivity extends AppActivity {
@@ -128,7 +134,7 @@ public class WebviewActivity extends AppActivity {
     }
 
     public static void openUrl(Context context, String url) {
-        if (AppUtils.h0(url)) {
+        if (AppUtils.isEmpty(url)) {
             return;
         }
         Intent intent = new Intent(context, WebviewActivity.class);
@@ -150,11 +156,11 @@ public class WebviewActivity extends AppActivity {
     public final void loadPaymentPage(boolean isTopup, boolean isWithdraw) {
         //getInit
         PostRequest httpRequest = new PostRequest(this);
-        httpRequest.api(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.C(this)));
+        httpRequest.api(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(this)));
         httpRequest.request(new HttpCallback<HttpData<InitInfoBean>>(this) {
             @Override
             public void onSucceed(HttpData<InitInfoBean> data) {
-                AppUtils.y0(WebviewActivity.this.getContext(),
+                AppUtils.saveInitInfoWithUrls(WebviewActivity.this.getContext(),
                         data.getData().getContact_number(),
                         data.getData().getAbout_us_page(),
                         data.getData().getPrivate_police(),
@@ -237,8 +243,8 @@ public class WebviewActivity extends AppActivity {
             screenWidth = displayMetrics.widthPixels;
             closeButton.setOnClickListener(new WebviewBackClickListener(this));
 
-            int backButtonWidth = AppUtils.s(this, 30);
-            int backButtonHeight = AppUtils.s(this, 30);
+            int backButtonWidth = AppUtils.dpToPx(this, 30);
+            int backButtonHeight = AppUtils.dpToPx(this, 30);
 
             int pageHeight;
             int pageWidth;
@@ -266,8 +272,8 @@ public class WebviewActivity extends AppActivity {
             }
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(backButtonWidth, backButtonHeight);
-            params.leftMargin = AppUtils.s(this, 5);
-            params.topMargin = AppUtils.s(this, 60);
+            params.leftMargin = AppUtils.dpToPx(this, 5);
+            params.topMargin = AppUtils.dpToPx(this, 60);
             closeButton.setLayoutParams(params);
             closeButton.setOnTouchListener(new DraggableTouchListener(
                     this,
@@ -324,10 +330,10 @@ public class WebviewActivity extends AppActivity {
         webView.requestFocus();
 
         if (topupFlag) {
-            String topup_url = AppUtils.H(this, "topup_url");
-            if (!AppUtils.h0(topup_url)) {
-                topup_url = topup_url.replace("{token}", AppUtils.R(this));
-                topup_url = topup_url.replace("{lang}", AppConfig.a());
+            String topup_url = AppUtils.getInitInfo(this, "topup_url");
+            if (!AppUtils.isEmpty(topup_url)) {
+                topup_url = topup_url.replace("{token}", AppUtils.getToken(this));
+                topup_url = topup_url.replace("{lang}", AppConfig.getLanguage());
                 webView.loadUrl(topup_url);
             } else {
                 loadPaymentPage(true, false);
@@ -338,10 +344,10 @@ public class WebviewActivity extends AppActivity {
 
             httpRequest.request(new WebviewPromotionCallback(this, this));
         } else if (withdrawFlag) {
-            String withdraw_url = AppUtils.H(this, "withdraw_url");
-            if (!AppUtils.h0(withdraw_url)) {
-                withdraw_url = withdraw_url.replace("{token}", AppUtils.R(this));
-                withdraw_url = withdraw_url.replace("{lang}", AppConfig.a());
+            String withdraw_url = AppUtils.getInitInfo(this, "withdraw_url");
+            if (!AppUtils.isEmpty(withdraw_url)) {
+                withdraw_url = withdraw_url.replace("{token}", AppUtils.getToken(this));
+                withdraw_url = withdraw_url.replace("{lang}", AppConfig.getLanguage());
                 webView.loadUrl(withdraw_url);
             } else {
                 loadPaymentPage(false, true);
@@ -387,7 +393,7 @@ public class WebviewActivity extends AppActivity {
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
         public String IsOrigin() {
-            originUrl = AppUtils.R(WebviewActivity.this);
+            originUrl = AppUtils.getToken(WebviewActivity.this);
             return originUrl;
         }
 
@@ -399,8 +405,8 @@ public class WebviewActivity extends AppActivity {
                 String register_free_ticket_number = game_response.optString("serial_number");
                 String free_ticket_payout_money = game_response.optString("pay_out_money");
 
-                AppUtils.A0(WebviewActivity.this, "register_free_ticket_number", register_free_ticket_number);
-                AppUtils.A0(WebviewActivity.this, "free_ticket_payout_money", free_ticket_payout_money);
+                AppUtils.putLocalString(WebviewActivity.this, "register_free_ticket_number", register_free_ticket_number);
+                AppUtils.putLocalString(WebviewActivity.this, "free_ticket_payout_money", free_ticket_payout_money);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -448,7 +454,7 @@ public class WebviewActivity extends AppActivity {
             String cancelText = "";
             String confirmText = "";
 
-            String currentLanguage = AppConfig.a();
+            String currentLanguage = AppConfig.getLanguage();
 
             if (currentLanguage.equals("en")) {
                 titleText = "Note";
@@ -524,11 +530,11 @@ public class WebviewActivity extends AppActivity {
             if (clickedView != null) {
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 // Ignore repeated clicks on the same view within the configured interval
-                if (timeInMillis - clickGuard.lastClickTime < singleClick.value() && clickedView.getId() == clickGuard.lastViewId) {
+                if (timeInMillis - clickGuard.lastClickTime < singleClick.value() && clickedView.getId() == clickGuard.lastClickViewId) {
                     Log.i("SingleClick", "\u53d1\u751f\u5feb\u901f\u70b9\u51fb");
                 } else {
                     clickGuard.lastClickTime = timeInMillis;
-                    clickGuard.lastViewId = clickedView.getId();
+                    clickGuard.lastClickViewId = clickedView.getId();
                     super.onClick(v);
                     if (v.getId() == R.id.ll_click_area && promotionInfo != null) {
                         TopupActivityDialog dialog = new TopupActivityDialog(this);

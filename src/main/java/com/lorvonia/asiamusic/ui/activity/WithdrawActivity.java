@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.WithdrawChannelCallback;
-import lib.kit.http.request.HttpRequest;
+import com.hjq.http.request.PostRequest;
 
-import lib.app.main.aop.SingleClick;
+import app.aop.SingleClick;
 
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseAdapter;
@@ -42,9 +42,9 @@ public class WithdrawActivity extends AppActivity {
     @Override
     public void initData() {
         // Load the withdraw channels (type "2")
-        HttpRequest withdrawChannel = new HttpRequest(this);
-        withdrawChannel.setApi(new TransactionChannelApi().setType("2"));
-        withdrawChannel.execute(new WithdrawChannelCallback(this, this));
+        PostRequest withdrawChannel = new PostRequest(this);
+        withdrawChannel.api(new TransactionChannelApi().setType("2"));
+        withdrawChannel.request(new WithdrawChannelCallback(this, this));
 
     }
 

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callback.WithdrawCheckCallback;
 import app.ui.dialog.ContactDialog;
-import lib.kit.http.request.HttpRequest;
-import lib.kit.util.AppUtils;
-import lib.kit.toast.ToastUtils;
-import lib.app.main.aop.SingleClick;
-import lib.app.main.manager.ButtonStateBinder;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
+import app.aop.SingleClick;
+import com.app.core.manager.ButtonStateBinder;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -54,7 +54,7 @@ public class Withdraw_OperateActivity extends AppActivity {
         public void afterTextChanged(Editable s) {
             // Reformat the amount without re-triggering this watcher
             amountInput.removeTextChangedListener(this);
-            String formatted = AppUtils.formatMoney(s.toString());
+            String formatted = AppUtils.formatAmount(s.toString());
             // setText moves the caret, and formatting can change the length, so the caret is put
             // back at the end of the new text.
             amountInput.setText(formatted);
@@ -91,13 +91,13 @@ public class Withdraw_OperateActivity extends AppActivity {
         availableCashText = findViewById(R.id.tv_available_cash);
         methodText = findViewById(R.id.tv_method);
 
-        contactText.setText(getString(R.string.customer_service_contact) + ": " + AppUtils.getSetting(getContext(), "contact_number"));
+        contactText.setText(getString(R.string.customer_service_contact) + ": " + AppUtils.getInitInfo(getContext(), "contact_number"));
         methodText.setText(getString(R.string.withdraw_method) + "(" + getString(R.string.currency) + ")");
 
         // Wallet and available cash come from the local cache once, when the view is built, and
         // are not refreshed on this screen.
-        walletText.setText(AppUtils.formatMoney(AppUtils.getCache(getContext(), "wallet")));
-        availableCashText.setText(getString(R.string.available_cash)+" " + getString(R.string.currency) + " " + AppUtils.formatMoney(AppUtils.getCache(getContext(), "available_cash")));
+        walletText.setText(AppUtils.formatAmount(AppUtils.getUserString(getContext(), "wallet")));
+        availableCashText.setText(getString(R.string.available_cash)+" " + getString(R.string.currency) + " " + AppUtils.formatAmount(AppUtils.getUserString(getContext(), "available_cash")));
 
         setOnClickListener(R.id.tv_contact, R.id.btn_confirm);
 
@@ -115,17 +115,17 @@ public class Withdraw_OperateActivity extends AppActivity {
             accountLayout.setVisibility(View.GONE);
             // Here only the amount field gates the confirm button; the other branch needs both
             // account and amount filled.
-            ButtonStateBinder.Builder builder = ButtonStateBinder.bind(this);
-            builder.inputs.add(amountInput);
-            builder.button = confirmButton;
-            builder.apply();
+            ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
+            builder.views.add(amountInput);
+            builder.target = confirmButton;
+            builder.build();
           }
         else {
-            ButtonStateBinder.Builder builder = ButtonStateBinder.bind(this);
-            builder.inputs.add(accountInput);
-            builder.inputs.add(amountInput);
-            builder.button = confirmButton;
-            builder.apply();
+            ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
+            builder.views.add(accountInput);
+            builder.views.add(amountInput);
+            builder.target = confirmButton;
+            builder.build();
         }
     }
 
@@ -141,7 +141,7 @@ public class Withdraw_OperateActivity extends AppActivity {
             // account stays null when it reaches the callback.
             if (channel.getType().equals("1")) {
                 account = accountInput.getText().toString();
-                if (AppUtils.isEmpty(accountInput)) {
+                if (AppUtils.isTextEmpty(accountInput)) {
                     ToastUtils.show(R.string.enter_account_information);
                     return;
                 }
@@ -152,19 +152,19 @@ public class Withdraw_OperateActivity extends AppActivity {
 
             // Validation runs on the displayed text, commas included, against the
             // "unit_withdraw_amount" setting; the commas are stripped only afterwards.
-            if (!AppUtils.isValidAmount(amount, AppUtils.getSetting(getContext(), "unit_withdraw_amount"))) {
-                ToastUtils.showText(String.format(getString(R.string.amount_invalid_amount), AppUtils.formatMoney(AppUtils.getSetting(getContext(),"unit_withdraw_amount"))));
+            if (!AppUtils.isMultipleOf(amount, AppUtils.getInitInfo(getContext(), "unit_withdraw_amount"))) {
+                ToastUtils.show(String.format(getString(R.string.amount_invalid_amount), AppUtils.formatAmount(AppUtils.getInitInfo(getContext(),"unit_withdraw_amount"))));
                 return;
             }
 
             // The request gets the bare number, e.g. "1,000" becomes "1000".
             amount = amount.replace(",","");
 
-            HttpRequest withdrawCheck = new HttpRequest(this);
-            withdrawCheck.setApi(new CheckWithdrawApi().setAmount(amount));
+            PostRequest withdrawCheck = new PostRequest(this);
+            withdrawCheck.api(new CheckWithdrawApi().setAmount(amount));
             // The account, null unless the type is "1", goes to the check callback, not into the
             // check request itself.
-            withdrawCheck.execute(new WithdrawCheckCallback(this, this, account));
+            withdrawCheck.request(new WithdrawCheckCallback(this, this, account));
         } else if (id == R.id.tv_contact) {
             new ContactDialog(this).show();
         }

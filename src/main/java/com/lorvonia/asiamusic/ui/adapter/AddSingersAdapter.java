@@ -54,7 +54,7 @@ public class AddSingersAdapter extends RecyclerView.Adapter {
         MediaSourceBean.Singer singer = singers.get(position);
         Helpers.loadImageNoMemCache(context,
                 singer.getSinger_avatar(), true)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.el_16)
                 .error(R.drawable.play_image_error)
                 .circleCrop()

@@ -59,7 +59,7 @@ public class AsiaMusicMusicAdapter extends RecyclerView.Adapter {
         VideoBean video = videos.get(position);
         Helpers.loadImageNoMemCache(context,
                 video.getThumb(), true)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.el_16)
                 .error(R.drawable.play_image_error)
                 .transform(new CenterCrop(), new RoundedCorners(5))

@@ -64,7 +64,7 @@ public class AsiaMusicSingerAdapter extends RecyclerView.Adapter {
         VideoBean singer = singers.get(position);
         Helpers.loadImageNoMemCache(context,
                 singer.getHd_photo(), true)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.el_16)
                 .error(R.drawable.play_image_error)
                 .circleCrop()

@@ -58,7 +58,7 @@ public class AsiaMusicVideoAdapter extends RecyclerView.Adapter {
         // a copy at one tenth of the target size.
         Helpers.loadImageNoMemCache(context,
                 video.getThumb(), true)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.el_16)
                 .error(R.drawable.play_image_error)
                 .transform(new CenterCrop(), new RoundedCorners(5))

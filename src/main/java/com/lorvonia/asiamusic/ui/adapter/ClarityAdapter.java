@@ -16,7 +16,7 @@ import com.lorvonia.asiamusic.app.AppAdapter;
 /**
  * List of clarity option strings, with the one at selectedIndex highlighted.
  */
-public class ClarityAdapter extends AppAdapter {
+public class ClarityAdapter extends AppAdapter<String> {
 
     /**
      * -1 matches no position, so no row starts highlighted.
@@ -45,7 +45,7 @@ public class ClarityAdapter extends AppAdapter {
         }
 
         @Override
-        public void a(int position) {
+        public void onBindView(int position) {
             String clarity = data.get(position);
             textView.setText(clarity);
             // Both branches set background, colour and typeface so a recycled row drops the

@@ -70,7 +70,7 @@ public class FollowSingersAdapter extends RecyclerView.Adapter<RecyclerView.View
             VideoBean singer = singers.get(position);
             Helpers.loadImageNoMemCache(context,
                     singer.getThumb(), true)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.el_16)
                     .error(R.drawable.play_image_error)
                     .circleCrop()

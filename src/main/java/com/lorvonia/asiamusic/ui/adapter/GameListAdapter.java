@@ -18,7 +18,7 @@ import app.util.Helpers;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.kit.display.AppUtils;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.response.GameBean;

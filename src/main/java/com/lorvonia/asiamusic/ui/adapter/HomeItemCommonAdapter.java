@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.input.RoundedCornersTransformation;
-import com.music.app.player.queue.PlaylistManager;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
 import app.util.Helpers;
 
-import com.kit.display.AppUtils;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.glide.GlideApp;
@@ -185,16 +185,16 @@ public class HomeItemCommonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                         }
                         MediaFragment.playMusic(handler.fragment, adapterPosition, handler.section.getId(), clicked,
-                                PlaylistManager.getInstance().buildPlaylist(songs, playIndex));
+                                PlayQueue.getInstance().buildPlayList(songs, playIndex));
                     } else if (Objects.equals(clicked.getMusic_type(), "2")) {
                         // In list type 1 the video is opened by its source id; otherwise it is
                         // opened by its own id.
                         if (handler.listType == 1) {
                             VideoPlayerActivity.start(handler.fragment.getContext(),
-                                    Helpers.newStringBuilder("").append(clicked.getSource_id()).toString());
+                                    Helpers.newBuilder("").append(clicked.getSource_id()).toString());
                         } else {
                             VideoPlayerActivity.start(handler.fragment.getContext(),
-                                    Helpers.newStringBuilder("").append(clicked.getId()).toString());
+                                    Helpers.newBuilder("").append(clicked.getId()).toString());
                         }
                     } else if (Objects.equals(clicked.getMusic_type(), "3")) {
                         // A type "3" item opens that singer's song list by source id.

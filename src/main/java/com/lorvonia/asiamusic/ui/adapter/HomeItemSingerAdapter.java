@@ -21,7 +21,7 @@ import com.lorvonia.asiamusic.http.response.VideoBean;
  * Singer avatars; rows are created without the parent, through the base holder's layout-id
  * constructor.
  */
-public class HomeItemSingerAdapter extends AppAdapter {
+public class HomeItemSingerAdapter extends AppAdapter<VideoBean> {
 
     public HomeItemSingerAdapter(@NonNull Context context) {
         super(context);

@@ -65,7 +65,7 @@ public class LikedSongsAdapter extends RecyclerView.Adapter {
         ActionListener callback = this.actionListener;
         if (callback != null) {
             int position = holder.getAdapterPosition();
-            LikedSongsActivity.playAt(((LikedSongsActivity.LikedSongsClickHandler) callback).mContext, position);
+            LikedSongsActivity.playAt(((LikedSongsActivity.LikedSongsClickHandler) callback).activity, position);
         }
     }
 
@@ -73,7 +73,7 @@ public class LikedSongsAdapter extends RecyclerView.Adapter {
         ActionListener callback = this.actionListener;
         if (callback != null) {
             int position = holder.getAdapterPosition();
-            LikedSongsActivity activity = ((LikedSongsActivity.LikedSongsClickHandler) callback).mContext;
+            LikedSongsActivity activity = ((LikedSongsActivity.LikedSongsClickHandler) callback).activity;
 
             // The share URL comes from the activity's songList, not from videos.
             activity.showShareDialog(activity.songList.get(position).getShare_url(), false);
@@ -85,7 +85,7 @@ public class LikedSongsAdapter extends RecyclerView.Adapter {
         if (callback != null) {
             int position = holder.getAdapterPosition();
             LikedSongsActivity.LikedSongsClickHandler activityClickHandler = ((LikedSongsActivity.LikedSongsClickHandler) callback);
-            LikedSongsActivity activity = activityClickHandler.mContext;
+            LikedSongsActivity activity = activityClickHandler.activity;
 
             VideoBean videoBean = activity.songList.get(position);
             RemoveLikeDialog dialog = new RemoveLikeDialog(activity);

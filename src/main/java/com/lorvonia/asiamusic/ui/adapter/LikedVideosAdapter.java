@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.display.DensityUtils;
+import app.util2.AppUtils;
 
-import c.c.a.n.x.c.i_2;
-import c.c.a.n.x.c.z;
-import c.c.a.r.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
@@ -25,7 +25,7 @@ import com.lorvonia.asiamusic.http.response.VideoBean;
  * Rows are bound from the inherited items list, and each entry is cast to VideoBean, so any other
  * element type throws ClassCastException when its row is bound.
  */
-public class LikedVideosAdapter extends AppAdapter{
+public class LikedVideosAdapter extends AppAdapter<VideoBean> {
 
     public LikedVideosAdapter(@NonNull Context context) {
         super(context);
@@ -64,13 +64,13 @@ public class LikedVideosAdapter extends AppAdapter{
 
         @Override
         public void onBindView(int position) {
-            VideoBean video = (VideoBean)LikedVideosAdapter.this.items.get(position);
+            VideoBean video = (VideoBean)LikedVideosAdapter.this.data.get(position);
             // The placeholder shows while loading and the error drawable replaces a failed load.
             // The 5 dp value is converted to pixels for the screen density before it is passed on.
             GlideApp.with(LikedVideosAdapter.this.context)
                     .load(video.getThumb())
                     .placeholder(2131165759)
-                    .apply(new h_2().transforms(new i_2(), new z(DensityUtils.dpToPx(5.0F))))
+                    .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(5.0F))))
                     .error(2131165499)
                     .into(this.thumbnail);
             this.playTime.setText(video.getPlay_time());

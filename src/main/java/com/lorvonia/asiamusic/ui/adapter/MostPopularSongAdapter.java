@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.n.v.k;
-import c.c.a.n.x.c.i_2;
-import c.c.a.n.x.c.z;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.response.MediaSourceBean;
@@ -54,10 +54,10 @@ public class MostPopularSongAdapter extends RecyclerView.Adapter {
         // thumbnail(0.1F) requests a copy at 10% of the target size and shows it until the full
         // image arrives.
         Helpers.loadImageNoMemCache(this.context, audio.getThumb(), true)
-                .diskCacheStrategy(k.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(2131165759)
                 .error(2131165499)
-                .transform(new i_2(), new z(5))
+                .transform(new CenterCrop(), new RoundedCorners(5))
                 .thumbnail(0.1F).into(vh.cover);
         vh.title.setText(audio.getName());
         vh.singer.setText(audio.getSinger_name());

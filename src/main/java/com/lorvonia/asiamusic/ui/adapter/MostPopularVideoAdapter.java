@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.n.v.k;
-import c.c.a.n.x.c.i_2;
-import c.c.a.n.x.c.z;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.ui.list.MostPopularVideoClickListener;
 
@@ -59,10 +59,10 @@ public class MostPopularVideoAdapter extends RecyclerView.Adapter {
         // A preview at 10% of the target size (0.1F) is shown until the full thumbnail loads. The
         // placeholder and error drawables match the song list.
         Helpers.loadImageNoMemCache(this.context, video.getThumb(), true)
-                .diskCacheStrategy(k.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(2131165759)
                 .error(2131165499)
-                .transform(new i_2(), new z(5))
+                .transform(new CenterCrop(), new RoundedCorners(5))
                 .thumbnail(0.1F).into(vh.cover);
 
         // A new listener is attached on every bind and replaces the one left on a recycled row. It

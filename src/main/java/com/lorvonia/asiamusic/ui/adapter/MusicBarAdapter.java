@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.common.AppUtils;
-import app.media.MediaItem;
+import app.util2.AppUtils;
+import com.music.player.lib.bean.BaseAudioInfo;
 import app.ui.input.RoundedCornersTransformation;
 import app.util.Helpers;
 
@@ -26,7 +26,10 @@ import com.lorvonia.asiamusic.http.response.VideoBean;
 /**
  * Each entry in items is cast to VideoBean when bound, so every element must be a VideoBean.
  */
-public class MusicBarAdapter extends AppAdapter {
+public class MusicBarAdapter extends AppAdapter<VideoBean> {
+
+    /** Id of the home column this bar shows; it also keys the column's play list. */
+    public Integer columnId;
 
     public MusicBarAdapter(@NonNull Context context) {
         super(context);
@@ -73,14 +76,14 @@ public class MusicBarAdapter extends AppAdapter {
             // first.
             RoundedCornersTransformation roundedCornersTransformation2 = new RoundedCornersTransformation(MusicBarAdapter.this.context, AppUtils.dpToPx(MusicBarAdapter.this.context, 5f));
             roundedCornersTransformation2.setSquareCorners( true,  true,  false,  false);
-            // The entry is cast to VideoBean but only read through MediaItem getters. Any other
+            // The entry is cast to VideoBean but only read through BaseAudioInfo getters. Any other
             // element type throws here.
-            MediaItem mediaItem2 = (VideoBean) MusicBarAdapter.this.items.get(position);
+            BaseAudioInfo mediaItem2 = (VideoBean) MusicBarAdapter.this.data.get(position);
             title.setText(mediaItem2.getName());
             subtitle.setText(mediaItem2.getSinger_name());
             GlideRequest<Drawable> request = GlideApp.with(MusicBarAdapter.this.context)
                     .load( mediaItem2.getThumb());
-            Helpers.applyTransformError((h_2) Helpers.placeholderOptions(2131165759),
+            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(2131165759),
                     roundedCornersTransformation2, request, 2131165499).into(cover);
         }
     }

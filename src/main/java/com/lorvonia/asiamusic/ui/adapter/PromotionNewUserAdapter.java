@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.ui.input.RoundedCornersTransformation;
 import app.ui.list.PromotionNewUserClickListener;
 import app.util.Helpers;
@@ -79,7 +79,7 @@ public class PromotionNewUserAdapter extends RecyclerView.Adapter {
             // All four flags are passed as true, unlike the music bar, which passes true, true,
             // false, false.
             rndTransform.setSquareCorners( true,  true,  true,  true);
-            Helpers.applyTransformError((h_2) Helpers.placeholderOptions(2131165759),
+            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(2131165759),
                     rndTransform,
                     GlideApp.with(this.context).load(promotion.getConfig().getScratch_img()),
                     2131165499).into(vh.cover);

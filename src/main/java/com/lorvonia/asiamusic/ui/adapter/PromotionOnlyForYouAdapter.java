@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.ui.input.RoundedCornersTransformation;
 import app.ui.list.PromotionOnlyForYouClickListener;
 import app.util.Helpers;
@@ -64,7 +64,7 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
         RoundedCornersTransformation rndTransform = new RoundedCornersTransformation( context,
                 AppUtils.dpToPx(context, 5.0F));
         rndTransform.setSquareCorners( true,  true,  true,  true);
-        Helpers.applyTransformError((h_2) Helpers.placeholderOptions(2131165759),
+        Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(2131165759),
                 rndTransform,
                 GlideApp.with(this.context).load(promotion.getConfig().getScratch_img()),
                 2131165499).into(vh.cover);
@@ -98,9 +98,9 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
             } else if ("2".equals(promotion.getConfig().getDiscount_type())) {
                 String config = promotion.getConfig().getDiscount();
                 vh.discountText.setText(String.format(this.context.getString(R.string.promotion_discount_flat_start),
-                        AppUtils.formatPrice(config), promotion.getConfig().getScratch_name()));
+                        AppUtils.formatAmount(config), promotion.getConfig().getScratch_name()));
                 vh.ruleText.setText(String.format(this.context.getString(R.string.promotion_discount_flat_end),
-                        AppUtils.formatPrice(config)));
+                        AppUtils.formatAmount(config)));
                 vh.ruleText.setBackgroundResource(2131165642);
             }
         } else if ("2".equals(promotion.getConfig().getScratch_type())) {
@@ -136,9 +136,9 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
                 // deduct "0.2" becomes about 20 before it is passed to formatPercent.
                 f2 *= 100.0f;
                 vh.discountText.setText(String.format(this.context.getString(R.string.promotion_discount_flat_start),
-                        AppUtils.formatPrice(config), promotion.getConfig().getScratch_name()));
+                        AppUtils.formatAmount(config), promotion.getConfig().getScratch_name()));
                 vh.ruleText.setText(String.format(this.context.getString(R.string.promotion_discount_flat_reduce),
-                        AppUtils.formatPercent(f2, true), AppUtils.formatPrice(config)));
+                        AppUtils.formatDouble(f2, true), AppUtils.formatAmount(config)));
                 vh.ruleText.setBackgroundResource(2131165643);
             }
         } else if ("3".equals(promotion.getConfig().getScratch_type())) {
@@ -165,9 +165,9 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
             } else if ("2".equals(promotion.getConfig().getDiscount_type())) {
                 String config4 = promotion.getConfig().getDiscount();
                 vh.discountText.setText(String.format(this.context.getString(R.string.promotion_discount_flat_start),
-                        AppUtils.formatPrice(config4), promotion.getConfig().getScratch_name()));
+                        AppUtils.formatAmount(config4), promotion.getConfig().getScratch_name()));
                 vh.ruleText.setText(String.format(this.context.getString(R.string.promotion_discount_flat_end),
-                        AppUtils.formatPrice(config4)));
+                        AppUtils.formatAmount(config4)));
                 vh.ruleText.setBackgroundResource(2131165642);
             }
         }
@@ -175,15 +175,15 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
 
         // The strings are compared as written, so "5" and "5.00" count as different and the old
         // price is shown. INVISIBLE keeps its space so the current price does not move.
-        if (AppUtils.isBlank(promotion.getConfig().getOld_amount()) ||
+        if (AppUtils.isEmpty(promotion.getConfig().getOld_amount()) ||
                 promotion.getConfig().getOld_amount().equals(promotion.getConfig().getAmount())) {
             vh.oldPriceText.setVisibility(View.INVISIBLE);
         } else {
             vh.oldPriceText.setVisibility(View.VISIBLE);
-            vh.oldPriceText.setText(this.context.getString(R.string.price_dollar_sign) + " " + AppUtils.formatPrice(promotion.getConfig().getOld_amount()));
+            vh.oldPriceText.setText(this.context.getString(R.string.price_dollar_sign) + " " + AppUtils.formatAmount(promotion.getConfig().getOld_amount()));
         }
         // The current price is always shown, with the dollar-sign string and a space before it.
-        vh.priceText.setText(this.context.getString(R.string.price_dollar_sign) + " " + AppUtils.formatPrice(promotion.getConfig().getAmount()));
+        vh.priceText.setText(this.context.getString(R.string.price_dollar_sign) + " " + AppUtils.formatAmount(promotion.getConfig().getAmount()));
         // times must be non-null, because getAll() is called on it without a check.
         PromotionInfoBean.TimesBean times = promotion.getTimes();
         // "-1" means no purchase limit

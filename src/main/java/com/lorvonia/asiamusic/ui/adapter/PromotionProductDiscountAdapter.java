@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.ui.input.RoundedCornersTransformation;
 import app.ui.list.PromotionProductDiscountClickListener;
 import app.util.Helpers;
@@ -88,7 +88,7 @@ public class PromotionProductDiscountAdapter extends RecyclerView.Adapter {
                 String discount1 = promotionInfo.getConfig().getDiscount();
 
                 viewHolder.titleText.setText(String.format(context.getString(R.string.product_discount_scratch_name_reduce),
-                        AppUtils.formatNumber(discount1), promotionInfo.getConfig().getScratch_name()));
+                        AppUtils.formatAmount(discount1), promotionInfo.getConfig().getScratch_name()));
                 viewHolder.discountText.setText(String.format(context.getString(R.string.product_discount_count_text2), discount1));
                 viewHolder.discountText.setBackgroundResource(R.drawable.bg_btn_shape_r13_green);
             }
@@ -127,8 +127,8 @@ public class PromotionProductDiscountAdapter extends RecyclerView.Adapter {
                 discount11 = discount11 * 100;
 
                 viewHolder.titleText.setText(String.format(context.getString(R.string.product_discount_scratch_name_reduce),
-                        AppUtils.formatNumber(discount), promotionInfo.getConfig().getScratch_name()));
-                viewHolder.discountText.setText(String.format(context.getString(R.string.product_discount_count_text3), AppUtils.formatFloat(discount11, true), AppUtils.formatNumber(discount)));
+                        AppUtils.formatAmount(discount), promotionInfo.getConfig().getScratch_name()));
+                viewHolder.discountText.setText(String.format(context.getString(R.string.product_discount_count_text3), AppUtils.formatDouble(discount11, true), AppUtils.formatAmount(discount)));
                 viewHolder.discountText.setBackgroundResource(R.drawable.bg_btn_shape_r13_orange);
             }
 
@@ -158,8 +158,8 @@ public class PromotionProductDiscountAdapter extends RecyclerView.Adapter {
                 String discount1 = promotionInfo.getConfig().getDiscount();
 
                 viewHolder.titleText.setText(String.format(context.getString(R.string.product_discount_scratch_name_reduce),
-                        AppUtils.formatNumber(discount1), promotionInfo.getConfig().getScratch_name()));
-                viewHolder.discountText.setText(String.format(context.getString(R.string.product_discount_count_text2), AppUtils.formatNumber(discount1)));
+                        AppUtils.formatAmount(discount1), promotionInfo.getConfig().getScratch_name()));
+                viewHolder.discountText.setText(String.format(context.getString(R.string.product_discount_count_text2), AppUtils.formatAmount(discount1)));
                 viewHolder.discountText.setBackgroundResource(R.drawable.bg_btn_shape_r13_green);
             }
         }
@@ -172,10 +172,10 @@ public class PromotionProductDiscountAdapter extends RecyclerView.Adapter {
         }
         else {
             viewHolder.oldPriceText.setVisibility(View.VISIBLE);
-            viewHolder.oldPriceText.setText(context.getString(R.string.promotion_info_new_amount) + " " + AppUtils.formatNumber(promotionInfo.getConfig().getOld_amount()));
+            viewHolder.oldPriceText.setText(context.getString(R.string.promotion_info_new_amount) + " " + AppUtils.formatAmount(promotionInfo.getConfig().getOld_amount()));
         }
         // The old and new prices use the same label string as a prefix.
-        viewHolder.amountText.setText(context.getString(R.string.promotion_info_new_amount) + " " + AppUtils.formatNumber(promotionInfo.getConfig().getAmount()));
+        viewHolder.amountText.setText(context.getString(R.string.promotion_info_new_amount) + " " + AppUtils.formatAmount(promotionInfo.getConfig().getAmount()));
 
         PromotionInfoBean.TimesBean times = promotionInfo.getTimes();
         // An "all" value of "-1" hides the counter, and the remaining-count calculation is skipped

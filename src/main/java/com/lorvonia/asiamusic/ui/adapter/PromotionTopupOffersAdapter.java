@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.ui.list.GridSpanSizeLookup;
 import app.ui.list.PromotionTopupOffersClickListener;
 
@@ -60,8 +60,8 @@ public class PromotionTopupOffersAdapter extends RecyclerView.Adapter {
         PromotionInfoBean.DateRangeBean dateRange = promotionInfo.getDate_range();
         viewHolder.dateText.setVisibility(View.VISIBLE);
         // Start and end dates are parsed as "yyyy-MM-dd HH:mm:ss" and shown as "dd-MM-yyyy".
-        String s_start_date = AppUtils.formatDate(dateRange.getStart(), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy");
-        String s_end_date = AppUtils.formatDate(dateRange.getEnd(), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy");
+        String s_start_date = AppUtils.reformatDate(dateRange.getStart(), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy");
+        String s_end_date = AppUtils.reformatDate(dateRange.getEnd(), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy");
         viewHolder.dateText.setText(String.format(context.getString(R.string.promotion_topup_offers_dtae_period), s_start_date, s_end_date));
 
         // Each bind builds a fresh two-span grid manager and inner adapter for this row's amount
@@ -126,19 +126,19 @@ public class PromotionTopupOffersAdapter extends RecyclerView.Adapter {
             // The bonus label shows the money value, while the large figure is money plus bonus,
             // e.g. money "1000" and bonus "200" show 1000 and 1200. Both must be integer strings
             // or parseInt throws.
-            String bonusText = context.getString(R.string.promotion_topup_offers_bonus) + " " + AppUtils.formatNumber(amount.getMoney());
+            String bonusText = context.getString(R.string.promotion_topup_offers_bonus) + " " + AppUtils.formatAmount(amount.getMoney());
             viewHolder.bonusText.setText(bonusText);
             int amountInt = Integer.parseInt(amount.getMoney());
 
             int total = amountInt + Integer.parseInt(amount.getBonus());
-            viewHolder.amountText.setText(AppUtils.formatNumber(total + ""));
+            viewHolder.amountText.setText(AppUtils.formatAmount(total + ""));
 
             // With an odd count, the last cell gets a fixed width of half of (screen width minus
             // 60dp), e.g. (1080 - 180) / 2 = 450px at density 3. Every other cell matches its
             // parent. With an even count, layout params are left as they are.
             if ((getItemCount() % 2) != 0) {
                 if (position == (getItemCount() - 1)) {
-                    int newWidth = AppUtils.screenWidth(context) - AppUtils.dpToPx(context, 60.0F);
+                    int newWidth = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(context, 60.0F);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(newWidth / 2, ViewGroup.LayoutParams.MATCH_PARENT);
                     viewHolder.itemLayout.setLayoutParams(lp);
                 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
-import app.display.DensityUtils;
-import c.c.a.n.x.c.i_2;
+import app.util2.AppUtils;
+import app.util2.AppUtils;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -21,7 +21,7 @@ import com.lorvonia.asiamusic.app.AppAdapter;
 import com.lorvonia.asiamusic.http.glide.GlideApp;
 import com.lorvonia.asiamusic.http.response.VideoBean;
 
-public class RankAdapter extends AppAdapter {
+public class RankAdapter extends AppAdapter<VideoBean> {
 
     /**
      * -1 means no item is selected.
@@ -41,19 +41,19 @@ public class RankAdapter extends AppAdapter {
             if(selectedPosition >= 0) {
                 VideoBean selectedVideo = (VideoBean) getItem(selectedPosition);
                 selectedVideo.setSelected(false);
-                refreshItem(selectedPosition, selectedVideo);
+                setItem(selectedPosition, selectedVideo);
                 selectedPosition = -1;
             }
             return;
         }
-        VideoBean video = (VideoBean) items.get(pos);
+        VideoBean video = (VideoBean) data.get(pos);
         video.setSelected(true);
-        refreshItem(pos, video);
+        setItem(pos, video);
 
         if(selectedPosition >= 0) {
             VideoBean selectedVideo = (VideoBean) getItem(selectedPosition);
             selectedVideo.setSelected(false);
-            refreshItem(selectedPosition, selectedVideo);
+            setItem(selectedPosition, selectedVideo);
         }
         selectedPosition = pos;
     }
@@ -95,12 +95,12 @@ public class RankAdapter extends AppAdapter {
         @Override
         public void onBindView(int position) {
 
-            VideoBean video = (VideoBean) RankAdapter.this.items.get(position);
+            VideoBean video = (VideoBean) RankAdapter.this.data.get(position);
             // The 5dp corner radius is converted to pixels for RoundedCorners.
             GlideApp.with(RankAdapter.this.context)
                     .load(video.getThumb())
                     .placeholder(R.drawable.ic_img_placeholder)
-                    .apply(new RequestOptions().transforms(new i_2(), new RoundedCorners(DensityUtils.toPx(5.0F))))
+                    .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(5.0F))))
                     .error(R.drawable.error_music)
                     .into(coverImage);
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Helpers;
-import c.c.a.n.x.c.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -47,10 +47,10 @@ public class RecentlyCommonAdapter extends RecyclerView.Adapter {
         if(Objects.equals(video.getMusic_type(), "1")) {
             // RoundedCorners takes pixels, so this radius is 5px, not 5dp. thumbnail(0.1f) first
             // loads a version at a tenth of the size.
-            Helpers.loadImageNoMemCache(context, video.getThumb(), true).diskCacheStrategy(DiskCacheStrategy.a_4)
+            Helpers.loadImageNoMemCache(context, video.getThumb(), true).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_img_placeholder)
                     .error(R.drawable.error_music)
-                    .transform(new i_2(), new RoundedCorners(5))
+                    .transform(new CenterCrop(), new RoundedCorners(5))
                     .thumbnail(0.1f)
                     .into(viewHolder.thumbImage);
 
@@ -62,10 +62,10 @@ public class RecentlyCommonAdapter extends RecyclerView.Adapter {
             viewHolder.singerBadge.setVisibility(View.GONE);
         }
         else if(Objects.equals(video.getMusic_type(), "2")) {
-            Helpers.loadImageNoMemCache(context, video.getThumb(), true).diskCacheStrategy(DiskCacheStrategy.a_4)
+            Helpers.loadImageNoMemCache(context, video.getThumb(), true).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_img_placeholder)
                     .error(R.drawable.error_music)
-                    .transform(new i_2(), new RoundedCorners(5))
+                    .transform(new CenterCrop(), new RoundedCorners(5))
                     .thumbnail(0.1f)
                     .into(viewHolder.thumbImage);
 
@@ -77,7 +77,7 @@ public class RecentlyCommonAdapter extends RecyclerView.Adapter {
             viewHolder.singerBadge.setVisibility(View.GONE);
         }
         else if(Objects.equals(video.getMusic_type(), "3")) {
-            Helpers.loadImageNoMemCache(context, video.getThumb(), true).diskCacheStrategy(DiskCacheStrategy.a_4)
+            Helpers.loadImageNoMemCache(context, video.getThumb(), true).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_img_placeholder)
                     .error(R.drawable.error_music)
                     .circleCrop()

@@ -10,9 +10,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.lib.app.click.ClickUtils;
-import com.lib.app.ui.listener.ScratchBannerClickHandler;
-import com.tool.android.display.DensityUtils;
+import com.app.music.util.ClickUtils;
+import app.ui.callback.ScratchBannerListener;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.http.glide.GlideApp;
 import com.lorvonia.asiamusic.http.response.ScratchHomeDataBean;
@@ -28,7 +28,7 @@ public class ScratchBannerVPAdapter extends PagerAdapter {
 
     /**
      * Declares no methods. A click only acts when clickListener is set, and the listener is cast
-     * to ScratchBannerClickHandler so its fragment can be passed to openCommodity.
+     * to ScratchBannerListener so its fragment can be passed to openCommodity.
      */
     public interface BannerClickListener {
     }
@@ -62,14 +62,14 @@ public class ScratchBannerVPAdapter extends PagerAdapter {
                     .load(2131165759)
                     .placeholder(2131165759)
                     .apply(new RequestOptions()
-                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dp(5.0F))))
+                            .transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(5.0F))))
                     .into(imageView);
         } else {
             GlideApp.with(imageView)
                     .load(banners.get(position).getImg())
                     .placeholder(2131165759)
                     .apply(new RequestOptions()
-                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dp(5.0F))))
+                            .transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(5.0F))))
                     .error(2131165499)
                     .into(imageView);
         }
@@ -81,7 +81,7 @@ public class ScratchBannerVPAdapter extends PagerAdapter {
                     // position is captured when the page is created, so a click opens the banner
                     // at that index in the list.
                     ScratchHomeDataBean.BannerBean bannerBean = banners.get(position);
-                    ScratchBannerClickHandler handler = (ScratchBannerClickHandler) clickListener;
+                    ScratchBannerListener handler = (ScratchBannerListener) clickListener;
                     // Clicks that isFastClick reports inside its 1000 ms window are ignored, so a
                     // quick double tap opens the commodity once.
                     if (!ClickUtils.isFastClick(1000)) {

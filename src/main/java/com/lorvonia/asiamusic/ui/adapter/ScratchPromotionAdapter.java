@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Helpers;
 import com.bumptech.glide.request.RequestOptions;
-import com.kit.data.AppUtils;
+import app.util2.AppUtils;
 import app.ui.input.RoundedCornersTransformation;
 
 import com.hjq.base.BaseAdapter;
@@ -26,7 +26,7 @@ import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
 /**
  *    desc   : 促销滚动卡适配器
  */
-public class ScratchPromotionAdapter extends AppAdapter {
+public class ScratchPromotionAdapter extends AppAdapter<CommodityBean> {
 
     public ScratchPromotionAdapter(@NonNull Context context) {
         super(context);
@@ -71,32 +71,32 @@ public class ScratchPromotionAdapter extends AppAdapter {
         }
 
         @Override
-        public void a(int i) {
+        public void onBindView(int i) {
             // Padding is set in both branches because holders are recycled. Only the last item
             // gets a 6dp right gap; every item gets 2dp on the left.
             if (i == getItemCount() - 1) {
-                itemView.setPadding(AppUtils.dp(context, 2.0F), 0, AppUtils.dp(context, 6.0F), 0);
+                itemView.setPadding(AppUtils.dpToPx(context, 2.0F), 0, AppUtils.dpToPx(context, 6.0F), 0);
             } else {
-                itemView.setPadding(AppUtils.dp(context, 2.0F), 0, 0, 0);
+                itemView.setPadding(AppUtils.dpToPx(context, 2.0F), 0, 0, 0);
             }
-            CommodityBean item = (CommodityBean) list.get(i);
+            CommodityBean item = (CommodityBean) data.get(i);
             nameText.setText(item.getName());
             // The old price shows only when it is non-empty and differs from the current price.
             // This is a text comparison, so "10" and "10.00" count as different.
             if (!AppUtils.isEmpty(item.getOld_amount()) && !item.getOld_amount().equals(item.getAmount())) {
                 oldPriceText.setVisibility(View.VISIBLE);
-                oldPriceText.setText(getString(2131755260) + " " + AppUtils.formatPrice(item.getOld_amount()));
+                oldPriceText.setText(getString(2131755260) + " " + AppUtils.formatAmount(item.getOld_amount()));
             } else {
                 // INVISIBLE rather than GONE keeps the old price's space, so rows with and without
                 // it line up.
                 oldPriceText.setVisibility(View.INVISIBLE);
             }
-            priceText.setText(AppUtils.formatPrice(item.getAmount()));
+            priceText.setText(AppUtils.formatAmount(item.getAmount()));
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(
-                    context, AppUtils.dp(context, 5.0F));
+                    context, AppUtils.dpToPx(context, 5.0F));
             transformation.setSquareCorners(true, true, true, true);
             GlideRequest<Drawable> glideRequest = GlideApp.with(context).load(item.getImg());
-            Helpers.applyOptions((RequestOptions) Helpers.placeholderOptions(2131165759), transformation,
+            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(2131165759), transformation,
                     glideRequest, 2131165499).into(image);
             // For type "1", discount_type "1" fills the percent badge, "2" the amount badge, and
             // anything else hides all three. The discount is shown as given, without formatPrice.

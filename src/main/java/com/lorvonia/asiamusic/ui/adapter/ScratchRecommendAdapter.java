@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Helpers;
 import com.bumptech.glide.request.RequestOptions;
-import com.kit.data.AppUtils;
+import app.util2.AppUtils;
 import app.ui.input.RoundedCornersTransformation;
 
 import com.hjq.base.BaseAdapter;
@@ -28,7 +28,7 @@ import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
  * Each list entry is a BannerBean, and the row is bound from its CommodityBean info. It adds a
  * label image to the layout used for promotions.
  */
-public class ScratchRecommendAdapter extends AppAdapter {
+public class ScratchRecommendAdapter extends AppAdapter<ScratchHomeDataBean.BannerBean> {
 
     public ScratchRecommendAdapter(@NonNull Context context) {
         super(context);
@@ -68,15 +68,15 @@ public class ScratchRecommendAdapter extends AppAdapter {
         }
 
         @Override
-        public void a(int i) {
+        public void onBindView(int i) {
             // Padding is set in both branches because holders are recycled. Only the last item
             // gets a 6dp right gap.
             if (i == getItemCount() - 1) {
-                itemView.setPadding(AppUtils.dp(context, 2.0F), 0, AppUtils.dp(context, 6.0F), 0);
+                itemView.setPadding(AppUtils.dpToPx(context, 2.0F), 0, AppUtils.dpToPx(context, 6.0F), 0);
             } else {
-                itemView.setPadding(AppUtils.dp(context, 2.0F), 0, 0, 0);
+                itemView.setPadding(AppUtils.dpToPx(context, 2.0F), 0, 0, 0);
             }
-            ScratchHomeDataBean.BannerBean item = (ScratchHomeDataBean.BannerBean) list.get(i);
+            ScratchHomeDataBean.BannerBean item = (ScratchHomeDataBean.BannerBean) data.get(i);
             CommodityBean info = item.getInfo();
             // The label shows only for "1". Any other value, including null, hides it, because
             // "1".equals(null) is false.
@@ -91,18 +91,18 @@ public class ScratchRecommendAdapter extends AppAdapter {
             String old_amount = "" + info.getOld_amount();
             if (!AppUtils.isEmpty(old_amount) && !old_amount.equals(info.getAmount())) {
                 oldPriceText.setVisibility(View.VISIBLE);
-                oldPriceText.setText(getString(2131755260) + " " + AppUtils.formatPrice(old_amount));
+                oldPriceText.setText(getString(2131755260) + " " + AppUtils.formatAmount(old_amount));
             } else {
                 // INVISIBLE keeps the old price's space so rows stay aligned.
                 oldPriceText.setVisibility(View.INVISIBLE);
             }
-            priceText.setText(AppUtils.formatPrice(info.getAmount()));
+            priceText.setText(AppUtils.formatAmount(info.getAmount()));
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(
-                    context, AppUtils.dp(context, 5.0F));
+                    context, AppUtils.dpToPx(context, 5.0F));
             transformation.setSquareCorners(true, true, true, true);
             GlideRequest<Drawable> glideRequest = GlideApp.with(context)
                     .load(item.getInfo().getImg());
-            Helpers.applyOptions((RequestOptions) Helpers.placeholderOptions(2131165759), transformation,
+            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(2131165759), transformation,
                     glideRequest, 2131165499).into(image);
             // Badge rules match the promotion adapter. Here the discount goes through formatPrice
             // in the percent, amount and rate badges, while the rate is shown as given.
@@ -111,12 +111,12 @@ public class ScratchRecommendAdapter extends AppAdapter {
                     percentLayout.setVisibility(View.VISIBLE);
                     amountLayout.setVisibility(View.GONE);
                     rateLayout.setVisibility(View.GONE);
-                    percentText.setText(AppUtils.formatPrice(info.getDiscount()));
+                    percentText.setText(AppUtils.formatAmount(info.getDiscount()));
                 } else if ("2".equals(info.getDiscount_type())) {
                     percentLayout.setVisibility(View.GONE);
                     amountLayout.setVisibility(View.VISIBLE);
                     rateLayout.setVisibility(View.GONE);
-                    amountText.setText(AppUtils.formatPrice(info.getDiscount()));
+                    amountText.setText(AppUtils.formatAmount(info.getDiscount()));
                 } else {
                     percentLayout.setVisibility(View.GONE);
                     amountLayout.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class ScratchRecommendAdapter extends AppAdapter {
                     amountLayout.setVisibility(View.GONE);
                     rateLayout.setVisibility(View.VISIBLE);
                     // The format resource receives rate first and the formatted discount second.
-                    rateText.setText(String.format(getString(2131755376), info.getRate(), AppUtils.formatPrice(info.getDiscount())));
+                    rateText.setText(String.format(getString(2131755376), info.getRate(), AppUtils.formatAmount(info.getDiscount())));
                 } else {
                     percentLayout.setVisibility(View.VISIBLE);
                     amountLayout.setVisibility(View.GONE);

@@ -14,16 +14,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.kit.data.AppUtils;
-import com.media.app.adapter.bean.MediaItem;
-import com.tool.android.display.DensityUtils;
+import app.util2.AppUtils;
+import app.util2.AppUtils;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.app.AppAdapter;
 import com.lorvonia.asiamusic.http.glide.GlideApp;
 import com.lorvonia.asiamusic.http.response.VideoBean;
 
-public class Search_AudioAdapter extends AppAdapter {
+public class Search_AudioAdapter extends AppAdapter<VideoBean> {
 
     /**
      * -1 means no row is selected. A non-negative value is the row drawn highlighted.
@@ -35,22 +34,22 @@ public class Search_AudioAdapter extends AppAdapter {
         // at -1. Any other position becomes the new selection.
         if (position == -100 || position >= getItemCount()) {
             if (selectedPosition >= 0) {
-                MediaItem data = (VideoBean) getItem(selectedPosition);
+                VideoBean data = (VideoBean) getItem(selectedPosition);
                 data.setSelected(false);
-                updateItem(selectedPosition, data);
+                setItem(selectedPosition, data);
                 selectedPosition = -1;
             }
             return;
         } else {
             // The new row is marked and refreshed before the previous one is cleared. updateItem
             // pushes the changed item so its row is rebound.
-            MediaItem data = (VideoBean) list.get(position);
+            VideoBean data = (VideoBean) getData().get(position);
             data.setSelected(true);
-            updateItem(position, data);
+            setItem(position, data);
             if (selectedPosition >= 0) {
                 data = (VideoBean) getItem(selectedPosition);
                 data.setSelected(false);
-                updateItem(selectedPosition, data);
+                setItem(selectedPosition, data);
             }
             selectedPosition = position;
         }
@@ -91,13 +90,13 @@ public class Search_AudioAdapter extends AppAdapter {
         }
 
         @Override
-        public void a(final int position) {
-            final VideoBean data = (VideoBean) list.get(position);
+        public void onBindView(final int position) {
+            final VideoBean data = (VideoBean) getData().get(position);
             GlideApp.with(context)
                     .load(data.getThumb())
                     .placeholder(2131165759)
                     .apply(new RequestOptions()
-                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dp(5.0F))))
+                            .transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(5.0F))))
                     .error(2131165499)
                     .into(coverImage);
             nameText.setText(data.getName());

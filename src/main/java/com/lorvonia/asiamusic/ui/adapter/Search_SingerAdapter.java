@@ -18,7 +18,7 @@ import com.lorvonia.asiamusic.app.AppAdapter;
 import com.lorvonia.asiamusic.http.glide.GlideApp;
 import com.lorvonia.asiamusic.http.response.VideoBean;
 
-public class Search_SingerAdapter extends AppAdapter {
+public class Search_SingerAdapter extends AppAdapter<VideoBean> {
 
     /**
      * When false, bind never touches rankLayout, so it keeps whatever visibility the layout gives
@@ -60,8 +60,8 @@ public class Search_SingerAdapter extends AppAdapter {
         }
 
         @Override
-        public void a(int i) {
-            VideoBean item = (VideoBean) list.get(i);
+        public void onBindView(int i) {
+            VideoBean item = (VideoBean) data.get(i);
             GlideApp.with(context)
                     .load(item.getSinger_avatar())
                     .placeholder(2131165759)

@@ -13,8 +13,8 @@ import app.util.Helpers;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.kit.data.AppUtils;
-import com.tool.android.display.DensityUtils;
+import app.util2.AppUtils;
+import app.util2.AppUtils;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.app.AppAdapter;
@@ -24,7 +24,7 @@ import com.lorvonia.asiamusic.http.response.VideoBean;
 /**
  * Binds video rows: thumbnail, duration, title, singer and an optional number label.
  */
-public class Search_VideoAdapter extends AppAdapter {
+public class Search_VideoAdapter extends AppAdapter<VideoBean> {
 
     public Search_VideoAdapter(@NonNull Context context) {
         super(context);
@@ -56,15 +56,15 @@ public class Search_VideoAdapter extends AppAdapter {
         }
 
         @Override
-        public void a(int i) {
-            VideoBean item = (VideoBean) list.get(i);
+        public void onBindView(int i) {
+            VideoBean item = (VideoBean) data.get(i);
             // CenterCrop runs before RoundedCorners, so corners are cut on the cropped image. In
             // the other order, the crop would trim the rounded corners away.
             GlideApp.with(context)
                     .load(item.getThumb())
                     .placeholder(2131165759)
                     .apply(new RequestOptions()
-                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dp(5.0F))))
+                            .transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(5.0F))))
                     .error(2131165499)
                     .into(thumb);
             durationText.setText(item.getPlay_time());

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.d.d_2;
-import c.k.g.l;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
@@ -67,7 +67,7 @@ public final class TopupAdapter extends AppAdapter<TransactionChannelBean> {
                 notifyItemChanged(position);
             } else {
                 String msg = String.format(getString(R.string.max_selected), maxSelected);
-                l.b(msg);
+                ToastUtils.show(msg);
             }
 
         }
@@ -110,7 +110,7 @@ public final class TopupAdapter extends AppAdapter<TransactionChannelBean> {
             TransactionChannelBean channel = data.get(position);
             GlideApp.with(context)
                     .load(channel.getLogo())
-                    .override(d_2.s(context, 32f), d_2.s(context, 21f))
+                    .override(AppUtils.dpToPx(context, 32f), AppUtils.dpToPx(context, 21f))
                     .into(logo);
             name.setText(channel.getName());
             checkBox.setChecked(selectedItems.containsKey(position));

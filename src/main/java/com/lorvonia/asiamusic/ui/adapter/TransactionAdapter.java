@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.r.h_2;
-import c.k.d.d_2;
+import com.bumptech.glide.request.RequestOptions;
+import app.util2.AppUtils;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
@@ -19,6 +19,7 @@ import com.lorvonia.asiamusic.app.AppAdapter;
 import com.lorvonia.asiamusic.http.glide.GlideApp;
 import com.lorvonia.asiamusic.http.glide.GlideRequest;
 import com.lorvonia.asiamusic.http.response.TransactionBean;
+import app.ui.input.RoundedCornersTransformation;
 
 /**
  * Transaction history rows: a signed amount, a balance derived from the amount before the
@@ -88,20 +89,20 @@ public class TransactionAdapter extends AppAdapter<TransactionBean.ListBean> {
                 amount.setText(new StringBuilder("+ ")
                         .append(getString(R.string.riel))
                         .append(" ")
-                        .append(d_2.t0(amnt+"")).toString()
+                        .append(AppUtils.formatNumberFourDecimals(amnt+"")).toString()
                 );
                 amount.setTextColor(getResources().getColor(R.color.color_34C400));
                 // The balance is computed here from before_amount and amount rather than read from
                 // the response.
-                balance.setText(getString(R.string.current_balance) + ":" + getString(R.string.riel) + " " + d_2.t0((beforeAmount+amnt)+"") );
+                balance.setText(getString(R.string.current_balance) + ":" + getString(R.string.riel) + " " + AppUtils.formatNumberFourDecimals((beforeAmount+amnt)+"") );
             } else {
                 amount.setText(new StringBuilder("- ")
                         .append(getString(R.string.riel))
                         .append(" ")
-                        .append(d_2.t0(amnt+"")).toString()
+                        .append(AppUtils.formatNumberFourDecimals(amnt+"")).toString()
                 );
                 amount.setTextColor(getResources().getColor(R.color.color_FF704C));
-                balance.setText(getString(R.string.current_balance) + ":" + getString(R.string.riel) + " " + d_2.t0((beforeAmount-amnt)+"") );
+                balance.setText(getString(R.string.current_balance) + ":" + getString(R.string.riel) + " " + AppUtils.formatNumberFourDecimals((beforeAmount-amnt)+"") );
             }
             String type = transaction.getType();
             // Reset on every bind because holders are reused; only the type "3" success branch
@@ -137,7 +138,7 @@ public class TransactionAdapter extends AppAdapter<TransactionBean.ListBean> {
                         badge.setVisibility(View.VISIBLE);
                         // Extra right padding is added only when the badge is shown next to the
                         // status.
-                        status.setPadding(0,0, d_2.s(context, 5), 0);
+                        status.setPadding(0,0, AppUtils.dpToPx(context, 5), 0);
                     } else {
                         status.setVisibility(View.VISIBLE);
                         status.setTextColor(Color.parseColor("#FFDF83"));
@@ -149,20 +150,20 @@ public class TransactionAdapter extends AppAdapter<TransactionBean.ListBean> {
                 } else {
                     status.setVisibility(View.GONE);
                 }
-                c.l.a.k.b_2 transformation = new c.l.a.k.b_2(context, d_2.s(context, 5));
-                transformation.c(true, true, true, true);
+                RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, AppUtils.dpToPx(context, 5));
+                transformation.setSquareCorners(true, true, true, true);
                 GlideApp.with(context)
                         .load(transaction.getImg())
-                        .apply(new h_2().placeholder(R.drawable.ic_logo).transform(transformation))
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_logo).transform(transformation))
                         .error(R.drawable.ic_expand_error)
                         .centerInside()
                         .into(icon);
             } else {
                 status.setVisibility(View.GONE);
-                c.l.a.k.b_2 transformation = new c.l.a.k.b_2(context, d_2.s(context, 5));
-                transformation.c(true, true, true, true);
+                RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, AppUtils.dpToPx(context, 5));
+                transformation.setSquareCorners(true, true, true, true);
                 GlideRequest<Drawable> request = GlideApp.with(context).load(transaction.getImg());
-                request.apply(new h_2().placeholder(R.drawable.ic_logo).transform(transformation))
+                request.apply(new RequestOptions().placeholder(R.drawable.ic_logo).transform(transformation))
                         .error(R.drawable.ic_expand_error)
                         .into(icon);
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.r.h_2;
-import c.k.d.d_2;
+import com.bumptech.glide.request.RequestOptions;
+import app.util2.AppUtils;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
@@ -19,6 +19,7 @@ import com.lorvonia.asiamusic.http.glide.GlideApp;
 import com.lorvonia.asiamusic.http.glide.GlideRequest;
 import com.lorvonia.asiamusic.http.response.VideoBean;
 import com.lorvonia.asiamusic.widget.TextDrawable;
+import app.ui.input.RoundedCornersTransformation;
 
 /**
  * Horizontal row of video cards with a thumbnail, name, singer, view count and play time.
@@ -64,14 +65,14 @@ public class VideoBarAdapter extends AppAdapter<VideoBean> {
             // Every card gets 10 on its left and only the last also gets 10 on its right, so the
             // gap is 10 at both ends and between neighbouring cards.
             if (position == getItemCount()-1) {
-                itemView.setPadding( d_2.s(context, 10), 0, d_2.s(context, 10), d_2.s(context, 7));
+                itemView.setPadding( AppUtils.dpToPx(context, 10), 0, AppUtils.dpToPx(context, 10), AppUtils.dpToPx(context, 7));
             } else {
-                itemView.setPadding( d_2.s(context, 10), 0, 0, d_2.s(context, 7));
+                itemView.setPadding( AppUtils.dpToPx(context, 10), 0, 0, AppUtils.dpToPx(context, 7));
             }
             // A new transformation is built on every bind, sized from the same value of 5 used for
             // the item spacing.
-            c.l.a.k.b_2 transformation = new c.l.a.k.b_2(context, d_2.s(context, 5));
-            transformation.c(true, true, false, false);
+            RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, AppUtils.dpToPx(context, 5));
+            transformation.setSquareCorners(true, true, false, false);
             VideoBean bean = data.get(position);
             // All text fields are set on every bind so a reused holder shows no text from an
             // earlier video.
@@ -80,7 +81,7 @@ public class VideoBarAdapter extends AppAdapter<VideoBean> {
             number.setText(bean.getNumber());
             playTime.setText(bean.getPlay_time());
             GlideRequest<Drawable> request = GlideApp.with(context).load(bean.getThumb());
-            request.apply(new h_2().placeholder(R.drawable.ic_logo).transform(transformation))
+            request.apply(new RequestOptions().placeholder(R.drawable.ic_logo).transform(transformation))
                     .error(R.drawable.ic_expand_error)
                     .into(thumb);
 

@@ -9,15 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.n.x.c.i_2;
-import c.c.a.n.x.c.z;
-import c.c.a.r.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppAdapter;
 import com.lorvonia.asiamusic.http.glide.GlideApp;
 import com.lorvonia.asiamusic.http.response.VideoBean;
+import com.zhpan.bannerview.utils.BannerUtils;
 
 /**
  * Grid or list of recommended videos shown by the player screen.
@@ -62,9 +63,9 @@ public class VideoPlayerRecommendAdapter extends AppAdapter<VideoBean> {
             GlideApp.with(context)
                     .load(videoBean.getThumb())
                     .placeholder(R.drawable.ic_logo)
-                    .apply(new h_2()
-                            .transforms(new i_2(),
-                                    new z(c.t.a.d.a.a(5f))))
+                    .apply(new RequestOptions()
+                            .transforms(new CenterCrop(),
+                                    new RoundedCorners(BannerUtils.dp2px(5f))))
                     .error(R.drawable.ic_expand_error)
                     .into(cover);
             playTime.setText(videoBean.getPlay_time());

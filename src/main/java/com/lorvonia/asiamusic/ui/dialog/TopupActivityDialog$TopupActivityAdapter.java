@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.d.d_2;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.response.PromotionInfoBean;
@@ -58,11 +58,11 @@ import java.util.List;
             float total = gift+amount;
 
             viewHolder.totalText.setText(new StringBuilder(" ")
-                    .append(d_2.u0(total+"")).toString());
+                    .append(AppUtils.formatGroupedNumber(total+"")).toString());
             // This line uses the raw money string, not the parsed float.
             viewHolder.moneyText.setText(context.getString(R.string.gotv_topup_amount) + " " +
                     context.getResources().getString(R.string.money_unit) + " " +
-                            d_2.u0(item.getMoney()));
+                            AppUtils.formatGroupedNumber(item.getMoney()));
 
             // With an odd item count, the last item is narrowed to half the width
             if (getItemCount()%2 != 0){
@@ -72,12 +72,12 @@ import java.util.List;
                 if (position == getItemCount()-1){
                     // The width is half the difference between the two d_2 results, using integer
                     // division. For example, 1001 and 300 give 701, then 350.
-                    int size = d_2.P(context) - d_2.s(context, 130);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size/2, d_2.s(context, 60));
+                    int size = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(context, 130);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size/2, AppUtils.dpToPx(context, 60));
                     viewHolder.container.setLayoutParams(params);
                 } else {
                     // -1 is LayoutParams.MATCH_PARENT.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, d_2.s(context, 60));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(context, 60));
                     viewHolder.container.setLayoutParams(params);
                 }
             }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.action.LazyLoadListener;
+import com.hjq.base.action.KeyboardAction;
 import app.config.AppConfig;
 import app.report.SoftKeyboardObserver;
 import app.ui.callback.GameUrlCallback;
-import c.k.c.i.a;
-import c.k.c.k.g_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.TitleBarFragment;
@@ -38,7 +38,7 @@ import java.util.List;
  * grid.
  */
 @NBSInstrumented
-public class DiscoveryFragment extends TitleBarFragment<MainActivity> implements LazyLoadListener,
+public class DiscoveryFragment extends TitleBarFragment<MainActivity> implements KeyboardAction,
         SoftKeyboardObserver.KeyboardVisibilityListener{
 
     public ImageView icon;
@@ -66,20 +66,20 @@ public class DiscoveryFragment extends TitleBarFragment<MainActivity> implements
         hotGames = new ArrayList<>();
         games = new ArrayList<>();
 
-        hotGameAdapter = new HotGameListAdapter(activity, hotGames);
+        hotGameAdapter = new HotGameListAdapter(mActivity, hotGames);
         hotGameList = findViewById(R.id.hotGameList);
-        hotGameList.setLayoutManager(new GridLayoutManager(activity, 2));
+        hotGameList.setLayoutManager(new GridLayoutManager(mActivity, 2));
         hotGameList.addItemDecoration(new CustomDecoration(15, 15, 0, 0));
         hotGameList.setAdapter(hotGameAdapter);
 
-        gameAdapter = new GameListAdapter(activity, games);
+        gameAdapter = new GameListAdapter(mActivity, games);
         gameList = findViewById(R.id.gameList);
-        gameList.setLayoutManager(new LinearLayoutManager(activity));
+        gameList.setLayoutManager(new LinearLayoutManager(mActivity));
         gameList.setAdapter(gameAdapter);
 
         refreshLayout = findViewById(R.id.refreshLayout);
         // The assigned lambda ignores its layout argument and reloads all games.
-        refreshLayout.S0 = layout -> refreshGames(this);
+        refreshLayout.setOnRefreshListener(layout -> refreshGames(this));
 
         gameAdapter.itemListener = position -> {
             GameBean item = games.get(position);
@@ -127,22 +127,22 @@ public class DiscoveryFragment extends TitleBarFragment<MainActivity> implements
         // refreshLayout.j(), so every outcome ends the same way.
         showActivityDialog();
 
-        g_2 httpRequest = new g_2(this);
+        PostRequest httpRequest = new PostRequest(this);
 
         DiscoveryApi apiRequest = new DiscoveryApi();
 
-        httpRequest.a(apiRequest);
+        httpRequest.api(apiRequest);
 
-        httpRequest.f(new a(this) {
+        httpRequest.request(new HttpCallback<HttpData<List<GameBean>>>(this) {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
                 hideActivityDialog();
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
             }
 
             @Override
-            public void onSucceed(Object bean) {
+            public void onSucceed(HttpData<List<GameBean>> bean) {
                 // Unchecked cast: the response data must be a list of GameBean.
                 HttpData<List<GameBean>> resp = (HttpData<List<GameBean>>) bean;
 
@@ -190,7 +190,7 @@ public class DiscoveryFragment extends TitleBarFragment<MainActivity> implements
                 gameAdapter.notifyDataSetChanged();
                 hotGameAdapter.notifyDataSetChanged();
 
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -200,10 +200,10 @@ public class DiscoveryFragment extends TitleBarFragment<MainActivity> implements
      * loading dialog is shown here.
      */
     public static void openGame(DiscoveryFragment fragment, String gameId){
-        g_2 request = new g_2(fragment);
+        PostRequest request = new PostRequest(fragment);
         GetGameUrlApi item = new GetGameUrlApi().setGame_id(gameId);
-        request.a(item);
-        request.f(new GameUrlCallback(fragment, fragment, gameId));
+        request.api(item);
+        request.request(new GameUrlCallback(fragment, fragment, gameId));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.music.media.queue.PlayQueue;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
 import app.ui.callback.DownloadCancelListener;
 import app.ui.callback.DownloadConfirmListener;
 import app.ui.callback.DownloadFavoritesCallback;
@@ -15,10 +15,12 @@ import app.ui.callback.DownloadItemMenuListener;
 import app.ui.callback.DownloadVideoCallback;
 import app.ui.dialog.MoreOperationDialog;
 import com.app.music.util.ClickUtils;
-import app.util2.d_2;
-import c.m.a.a.d.g_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import app.util2.AppUtils;
+import com.music.player.lib.listener.MusicPlayerInfoListener;
+import com.music.player.lib.bean.BaseAudioInfo;
+import com.music.player.lib.manager.MusicPlayerManager;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
@@ -39,12 +41,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import app.util.Helpers;
 
 /**
  * Lists audio for the collection page (pageType 3) or the recently played page (1). Any other page
  * type loads nothing on refresh, load more or first load.
  */
-public class DownloadFragment_Music extends AppFragment<CollectionActivity> implements h_2, g_2 {
+public class DownloadFragment_Music extends AppFragment<CollectionActivity> implements OnRefreshLoadMoreListener, MusicPlayerInfoListener {
 
     public SmartRefreshLayout refreshLayout;
     public TextDrawable playAllView;
@@ -62,22 +67,22 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
 
     // Plays the selected audio unless the click repeats within one second.
     public static void playAudio(DownloadFragment_Music fragment, int position, VideoBean bean) {
-        if (!ClickUtils.isClickTooFrequent(1000)) {
+        if (!ClickUtils.isFastClick(1000)) {
             // The same position marks the selected row and goes to toPlayList together with the
             // full item list.
             fragment.adapter.setSelectedPosition(position);
-            ((CollectionActivity) fragment.a_4).startToMusicPlayer(bean,
-                    PlayQueue.getInstance().toPlayList(fragment.adapter.items, position), fragment.tag);
+            ((CollectionActivity) fragment.mActivity).startToMusicPlayer(bean,
+                    PlayQueue.getInstance().buildPlayList(fragment.adapter.data, position), fragment.tag);
         }
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return 2131427509;
     }
 
     @Override
-    public void i() {
+    public void initView() {
         // Without arguments pageType stays 0, which no loader handles. With arguments but no key
         // it becomes 1, recently played.
         if (getArguments() != null) {
@@ -92,7 +97,7 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
         playAllView.setVisibility(View.VISIBLE);
         countView.setVisibility(View.VISIBLE);
 
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         playAllView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +105,7 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
                     return;
                 }
                 // Play all sends no request while the list is empty or not loaded yet.
-                if (adapter != null && adapter.items != null && adapter.items
+                if (adapter != null && adapter.data != null && adapter.data
                         .size() > 0) {
                     // Maps the page type to the request's from value: 3 stays 3, 1 stays 1, and
                     // anything else becomes 0.
@@ -110,9 +115,9 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
                     } else if (DownloadFragment_Music.this.pageType != 1) {
                         pageType_ = 0;
                     }
-                    c.k.c.k.g_2 request = new c.k.c.k.g_2(DownloadFragment_Music.this);
-                    request.a(new GetPlayItAllDatasApi().setFrom(pageType_));
-                    request.f(new DownloadFavoritesCallback(DownloadFragment_Music.this, DownloadFragment_Music.this));
+                    PostRequest request = new PostRequest(DownloadFragment_Music.this);
+                    request.api(new GetPlayItAllDatasApi().setFrom(pageType_));
+                    request.request(new DownloadFavoritesCallback(DownloadFragment_Music.this, DownloadFragment_Music.this));
                 }
             }
         });
@@ -122,14 +127,14 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
             titleView.setText(getString(2131755363));
         }
 
-        adapter = new Search_AudioAdapter(a_4);
-        adapter.a(R.id.iv_menu, new BaseAdapter.a() {
+        adapter = new Search_AudioAdapter(mActivity);
+        adapter.setOnChildClickListener(R.id.iv_menu, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View view, int position) {
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
 
-                VideoBean item = adapter.items.get(position);
+                VideoBean item = adapter.data.get(position);
 
-                MoreOperationDialog songMoreOperationDialog = new MoreOperationDialog(a_4);
+                MoreOperationDialog songMoreOperationDialog = new MoreOperationDialog(mActivity);
                 songMoreOperationDialog.titleView.setText(item.getName());
                 songMoreOperationDialog.subtitleView.setText(item.getSinger_name());
                 songMoreOperationDialog.sourceType = 1;
@@ -148,41 +153,41 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
 
             }
         });
-        adapter.a(R.id.iv_video, new BaseAdapter.a() {
+        adapter.setOnChildClickListener(R.id.iv_video, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View view, int position) {
-                VideoBean item = adapter.items.get(position);
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
+                VideoBean item = adapter.data.get(position);
                 // Opens the player by video id, not by source id.
-                VideoPlayerActivity.start(a_4, item.getVideo_id());
+                VideoPlayerActivity.start(mActivity, item.getVideo_id());
             }
         });
-        adapter.b(new BaseAdapter.c_2() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
-                VideoBean videoBean = adapter.items.get(position);
-                c.k.c.k.g_2 request = new c.k.c.k.g_2(DownloadFragment_Music.this);
+                VideoBean videoBean = adapter.data.get(position);
+                PostRequest request = new PostRequest(DownloadFragment_Music.this);
                 // The detail request sends the source id, and the row position is handed to the
                 // callback with it.
-                request.a(new GetAudioDetailApi().setAudio_id(videoBean.getSource_id()));
-                request.f(new DownloadVideoCallback(DownloadFragment_Music.this, DownloadFragment_Music.this, position));
+                request.api(new GetAudioDetailApi().setAudio_id(videoBean.getSource_id()));
+                request.request(new DownloadVideoCallback(DownloadFragment_Music.this, DownloadFragment_Music.this, position));
 
             }
         });
 
         recyclerView.setAdapter(adapter);
-        c.m.a.a.e.b_2.G().f(this);
+        MusicPlayerManager.getInstance().setPlayInfoListener(this);
     }
 
 
     public final void loadCollection(boolean emptyList, boolean loadMore, String lastId) {
-        c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
-        request.a(new GetCollectionApi().setType(1).setLast_id(lastId));
-        request.f(new c.k.c.i.a(this) {
+        PostRequest request = new PostRequest(this);
+        request.api(new GetCollectionApi().setType(1).setLast_id(lastId));
+        request.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
 
                     @Override
-                    public void onSucceed(Object o) {
+                    public void onSucceed(HttpData<MediaBean> o) {
                         HttpData<MediaBean> result = (HttpData<MediaBean>) o;
                         List<VideoBean> resultList = result.getData()
                                 .getList();
@@ -199,14 +204,14 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
                             // A null or empty page ends the list, and noMoreData is set on the
                             // adapter.
                             if (resultList == null || resultList.size() == 0) {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                                 adapter.noMoreData = true;
-                                refreshLayout.s(true);
+                                refreshLayout.setNoMoreData(true);
                             }
                         } else {
                             // A refresh or first load replaces the list instead of appending to
                             // it, then chooses between the list and the empty view.
-                            adapter.items = resultList;
+                            adapter.data = resultList;
                             adapter.notifyDataSetChanged();
 
                             if (result.getData() == null || result.getData()
@@ -222,7 +227,7 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
                         // The builder is seeded with "(" and ")" is passed along, for the text put
                         // into countView.
                         StringBuilder builder = new StringBuilder("(");
-                        c.b.b.a.a.L(result.getData(), builder, ")", countView);
+                        Helpers.setCountText(result.getData(), builder, ")", countView);
                     }
 
                     @Override
@@ -238,8 +243,8 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
                     @Override
                     public void onEnd(Call call) {
                         if (emptyList || loadMore) {
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             super.onEnd(call);
                         }
@@ -251,13 +256,13 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
      * Same flow as loadCollection, except that items keep the favorite flag the server sent.
      */
     public final void loadRecentlyPlayed(boolean emptyList, boolean loadMore, String lastId) {
-        c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
-        request.a(new GetRecentlyPlayApi().setType(1).setLast_id(lastId));
-        request.f(new c.k.c.i.a(this) {
+        PostRequest request = new PostRequest(this);
+        request.api(new GetRecentlyPlayApi().setType(1).setLast_id(lastId));
+        request.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
 
                     @Override
-                    public void onSucceed(Object o) {
+                    public void onSucceed(HttpData<MediaBean> o) {
                         HttpData<MediaBean> result = (HttpData<MediaBean>) o;
                         if (loadMore) {
                             adapter.addData(result.getData()
@@ -266,12 +271,12 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
                                     .getList() == null || result.getData()
                                     .getList()
                                     .size() == 0) {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                                 adapter.noMoreData = true;
-                                refreshLayout.s(true);
+                                refreshLayout.setNoMoreData(true);
                             }
                         } else {
-                            adapter.items = result.getData()
+                            adapter.data = result.getData()
                                     .getList();
                             adapter.notifyDataSetChanged();
                             if (result.getData() == null || result.getData()
@@ -285,7 +290,7 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
                             }
                         }
                         StringBuilder builder = new StringBuilder("(");
-                        c.b.b.a.a.L(result.getData(), builder, ")", countView);
+                        Helpers.setCountText(result.getData(), builder, ")", countView);
                     }
 
                     @Override
@@ -298,8 +303,8 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
                     @Override
                     public void onEnd(Call call) {
                         if (emptyList || loadMore) {
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             super.onEnd(call);
                         }
@@ -308,7 +313,7 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
     }
 
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh asks for the first page with a null cursor and emptyList true, so the base start
         // and end are skipped.
         if (pageType == 3) {
@@ -319,20 +324,20 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
     }
 
     @Override
-    public void c(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (pageType == 3) {
             StringBuilder stringBuilder = new StringBuilder();
             // The cursor is built from the last loaded item, so load more expects at least one
             // item in the adapter.
-            loadCollection(false, true, c.b.b.a.a.i(adapter.getItem(adapter.getItemCount() - 1), stringBuilder, ""));
+            loadCollection(false, true, Helpers.appendVideoId(adapter.getItem(adapter.getItemCount() - 1), stringBuilder, ""));
         } else if (pageType == 1) {
             StringBuilder stringBuilder = new StringBuilder();
-            loadRecentlyPlayed(false, true, c.b.b.a.a.i(adapter.getItem(adapter.getItemCount() - 1), stringBuilder, ""));
+            loadRecentlyPlayed(false, true, Helpers.appendVideoId(adapter.getItem(adapter.getItemCount() - 1), stringBuilder, ""));
         }
     }
 
     @Override
-    public void f() {
+    public void initData() {
         if (pageType == 3) {
             loadCollection(false, false, null);
         } else if (pageType == 1) {
@@ -341,13 +346,13 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
     }
 
     @Override
-    public void a(c.m.a.a.b.a mediaItem, int deletePosition) {
+    public void onPlayMusicInfo(BaseAudioInfo mediaItem, int deletePosition) {
         // Rows are matched on getSource_id against this media id.
         long currentMediaId = mediaItem.getId();
         if (adapter != null) {
             // Stays -100 when no row matches, a value no row index can equal.
             int position = -100;
-            List<VideoBean> mediaList = adapter.items;
+            List<VideoBean> mediaList = adapter.data;
             if (mediaList != null && mediaList.size() > 0) {
                 for (int i = 0; i < mediaList.size(); i++) {
                     if (mediaList.get(i)
@@ -360,6 +365,6 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
             adapter.setSelectedPosition(position);
         }
         // Runs even when the adapter is null.
-        d_2.c(mediaItem, 0);
+        AppUtils.addToRecentPlay(mediaItem, 0);
     }
 }

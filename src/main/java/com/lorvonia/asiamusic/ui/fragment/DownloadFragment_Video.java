@@ -11,8 +11,8 @@ import app.ui.callback.DownloadVideoMenuListener;
 import app.ui.callback.VideoCancelListener;
 import app.ui.callback.VideoConfirmListener;
 import app.ui.dialog.MoreOperationDialog;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
@@ -29,12 +29,15 @@ import com.lorvonia.asiamusic.widget.TextDrawable;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import app.util.Helpers;
 
 /**
  * Lists videos for the collection page (pageType 4) or the recently played page (2). Any other
  * page type loads nothing.
  */
-public class DownloadFragment_Video extends AppFragment<CollectionActivity> implements h_2 {
+public class DownloadFragment_Video extends AppFragment<CollectionActivity> implements OnRefreshLoadMoreListener {
 
     public SmartRefreshLayout refreshLayout;
     public TextDrawable playAllView;
@@ -47,12 +50,12 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
     public Search_VideoAdapter adapter;
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return 2131427509;
     }
 
     @Override
-    public void i() {
+    public void initView() {
         if (getArguments() != null) {
             // The default of 1 matches neither video page, so without the key nothing loads and
             // the layout's title stays. Without arguments pageType stays 0, with the same result.
@@ -70,7 +73,7 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
         playAllView.setVisibility(View.GONE);
         countView.setVisibility(View.GONE);
 
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         playAllView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,14 +87,14 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
         } else if (pageType == 2) {
             titleView.setText(getString(2131755368));
         }
-        adapter = new Search_VideoAdapter(a_4);
+        adapter = new Search_VideoAdapter(mActivity);
         
-        adapter.a(2131231321, new BaseAdapter.a() {
+        adapter.setOnChildClickListener(2131231321, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View view, int position) {
-                VideoBean item = adapter.items.get(position);
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
+                VideoBean item = adapter.data.get(position);
 
-                MoreOperationDialog songMoreOperationDialog = new MoreOperationDialog(a_4);
+                MoreOperationDialog songMoreOperationDialog = new MoreOperationDialog(mActivity);
                 songMoreOperationDialog.titleView.setText(item.getName());
                 songMoreOperationDialog.subtitleView.setText(item.getSinger_name());
                 // sourceType is 2 here, against 1 for audio rows.
@@ -108,11 +111,11 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
                 songMoreOperationDialog.show();
             }
         });
-        adapter.b(new BaseAdapter.c_2() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // The player gets the source id turned into a decimal string.
-                VideoPlayerActivity.start(a_4, "" + adapter.items.get(position)
+                VideoPlayerActivity.start(mActivity, "" + adapter.data.get(position)
                         .getSource_id());
             }
         });
@@ -125,13 +128,13 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
      * Unlike the audio collection, items keep the favorite flag the server sent.
      */
     public final void loadCollection(boolean emptyList, boolean loadMore, String lastId) {
-        c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
-        request.a(new GetCollectionApi().setType(2).setLast_id(lastId));
-        request.f(new c.k.c.i.a(this) {
+        PostRequest request = new PostRequest(this);
+        request.api(new GetCollectionApi().setType(2).setLast_id(lastId));
+        request.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
 
                     @Override
-                    public void onSucceed(Object o) {
+                    public void onSucceed(HttpData<MediaBean> o) {
                         HttpData<MediaBean> result = (HttpData<MediaBean>) o;
                         if (loadMore) {
                             adapter.addData(result.getData()
@@ -142,14 +145,14 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
                                     .getList() == null || result.getData()
                                     .getList()
                                     .size() == 0) {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                                 adapter.noMoreData = true;
-                                refreshLayout.s(true);
+                                refreshLayout.setNoMoreData(true);
                             }
                         } else {
                             // A refresh or first load replaces the whole list, then chooses
                             // between the list and the empty view.
-                            adapter.items = result.getData()
+                            adapter.data = result.getData()
                                     .getList();
                             adapter.notifyDataSetChanged();
                             if (result.getData() == null || result.getData()
@@ -163,7 +166,7 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
                             }
                         }
                         StringBuilder builder = new StringBuilder("(");
-                        c.b.b.a.a.L(result.getData(), builder, ")", countView);
+                        Helpers.setCountText(result.getData(), builder, ")", countView);
                     }
 
                     @Override
@@ -178,8 +181,8 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
                     @Override
                     public void onEnd(Call call) {
                         if (emptyList || loadMore) {
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             super.onEnd(call);
                         }
@@ -188,13 +191,13 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
     }
 
     public final void loadRecentlyPlayed(boolean emptyList, boolean loadMore, String lastId) {
-        c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
-        request.a(new GetRecentlyPlayApi().setType(2).setLast_id(lastId));
-        request.f(new c.k.c.i.a(this) {
+        PostRequest request = new PostRequest(this);
+        request.api(new GetRecentlyPlayApi().setType(2).setLast_id(lastId));
+        request.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
 
                     @Override
-                    public void onSucceed(Object o) {
+                    public void onSucceed(HttpData<MediaBean> o) {
                         HttpData<MediaBean> result = (HttpData<MediaBean>) o;
                         if (loadMore) {
                             adapter.addData(result.getData()
@@ -203,12 +206,12 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
                                     .getList() == null || result.getData()
                                     .getList()
                                     .size() == 0) {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                                 adapter.noMoreData = true;
-                                refreshLayout.s(true);
+                                refreshLayout.setNoMoreData(true);
                             }
                         } else {
-                            adapter.items = result.getData()
+                            adapter.data = result.getData()
                                     .getList();
                             adapter.notifyDataSetChanged();
                             if (result.getData() == null || result.getData()
@@ -222,7 +225,7 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
                             }
                         }
                         StringBuilder builder = new StringBuilder("(");
-                        c.b.b.a.a.L(result.getData(), builder, ")", countView);
+                        Helpers.setCountText(result.getData(), builder, ")", countView);
                     }
 
                     @Override
@@ -237,8 +240,8 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
                         // Refresh and load more end by calling refreshLayout instead of the base
                         // onEnd.
                         if (emptyList || loadMore) {
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             super.onEnd(call);
                         }
@@ -247,7 +250,7 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
     }
 
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh asks for the first page with a null cursor and emptyList true.
         if (pageType == 4) {
             loadCollection(true, false, null);
@@ -257,19 +260,19 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
     }
 
     @Override
-    public void c(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (pageType == 4) {
             StringBuilder stringBuilder = new StringBuilder();
             // The cursor comes from the last item, so this expects at least one loaded row.
-            loadCollection(false, true, c.b.b.a.a.i(adapter.getItem(adapter.getItemCount() - 1), stringBuilder, ""));
+            loadCollection(false, true, Helpers.appendVideoId(adapter.getItem(adapter.getItemCount() - 1), stringBuilder, ""));
         } else if (pageType == 2) {
             StringBuilder stringBuilder = new StringBuilder();
-            loadRecentlyPlayed(false, true, c.b.b.a.a.i(adapter.getItem(adapter.getItemCount() - 1), stringBuilder, ""));
+            loadRecentlyPlayed(false, true, Helpers.appendVideoId(adapter.getItem(adapter.getItemCount() - 1), stringBuilder, ""));
         }
     }
 
     @Override
-    public void f() {
+    public void initData() {
         // Plain first load, the only path that runs the base callback's start and end.
         if (pageType == 4) {
             loadCollection(false, false, null);

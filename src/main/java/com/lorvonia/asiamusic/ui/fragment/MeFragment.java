@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.action.LazyLoadListener;
+import com.hjq.base.action.KeyboardAction;
 import app.report.ReportFlags;
 import app.report.SoftKeyboardObserver;
 import app.ui.callback.ContactDialogListener;
@@ -28,22 +28,22 @@ import app.ui.dialog.TipsDialogListener;
 import app.ui.dialog.TopupActivityDialog;
 import app.util.Helpers;
 
-import c.c.a.Glide;
-import c.c.a.n.v.DiskCacheStrategy;
-import c.d.a.a.a.b.a;
-import c.g.AccessToken;
-import c.g.CallbackManager;
-import c.g.FacebookAuthorizationException;
-import c.g.FacebookCallback;
-import c.g.FacebookException;
-import c.g.Profile;
-import c.g.o0;
-import c.g.g1.CallbackManagerImpl;
-import c.g.h1.LoginResult;
-import c.k.c.h.h_2;
-import c.k.c.i.HttpCallback;
-import c.k.d.AppUtils;
-import c.k.g.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.Profile;
+import com.facebook.GraphRequest;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginResult;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.listener.HttpCallback;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
 import com.facebook.login.LoginManager;
 import com.lorvonia.asiamusic.R;
@@ -80,16 +80,19 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
-import sdk.auth.AuthApiFactory;
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.request.PostRequest;
+import com.bytedance.sdk.open.tiktok.authorize.model.Authorization;
 
 /**
  * The Me tab: it shows login options or the stored profile depending on the saved token, and
  * handles Facebook and TikTok logins.
  */
-public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLoadListener, SoftKeyboardObserver.KeyboardVisibilityListener, TikTokEntryActivity.TikTokCallback {
+public class MeFragment extends TitleBarFragment<MainActivity> implements KeyboardAction, SoftKeyboardObserver.KeyboardVisibilityListener, TikTokEntryActivity.TikTokCallback {
     public static final String TAG = MeFragment.class.getSimpleName();
-    public a authService;
-    public c.d.a.a.a.c.c.a authRequest;
+    public TikTokOpenApi authService;
+    public Authorization.Request authRequest;
     public Button login_phone;
     public ImageView login_facebook;
     public ImageView login_tiktok;
@@ -131,8 +134,8 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
 
     @Override
     public void initData() {
-        authService = AuthApiFactory.create(mActivity);
-        uid = AppUtils.getString(mActivity, "uid");
+        authService = TikTokOpenApiFactory.create(mActivity);
+        uid = AppUtils.getUserString(mActivity, "uid");
         // The label reads "ID:" followed by the stored uid, for example "ID:1024".
         uidText.setText(Helpers.newBuilder("ID:").append(uid).toString());
     }
@@ -181,7 +184,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
                         Profile profile = Profile.getCurrentProfile();
                         if (profile == null) {
                             // no cached profile yet, request it with the access token
-                            o0.k(loginResult.accessToken, new MeLoginCallback(MeFragment.this, loginResult.accessToken)).d();
+                            GraphRequest.newMeRequest(loginResult.accessToken, new MeLoginCallback(MeFragment.this, loginResult.accessToken)).executeAsync();
                         } else {
                             profile.toString();
                             String avatarUrl = "";
@@ -241,7 +244,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
             // Login starts only after the user agreement is accepted. If the stored
             // "user_agreement" flag is not true, the dialog asks first, and disagreeing does
             // nothing.
-            if (!AppUtils.getBoolean(getContext(), "user_agreement", false)) {
+            if (!AppUtils.getLocalBoolean(getContext(), "user_agreement", false)) {
                 AgreementDialog dialog = new AgreementDialog(mActivity);
                 dialog.listener = new AgreementCallback() {
                     @Override
@@ -258,18 +261,18 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
                 LoginManager.getInstance().logInWithReadPermissions(mActivity, Arrays.asList("public_profile"));
             }
         } else if (view.getId() == R.id.login_auth) {
-            if (!AppUtils.getBoolean(getContext(), "user_agreement", false)) {
+            if (!AppUtils.getLocalBoolean(getContext(), "user_agreement", false)) {
                 AgreementDialog dialog = new AgreementDialog(mActivity);
                 dialog.listener = new AgreementCallback() {
                     @Override
                     public void onAgree() {
-                        authRequest = new c.d.a.a.a.c.c.a();
-                        authRequest.g = "user.info.basic";
-                        authRequest.d = "115";
+                        authRequest = new Authorization.Request();
+                        authRequest.scope = "user.info.basic";
+                        authRequest.state = "115";
                         // The request is handed on only when c() returns true. Otherwise the user
                         // sees the no_tiktok_app message.
-                        if (((c.d.a.a.a.g.a) authService).c()) {
-                            ((c.d.a.a.a.g.a) authService).a(authRequest);
+                        if (authService.isAppInstalled()) {
+                            authService.authorize(authRequest);
                         } else {
                             ToastUtils.show(getString(R.string.no_tiktok_app));
                         }
@@ -281,11 +284,11 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
                 };
                 dialog.show();
             } else {
-                authRequest = new c.d.a.a.a.c.c.a();
-                authRequest.g = "user.info.basic";
-                authRequest.d = "115";
-                if (((c.d.a.a.a.g.a) authService).c()) {
-                    ((c.d.a.a.a.g.a) authService).a(authRequest);
+                authRequest = new Authorization.Request();
+                authRequest.scope = "user.info.basic";
+                authRequest.state = "115";
+                if (authService.isAppInstalled()) {
+                    authService.authorize(authRequest);
                 } else {
                     ToastUtils.show(getString(R.string.no_tiktok_app));
                 }
@@ -305,8 +308,8 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
         } else if (view.getId() == R.id.ll_transaction){
             startActivity(new Intent(mActivity, TransactionActivity.class));
         } else if (view.getId() == R.id.tv_security) {
-            String isPhone = AppUtils.getString(mActivity, "is_phone");
-            String isPayPwd = AppUtils.getString(mActivity, "is_pay_pwd");
+            String isPhone = AppUtils.getUserString(mActivity, "is_phone");
+            String isPayPwd = AppUtils.getUserString(mActivity, "is_pay_pwd");
             // The order of checks matters. If is_phone is "1", an empty is_pay_pwd counts as set
             // and goes to the security center. The refresh branch below runs only when is_phone is
             // neither "0" nor "1".
@@ -386,13 +389,13 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
         // Promotions are fetched only when isReviewEnabled is true. Logged-out users also need the
         // ip_switch config to be "1". Logged-in users need the stored is_google_review flag to be
         // "0".
-        if (AppUtils.isReviewEnabled(mActivity)) {
+        if (AppUtils.isSwitchOn(mActivity)) {
             if (TextUtils.isEmpty(AppUtils.getToken(mActivity))) {   // no token
-                if ("1".equals(AppUtils.getConfig(mActivity, "ip_switch"))) {
+                if ("1".equals(AppUtils.getInitInfo(mActivity, "ip_switch"))) {
                     requestActivityDialogs();
                 }
             } else {
-                if ("0".equals(AppUtils.getString(mActivity, "is_google_review"))) {
+                if ("0".equals(AppUtils.getUserString(mActivity, "is_google_review"))) {
                     requestActivityDialogs();
                 }
             }
@@ -410,7 +413,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
         } else {
             loggedOutLayout.setVisibility(View.GONE);
             loggedInLayout.setVisibility(View.VISIBLE);
-            avatarUrl = AppUtils.getString(mActivity, "avator");  // url
+            avatarUrl = AppUtils.getUserString(mActivity, "avator");  // url
             if(TextUtils.isEmpty(avatarUrl)) {
                 avatarImage.setImageResource(R.drawable.avatar_def);
             } else {
@@ -427,20 +430,20 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
                         .thumbnail(0.1f)
                         .into(avatarImage);
             }
-            usernameText.setText(AppUtils.getString(mActivity, "username"));
-            phoneText.setText(AppUtils.getString(mActivity, "phone"));
+            usernameText.setText(AppUtils.getUserString(mActivity, "username"));
+            phoneText.setText(AppUtils.getUserString(mActivity, "phone"));
         }
 
         // The wallet and transaction rows show only when isReviewEnabled is true, the stored
         // is_google_review is "0", a token exists and ip_switch is not "0". A missing ip_switch
         // therefore shows them, while promotions above need ip_switch to be exactly "1".
-        if (AppUtils.isReviewEnabled(mActivity) && "0".equals(AppUtils.getString(mActivity, "is_google_review"))) {
+        if (AppUtils.isSwitchOn(mActivity) && "0".equals(AppUtils.getUserString(mActivity, "is_google_review"))) {
 
             if(AppUtils.isEmpty(AppUtils.getToken(getContext()))) {   // no token
                transactionLayout.setVisibility(View.GONE);
                walletLayout.setVisibility(View.GONE);
             } else {
-                if ("0".equals(AppUtils.getConfig(mActivity, "ip_switch"))) {
+                if ("0".equals(AppUtils.getInitInfo(mActivity, "ip_switch"))) {
                     transactionLayout.setVisibility(View.GONE);
                     walletLayout.setVisibility(View.GONE);
                 } else {
@@ -461,10 +464,10 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
     }
 
     public final void requestActivityDialogs() {
-        c.k.c.k.g_2 apiRequest = new c.k.c.k.g_2(mActivity);
-        apiRequest.a(new GetActivityDialogApi());
+        PostRequest apiRequest = new PostRequest(mActivity);
+        apiRequest.api(new GetActivityDialogApi());
 
-        apiRequest.f(new HttpCallback<HttpData<List<WindowBean>>>(this) {
+        apiRequest.request(new HttpCallback<HttpData<List<WindowBean>>>(this) {
             @Override
             public void onSucceed(final HttpData<List<WindowBean>> data) {
                 List<WindowBean> list = data.getData();
@@ -489,7 +492,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
      */
     public static void showPromotion(MeFragment fragment, final PromotionInfoBean bean) {
         if ("3".equals(bean.getType())) {
-            boolean topUpNow = AppUtils.getBoolean(fragment.mActivity, "topup_dialog_topup_now", false);
+            boolean topUpNow = AppUtils.getLocalBoolean(fragment.mActivity, "topup_dialog_topup_now", false);
 
             if (!(topUpNow && Helpers.isDateInRange(bean, bean.getDate_range().getStart()))) {
                 String status = bean.getChild_type();
@@ -521,7 +524,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
                 }
             }
         } else if ("4".equals(bean.getType())) {
-            boolean enterActivity = AppUtils.getBoolean(fragment.mActivity, "other_dialog_enter_activity", false);
+            boolean enterActivity = AppUtils.getLocalBoolean(fragment.mActivity, "other_dialog_enter_activity", false);
 
             if (!(enterActivity && Helpers.isDateInRange(bean, bean.getDate_range().getStart()))) {
                 // Image dialogs have no such guard, so every matching type "4" entry opens its own
@@ -541,9 +544,9 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
      * refresh from onResume.
      */
     public final void requestUserInfo(boolean redirectToSecurity) {
-        c.k.c.k.g_2 apiRequest = new c.k.c.k.g_2(mActivity);
-        apiRequest.a(new GetUserInfoApi());
-        apiRequest.f(new HttpCallback<HttpData<UserInfoBean>>(this) {
+        PostRequest apiRequest = new PostRequest(mActivity);
+        apiRequest.api(new GetUserInfoApi());
+        apiRequest.request(new HttpCallback<HttpData<UserInfoBean>>(this) {
             @Override
             public void onStart(final Call call) {
                 // The base start and end handling runs only for the request the user triggered
@@ -593,16 +596,16 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
 
                 AppUtils.saveUserInfo(getContext(), data.getData().getUid(), data.getData().getPhone(),
                         data.getData().getUsername(), data.getData().getAvatar(), data.getData().getWallet());
-                AppUtils.saveValue(getContext(), "is_phone", data.getData().getIs_phone());
-                AppUtils.saveValue(getContext(), "is_login_pwd", data.getData().getIs_login_pwd());
-                AppUtils.saveValue(getContext(), "is_pay_pwd", data.getData().getIs_pay_pwd());
-                AppUtils.saveValue(getContext(), "oauth", data.getData().getOauth());
-                AppUtils.saveValue(getContext(), "is_appid", data.getData().getIs_appid());
-                AppUtils.saveValue(getContext(), "is_fb", data.getData().getIs_fb());
-                AppUtils.saveValue(getContext(), "is_google_review", data.getData().getIs_google_review());
-                AppUtils.saveValue(getContext(), "user_id", data.getData().getId());
-                AppUtils.saveValue(getContext(), "is_tiktok", data.getData().getIs_tiktok());
-                AppUtils.saveValue(getContext(), "available_cash", data.getData().getAvailable_cash());
+                AppUtils.putUserString(getContext(), "is_phone", data.getData().getIs_phone());
+                AppUtils.putUserString(getContext(), "is_login_pwd", data.getData().getIs_login_pwd());
+                AppUtils.putUserString(getContext(), "is_pay_pwd", data.getData().getIs_pay_pwd());
+                AppUtils.putUserString(getContext(), "oauth", data.getData().getOauth());
+                AppUtils.putUserString(getContext(), "is_appid", data.getData().getIs_appid());
+                AppUtils.putUserString(getContext(), "is_fb", data.getData().getIs_fb());
+                AppUtils.putUserString(getContext(), "is_google_review", data.getData().getIs_google_review());
+                AppUtils.putUserString(getContext(), "user_id", data.getData().getId());
+                AppUtils.putUserString(getContext(), "is_tiktok", data.getData().getIs_tiktok());
+                AppUtils.putUserString(getContext(), "available_cash", data.getData().getAvailable_cash());
                 String identify = data.getData().getLogin_identify(); // user login type
                 // The login_identify values match the type sent by loginByThird: "0" phone, "1"
                 // Facebook, "3" TikTok. Any other value leaves the icons as they were.
@@ -621,7 +624,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
                     facebookLoginIcon.setVisibility(View.GONE);
                     tiktokLoginIcon.setVisibility(View.VISIBLE);
                 }
-                walletText.setText(getString(R.string.wallet_amount) + " " + AppUtils.formatWallet(data.getData().getWallet()));
+                walletText.setText(getString(R.string.wallet_amount) + " " + AppUtils.formatAmount(data.getData().getWallet()));
                 // The redirect runs last, after the fresh is_phone and is_pay_pwd values have been
                 // saved.
                 if (redirectToSecurity) {
@@ -633,23 +636,23 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
 
     // user login
     public final void loginByThird(String onlyId, String username, String token, String avatar, String type) {
-        c.k.c.k.g_2 apiRequest = new c.k.c.k.g_2(this);
+        PostRequest apiRequest = new PostRequest(this);
 
         // Channel "2" and is_login "1" are sent on every call. skip_id is the stored deep-link
         // value, or "" when none was stored.
-        apiRequest.a(new LoginByThirdApi().setOnly_id(onlyId).setUsername(username)
+        apiRequest.api(new LoginByThirdApi().setOnly_id(onlyId).setUsername(username)
                 .setAccess_token(token).setAvator(avatar).setType(type).setChannel_id("2").setIs_login("1").setSerial_number("")
-                .setSkip_id(AppUtils.getStringOrDefault(mActivity, "deep_link_skip_id", "")));
+                .setSkip_id(AppUtils.getLocalString(mActivity, "deep_link_skip_id", "")));
 
-        apiRequest.f(new HttpCallback<HttpData<LoginBean>>(this) {
+        apiRequest.request(new HttpCallback<HttpData<LoginBean>>(this) {
             @Override
             public void onFail(Exception e) {
                 // Only a server error whose code is ResultCode.CODE_2027 shows the account-exists
                 // dialog, using the server's message. Any other error, or any exception while
                 // reading the error data, falls back to the default failure handling.
-                if (e instanceof h_2) {
+                if (e instanceof ResultException) {
                     try {
-                        HttpData data = (HttpData) ((h_2) e).getData();
+                        HttpData data = (HttpData) ((ResultException) e).getData();
                         if (data != null && ResultCode.CODE_2027.equals(data.getCode())) {
                             showAccountExistsDialog(MeFragment.this, data.getMsg());
                         } else {
@@ -671,24 +674,24 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
                                 // example "sam" and "1024" give "sam_1024".
                                 NBSAppAgent.setUserIdentifier(bean.getUserInfo().getUsername()+"_"+bean.getUserInfo().getUid());
                                 ReportFlags.enabled = true;
-                                c.k.c.a.b().a("token", bean.getToken());
-                                AppUtils.saveValue(getContext(), "is_google_review", bean.getUserInfo().getIs_google_review());
+                                EasyConfig.getInstance().addParam("token", bean.getToken());
+                                AppUtils.putUserString(getContext(), "is_google_review", bean.getUserInfo().getIs_google_review());
                                 // The wallet is passed as null here. The wallet value is saved
                                 // later, when requestUserInfo succeeds.
                                 AppUtils.saveUserInfo(getContext(), bean.getUserInfo().getUid(), bean.getUserInfo().getPhone(),
                                         bean.getUserInfo().getUsername(), bean.getUserInfo().getAvatar(),null);
                                 AppUtils.saveToken(getContext(), bean.getToken());
-                                AppUtils.saveValue(getContext(), "user_id", bean.getUserInfo().getId());
-                                AppUtils.saveValue(getContext(), "is_fb", bean.getUserInfo().getIs_fb());
-                                AppUtils.saveValue(getContext(), "is_tiktok", bean.getUserInfo().getIs_tiktok());
-                                AppUtils.saveStringValue(mActivity, "need_show_tips", "0");
-                                AppUtils.saveStringValue(mActivity, "show_tips_content", "");
-                                AppUtils.saveStringValue(mActivity, "user_has_login", "1");
+                                AppUtils.putUserString(getContext(), "user_id", bean.getUserInfo().getId());
+                                AppUtils.putUserString(getContext(), "is_fb", bean.getUserInfo().getIs_fb());
+                                AppUtils.putUserString(getContext(), "is_tiktok", bean.getUserInfo().getIs_tiktok());
+                                AppUtils.putLocalString(mActivity, "need_show_tips", "0");
+                                AppUtils.putLocalString(mActivity, "show_tips_content", "");
+                                AppUtils.putLocalString(mActivity, "user_has_login", "1");
                                 // The stored register free-ticket number and info are cleared only
                                 // when the server reports a successful activity.
                                 if ("1".equals(bean.getIs_success_activity())) {
-                                    AppUtils.saveStringValue(mActivity, "register_free_ticket_number", "");
-                                    AppUtils.saveStringValue(mActivity, "register_free_ticket_info", "");
+                                    AppUtils.putLocalString(mActivity, "register_free_ticket_number", "");
+                                    AppUtils.putLocalString(mActivity, "register_free_ticket_info", "");
                                 }
 
                                 Intent intent;
@@ -742,9 +745,9 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements LazyLo
      * the reply.
      */
     public static void loginByHand(MeFragment fragment) {
-        c.k.c.k.g_2 apiRequest = new c.k.c.k.g_2(fragment);
-        apiRequest.a(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(fragment.mActivity)));
-        apiRequest.f(new InitInfoCallback(fragment, fragment));
+        PostRequest apiRequest = new PostRequest(fragment);
+        apiRequest.api(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(fragment.mActivity)));
+        apiRequest.request(new InitInfoCallback(fragment, fragment));
     }
 
     /**

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import c.j.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.listener.HttpCallback;
-import app.common.AppUtils;
-import app.helper.AppConfig;
-import app.helper.ClickUtils;
+import app.util2.AppUtils;
+import app.config.AppConfig;
+import com.app.music.util.ClickUtils;
 import app.aop.SingleClick;
 import app.ui.dialog.ImageDialog;
 import app.ui.dialog.ImageDialogListener;
@@ -48,8 +48,8 @@ import app.scratch.dialog.BuyTicketsDialog;
 import app.scratch.resource.ScratchResourceLoader;
 import app.ui.input.RoundedCornersTransformation;
 import app.util.Helpers;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppFragment;
@@ -98,8 +98,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.request.PostRequest;
+import com.zhpan.bannerview.utils.BannerUtils;
 
-public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
+public class MediaFragment extends AppFragment<MainActivity> implements OnRefreshListener {
 
     public String tag = MediaFragment.class.getSimpleName();
 
@@ -126,9 +128,9 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
 
     @Override
     public void initView() {
-        final h_2 statusBarConfig = mActivity.getStatusBarConfig();
-        statusBarConfig.m(false, 0.2f);
-        statusBarConfig.f();
+        final ImmersionBar statusBarConfig = mActivity.getStatusBarConfig();
+        statusBarConfig.statusBarDarkFont(false, 0.2f);
+        statusBarConfig.init();
 
         ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_home_media);
@@ -150,23 +152,23 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
             iv_language.setImageResource(R.drawable.language_kh);
         }
 
-        mRefreshLayout.r(false);
-        mRefreshLayout.S0 = this;
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
 
         mViewPager = (BannerViewPager<BannerBean>) findViewById(R.id.vp_home_media);
         // The pager is registered as a lifecycle observer of this fragment.
         getLifecycle().addObserver(mViewPager);
-        mViewPager.l(c.t.a.d.a.a(5F));
-        mViewPager.k(4);
-        mViewPager.g(2);
-        mViewPager.h(getResources().getColor(R.color.banner_indicator_normal), getResources().getColor(R.color.banner_indicator_checked));
-        mViewPager.f(c.t.a.d.a.a(4f));
-        mViewPager.j(c.t.a.d.a.a(14f));
-        mViewPager.i(c.t.a.d.a.a(10f));
-        mViewPager.j = new BannerVPAdapter();
-        mViewPager.d = new BannerViewPager.c_2() {
+        mViewPager.setRoundCorner(BannerUtils.dp2px(5F));
+        mViewPager.setIndicatorStyle(4);
+        mViewPager.setIndicatorSlideMode(2);
+        mViewPager.setIndicatorSliderColor(getResources().getColor(R.color.banner_indicator_normal), getResources().getColor(R.color.banner_indicator_checked));
+        mViewPager.setIndicatorHeight(BannerUtils.dp2px(4f));
+        mViewPager.setIndicatorSliderWidth(BannerUtils.dp2px(14f));
+        mViewPager.setIndicatorSliderGap(BannerUtils.dp2px(10f));
+        mViewPager.setAdapter(new BannerVPAdapter());
+        mViewPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(View clickedView, int position) {
+            public void onPageClick(View clickedView, int position) {
                 // Taps within 1000 ms of the previous one are dropped, so a double tap cannot
                 // start two screens or two requests.
                 if (ClickUtils.isFastClick(1000)) return;
@@ -186,9 +188,9 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
                     long audio_id = banners.get(position).getSource_id();
                     // Music needs a details request before it can play; MusicPlayCallback receives
                     // the same audio id so it can match the reply to this tap.
-                    c.k.c.k.g_2 request = new c.k.c.k.g_2(mActivity);
-                    request.a(new GetAudioDetailApi().setAudio_id(audio_id));
-                    request.f(new MusicPlayCallback(MediaFragment.this, MediaFragment.this, audio_id));
+                    PostRequest request = new PostRequest(mActivity);
+                    request.api(new GetAudioDetailApi().setAudio_id(audio_id));
+                    request.request(new MusicPlayCallback(MediaFragment.this, MediaFragment.this, audio_id));
                 } else if ("4".equals(type)) {
                     CommodityBean commoditybean = banners.get(position).getInfo();
                     // Commodity banners open a purchase dialog only when the info is present, the
@@ -196,7 +198,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
                     // Otherwise the tap does nothing. Commodity type "1" opens the ticket dialog
                     // and type "2" opens the gift dialog; any other type is ignored.
                     if (commoditybean != null) {
-                        if (AppUtils.isAppReady(mActivity) && "0".equals(AppUtils.getString(getContext(), "is_google_review"))){
+                        if (AppUtils.isSwitchOn(mActivity) && "0".equals(AppUtils.getUserString(getContext(), "is_google_review"))){
 
                             String commodityType = commoditybean.getType();
                             if ("1".equals(commodityType)) {
@@ -314,8 +316,8 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
                     }
                 }
             }
-        };
-        mViewPager.b();
+        });
+        mViewPager.create();
 
         setOnClickListener(ivAvatar, rlSearch, llRecommend, tvRecently, tv_singer, tv_rank, tv_collection);
         setOnClickListener(R.id.ll_title_language, R.id.iv_close_notice, R.id.rl_login);
@@ -323,11 +325,11 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
 
     @Override
     public void initData() {
-        tvBanner.setText(AppUtils.getText("dd"));
+        tvBanner.setText(AppUtils.formatNow("dd"));
         // The banner list holds one entry before any server data arrives, so the pager has
         // something to bind on first show.
         banners.add(new BannerBean(-100));
-        mViewPager.d(banners);
+        mViewPager.refreshData(banners);
         // The first load passes false, so the callback's normal loading start and end behaviour
         // runs. Pull-to-refresh passes true and suppresses it.
         loadHomeData(false);
@@ -335,13 +337,13 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
         // The activity dialog is requested only when the app reports ready. Without a token it
         // also needs config "ip_switch" to be "1"; with a token it needs "is_google_review" to be
         // "0".
-        if (AppUtils.isAppReady(mActivity)) {
+        if (AppUtils.isSwitchOn(mActivity)) {
             if (TextUtils.isEmpty(AppUtils.getToken(mActivity))) {
-                if ("1".equals(AppUtils.getConfigValue(mActivity, "ip_switch"))) {
+                if ("1".equals(AppUtils.getInitInfo(mActivity, "ip_switch"))) {
                     showActivityDialog2();
                 }
             } else {
-                if ("0".equals(AppUtils.getString(mActivity, "is_google_review"))) {
+                if ("0".equals(AppUtils.getUserString(mActivity, "is_google_review"))) {
                     showActivityDialog2();
                 }
             }
@@ -380,7 +382,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
             case R.id.iv_close_notice:
                 // Records that the notice was closed; nothing else happens on this tap in this
                 // method.
-                AppUtils.putString(mActivity, "close_notice", "1");
+                AppUtils.putLocalString(mActivity, "close_notice", "1");
                 break;
             case R.id.ll_title_language:
                 startActivity(LanguageActivity.class);
@@ -399,7 +401,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
     @Override
     public void onResume() {
         super.onResume();
-        String avator = AppUtils.getString(getContext(), "avator");
+        String avator = AppUtils.getUserString(getContext(), "avator");
         // The avatar is reloaded on every resume so a change made on another screen shows up. It
         // is skipped when no avatar has been stored.
         if (avator != null) {
@@ -408,7 +410,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
     }
 
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // This is the refresh entry point: it reloads home data in refresh mode, so the loading
         // state callbacks are skipped and the refresh layout is finished in onEnd.
         loadHomeData(true);
@@ -420,9 +422,9 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
      * keyed by column id, only ever hold adapters from the latest load.
      */
     public final void loadHomeData(boolean isRefresh) {
-        c.k.c.k.g_2 request = new c.k.c.k.g_2(mActivity);
-        request.a(new GetHomeDatasApi());
-        request.f(new HttpCallback<HttpData<HomeDataBean>>(this) {
+        PostRequest request = new PostRequest(mActivity);
+        request.api(new GetHomeDatasApi());
+        request.request(new HttpCallback<HttpData<HomeDataBean>>(this) {
             @Override
             public void onSucceed(HttpData<HomeDataBean> result) {
                 HomeDataBean data = result.getData();
@@ -484,12 +486,12 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
                             bar.setTag(bean.getId());
                             MusicBarAdapter adapter = new MusicBarAdapter(getContext());
                             adapter.columnId = bean.getId();
-                            adapter.setChildClickListener(R.id.iv_music_play, new MusicBarItemClickListener(MediaFragment.this, adapter));
-                            adapter.setItemClickListener(new MusicItemClickListener(MediaFragment.this, adapter));
+                            adapter.setOnChildClickListener(R.id.iv_music_play, new MusicBarItemClickListener(MediaFragment.this, adapter));
+                            adapter.setOnItemClickListener(new MusicItemClickListener(MediaFragment.this, adapter));
                             bar.setAdapter(adapter);
                             tvMore.setOnClickListener(new MusicColumnClickListener(MediaFragment.this, bean));
                             tvMore.setText(bean.getName());
-                            adapter.items = bean.getList();
+                            adapter.data = bean.getList();
                             adapter.notifyDataSetChanged();
                             // The adapter is registered under its column id, so a later column
                             // with the same id replaces the earlier entry.
@@ -512,12 +514,12 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
                             tvTitle.setTag(z);
                             bar.setTag(z);
                             VideoBarAdapter adapter = new VideoBarAdapter(getContext());
-                            adapter.setChildClickListener(R.id.iv_mv_play, new VideoBarItemClickListener(MediaFragment.this, adapter));
-                            adapter.setItemClickListener(new VideoItemClickListener(MediaFragment.this, adapter));
+                            adapter.setOnChildClickListener(R.id.iv_mv_play, new VideoBarItemClickListener(MediaFragment.this, adapter));
+                            adapter.setOnItemClickListener(new VideoItemClickListener(MediaFragment.this, adapter));
                             bar.setAdapter(adapter);
                             tvMore.setOnClickListener(new VideoColumnClickListener(MediaFragment.this, bean));
                             tvMore.setText(bean.getName());
-                            adapter.items = bean.getList();
+                            adapter.data = bean.getList();
                             adapter.notifyDataSetChanged();
                             videoAdapters.put(bean.getId(), adapter);
                         }
@@ -536,11 +538,11 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
                             bar.setNestedScrollingEnabled(false);
                             bar.setTag(z);
                             HomeItemSingerAdapter adapter = new HomeItemSingerAdapter(getContext());
-                            adapter.setItemClickListener(new SingerItemClickListener(MediaFragment.this, adapter));
+                            adapter.setOnItemClickListener(new SingerItemClickListener(MediaFragment.this, adapter));
                             tvTitle.setOnClickListener(new SingerColumnClickListener(MediaFragment.this, bean));
                             bar.setAdapter(adapter);
                             tvTitle.setText(bean.getName());
-                            adapter.items = bean.getList();
+                            adapter.data = bean.getList();
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -557,15 +559,15 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
             @Override
             public void onEnd(Call call) {
                 if (!isRefresh) super.onEnd(call);
-                else mRefreshLayout.j();
+                else mRefreshLayout.finishRefresh();
 
                 // The init-info request is sent after every home load ends, whether it succeeded
                 // or failed, for as long as initInfoLoaded is still false. It goes out only after
                 // the home request has finished.
                 if (!initInfoLoaded) {
-                    c.k.c.k.g_2 secondRequest = new c.k.c.k.g_2(mActivity);
-                    secondRequest.a(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(mActivity)));
-                    secondRequest.f(new InitInfoCallback2(MediaFragment.this, MediaFragment.this));
+                    PostRequest secondRequest = new PostRequest(mActivity);
+                    secondRequest.api(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(mActivity)));
+                    secondRequest.request(new InitInfoCallback2(MediaFragment.this, MediaFragment.this));
                 }
             }
         });
@@ -595,20 +597,19 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
         bar.setNestedScrollingEnabled(false);
         bar.setTag(z);
         HomeItemCommonAdapter adapter = new HomeItemCommonAdapter(getContext(), bean.getList());
-        adapter.clickListener = new HomeItemCommonAdapter.ClickListener() {
-            @Override
+        adapter.clickListener = new MediaClickHandler(this, bean, type) {
             public void onClick(View v, String type, int position, long sourceId, CommodityBean info) {
                 if (ClickUtils.isFastClick(1000)) return;
                 if ("1".equals(type)) {
                     VideoPlayerActivity.start(getContext(), Helpers.newBuilder("").append(sourceId).toString());
                 } else if ("2".equals(type)) {
-                    c.k.c.k.g_2 request = new c.k.c.k.g_2(mActivity);
-                    request.a(new GetAudioDetailApi().setAudio_id(sourceId));
-                    request.f(new MusicPlayCallback(MediaFragment.this, MediaFragment.this, sourceId));
+                    PostRequest request = new PostRequest(mActivity);
+                    request.api(new GetAudioDetailApi().setAudio_id(sourceId));
+                    request.request(new MusicPlayCallback(MediaFragment.this, MediaFragment.this, sourceId));
                 } else if ("4".equals(type)) {
                     // Same gate as for commodity banners: info must be present, the app must be
                     // ready, and "is_google_review" must be exactly "0".
-                    if (info != null && AppUtils.isAppReady(mActivity) && "0".equals(AppUtils.getString(getContext(), "is_google_review"))) {
+                    if (info != null && AppUtils.isSwitchOn(mActivity) && "0".equals(AppUtils.getUserString(getContext(), "is_google_review"))) {
                         String commodityType = info.getType();
                         if ("1".equals(commodityType)) {
                             RulesBean ruleList = ScratchResourceLoader.getInstance().loadRules(getContext(), info.getScratch_key());
@@ -732,9 +733,9 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
      */
     public final void showActivityDialog2(){
         windowBeanList = new ArrayList<>();
-        c.k.c.k.g_2 request = new c.k.c.k.g_2(mActivity);
-        request.a(new GetActivityDialogApi());
-        request.f(new HttpCallback<HttpData<List<WindowBean>>>(this) {
+        PostRequest request = new PostRequest(mActivity);
+        request.api(new GetActivityDialogApi());
+        request.request(new HttpCallback<HttpData<List<WindowBean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<WindowBean>> result) {
                 int h;
@@ -763,13 +764,13 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
                         long currentTimeMillis = System.currentTimeMillis();
                         // The shared preferences object is created on first use with the file
                         // "app_local_config_info" in private mode.
-                        if (AppUtils.sharedPreferences == null) {
-                            AppUtils.sharedPreferences = context.getSharedPreferences("app_local_config_info", Context.MODE_PRIVATE);
+                        if (AppUtils.localConfigPrefs == null) {
+                            AppUtils.localConfigPrefs = context.getSharedPreferences("app_local_config_info", Context.MODE_PRIVATE);
                         }
                         // The current time is stored with commit, which writes synchronously. This
                         // happens whenever a registration window exists, even if its dialog ends
                         // up suppressed below.
-                        AppUtils.sharedPreferences.edit().putLong("注册活动", currentTimeMillis).commit();
+                        AppUtils.localConfigPrefs.edit().putLong("注册活动", currentTimeMillis).commit();
                         for (e = 0; e < windowBeanList.size(); e++) {
                             if (Helpers.isTypeEqual(windowBeanList.get(e), "1")) {
                                 PromotionInfoBean info = windowBeanList.get(e).getInfo();
@@ -777,7 +778,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
                                 // Once the user has acted on the registration dialog, it stays
                                 // hidden while Helpers.isDateInRange reports true for the window's
                                 // start date. Before that action, it is always shown.
-                                if (AppUtils.getBoolean(mActivity, "register_dialog_register_now", false)) {
+                                if (AppUtils.getLocalBoolean(mActivity, "register_dialog_register_now", false)) {
                                     date_ = Helpers.isDateInRange(info, info.getDate_range().getStart());
                                     if (date_) return;
                                 }
@@ -801,7 +802,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
 
                                     // The same suppression rule applies to top-up windows, keyed
                                     // on "topup_dialog_topup_now".
-                                    if (AppUtils.getBoolean(mActivity, "topup_dialog_topup_now", false)) {
+                                    if (AppUtils.getLocalBoolean(mActivity, "topup_dialog_topup_now", false)) {
                                         date_ = Helpers.isDateInRange(info, info.getDate_range().getStart());
                                         if (date_) return;
                                     }
@@ -819,7 +820,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
                                     // The same suppression rule applies to other windows, keyed on
                                     // "other_dialog_enter_activity"; that flag is set when the
                                     // image dialog's action runs.
-                                    if (AppUtils.getBoolean(mActivity, "other_dialog_enter_activity", false)) {
+                                    if (AppUtils.getLocalBoolean(mActivity, "other_dialog_enter_activity", false)) {
                                         date_ = Helpers.isDateInRange(info, info.getDate_range().getStart());
                                         if (date_) return;
                                     }
@@ -844,23 +845,23 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
             if ("2".equals(info.getChild_type())) {
                 // The registration activity is stored as JSON every time, even when the user is
                 // logged in and no dialog follows.
-                AppUtils.putString(getActivity(), "RegisterActivityBean", new Gson().toJson(info));
-                if (TextUtils.isEmpty(AppUtils.getStringDefault(getActivity(), "RegisterActivityId", ""))) { // set RegisterActivity id
-                    AppUtils.putString(getActivity(), "RegisterActivityId", info.getId());
+                AppUtils.putLocalString(getActivity(), "RegisterActivityBean", new Gson().toJson(info));
+                if (TextUtils.isEmpty(AppUtils.getLocalString(getActivity(), "RegisterActivityId", ""))) { // set RegisterActivity id
+                    AppUtils.putLocalString(getActivity(), "RegisterActivityId", info.getId());
                 } else {
                     // When the registration activity id changes, the stored free-ticket number and
                     // info are cleared so state from the previous activity is not reused.
-                    if (!AppUtils.getStringDefault(getActivity(), "RegisterActivityId", "").equals(info.getId())) {//注册活动变了，清空上次活动状态
-                        AppUtils.putString(getActivity(), "RegisterActivityId", info.getId());
-                        AppUtils.putString(getActivity(), "register_free_ticket_number", "");
-                        AppUtils.putString(getActivity(), "register_free_ticket_info", "");
+                    if (!AppUtils.getLocalString(getActivity(), "RegisterActivityId", "").equals(info.getId())) {//注册活动变了，清空上次活动状态
+                        AppUtils.putLocalString(getActivity(), "RegisterActivityId", info.getId());
+                        AppUtils.putLocalString(getActivity(), "register_free_ticket_number", "");
+                        AppUtils.putLocalString(getActivity(), "register_free_ticket_info", "");
                     }
                 }
                 // Logged-in users get no registration dialog, but the stored activity data above
                 // is still updated.
-                if ("1".equals(AppUtils.getStringDefault(mActivity, "user_login", "0"))) return;
+                if ("1".equals(AppUtils.getLocalString(mActivity, "user_login", "0"))) return;
                 RegisterDialog registerDialog = new RegisterDialog(mActivity);
-                registerDialog.listener = new RegisterActivityTimeEndClick(registerDialog);
+                registerDialog.listener = new RegisterCallback(this, info);
                 //设置圆角
                 String img_url = info.getConfig().getScratch_img();
                 // The image is drawn with 5 dp corners on all four sides, a transparent
@@ -886,7 +887,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
                 public void onAction() {
                     // The flag "scratch_dialog_buy" is set only when the promotion action runs,
                     // not when the dialog is merely closed.
-                    AppUtils.putBoolean(getContext(), "scratch_dialog_buy", true);
+                    AppUtils.putLocalBoolean(getContext(), "scratch_dialog_buy", true);
                 }
             };
             promotionDialog.show();
@@ -918,7 +919,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
                 public void onAction() {
                     // The flag is set before navigating. From then on, showActivityDialog2 can
                     // suppress "other" windows during their date range.
-                    AppUtils.putBoolean(mActivity, "other_dialog_enter_activity", true);
+                    AppUtils.putLocalBoolean(mActivity, "other_dialog_enter_activity", true);
                     // Location "3" opens the top-up page, "4" opens the given URL, and any other
                     // location only records the flag.
                     if ("3".equals(info.getLocation())) {   // top_up or withdraw
@@ -946,7 +947,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
         @Override
         public void buy() {
             dialog.dismiss();
-            if ("1".equals(AppUtils.getStringDefault(mActivity, "user_login", "0"))) return;
+            if ("1".equals(AppUtils.getLocalString(mActivity, "user_login", "0"))) return;
             Intent intent = new Intent(getContext(), Register1Activity.class);
             // The register screen receives "isRegisterDialog" so it can tell it was opened from
             // this dialog.
@@ -964,10 +965,32 @@ public class MediaFragment extends AppFragment<MainActivity> implements g_2 {
     public static void buyScratchCommodity(MediaFragment media, String commodityId, String birds$buyCount, String birds$paywayId) {
         // Sends the purchase request for one commodity id. The count and payment id are only
         // handed to the callback and are not part of the request itself.
-        c.k.c.k.g_2 request = new c.k.c.k.g_2(media.mActivity);
-        request.a(new BuyScratchCommodityApi().setId(commodityId));
-        request.f(new BuyCommodityCallback2(media, media, commodityId, birds$buyCount, birds$paywayId));
+        PostRequest request = new PostRequest(media.mActivity);
+        request.api(new BuyScratchCommodityApi().setId(commodityId));
+        request.request(new BuyCommodityCallback2(media, media, commodityId, birds$buyCount, birds$paywayId));
     }
 
+    /** A column adapter's listener: its row taps reach this screen, the column and its type. */
+    public static class MediaClickHandler implements HomeItemCommonAdapter.ClickListener {
+        public final MediaFragment fragment;
+        public final HomeColumnBean section;
+        public final int listType;
 
+        public MediaClickHandler(MediaFragment fragment, HomeColumnBean section, int listType) {
+            this.fragment = fragment;
+            this.section = section;
+            this.listType = listType;
+        }
+    }
+
+    /** The registration dialog's listener: the promotion it shows and this screen. */
+    public static class RegisterCallback implements DialogCallback {
+        public final MediaFragment fragment;
+        public final PromotionInfoBean data;
+
+        public RegisterCallback(MediaFragment fragment, PromotionInfoBean data) {
+            this.fragment = fragment;
+            this.data = data;
+        }
+    }
 }

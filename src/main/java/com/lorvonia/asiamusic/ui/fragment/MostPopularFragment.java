@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.callback.MostPopularCallback;
 import app.util.Helpers;
-import c.k.c.k.g_2;
-import app.util2.d_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppFragment;
@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * Shows one list, songs or videos, chosen by the "type" argument. Any value other than "song",
@@ -45,9 +46,9 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
      * video row.
      */
     public static void requestPlayUrl(MostPopularFragment activity, long id, int fromWhere) {
-        g_2 request = new g_2(activity);
-        request.a(Helpers.addCollectionApi(fromWhere).setId(id + ""));
-        request.f(new MostPopularCallback(activity, activity));
+        PostRequest request = new PostRequest(activity);
+        request.api(Helpers.addCollectionApi(fromWhere).setId(id + ""));
+        request.request(new MostPopularCallback(activity, activity));
     }
 
     @Override
@@ -60,7 +61,7 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
         audioList = new ArrayList<>();
         videoList = new ArrayList<>();
         if ("song".equals(mediaType)) {
-            songAdapter = new MostPopularSongAdapter(activity, audioList);
+            songAdapter = new MostPopularSongAdapter(mActivity, audioList);
             recyclerView.setAdapter(songAdapter);
             songAdapter.itemClickListener = new MostPopularSongAdapter.OnSongClickListener() {
                 @Override
@@ -73,7 +74,7 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
             // handling.
             loadAudioList(true, false, null);
         } else {
-            videoAdapter = new MostPopularVideoAdapter(activity, videoList);
+            videoAdapter = new MostPopularVideoAdapter(mActivity, videoList);
             recyclerView.setAdapter(videoAdapter);
             videoAdapter.itemClickListener = new MostPopularVideoAdapter.OnVideoClickListener() {
                 @Override
@@ -88,15 +89,15 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
     @Override
     public void initView() {
         recyclerView = findViewById(R.id.media_recycler_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new CustomDecoration(d_2.s(activity, 7.0F), d_2.s(activity, 7.0F), 0, 0));
+        recyclerView.addItemDecoration(new CustomDecoration(AppUtils.dpToPx(mActivity, 7.0F), AppUtils.dpToPx(mActivity, 7.0F), 0, 0));
 
         refreshLayout = findViewById(R.id.media_refresh_layout);
-        refreshLayout.r(false);
-        refreshLayout.u(new h_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A reload starts over with a null number, so the first page is fetched again.
                 if ("song".equals(mediaType)) {
                     loadAudioList(true, false, null);
@@ -106,7 +107,7 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
             }
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if ("song".equals(mediaType)) {
                     // Paging continues from the number of the last loaded item.
                     loadAudioList(false, true, ((MediaSourceBean.Audio) Helpers.getFromEnd(audioList, 1)).getNumber());
@@ -118,10 +119,10 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
     }
 
     public final void loadAudioList(boolean isRefresh, boolean isLoadMore, String number) {
-        g_2 httpRequest = new g_2(this);
+        PostRequest httpRequest = new PostRequest(this);
         // Type 1 asks for audio here, and loadVideoList asks for type 2.
-        httpRequest.a(new GetMediaSourceApi().setType(1).setData_type(2).setNumber(number));
-        httpRequest.f(new c.k.c.i.a<HttpData<MediaSourceBean>>(this) {
+        httpRequest.api(new GetMediaSourceApi().setType(1).setData_type(2).setNumber(number));
+        httpRequest.request(new HttpCallback<HttpData<MediaSourceBean>>(this) {
 
             @Override
             public void onSucceed(HttpData<MediaSourceBean> result) {
@@ -132,8 +133,8 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
                     // The end of data is judged by the singer list of the response, not by the
                     // audio list.
                     if (result.getData().getSinger() == null || result.getData().getSinger().size() == 0) {
-                        refreshLayout.h();
-                        refreshLayout.s(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     audioList.clear();
@@ -155,8 +156,8 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
             public void onEnd(Call call) {
                 // Must mirror the onStart condition, so each base start is paired with a base end.
                 if (isRefresh || isLoadMore) {
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } else {
                     super.onEnd(call);
                 }
@@ -165,17 +166,17 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
     }
 
     public final void loadVideoList(boolean isRefresh, boolean isLoadMore, String number) {
-        g_2 httpRequest = new g_2(this);
-        httpRequest.a(new GetMediaSourceApi().setType(2).setData_type(2).setNumber(number));
-        httpRequest.f(new c.k.c.i.a<HttpData<MediaSourceBean>>(this) {
+        PostRequest httpRequest = new PostRequest(this);
+        httpRequest.api(new GetMediaSourceApi().setType(2).setData_type(2).setNumber(number));
+        httpRequest.request(new HttpCallback<HttpData<MediaSourceBean>>(this) {
 
             @Override
             public void onSucceed(HttpData<MediaSourceBean> result) {
                 if (isLoadMore) {
                     videoList.addAll(result.getData().getVideo());
                     if (result.getData().getSinger() == null || result.getData().getSinger().size() == 0) {
-                        refreshLayout.h();
-                        refreshLayout.s(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     videoList.clear();
@@ -194,8 +195,8 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
             @Override
             public void onEnd(Call call) {
                 if (isRefresh || isLoadMore) {
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } else {
                     super.onEnd(call);
                 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.ClickGuard;
-import app.media.queue.PlayQueue;
+import com.app.music.util.ClickUtils;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
 import app.ui.callback.MusicCancelListener;
 import app.ui.callback.MusicConfirmListener;
 import app.ui.callback.MusicItemMenuListener;
@@ -16,11 +16,12 @@ import app.ui.callback.MusicPlayAllCallback;
 import app.ui.callback.MusicVideoCallback;
 import app.ui.dialog.MoreOperationDialog;
 import app.util.Helpers;
-import app.util2.d_2;
-import c.m.a.a.d.g_2;
-import c.m.a.a.e.b_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import app.util2.AppUtils;
+import com.music.player.lib.listener.MusicPlayerInfoListener;
+import com.music.player.lib.manager.MusicPlayerManager;
+import com.music.player.lib.bean.BaseAudioInfo;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
@@ -41,12 +42,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 
 /**
  * Audio list for either collections (pageType 3) or recently played (pageType 1). Both pages share
  * one adapter and the same paging logic.
  */
-public class MusicFragment extends AppFragment<RecentlyActivity> implements h_2, g_2 {
+public class MusicFragment extends AppFragment<RecentlyActivity> implements OnRefreshLoadMoreListener, MusicPlayerInfoListener {
 
     public SmartRefreshLayout refreshLayout;
     public TextDrawable playAllButton;
@@ -65,27 +68,27 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements h_2,
     public static void playItem(MusicFragment fragment, int position, VideoBean bean) {
         // Taps within 1000 ms of the previous one are dropped, so one tap cannot open the player
         // twice.
-        if (ClickGuard.isFastClick(1000)) {
+        if (ClickUtils.isFastClick(1000)) {
             return;
         }
         // The row is highlighted before the player starts. The queue is built from the whole
         // adapter list, starting at the tapped position.
         fragment.audioAdapter.setSelectedPosition(position);
-        ((RecentlyActivity) fragment.activity).startToMusicPlayer(
+        ((RecentlyActivity) fragment.mActivity).startToMusicPlayer(
                 bean,
-                PlayQueue.getInstance().buildQueue(fragment.audioAdapter.items, position),
+                PlayQueue.getInstance().buildPlayList(fragment.audioAdapter.data, position),
                 fragment.tag);
     }
 
     @Override
-    public void a(c.m.a.a.b.a item, int index) {
+    public void onPlayMusicInfo(BaseAudioInfo item, int index) {
         // Finds the row whose source_id matches the given item and highlights it. With no match,
         // -100 is passed, so no row matches.
         long audioId = item.getId();
         if (audioAdapter != null) {
             // -100 when the item is not in the list
             int position = -100;
-            List<VideoBean> musics = audioAdapter.items;
+            List<VideoBean> musics = audioAdapter.data;
             if (musics != null && musics.size() > 0) {
                 for (int i = 0; i < musics.size(); i++) {
                     if (musics.get(i).getSource_id() == audioId) {
@@ -96,11 +99,11 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements h_2,
             }
             audioAdapter.setSelectedPosition(position);
         }
-        d_2.c(item, 0);
+        AppUtils.addToRecentPlay(item, 0);
     }
 
     @Override
-    public void c(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (pageType == 3) {
             StringBuilder builder = new StringBuilder();
             // The cursor is the id of the last row. On an empty list, getItemCount() - 1 is -1.
@@ -140,37 +143,37 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements h_2,
         headerText = findViewById(R.id.header_text_view);
         playAllButton.setVisibility(View.VISIBLE);
         countText.setVisibility(View.VISIBLE);
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         playAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // Play all does nothing until at least one row is loaded. The request type copies
                 // pageType, and it is 0 for any other page.
-                if (audioAdapter != null && audioAdapter.items != null && audioAdapter.items.size() > 0) {
+                if (audioAdapter != null && audioAdapter.data != null && audioAdapter.data.size() > 0) {
                     int playAllType = 0;
                     if (pageType == 3) {
                         playAllType = 3;
                     } else if (pageType == 1) {
                         playAllType = 1;
                     }
-                    c.k.c.k.g_2 request = new c.k.c.k.g_2(activity);
-                    request.a(new GetPlayItAllDatasApi().setFrom(playAllType));
-                    request.f(new MusicPlayAllCallback(MusicFragment.this, MusicFragment.this));
+                    PostRequest request = new PostRequest(mActivity);
+                    request.api(new GetPlayItAllDatasApi().setFrom(playAllType));
+                    request.request(new MusicPlayAllCallback(MusicFragment.this, MusicFragment.this));
                 }
             }
         });
         if (pageType == 3) {
             headerText.setText(getString(R.string.collection));
         }
-        audioAdapter = new Search_AudioAdapter(activity);
-        audioAdapter.a(R.id.more_btn, new BaseAdapter.a() {
+        audioAdapter = new Search_AudioAdapter(mActivity);
+        audioAdapter.setOnChildClickListener(R.id.more_btn, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View view, int position) {
-                VideoBean bean = audioAdapter.items.get(position);
-                MoreOperationDialog dialog = new MoreOperationDialog(activity);
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
+                VideoBean bean = audioAdapter.data.get(position);
+                MoreOperationDialog dialog = new MoreOperationDialog(mActivity);
                 dialog.nameView.setText(bean.getName());
                 dialog.singerView.setText(bean.getSinger_name());
                 dialog.sourceType = 1;
@@ -179,30 +182,30 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements h_2,
                 dialog.updateView();
                 // The dialog is told whether the row comes from the collection page.
                 dialog.setFromCollection(pageType == 3);
-                dialog.n.add(new MusicCancelListener(MusicFragment.this));
-                dialog.p.add(new MusicConfirmListener(MusicFragment.this));
+                dialog.addOnDismissListener(new MusicCancelListener(MusicFragment.this));
+                dialog.addOnShowListener(new MusicConfirmListener(MusicFragment.this));
                 dialog.operationListener = new MusicItemMenuListener(MusicFragment.this, bean, position);
-                dialog.p();
+                dialog.show();
             }
         });
-        audioAdapter.a(R.id.start_karaoke, new BaseAdapter.a() {
+        audioAdapter.setOnChildClickListener(R.id.start_karaoke, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View view, int position) {
-                VideoPlayerActivity.start(activity, audioAdapter.items.get(position).getVideo_id());
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
+                VideoPlayerActivity.start(mActivity, audioAdapter.data.get(position).getVideo_id());
             }
         });
-        audioAdapter.b(new BaseAdapter.c_2() {
+        audioAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View view, int position) {
-                VideoBean bean = audioAdapter.items.get(position);
-                c.k.c.k.g_2 request = new c.k.c.k.g_2(activity);
-                request.a(new GetAudioDetailApi().setAudio_id(bean.getSource_id()));
-                request.f(new MusicVideoCallback(MusicFragment.this, MusicFragment.this, position));
+            public void onItemClick(RecyclerView recyclerView, View view, int position) {
+                VideoBean bean = audioAdapter.data.get(position);
+                PostRequest request = new PostRequest(mActivity);
+                request.api(new GetAudioDetailApi().setAudio_id(bean.getSource_id()));
+                request.request(new MusicVideoCallback(MusicFragment.this, MusicFragment.this, position));
             }
         });
         recyclerView.setAdapter(audioAdapter);
 
-        b_2.G().f(this);
+        MusicPlayerManager.getInstance().setPlayInfoListener(this);
 
     }
 
@@ -211,9 +214,9 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements h_2,
      * and end are skipped and refreshLayout is reset instead.
      */
     public final void loadCollection(boolean showTips, boolean isLoadMore, String lastId) {
-        c.k.c.k.g_2 httpRequest = new c.k.c.k.g_2(activity);
-        httpRequest.a(new GetCollectionApi().setType(1).setLast_id(lastId));
-        httpRequest.f(new c.k.c.i.a<HttpData<MediaBean>>(this) {
+        PostRequest httpRequest = new PostRequest(mActivity);
+        httpRequest.api(new GetCollectionApi().setType(1).setLast_id(lastId));
+        httpRequest.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
             @Override
             public void onStart(Call call) {
@@ -227,16 +230,16 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements h_2,
                 if (isLoadMore) {
                     // Rows are appended first. An empty or null page then marks the adapter as
                     // having no more data.
-                    audioAdapter.appendItems(result.getData().getList());
+                    audioAdapter.addData(result.getData().getList());
                     if (result.getData().getList() == null || result.getData().getList().size() == 0) {
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                         audioAdapter.noMoreData = true;
-                        refreshLayout.s(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     // The adapter takes the response list itself, replacing its old list. With no
                     // rows, the empty layout is shown in place of the list.
-                    audioAdapter.items = result.getData().getList();
+                    audioAdapter.data = result.getData().getList();
                     audioAdapter.notifyDataSetChanged();
                     if (result.getData() == null || result.getData().getList().size() == 0) {
                         refreshLayout.setVisibility(View.GONE);
@@ -256,8 +259,8 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements h_2,
             @Override
             public void onEnd(Call call) {
                 if (showTips || isLoadMore) {
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } else {
                     super.onEnd(call);
                 }
@@ -266,22 +269,22 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements h_2,
     }
 
     public final void loadRecentlyPlayed(boolean showTips, boolean isLoadMore, String lastId) {
-        c.k.c.k.g_2 httpRequest = new c.k.c.k.g_2(activity);
-        httpRequest.a(new GetRecentlyPlayApi().setType(1).setLast_id(lastId));
-        httpRequest.f(new c.k.c.i.a<HttpData<MediaBean>>(this) {
+        PostRequest httpRequest = new PostRequest(mActivity);
+        httpRequest.api(new GetRecentlyPlayApi().setType(1).setLast_id(lastId));
+        httpRequest.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
             @Override
             public void onSucceed(HttpData<MediaBean> result) {
                 if (isLoadMore) {
                     // Same paging rules as loadCollection, applied to the recently played list.
-                    audioAdapter.appendItems(result.getData().getList());
+                    audioAdapter.addData(result.getData().getList());
                     if (result.getData().getList() == null || result.getData().getList().size() == 0) {
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                         audioAdapter.noMoreData = true;
-                        refreshLayout.s(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
-                    audioAdapter.items = result.getData().getList();
+                    audioAdapter.data = result.getData().getList();
                     audioAdapter.notifyDataSetChanged();
                     if (result.getData() == null || result.getData().getList().size() == 0) {
                         refreshLayout.setVisibility(View.GONE);
@@ -306,8 +309,8 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements h_2,
             @Override
             public void onEnd(Call call) {
                 if (showTips || isLoadMore) {
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } else {
                     super.onEnd(call);
                 }
@@ -316,7 +319,7 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements h_2,
     }
 
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh reloads from the first page with a null cursor and shows the count again.
         if (pageType == 3) {
             loadCollection(true, false, null);

@@ -15,15 +15,15 @@ import app.ui.callback.MusicCollectionCancelListener;
 import app.ui.callback.MusicCollectionConfirmListener;
 import app.ui.dialog.MoreOperationDialog;
 
-import c.k.c.k.g_2;
-import app.kit.util.AppUtils;
-import app.music.core.util.ClickGuard;
-import app.music.core.player.queue.PlayQueue;
-import app.media.player.core.model.MediaItem;
-import app.media.player.core.listener.OnRefreshListener;
-import app.media.player.core.manager.PlayerManager;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.app.music.util.ClickUtils;
+import com.lorvonia.asiamusic.player.queue.PlayQueue;
+import com.music.player.lib.bean.BaseAudioInfo;
+import com.music.player.lib.listener.MusicPlayerInfoListener;
+import com.music.player.lib.manager.MusicPlayerManager;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.app.AppFragment;
@@ -43,6 +43,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * List of the user's collected or recently played audio, chosen by pageType: 3 loads the
@@ -50,8 +51,8 @@ import okhttp3.Call;
  */
 public class MusicFragment_Collection
   extends AppFragment<CollectionActivity>
-  implements h_2,
-             OnRefreshListener {
+  implements OnRefreshLoadMoreListener,
+             MusicPlayerInfoListener {
   public String logTag = MusicFragment_Collection.class.getSimpleName();
   
   /**
@@ -89,13 +90,13 @@ public class MusicFragment_Collection
     countText.setVisibility(0);
 
     // listen for refresh and load more
-    refreshLayout.u(this);
+    refreshLayout.setOnRefreshLoadMoreListener(this);
 
     // play all media of this page
     playAllButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
         // Play all runs only with at least one row loaded. The request carries only the source
         // type, not the loaded rows.
         if (adapter != null && adapter.data != null && adapter.data.size() > 0) {
@@ -104,10 +105,10 @@ public class MusicFragment_Collection
           if (pageType == 3) type = 3;
           else if (pageType == 1) type = 1;
 
-          g_2 request = new g_2(activity);
-          request.a(new GetPlayItAllDatasApi()
+          PostRequest request = new PostRequest(mActivity);
+          request.api(new GetPlayItAllDatasApi()
                   .setFrom(type));
-          request.f(new CollectionPlayAllCallback(MusicFragment_Collection.this, MusicFragment_Collection.this));
+          request.request(new CollectionPlayAllCallback(MusicFragment_Collection.this, MusicFragment_Collection.this));
         }
       }
     });
@@ -119,7 +120,7 @@ public class MusicFragment_Collection
 
 
     // more options of an item
-    adapter = new Search_AudioAdapter(activity);
+    adapter = new Search_AudioAdapter(mActivity);
     adapter.setOnChildClickListener(
             2131231155,
             new BaseAdapter.OnChildClickListener() {
@@ -127,7 +128,7 @@ public class MusicFragment_Collection
               public void onChildClick(RecyclerView rv, View view, int position) {
                 // get res for item in current adapter
                 VideoBean res = adapter.data.get(position);
-                MoreOperationDialog dialog = new MoreOperationDialog(activity);
+                MoreOperationDialog dialog = new MoreOperationDialog(mActivity);
                 dialog.nameView.setText(res.getName());
                 dialog.singerView.setText(res.getSinger_name());
                 dialog.mediaType = 1;
@@ -152,7 +153,7 @@ public class MusicFragment_Collection
                 // video item is clicked
                 // play video
                 VideoBean res = adapter.data.get(p);
-                VideoPlayerActivity.start(activity, res.getVideo_id());
+                VideoPlayerActivity.start(mActivity, res.getVideo_id());
               }
             }
     );
@@ -167,19 +168,19 @@ public class MusicFragment_Collection
                 // the tapped position.
                 long type = res.getSource_id();
                 // http request to get audio details
-                g_2 httpRequest = new g_2(activity);
-                httpRequest.a(
+                PostRequest httpRequest = new PostRequest(mActivity);
+                httpRequest.api(
                         new GetAudioDetailApi()
                                 .setAudio_id(type)
                 );
-                httpRequest.f(new CollectionVideoCallback(MusicFragment_Collection.this, MusicFragment_Collection.this, position));
+                httpRequest.request(new CollectionVideoCallback(MusicFragment_Collection.this, MusicFragment_Collection.this, position));
               }
             }
     );
     recyclerView.setAdapter(adapter);
 
     // listen for player events
-    PlayerManager.getInstance().addListener(this);
+    MusicPlayerManager.getInstance().setPlayInfoListener(this);
   }
 
   /**
@@ -188,16 +189,16 @@ public class MusicFragment_Collection
    * refresh layout instead. No caller here sets both flags.
    */
   public final void loadCollection(final boolean isRefresh, final boolean isLoadMore, String last_id) {
-    g_2 httpRequest = new g_2(activity);
-    httpRequest.a(
+    PostRequest httpRequest = new PostRequest(mActivity);
+    httpRequest.api(
             new GetCollectionApi()
                     .setType(1)
                     .setLast_id(last_id)
     );
-    httpRequest.f(new c.k.c.i.a(this) {
+    httpRequest.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
       @Override
-      public void onSucceed(Object result) {
+      public void onSucceed(HttpData<MediaBean> result) {
         // response of the collection list
         final HttpData res = (HttpData) result;
         // get collection items
@@ -216,9 +217,9 @@ public class MusicFragment_Collection
         if (isLoadMore) {
           adapter.addData(list);
           if (list == null || list.size() == 0) {
-            refreshLayout.h();
-            adapter.lastPage = true;
-            refreshLayout.s(true);
+            refreshLayout.finishLoadMore();
+            adapter.noMoreData = true;
+            refreshLayout.setNoMoreData(true);
           }
         } else {
 
@@ -247,8 +248,8 @@ public class MusicFragment_Collection
       @Override
       public void onEnd(Call call) {
         if (isRefresh || isLoadMore) {
-          refreshLayout.j();
-          refreshLayout.h();
+          refreshLayout.finishRefresh();
+          refreshLayout.finishLoadMore();
         } else super.onEnd(call);
       }
     });
@@ -259,20 +260,20 @@ public class MusicFragment_Collection
    * sent.
    */
   public final void loadRecentlyPlayed(final boolean isRefresh, final boolean isLoadMore, String last_id) {
-    g_2 request = new g_2(activity);
-    request.a(new GetRecentlyPlayApi()
+    PostRequest request = new PostRequest(mActivity);
+    request.api(new GetRecentlyPlayApi()
             .setType(1)
             .setLast_id(last_id));
-    request.f(new c.k.c.i.a(this) {
+    request.request(new HttpCallback<HttpData<MediaBean>>(this) {
       @Override
-      public void onSucceed(Object result) {
+      public void onSucceed(HttpData<MediaBean> result) {
         final HttpData res = (HttpData) result;
         if (isLoadMore) {
           adapter.addData(((MediaBean) res.getData()).getList());
           if (((MediaBean) res.getData()).getList() == null || ((MediaBean) res.getData()).getList().size() == 0) {
-            refreshLayout.h();
-            adapter.lastPage = true;
-            refreshLayout.s(true);
+            refreshLayout.finishLoadMore();
+            adapter.noMoreData = true;
+            refreshLayout.setNoMoreData(true);
           }
         } else {
           adapter.data = ((MediaBean) res.getData()).getList();
@@ -296,8 +297,8 @@ public class MusicFragment_Collection
       @Override
       public void onEnd(Call call) {
         if (isRefresh || isLoadMore) {
-          refreshLayout.j();
-          refreshLayout.h();
+          refreshLayout.finishRefresh();
+          refreshLayout.finishLoadMore();
         } else super.onEnd(call);
       }
     });
@@ -308,12 +309,12 @@ public class MusicFragment_Collection
    * built from the whole loaded list starting at that position.
    */
   public static void playItem(MusicFragment_Collection item, int postion, VideoBean obj) {
-    if (ClickGuard.isFastClick(1000)) return;
+    if (ClickUtils.isFastClick(1000)) return;
     item.adapter.setSelectedPosition(postion);
 
-    ((CollectionActivity) item.activity).startToMusicPlayer(
+    ((CollectionActivity) item.mActivity).startToMusicPlayer(
             obj,
-            PlayQueue.getInstance().getPlayList(item.adapter.data, postion),
+            PlayQueue.getInstance().buildPlayList(item.adapter.data, postion),
             item.logTag
     );
   }
@@ -323,7 +324,7 @@ public class MusicFragment_Collection
    * becomes -100, a position no row can have.
    */
   @Override
-  public void removeFavorite(MediaItem source, int postion) {
+  public void onPlayMusicInfo(BaseAudioInfo source, int postion) {
     long id = source.getId();
     if (adapter != null) {
       int index = -100;
@@ -340,11 +341,11 @@ public class MusicFragment_Collection
       adapter.setSelectedPosition(index);
     }
 
-    AppUtils.notifyChange(source, 0);
+    AppUtils.addToRecentPlay(source, 0);
   }
 
   @Override
-  public void q(@NonNull f_2 layout) {
+  public void onRefresh(@NonNull RefreshLayout layout) {
     // Reloads the first page with isRefresh set, so onEnd calls j() and h() on the layout rather
     // than the default handling.
     if (pageType == 3) loadCollection(true, false, null);
@@ -357,7 +358,7 @@ public class MusicFragment_Collection
    * 加载更多
    */
   @Override
-  public void c(@NonNull f_2 layout) {
+  public void onLoadMore(@NonNull RefreshLayout layout) {
     // The last id comes from the last loaded row, e.g. row 19 when 20 are shown. At least one row
     // must be loaded.
     if (pageType == 3) {

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.callback.RecentlyPlayedCallback;
 import app.util.Helpers;
 
-import c.k.c.k.g_2;
-import app.kit.util.AppUtils;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppFragment;
@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * @intro 最近播放
@@ -71,7 +72,7 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
         audioList = new ArrayList<>();
         videoList = new ArrayList<>();
         if ("song".equals(mediaType)) {
-            songAdapter = new MostPopularSongAdapter(activity, audioList);
+            songAdapter = new MostPopularSongAdapter(mActivity, audioList);
             recyclerView.setAdapter(songAdapter);
             songAdapter.clickListener = new MostPopularSongAdapter.OnSongClickListener() {
                 @Override
@@ -86,7 +87,7 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
             // and h() on the layout instead of the default end handling.
             loadSongs(true, false, null);
         } else {
-            videoAdapter = new MostPopularVideoAdapter(activity, videoList);
+            videoAdapter = new MostPopularVideoAdapter(mActivity, videoList);
             recyclerView.setAdapter(videoAdapter);
             videoAdapter.clickListener = new MostPopularVideoAdapter.OnVideoClickListener() {
                 @Override
@@ -104,13 +105,13 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty_layout);
         emptyText = (TextView) findViewById(R.id.tv_intro);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new CustomDecoration(AppUtils.dp(activity, 7.0F),
-                AppUtils.dp(activity, 7.0F), 0, 0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyclerView.addItemDecoration(new CustomDecoration(AppUtils.dpToPx(mActivity, 7.0F),
+                AppUtils.dpToPx(mActivity, 7.0F), 0, 0));
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.u(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 if ("song".equals(mediaType)) {
                     // Load more passes, as the last id, the id of the item Helpers.getFromEnd
                     // picks from the current list.
@@ -121,7 +122,7 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
             }
 
             @Override
-            public void q(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 if ("song".equals(mediaType)) {
                     loadSongs(true, false, null);
                 } else {
@@ -137,21 +138,21 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
      * the song text.
      */
     public final void loadSongs(final boolean isRefresh, final boolean isLoadMore, String lastId) {
-        g_2 request = new g_2(this);
-        request.a(new GetMediaSourceApi()
+        PostRequest request = new PostRequest(this);
+        request.api(new GetMediaSourceApi()
                 .setType(1)
                 .setData_type(3)
                 .setLast_id(lastId));
-        request.f(new c.k.c.i.a(this) {
+        request.request(new HttpCallback<HttpData<MediaSourceBean>>(this) {
             @Override
-            public void onSucceed(Object data) {
+            public void onSucceed(HttpData<MediaSourceBean> data) {
                 HttpData httpData = (HttpData) data;
                 if (isLoadMore) {
                     audioList.addAll(((MediaSourceBean) httpData.getData()).getAudio());
                     if (((MediaSourceBean) httpData.getData()).getSinger() == null ||
                             ((MediaSourceBean) httpData.getData()).getSinger().size() == 0) {
-                        refreshLayout.h();
-                        refreshLayout.s(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     audioList.clear();
@@ -181,8 +182,8 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
             @Override
             public void onEnd(Call call) {
                 if (isRefresh || isLoadMore) {
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } else {
                     super.onEnd(call);
                 }
@@ -195,21 +196,21 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
      * empty text.
      */
     public final void loadVideos(final boolean isRefresh, final boolean isLoadMore, String lastId) {
-        g_2 request = new g_2(this);
-        request.a(new GetMediaSourceApi()
+        PostRequest request = new PostRequest(this);
+        request.api(new GetMediaSourceApi()
                 .setType(2)
                 .setData_type(3)
                 .setLast_id(lastId));
-        request.f(new c.k.c.i.a(this) {
+        request.request(new HttpCallback<HttpData<MediaSourceBean>>(this) {
             @Override
-            public void onSucceed(Object data) {
+            public void onSucceed(HttpData<MediaSourceBean> data) {
                 HttpData httpData = (HttpData) data;
                 if (isLoadMore) {
                     videoList.addAll(((MediaSourceBean) httpData.getData()).getVideo());
                     if (((MediaSourceBean) httpData.getData()).getSinger() == null ||
                             ((MediaSourceBean) httpData.getData()).getSinger().size() == 0) {
-                        refreshLayout.h();
-                        refreshLayout.s(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     videoList.clear();
@@ -236,8 +237,8 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
             @Override
             public void onEnd(Call call) {
                 if (isRefresh || isLoadMore) {
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } else {
                     super.onEnd(call);
                 }
@@ -255,13 +256,13 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
             long originId,
             int mediaType
     ) {
-        g_2 httpRequest = new g_2(item);
-        httpRequest.a(
+        PostRequest httpRequest = new PostRequest(item);
+        httpRequest.api(
                 Helpers.addCollectionApi(mediaType)
                         .setId(originId + "")
         );
 
-        httpRequest.f(new RecentlyPlayedCallback(item, item));
+        httpRequest.request(new RecentlyPlayedCallback(item, item));
     }
 
 }

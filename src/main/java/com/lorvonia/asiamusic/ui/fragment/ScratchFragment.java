@@ -13,15 +13,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.b.e.i_2;
-import c.k.c.i.a;
-import c.k.c.k.g_2;
-import c.k.e.x;
-import c.k.g.l;
+import com.hjq.base.action.HandlerAction;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.request.PostRequest;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.toast.ToastUtils;
 import app.aop.SingleClick;
-import app.common.AppUtils;
-import app.other.AppConfig;
-import app.other.RequestGuard;
+import app.util2.AppUtils;
+import app.config.AppConfig;
+import com.app.music.util.ClickUtils;
 import app.ui.dialog.DownloadResourceDialog;
 import app.ui.dialog.ImageDialog;
 import app.ui.dialog.PromotionDialog;
@@ -38,8 +39,8 @@ import app.ui.callback.ScratchConfigAction;
 import app.scratch.dialog.BuyGiftDialog;
 import app.scratch.dialog.BuyTicketsDialog;
 import app.scratch.resource.ScratchResourceLoader;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -96,7 +97,7 @@ import okhttp3.Call;
  * grid. Refreshing reloads the home data; loading more pages the selected category.
  */
 @NBSInstrumented
-public class ScratchFragment extends TitleBarFragment<MainActivity> implements h_2, MainActivity.NavigationCallback {
+public class ScratchFragment extends TitleBarFragment<MainActivity> implements OnRefreshLoadMoreListener, MainActivity.NavigationCallback {
 
     public String tag = ScratchFragment.class.getSimpleName();
     /**
@@ -131,7 +132,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
      * 定时跳转切换banner
      */
     public int bannerInterval = 3000;
-    public Handler handler = i_2.U;
+    public Handler handler = HandlerAction.HANDLER;
     public Runnable bannerRunnable = new Runnable() {
         @Override
         public void run() {
@@ -196,7 +197,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
 
     @Override
     public void initView() {
-        ((MainActivity) activity).callback = this;
+        ((MainActivity) mActivity).callback = this;
 
         scrollView = findViewById(R.id.scroll_view);
         refreshLayout = findViewById(R.id.refresh_layout);
@@ -278,8 +279,8 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
         topRecommendAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-                // Clicks that RequestGuard.isFastClick(1000) reports as fast are dropped.
-                if (RequestGuard.isFastClick(1000)) return;
+                // Clicks that ClickUtils.isFastClick(1000) reports as fast are dropped.
+                if (ClickUtils.isFastClick(1000)) return;
                 // Recommend items pass getInfo() to the dialog. Column and commodity items pass
                 // the item itself.
                 showCommodityDialog(ScratchFragment.this, topRecommendAdapter.data.get(position).getInfo());
@@ -295,7 +296,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
         columnAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-                if (RequestGuard.isFastClick(1000)) return;
+                if (ClickUtils.isFastClick(1000)) return;
                 showCommodityDialog(ScratchFragment.this, columnAdapter.data.get(position));
             }
         });
@@ -309,19 +310,19 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
         recommendAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-                if (RequestGuard.isFastClick(1000)) return;
+                if (ClickUtils.isFastClick(1000)) return;
                 showCommodityDialog(ScratchFragment.this, recommendAdapter.data.get(position).getInfo());
             }
         });
         recommendRecycler.setAdapter(recommendAdapter);
 
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(activity);
-        flexboxLayoutManager.x(FlexDirection.ROW);
-        flexboxLayoutManager.y(FlexWrap.WRAP);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mActivity);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         categoryRecycler.setLayoutManager(flexboxLayoutManager);
         categoryRecycler.setAdapter(categoryAdapter);
 
-        categoryAdapter = new CategaryAdapter(activity);
+        categoryAdapter = new CategaryAdapter(mActivity);
         categoryAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
@@ -334,22 +335,22 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
         categoryRecycler.setAdapter(categoryAdapter);
 
         // Three-column vertical grid.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 3);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commodityRecycler.setLayoutManager(gridLayoutManager);
 
-        commodityAdapter = new CommodityAdapter(activity);
+        commodityAdapter = new CommodityAdapter(mActivity);
         commodityAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @SingleClick
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-                if (RequestGuard.isFastClick(1000)) return;
+                if (ClickUtils.isFastClick(1000)) return;
                 showCommodityDialog(ScratchFragment.this, commodityAdapter.data.get(position));
             }
         });
         commodityRecycler.setAdapter(commodityAdapter);
 
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         setOnClickListener(loginText, serviceImage);
         setOnClickListener(R.id.data_text, R.id.scan_image, R.id.notice_close_image, R.id.notice_layout);
@@ -361,7 +362,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
         // Home data loads here only when AppUtils.isReviewMode is true and "is_google_review" is
         // "0". Otherwise the scroll view is shown and nothing is loaded. The red point request
         // below runs in both cases.
-        if (AppUtils.isReviewMode(activity) && "0".equals(AppUtils.getSpString(activity, "is_google_review"))) {
+        if (AppUtils.isSwitchOn(mActivity) && "0".equals(AppUtils.getUserString(mActivity, "is_google_review"))) {
             scrollView.setVisibility(View.GONE);
             // 首页数据
             loadHome(false);
@@ -369,9 +370,9 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
             scrollView.setVisibility(View.VISIBLE);
         }
 
-        g_2 request = new g_2(this);
-        request.a(new GetRedPointApi());
-        request.f(new RedPointCallback(this, this));
+        PostRequest request = new PostRequest(this);
+        request.api(new GetRedPointApi());
+        request.request(new RedPointCallback(this, this));
     }
 
     @SingleClick
@@ -381,7 +382,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
             case R.id.notice_close_image: { // 关闭通知
                 noticeLayout.setVisibility(View.GONE);
                 // Storing "1" under "close_notice" keeps the notice hidden on later resumes.
-                AppUtils.putSpString(activity, "close_notice", "1");
+                AppUtils.putLocalString(mActivity, "close_notice", "1");
                 break;
             }
             case R.id.scan_image: { // 扫码
@@ -390,11 +391,11 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
                     startActivity(LoginActivity.class);
                     break;
                 }
-                x permissionRequest = new x(activity);
-                permissionRequest.b("android.permission.CAMERA");
-                permissionRequest.c(new c.k.e.f_2() {
+                XXPermissions permissionRequest = new XXPermissions(mActivity);
+                permissionRequest.permission("android.permission.CAMERA");
+                permissionRequest.request(new com.hjq.permissions.OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         // The scan screen opens only when all requested permissions are granted.
                         if (all) {
                             startActivity(ScanActivity.class);
@@ -402,15 +403,15 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         // This runs on denial whatever the value of never.
-                        l.a(R.string.scan_need_camera_permission);
+                        ToastUtils.show(R.string.scan_need_camera_permission);
                     }
                 });
                 break;
             }
             case R.id.service_image: // 充值取款
-                WebviewActivity.openTopupOrWithdraw(activity, true, false);
+                WebviewActivity.openTopupOrWithdraw(mActivity, true, false);
                 break;
             case R.id.notice_layout:
                 startActivity(Register1Activity.class);
@@ -433,16 +434,16 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
     }
 
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadHome(true);
     }
 
     @Override
-    public void c(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // With no categories or no loaded items there is no cursor to page from, so loading ends
         // at once.
         if (categoryAdapter.getItemCount() == 0 || commodityAdapter.getItemCount() == 0) {
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
             return;
         }
         String category_id = categoryAdapter.getItem(categoryAdapter.selectedPosition).getId();
@@ -455,7 +456,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
     @Override
     public void onResume() {
         super.onResume();
-        if (AppUtils.isReviewMode(activity) && "0".equals(AppUtils.getSpString(getContext(), "is_google_review"))) {
+        if (AppUtils.isSwitchOn(mActivity) && "0".equals(AppUtils.getUserString(getContext(), "is_google_review"))) {
             // On resume, rotation restarts only with more than one banner, since onPause removed
             // it.
             if (bannerAdapter != null && bannerAdapter.getCount() > 1) { // 轮播
@@ -463,7 +464,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
             }
 
             if (avatarImage != null) {
-                String avator = AppUtils.getSpString(getContext(), "avator");
+                String avator = AppUtils.getUserString(getContext(), "avator");
                 if (avator == null || avator.isEmpty()) {
                     GlideApp.with(this).load(R.drawable.default_user).placeholder(R.drawable.default_user).error(R.drawable.default_user).circleCrop().into(avatarImage);
                 } else {
@@ -477,10 +478,10 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
                 } else {
                     loginText.setVisibility(View.GONE);
                     userInfoLayout.setVisibility(View.VISIBLE);
-                    usernameText.setText(AppUtils.getSpString(getContext(), "username"));
+                    usernameText.setText(AppUtils.getUserString(getContext(), "username"));
                     // The cached wallet value shows first; refreshBalance overwrites it when the
                     // server replies.
-                    balanceText.setText(AppUtils.formatMoney(AppUtils.getSpString(getContext(), "wallet")));
+                    balanceText.setText(AppUtils.formatAmount(AppUtils.getUserString(getContext(), "wallet")));
                     refreshBalance();
                     // A visible scrollView works as the "home not loaded yet" marker here. The
                     // first resume with a token hides it, loads the home data, and checks for a
@@ -496,23 +497,23 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
 
             // The activity dialog request is skipped when "is_force_update" is "1", which defaults
             // to "0".
-            if (!"1".equals(AppUtils.getSpStringDefault(activity, "is_force_update", "0"))) {
-                g_2 request = new g_2(activity);
-                request.a(new GetActivityDialogApi());
-                request.f(new WindowListCallback(this, this));
+            if (!"1".equals(AppUtils.getLocalString(mActivity, "is_force_update", "0"))) {
+                PostRequest request = new PostRequest(mActivity);
+                request.api(new GetActivityDialogApi());
+                request.request(new WindowListCallback(this, this));
             }
         } else {
             scrollView.setVisibility(View.VISIBLE);
         }
 
-        String needShowTips = AppUtils.getSpStringDefault(activity, "need_show_tips", "0");
+        String needShowTips = AppUtils.getLocalString(mActivity, "need_show_tips", "0");
         // The notice shows only if the user has not closed it, there is no token, and
         // "need_show_tips" is "1". Every other case hides it.
-        if (!"1".equals(AppUtils.getSpStringDefault(activity, "close_notice", "0"))) {
+        if (!"1".equals(AppUtils.getLocalString(mActivity, "close_notice", "0"))) {
             if (AppUtils.isEmpty(AppUtils.getToken(getContext()))) {
                 if ("1".equals(needShowTips)) {
                     noticeLayout.setVisibility(View.VISIBLE);
-                    noticeText.setText(AppUtils.getSpStringDefault(activity, "show_tips_content", ""));
+                    noticeText.setText(AppUtils.getLocalString(mActivity, "show_tips_content", ""));
                 } else {
                     noticeLayout.setVisibility(View.GONE);
                 }
@@ -546,12 +547,12 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
      */
     public final void checkUpgrade(boolean clickDialog, Callback callback) {
         // 检测刮刮卡资源是否需要更新
-        String scratch_version = AppUtils.getSpStringOrNull(getContext(), "ticket_resource_version");
+        String scratch_version = AppUtils.getScratchInfo(getContext(), "ticket_resource_version");
         // A missing stored resource version is sent as "0".
         if (scratch_version == null) scratch_version = "0";
-        g_2 request = new g_2(activity);
-        request.a(new DownloadSourceApi().setVersion(scratch_version));
-        request.f(new a<HttpData<DownloadSourceBean>>(this) {
+        PostRequest request = new PostRequest(mActivity);
+        request.api(new DownloadSourceApi().setVersion(scratch_version));
+        request.request(new DownloadFinishHolder(this, callback) {
             @Override
             public void onSucceed(HttpData<DownloadSourceBean> result) {
                 result.getData().toString();
@@ -562,7 +563,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
                             // then reused. Upgrade lists from later responses are not applied to
                             // the existing dialog.
                             if (upgradeDialog == null) {
-                                DownloadResourceDialog dialog = new DownloadResourceDialog(activity);
+                                DownloadResourceDialog dialog = new DownloadResourceDialog(mActivity);
                                 dialog.downloadUpgrades(result.getData());
                                 dialog.listener = new ScratchFinishListener(this);
                                 upgradeDialog = dialog;
@@ -583,19 +584,19 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
     }
 
     public final void refreshBalance() {
-        g_2 request = new g_2(activity);
-        request.a(new GetBanlanceApi());
-        request.f(new a<HttpData<UserInfoBean>>(this) {
+        PostRequest request = new PostRequest(mActivity);
+        request.api(new GetBanlanceApi());
+        request.request(new HttpCallback<HttpData<UserInfoBean>>(this) {
 
             @Override
             public void onSucceed(HttpData<UserInfoBean> data) {
                 // The stored "wallet" is what onResume shows before the next balance reply
                 // arrives.
-                AppUtils.saveSpString(ScratchFragment.this.getContext(), "wallet", data.getData().getBalance());
-                AppUtils.saveSpString(ScratchFragment.this.getContext(), "available_cash", data.getData().getAvailable_cash());
+                AppUtils.putUserString(ScratchFragment.this.getContext(), "wallet", data.getData().getBalance());
+                AppUtils.putUserString(ScratchFragment.this.getContext(), "available_cash", data.getData().getAvailable_cash());
                 // balanceText can still be null if the reply arrives before initView.
                 if (balanceText != null) {
-                    balanceText.setText(AppUtils.formatMoney(data.getData().getBalance()));
+                    balanceText.setText(AppUtils.formatAmount(data.getData().getBalance()));
                 }
             }
 
@@ -611,9 +612,9 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
     }
 
     public final void loadHome(boolean refresh) {
-        g_2 request = new g_2(activity);
-        request.a(new ScratchHomeApi());
-        request.f(new a<HttpData<ScratchHomeDataBean>>(this) {
+        PostRequest request = new PostRequest(mActivity);
+        request.api(new ScratchHomeApi());
+        request.request(new HttpCallback<HttpData<ScratchHomeDataBean>>(this) {
             @Override
             public void onSucceed(HttpData<ScratchHomeDataBean> data) {
                 contentLayout.setVisibility(View.VISIBLE);
@@ -635,7 +636,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
                         else banners.clear();
                         banners.addAll(banner);
                         bannerAdapter = new ScratchBannerVPAdapter(banners);
-                        bannerAdapter.listener = new ScratchBannerListener(ScratchFragment.this);
+                        bannerAdapter.clickListener = new ScratchBannerListener(ScratchFragment.this);
                         bannerPager.setAdapter(bannerAdapter);
                         bannerIndicator.setViewPager(bannerPager);
                         bannerPager.setCurrentItem(0);
@@ -657,8 +658,8 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
                             if (columnBean.getList().size() > 0) {
                                 columnLayout.setVisibility(View.VISIBLE);
                                 columnTitle.setText(columnBean.getTitle());
-                                String start = AppUtils.formatDate(columnBean.getStart_time(), "dd-MM-yyyy");
-                                String end = AppUtils.formatDate(columnBean.getEnd_time(), "dd-MM-yyyy");
+                                String start = AppUtils.formatTimestamp(columnBean.getStart_time(), "dd-MM-yyyy");
+                                String end = AppUtils.formatTimestamp(columnBean.getEnd_time(), "dd-MM-yyyy");
                                 columnDate.setText(String.format("Form %s to %s", start, end));
                                 columnAdapter.data = columnBean.getList();
                                 columnAdapter.notifyDataSetChanged();
@@ -713,17 +714,17 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
                 if (!refresh) {
                     super.onEnd(call);
                 }
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
             }
         });
     }
 
     public final void loadCommodities(String category_id, String last_id) {
-        g_2 request = new g_2(activity);
-        request.a(new GetCommodityListApi()
+        PostRequest request = new PostRequest(mActivity);
+        request.api(new GetCommodityListApi()
                 .setMenu_id(category_id)
                 .setLast_id(last_id));
-        request.f(new a<HttpData<List<CommodityBean>>>(this) {
+        request.request(new HttpCallback<HttpData<List<CommodityBean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<CommodityBean>> data) {
                 // Any last_id that AppUtils.isEmpty rejects replaces the list; otherwise the page
@@ -749,7 +750,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
                 if (last_id == null) {
                     super.onEnd(call);
                 }
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
         });
@@ -763,15 +764,15 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
     public static void showPromotionDialog(ScratchFragment fragment, PromotionInfoBean bean) {
         if ("2".equals(bean.getType())) {
             if (!AppUtils.isEmpty(AppUtils.getToken(fragment.getContext()))) {
-                PromotionDialog promotionDialog = new PromotionDialog(fragment.activity);
+                PromotionDialog promotionDialog = new PromotionDialog(fragment.mActivity);
                 promotionDialog.setPromotion(bean);
                 promotionDialog.listener = new ScratchConfigAction(fragment, bean);
                 promotionDialog.show();
             }
         } else if ("4".equals(bean.getType())
-                && !(AppUtils.getSpBoolean(fragment.activity, "other_dialog_enter_activity", false)
-                && Helpers.matchesDateStart(bean, bean.getDate_range().getStart()))) {
-            ImageDialog imageDialog = new ImageDialog(fragment.activity);
+                && !(AppUtils.getLocalBoolean(fragment.mActivity, "other_dialog_enter_activity", false)
+                && Helpers.isDateInRange(bean, bean.getDate_range().getStart()))) {
+            ImageDialog imageDialog = new ImageDialog(fragment.mActivity);
             imageDialog.setImage(bean.getTips_info().getBackground_img());
             String button_value = bean.getTips_info().getButton_value();
             imageDialog.buttonText.setText(button_value);
@@ -788,7 +789,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
             List<ListBean> lists = data.getInfo().getList();
             if (lists != null && lists.size() > 0) {
                 for (int i = 0; i < lists.size(); i++) {
-                    if (ScratchResourceLoader.getInstance().findScratchDir(fragment.activity, lists.get(i).getScratch_key()) == null) {
+                    if (ScratchResourceLoader.getInstance().findScratchDir(fragment.mActivity, lists.get(i).getScratch_key()) == null) {
                         hasResource = false;
                         fragment.getString(R.string.no_resource_please_upgrade);
                         break;
@@ -796,7 +797,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
                 }
             }
         } else {
-            hasResource = ScratchResourceLoader.getInstance().findScratchDir(fragment.activity, data.getScratch_key()) != null;
+            hasResource = ScratchResourceLoader.getInstance().findScratchDir(fragment.mActivity, data.getScratch_key()) != null;
             if (!hasResource) {
                 fragment.getString(R.string.no_resource_please_upgrade);
             }
@@ -894,21 +895,21 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
 
 
     public static void loadCommodityInfo(ScratchFragment fragment, String product_id) {
-        // The request is sent only when RequestGuard.canRequest() returns false.
-        if (!RequestGuard.canRequest()) {
+        // The request is sent only when ClickUtils.isFastClick() returns false.
+        if (!ClickUtils.isFastClick()) {
             fragment.showActivityDialog();
-            g_2 request = new g_2(fragment);
-            request.a(new GetCommodityInfoApi().setProduct_id(product_id));
-            request.f(new ScratchCallback(fragment, fragment));
+            PostRequest request = new PostRequest(fragment);
+            request.api(new GetCommodityInfoApi().setProduct_id(product_id));
+            request.request(new ScratchCallback(fragment, fragment));
         }
     }
 
     public static void buyCommodity(ScratchFragment fragment, String listBean_id, String product_type, String scratch_key) {
-        BaseActivity activity = fragment.activity;
-        g_2 request = new g_2(activity);
-        request.a(new BuyScratchCommodityApi()
+        BaseActivity activity = fragment.mActivity;
+        PostRequest request = new PostRequest(activity);
+        request.api(new BuyScratchCommodityApi()
                 .setId(listBean_id));
-        request.f(new BuyCommodityCallback(fragment, fragment, listBean_id, product_type, scratch_key));
+        request.request(new BuyCommodityCallback(fragment, fragment, listBean_id, product_type, scratch_key));
     }
 
     /**
@@ -921,5 +922,15 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements h
     @Override
     public boolean isImmersionBarEnabled() {
         return true;
+    }
+
+    /** checkUpgrade's request callback; the download dialog tells completionCallback when it is done. */
+    public static class DownloadFinishHolder extends HttpCallback<HttpData<DownloadSourceBean>> {
+        public final Callback completionCallback;
+
+        public DownloadFinishHolder(OnHttpListener listener, Callback completionCallback) {
+            super(listener);
+            this.completionCallback = completionCallback;
+        }
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.c.k.g_2;
+import com.hjq.http.request.PostRequest;
 import app.ui.dialog.MoreOperationDialog;
 import app.ui.callback.FavoriteVideoDialogListener;
 import app.ui.callback.VideoCancelDialogListener;
 import app.ui.callback.VideoPauseDialogListener;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppFragment;
@@ -29,13 +29,15 @@ import com.lorvonia.asiamusic.widget.TextDrawable;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import okhttp3.Call;
+import com.hjq.http.listener.HttpCallback;
+import app.util.Helpers;
 
 /**
  * Video list shown inside RecentlyActivity. pageType picks the source: 2 loads recently played
  * videos and 4 loads collected videos. Any other value loads nothing and leaves the title text
  * unchanged.
  */
-public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 {
+public class VideoFragment extends AppFragment<RecentlyActivity> implements OnRefreshLoadMoreListener {
 
     public RecyclerView recyclerView;
 
@@ -57,12 +59,12 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
      */
     public int pageType;
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.fragment_collection_id;
     }
 
     @Override
-    public void i() {
+    public void initView() {
         if (getArguments() != null) {
             pageType = getArguments().getInt("page type", 1);
         }
@@ -78,7 +80,7 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
         countView.setVisibility(View.GONE);
 
 
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         clearButton.setOnClickListener(view -> {
             // No action
         });
@@ -89,10 +91,10 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
         }
         // Both click handlers read items by position, so a position must index the adapter's
         // current list.
-        adapter = new Search_VideoAdapter(a_4);
-        adapter.a(R.id.song_item_more_image_id, (recyclerView, itemView, position) -> {
-            VideoBean bean = adapter.items.get(position);
-            MoreOperationDialog dialog = new MoreOperationDialog(a_4);
+        adapter = new Search_VideoAdapter(mActivity);
+        adapter.setOnChildClickListener(R.id.song_item_more_image_id, (recyclerView, itemView, position) -> {
+            VideoBean bean = adapter.data.get(position);
+            MoreOperationDialog dialog = new MoreOperationDialog(mActivity);
             dialog.titleView.setText(bean.getName());
             dialog.subtitleView.setText(bean.getSinger_name());
             dialog.sourceType = 2;
@@ -107,9 +109,9 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
             dialog.listener = new FavoriteVideoDialogListener(VideoFragment.this, bean, position);
             dialog.show();
         });
-        adapter.b((recyclerView, itemView, position) -> {
+        adapter.setOnItemClickListener((recyclerView, itemView, position) -> {
             // Appending to an empty string passes the source id to the player as a string.
-            VideoPlayerActivity.start(a_4, c.b.b.a.a.B("").append(adapter.items.get(position).getSource_id()).toString());
+            VideoPlayerActivity.start(mActivity, Helpers.newBuilder("").append(adapter.data.get(position).getSource_id()).toString());
         });
         recyclerView.setAdapter(adapter);
 
@@ -119,7 +121,7 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
      * First load: no refresh, no load-more and a null last id, so the first page is requested.
      */
     @Override
-    public void f() {
+    public void initData() {
         if (pageType == 2) {
             loadRecentlyPlayed(false, false, null);
         } else if (pageType == 4) {
@@ -128,14 +130,14 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
     }
 
     @Override
-    public void c(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The next page starts after the last loaded item
         if (pageType == 2) {
             StringBuilder builder = new StringBuilder();
-            loadRecentlyPlayed(false, true, c.b.b.a.a.i(adapter.getItem(adapter.getItemCount() - 1), builder, ""));
+            loadRecentlyPlayed(false, true, Helpers.appendVideoId(adapter.getItem(adapter.getItemCount() - 1), builder, ""));
         } else if (pageType == 4) {
             StringBuilder builder = new StringBuilder();
-            loadCollection(false, true, c.b.b.a.a.i(adapter.getItem(adapter.getItemCount() - 1), builder, ""));
+            loadCollection(false, true, Helpers.appendVideoId(adapter.getItem(adapter.getItemCount() - 1), builder, ""));
         }
     }
 
@@ -143,7 +145,7 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
      * Pull-to-refresh requests the first page again with a null last id.
      */
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (pageType == 2) {
             loadRecentlyPlayed(true, false, null);
         } else if (pageType == 4) {
@@ -156,26 +158,26 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
      * is null for the first page and derived from the last loaded item for later pages.
      */
     public final void loadCollection(final boolean refresh, final boolean loadMore, final String lastId) {
-        g_2 request = new g_2(a_4);
-        request.a(new GetCollectionApi().setType(2).setLast_id(lastId));
-        request.f(new c.k.c.i.a(this) {
+        PostRequest request = new PostRequest(mActivity);
+        request.api(new GetCollectionApi().setType(2).setLast_id(lastId));
+        request.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
                     @Override
-                    public void onSucceed(Object result) {
+                    public void onSucceed(HttpData<MediaBean> result) {
                         HttpData<MediaBean> data = (HttpData<MediaBean>) result;
                         // A load-more page is appended before the emptiness check. An empty page
                         // adds nothing and then marks the adapter as being on its last page.
                         if (loadMore) {
-                            adapter.addItems(data.getData().getList());
+                            adapter.addData(data.getData().getList());
                             if (data.getData().getList() == null || data.getData().getList().size() == 0) {
-                                refreshLayout.h();
-                                adapter.lastPage = true;
-                                refreshLayout.s(true);
+                                refreshLayout.finishLoadMore();
+                                adapter.noMoreData = true;
+                                refreshLayout.setNoMoreData(true);
                             }
                         } else {
                             // First load and refresh replace the whole list instead of appending
                             // to it. Then either the list or the empty view is shown, never both.
-                            adapter.items = data.getData().getList();
+                            adapter.data = data.getData().getList();
                             adapter.notifyDataSetChanged();
 
                             if (data.getData() == null || data.getData().getList().size() == 0) {
@@ -189,7 +191,7 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
                         // The count is passed on only for first-page loads and pull-to-refresh,
                         // not for appended pages.
                         if (lastId == null || refresh){
-                            c.b.b.a.a.L(data.getData(), c.b.b.a.a.B("("), ")", countView);
+                            Helpers.setCountText(data.getData(), Helpers.newBuilder("("), ")", countView);
                         }
                     }
 
@@ -198,8 +200,8 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
                         // Refresh and load-more skip the base callback's end handling and call the
                         // refresh layout instead. Only the first load uses the base behaviour.
                         if (refresh || loadMore) {
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             super.onEnd(call);
                         }
@@ -219,22 +221,22 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
      * Same flow as loadCollection, but requests recently played videos.
      */
     public final void loadRecentlyPlayed(final boolean refresh, final boolean loadMore, final String lastId) {
-        g_2 request = new g_2(a_4);
-        request.a(new GetRecentlyPlayApi().setType(2).setLast_id(lastId));
-        request.f(new c.k.c.i.a(this) {
+        PostRequest request = new PostRequest(mActivity);
+        request.api(new GetRecentlyPlayApi().setType(2).setLast_id(lastId));
+        request.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
                     @Override
-                    public void onSucceed(Object result) {
+                    public void onSucceed(HttpData<MediaBean> result) {
                         HttpData<MediaBean> data = (HttpData<MediaBean>) result;
                         if (loadMore) {
-                            adapter.addItems(data.getData().getList());
+                            adapter.addData(data.getData().getList());
                             if (data.getData().getList() == null || data.getData().getList().size() == 0) {
-                                refreshLayout.h();
-                                adapter.lastPage = true;
-                                refreshLayout.s(true);
+                                refreshLayout.finishLoadMore();
+                                adapter.noMoreData = true;
+                                refreshLayout.setNoMoreData(true);
                             }
                         } else {
-                            adapter.items = data.getData().getList();
+                            adapter.data = data.getData().getList();
                             adapter.notifyDataSetChanged();
 
                             if (data.getData() == null || data.getData().getList().size() == 0) {
@@ -246,15 +248,15 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements h_2 
                             }
                         }
                         if (lastId == null || refresh){
-                            c.b.b.a.a.L(data.getData(), c.b.b.a.a.B("("), ")", countView);
+                            Helpers.setCountText(data.getData(), Helpers.newBuilder("("), ")", countView);
                         }
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         if (refresh || loadMore) {
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             super.onEnd(call);
                         }

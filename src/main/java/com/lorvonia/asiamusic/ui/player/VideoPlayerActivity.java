@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.ClarityDialogBuilder;
-import app.dialog.SingerSongsShareDialogBuilder;
+import app.ui.dialog.ClarityDialog;
+import app.ui.dialog.SingerSongsShareDialog;
 import app.player.listener.FullscreenFlagTask;
 import app.player.listener.PlayerReleaseDialogListener;
 import app.player.listener.VideoDetailCallback;
@@ -23,12 +23,12 @@ import app.player.listener.VideoLoadingDialogListener;
 import app.player.listener.VideoMoreOptionsListener;
 import app.player.listener.VideoPlayerUiListener;
 import app.player.listener.VideoRequestCallback;
-import c.g.j1.d.d_2;
-import c.k.c.k.g_2;
-import c.p.a.c_2;
-import common.util.AppUtils;
-import music.player.PlayerController;
-import music.player.PlayerManager;
+import com.facebook.share.widget.ShareDialog;
+import com.hjq.http.request.PostRequest;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import app.util2.AppUtils;
+import com.music.player.lib.manager.MusicWindowManager;
+import com.music.player.lib.manager.MusicPlayerManager;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
@@ -45,6 +45,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ import java.util.ArrayList;
 /**
  * Plays one video fetched by id and lists recommended videos below it. Playback follows the
  * activity lifecycle: it pauses in onPause and resumes in onResume, which also pauses
- * PlayerManager.
+ * the music player.
  */
 @NBSInstrumented
 public class VideoPlayerActivity extends AppActivity {
@@ -89,7 +90,7 @@ public class VideoPlayerActivity extends AppActivity {
      */
     public String bitrate;
 
-    public c.p.a.d.a loadingDialog;
+    public GSYVideoOptionBuilder loadingDialog;
     /**
      * -1 until a recommendation row is tapped. After that it holds the adapter position of the
      * playing row.
@@ -119,9 +120,9 @@ public class VideoPlayerActivity extends AppActivity {
         public void run() {
             VideoPlayerActivity activity = VideoPlayerActivity.this;
             if (activity.isTimeTracking) {
-                g_2 request = new g_2(activity);
-                request.a(new AddMediaPlayTimeApi().setSource_id(activity.currentVideo.getId()).setType(2));
-                request.f(new VideoRequestCallback(activity, activity));
+                PostRequest request = new PostRequest(activity);
+                request.api(new AddMediaPlayTimeApi().setSource_id(activity.currentVideo.getId()).setType(2));
+                request.request(new VideoRequestCallback(activity, activity));
             }
         }
     };
@@ -131,17 +132,17 @@ public class VideoPlayerActivity extends AppActivity {
      * refer back to the recommendation row.
      */
     public static void showShareDialog(VideoPlayerActivity activity, VideoBean video, int position) {
-        SingerSongsShareDialogBuilder shareBuilder = new SingerSongsShareDialogBuilder(activity);
+        SingerSongsShareDialog shareBuilder = new SingerSongsShareDialog(activity);
         String name = video.getName();
         shareBuilder.titleView.setText(name);
-        shareBuilder.setIsCollected(video.getIs_favorites());
-        shareBuilder.type = 2;
+        shareBuilder.setCollectState(video.getIs_favorites());
+        shareBuilder.sourceType = 2;
         shareBuilder.songId = video.getId();
         PlayerReleaseDialogListener releaseListener = new PlayerReleaseDialogListener(activity);
-        shareBuilder.playerReleaseCallbacks.add(releaseListener);
+        shareBuilder.addOnDismissListener(releaseListener);
         VideoLoadingDialogListener loadingListener = new VideoLoadingDialogListener(activity);
-        shareBuilder.loadingDialogCallbacks.add(loadingListener);
-        shareBuilder.shareCallback = new VideoMoreOptionsListener(activity, position, video);
+        shareBuilder.addOnShowListener(loadingListener);
+        shareBuilder.listener = new VideoMoreOptionsListener(activity, position, video);
         shareBuilder.show();
     }
 
@@ -181,16 +182,16 @@ public class VideoPlayerActivity extends AppActivity {
             index = 0;
             arrayList.add("1080P");
         }
-        ClarityDialogBuilder clarityBuilder = new ClarityDialogBuilder(activity);
+        ClarityDialog clarityBuilder = new ClarityDialog(activity);
         ClarityAdapter clarityAdapter = clarityBuilder.clarityAdapter;
-        clarityAdapter.dataList = arrayList;
+        clarityAdapter.data = arrayList;
         clarityAdapter.notifyDataSetChanged();
-        clarityBuilder.clarityAdapter.selectedPosition = index;
+        clarityBuilder.clarityAdapter.selectedIndex = index;
         clarityBuilder.listener = new VideoPlayerUiListener(activity);
         clarityBuilder.show();
     }
 
-    public static d_2 getShareDialog(VideoPlayerActivity activity) {
+    public static ShareDialog getShareDialog(VideoPlayerActivity activity) {
         return activity.shareDialog;
     }
 
@@ -233,7 +234,7 @@ public class VideoPlayerActivity extends AppActivity {
         if (this.orientationUtils != null) {
             this.orientationUtils.releaseListener();
         }
-        c_2.d();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -242,7 +243,7 @@ public class VideoPlayerActivity extends AppActivity {
         getCurrentPlayer().onVideoPause();
         super.onPause();
         this.paused = true;
-        PlayerController.getInstance().pause();
+        MusicWindowManager.getInstance().onInvisible();
     }
 
     @Override
@@ -251,10 +252,10 @@ public class VideoPlayerActivity extends AppActivity {
         getCurrentPlayer().onVideoResume();
         super.onResume();
         this.paused = false;
-        // PlayerManager is paused on every resume, and PlayerController is paused and resumed
+        // The music player is paused on every resume, and the mini player is hidden and shown
         // together with this screen.
-        PlayerManager.getInstance().pause();
-        PlayerController.getInstance().resume();
+        MusicPlayerManager.getInstance().pause();
+        MusicWindowManager.getInstance().onVisible();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -278,7 +279,7 @@ public class VideoPlayerActivity extends AppActivity {
         this.recommendAdapter.setOnChildClickListener(R.id.iv_share, new BaseAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(RecyclerView recyclerView, View childView, int position) {
-                showShareDialog(VideoPlayerActivity.this, VideoPlayerActivity.this.recommendAdapter.dataList.get(position), position);
+                showShareDialog(VideoPlayerActivity.this, VideoPlayerActivity.this.recommendAdapter.data.get(position), position);
             }
         });
         this.recommendAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -286,10 +287,10 @@ public class VideoPlayerActivity extends AppActivity {
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // Tapping the row that is already playing does nothing, so playback does not
                 // restart.
-                if (VideoPlayerActivity.this.currentVideo.getId() == VideoPlayerActivity.this.recommendAdapter.dataList.get(position).getId()) {
+                if (VideoPlayerActivity.this.currentVideo.getId() == VideoPlayerActivity.this.recommendAdapter.data.get(position).getId()) {
                     return;
                 }
-                VideoPlayerActivity.this.currentVideo = VideoPlayerActivity.this.recommendAdapter.dataList.get(position);
+                VideoPlayerActivity.this.currentVideo = VideoPlayerActivity.this.recommendAdapter.data.get(position);
                 VideoPlayerActivity.this.selectedIndex = position;
                 VideoPlayerActivity.this.bindVideo();
             }
@@ -305,15 +306,15 @@ public class VideoPlayerActivity extends AppActivity {
         if (getIntent() != null) {
             this.videoId = getIntent().getStringExtra("video_id");
         }
-        this.defaultBitrate = AppUtils.getPreference(this, "bit_rate");
+        this.defaultBitrate = AppUtils.getInitInfo(this, "bit_rate");
         if (AppUtils.isEmpty(this.defaultBitrate)) {
             this.defaultBitrate = "1080";
         }
         this.bitrate = this.defaultBitrate;
         String id = this.videoId;
-        g_2 request = new g_2(this);
-        request.a(new GetVideoDetailApi().setVideo_id(id));
-        request.f(new VideoDetailCallback(this, this));
+        PostRequest request = new PostRequest(this);
+        request.api(new GetVideoDetailApi().setVideo_id(id));
+        request.request(new VideoDetailCallback(this, this));
     }
 
     /**
@@ -377,12 +378,12 @@ public class VideoPlayerActivity extends AppActivity {
 
     @Override
     public void onBackPressed() {
-        // The orientation is restored first. If c_2.b(this) then returns true, the back press ends
+        // The orientation is restored first. If leaving full screen succeeds, the back press ends
         // here and the activity stays open.
         if (this.orientationUtils != null) {
             this.orientationUtils.backToProtVideo();
         }
-        if (c_2.b(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -16,12 +16,12 @@ import app.scratch.callback.CategoryListCallback;
 import app.scratch.callback.CommodityListCallback;
 import app.scratch.callback.CommodityScratchConfirmListener;
 import app.scratch.callback.CommodityScratchDialogListener;
-import app.scratch.dialog.BuyGiftDialogBuilder;
-import app.scratch.dialog.BuyTicketsDialogBuilder;
+import app.scratch.dialog.BuyGiftDialog;
+import app.scratch.dialog.BuyTicketsDialog;
 import app.scratch.resource.ScratchResourceLoader;
 import app.util.Helpers;
 
-import c.k.c.k.g_2;
+import com.hjq.http.request.PostRequest;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.hjq.base.BaseAdapter;
@@ -44,6 +44,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows product categories in one list and the selected category's commodities in a three-column
@@ -75,18 +78,18 @@ public class CommodityListActivity extends AppActivity {
      * that id. lastId is also handed to the callback.
      */
     public static void loadCommodities(CommodityListActivity activity, String menuId, String lastId) {
-        g_2 request = new g_2(activity);
-        request.a(new GetCommodityListApi().setMenu_id(menuId).setLast_id(lastId));
-        request.f(new CommodityListCallback(activity, activity, lastId));
+        PostRequest request = new PostRequest(activity);
+        request.api(new GetCommodityListApi().setMenu_id(menuId).setLast_id(lastId));
+        request.request(new CommodityListCallback(activity, activity, lastId));
     }
 
     /**
      * The product id, name and type are carried into the callback along with the request.
      */
     public static void buyCommodity(CommodityListActivity activity, String productId, String productName, String type) {
-        g_2 request = new g_2(activity);
-        request.a(new BuyScratchCommodityApi().setId(productId));
-        request.f(new BuyCommodityCallback(activity, activity, productId, productName, type));
+        PostRequest request = new PostRequest(activity);
+        request.api(new BuyScratchCommodityApi().setId(productId));
+        request.request(new BuyCommodityCallback(activity, activity, productId, productName, type));
     }
 
     @Override
@@ -108,9 +111,9 @@ public class CommodityListActivity extends AppActivity {
 
         // Pages forward using the last loaded commodity's id as the cursor. It reads the selected
         // category and the last grid item, so both adapters must be non-empty.
-        this.refreshLayout.t(new c.o.a.a.b.d.e_2() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull c.o.a.a.b.b.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The StringBuilder turns the category id into the String that setMenu_id takes.
                 loadCommodities(CommodityListActivity.this, new StringBuilder().append(CommodityListActivity.this.categoryAdapter.getItem(CommodityListActivity.this.categoryAdapter.selectedPosition).getId()).toString(), CommodityListActivity.this.commodityAdapter.getItem(CommodityListActivity.this.commodityAdapter.getItemCount() - 1).getId());
             }
@@ -118,19 +121,19 @@ public class CommodityListActivity extends AppActivity {
 
         // Reloads the selected category from its first page, and does nothing while no categories
         // are loaded.
-        this.refreshLayout.S0 = new c.o.a.a.b.d.g_2() {
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull c.o.a.a.b.b.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (CommodityListActivity.this.categoryAdapter.getItemCount() == 0) {
                     return;
                 }
                 loadCommodities(CommodityListActivity.this, new StringBuilder().append(CommodityListActivity.this.categoryAdapter.getItem(CommodityListActivity.this.categoryAdapter.selectedPosition).getId()).toString(), null);
             }
-        };
+        });
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.x(0);
-        flexboxLayoutManager.y(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
         this.categoryRecycler.setLayoutManager(flexboxLayoutManager);
         this.categoryRecycler.setAdapter(this.categoryAdapter);
         this.categoryAdapter = new CategaryAdapter(this);
@@ -153,11 +156,11 @@ public class CommodityListActivity extends AppActivity {
             @Override
             @SingleClick
             public void onItemClick(RecyclerView recyclerView, View childView, int position) {
-                String type = CommodityListActivity.this.commodityAdapter.dataList.get(position).getType();
+                String type = CommodityListActivity.this.commodityAdapter.data.get(position).getType();
                 // Type "1" opens the tickets dialog built from rules loaded by scratch_key. Type
                 // "2" opens the gift dialog. Any other type does nothing.
                 if ("1".equals(type)) {
-                    RulesBean rulesBean = ScratchResourceLoader.getInstance().loadRules(CommodityListActivity.this, CommodityListActivity.this.commodityAdapter.dataList.get(position).getScratch_key());
+                    RulesBean rulesBean = ScratchResourceLoader.getInstance().loadRules(CommodityListActivity.this, CommodityListActivity.this.commodityAdapter.data.get(position).getScratch_key());
                     // If no rules load for the scratch_key, no dialog opens.
                     if (rulesBean != null) {
                         ArrayList<String> arrayList = new ArrayList<>();
@@ -170,15 +173,15 @@ public class CommodityListActivity extends AppActivity {
                             if (prizes.size() % 2 == 0) {
                                 x = prizes.size() / 2;
                             } else {
-                                x = Helpers.divideSizePlus(prizes, 2, 1);
+                                x = Helpers.sizeDivOffset(prizes, 2, 1);
                             }
                             for (int i = 1; i <= x; i++) {
-                                int pairedNumber = Helpers.appendAddAndSum(Helpers.buildIntString(i, "-"), prizes.get(i - 1), arrayList, i, x);
+                                int pairedNumber = Helpers.appendAndAddSum(Helpers.buildIntString(i, "-"), prizes.get(i - 1), arrayList, i, x);
                                 int pairedIndex = pairedNumber - 1;
                                 // With an odd count the last row has no partner. This check keeps
                                 // the second column from reading past the list.
                                 if (pairedIndex < prizes.size()) {
-                                    Helpers.appendAndAdd(Helpers.buildIntString(pairedNumber, "-"), prizes.get(pairedIndex), arrayList);
+                                    Helpers.appendToList(Helpers.buildIntString(pairedNumber, "-"), prizes.get(pairedIndex), arrayList);
                                 }
                             }
                         }
@@ -215,26 +218,26 @@ public class CommodityListActivity extends AppActivity {
                         }
                         rulesBean.toString();
                         arrayList.toString();
-                        CommodityListActivity.this.commodityAdapter.dataList.get(position).toString();
-                        BuyTicketsDialogBuilder builder = new BuyTicketsDialogBuilder(CommodityListActivity.this);
-                        builder.setTitle(CommodityListActivity.this.commodityAdapter.dataList.get(position).getName());
+                        CommodityListActivity.this.commodityAdapter.data.get(position).toString();
+                        BuyTicketsDialog builder = new BuyTicketsDialog(CommodityListActivity.this);
+                        builder.setTitle(CommodityListActivity.this.commodityAdapter.data.get(position).getName());
                         PrizesAdapter prizesAdapter = builder.prizesAdapter;
-                        prizesAdapter.dataList = arrayList;
+                        prizesAdapter.data = arrayList;
                         prizesAdapter.notifyDataSetChanged();
-                        builder.descriptionView.setText(rules);
-                        builder.setPrices(CommodityListActivity.this.commodityAdapter.dataList.get(position).getInfo().getList());
+                        builder.rulesView.setText(rules);
+                        builder.setPrices(CommodityListActivity.this.commodityAdapter.data.get(position).getInfo().getList());
                         // The listener gets the row position and type, so the purchase it triggers
                         // can find the same commodity.
-                        builder.listener = new CommodityScratchDialogListener(CommodityListActivity.this, position, type);
+                        builder.buyListener = new CommodityScratchDialogListener(CommodityListActivity.this, position, type);
                         builder.show();
                     }
                 } else if ("2".equals(type)) {
-                    BuyGiftDialogBuilder builder2 = new BuyGiftDialogBuilder(CommodityListActivity.this);
-                    String name = CommodityListActivity.this.commodityAdapter.dataList.get(position).getName();
+                    BuyGiftDialog.Builder builder2 = new BuyGiftDialog.Builder(CommodityListActivity.this);
+                    String name = CommodityListActivity.this.commodityAdapter.data.get(position).getName();
                     builder2.titleView.setText(name);
-                    builder2.setPrice(CommodityListActivity.this.commodityAdapter.dataList.get(position).getAmount());
-                    builder2.setOriginalPrice(CommodityListActivity.this.commodityAdapter.dataList.get(position).getOld_amount());
-                    builder2.setTicketList(CommodityListActivity.this.commodityAdapter.dataList.get(position).getInfo());
+                    builder2.setPrice(CommodityListActivity.this.commodityAdapter.data.get(position).getAmount());
+                    builder2.setOriginalPrice(CommodityListActivity.this.commodityAdapter.data.get(position).getOld_amount());
+                    builder2.setTicketList(CommodityListActivity.this.commodityAdapter.data.get(position).getInfo());
                     // As with the tickets dialog, the position and type let the confirm step refer
                     // back to this row.
                     builder2.listener = new CommodityScratchConfirmListener(CommodityListActivity.this, position, type);
@@ -251,9 +254,9 @@ public class CommodityListActivity extends AppActivity {
      */
     @Override
     public void initData() {
-        g_2 request = new g_2(this);
-        request.a(new ProductMenuApi());
-        request.f(new CategoryListCallback(this, this));
+        PostRequest request = new PostRequest(this);
+        request.api(new ProductMenuApi());
+        request.request(new CategoryListCallback(this, this));
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import c.k.c.j.g_2;
-import c.k.c.k.e_2;
-import c.k.d.d_2;
+import com.hjq.http.model.HttpMethod;
+import com.hjq.http.request.DownloadRequest;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import com.hjq.http.request.PostRequest;
 
 /**
  * 刮刮乐-》资源下载
@@ -58,15 +59,15 @@ public class LoadTicketSourceActivity extends AppActivity {
     @Override
     public void initData() {
         // If nothing is stored under "ticket_resource_version", version "0" is sent instead.
-        String version = d_2.N(getContext(), "ticket_resource_version");
+        String version = AppUtils.getScratchInfo(getContext(), "ticket_resource_version");
         if (version == null) {
             version = "0";
         }
-        c.k.c.k.g_2 request = new c.k.c.k.g_2(this);
-        request.a(new DownloadSourceApi()
+        PostRequest request = new PostRequest(this);
+        request.api(new DownloadSourceApi()
                 .setType("2")
                 .setVersion(version));
-        request.f(new DownloadSourceCallback(this, this));
+        request.request(new DownloadSourceCallback(this, this));
     }
 
 
@@ -91,14 +92,14 @@ public class LoadTicketSourceActivity extends AppActivity {
             // "card.png" and "x/card.png?v=2" gives "card.png?v=2". URLs ending in the same name
             // write to the same file.
             String fileName = nameArr[nameArr.length - 1];
-            e_2 request = new e_2(ac);
-            request.k = g_2.GET;
-            request.f(new File(ac.getExternalFilesDir(ScratchPaths.picturesDir), "downloadSource" + File.separator + fileName));
-            request.i(imgUrl);
+            DownloadRequest request = new DownloadRequest(ac);
+            request.method = HttpMethod.GET;
+            request.file(new File(ac.getExternalFilesDir(ScratchPaths.picturesDir), "downloadSource" + File.separator + fileName));
+            request.url(imgUrl);
             // Each request gets its own listener, and every listener carries the same version
             // string.
-            request.m = new TicketResourceDownloadListener(ac, version);
-            request.h();
+            request.listener = new TicketResourceDownloadListener(ac, version);
+            request.start();
         }
     }
 

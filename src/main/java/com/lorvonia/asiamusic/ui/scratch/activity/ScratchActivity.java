@@ -28,9 +28,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.app.music.aop.SingleClick;
-import com.app.music.common.AppConfig;
-import com.app.music.common.SessionState;
+import app.aop.SingleClick;
+import app.config.AppConfig;
+import com.app.music.util.ClickUtils;
 import app.ui.input.RoundedCornersTransformation;
 import app.ui.dialog.PrizeActionDialog;
 import app.ui.dialog.RegisterWinPrizeDialog;
@@ -51,9 +51,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.hjq.http.listener.HttpCallback;
 
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.k.g.l;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.hjq.toast.ToastUtils;
 
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.lorvonia.asiamusic.R;
@@ -158,7 +158,7 @@ public class ScratchActivity extends AppActivity {
                 int seed = prizeAmount / 20;
                 int offset = new Random().nextInt(seed);
                 double result = animationBase + seed * (animationStep - 1) + offset;
-                balanceView.setText(d_2.s0("" + result));
+                balanceView.setText(AppUtils.formatAmount("" + result));
                 postDelayed(balanceRunner, 35L);
             } else {
                 // Resetting both counters lets the next win start a fresh animation from the
@@ -169,7 +169,7 @@ public class ScratchActivity extends AppActivity {
                 // balanceText now holds an unformatted double such as "1500.0". Later runs parse
                 // it the same way after stripping commas.
                 balanceText = "" + result;
-                balanceView.setText(d_2.s0("" + result));
+                balanceView.setText(AppUtils.formatAmount("" + result));
                 // Cancels any still-queued post of this runner.
                 removeCallbacks(balanceRunner);
             }
@@ -268,9 +268,9 @@ public class ScratchActivity extends AppActivity {
     // 购买刮刮乐
     public static void buyCommodity(ScratchActivity scratchActivity, String commodityId) {
         // The purchase result is handled by BuyTicketCallback, which receives the activity twice.
-        g_2 request = new g_2(scratchActivity);
-        request.a(new BuyScratchCommodityApi().setId(commodityId));
-        request.f(new BuyTicketCallback(scratchActivity, scratchActivity));
+        PostRequest request = new PostRequest(scratchActivity);
+        request.api(new BuyScratchCommodityApi().setId(commodityId));
+        request.request(new BuyTicketCallback(scratchActivity, scratchActivity));
     }
 
     /**
@@ -346,10 +346,10 @@ public class ScratchActivity extends AppActivity {
 
         // The stored wallet string is kept unchanged in balanceText; only the displayed copy is
         // passed through d_2.s0.
-        String balanceString = d_2.S(getContext(), "wallet");
+        String balanceString = AppUtils.getUserString(getContext(), "wallet");
         balanceText = balanceString;
 
-        balanceView.setText(d_2.s0(balanceString));
+        balanceView.setText(AppUtils.formatAmount(balanceString));
         setOnClickListener(R.id.action_button, R.id.return_view, R.id.btn_top_up_or_withdraw, R.id.rules_icon);
 
         if (getIntent() != null) {
@@ -362,7 +362,7 @@ public class ScratchActivity extends AppActivity {
             // With a ticket_key, the preview is shown right away from local resources, before the
             // ticket data arrives. Any failure clears loadedTicketKey, so setupTicket loads the
             // image later.
-            if (!d_2.h0(scratchKey)) {
+            if (!AppUtils.isEmpty(scratchKey)) {
                 loadedTicketKey = scratchKey;
                 String dirPath = ScratchResourceLoader.getInstance().findScratchDir(this, scratchKey);
                 if (dirPath == null) {
@@ -375,7 +375,7 @@ public class ScratchActivity extends AppActivity {
                         // Both maps are filled together under the same key. setupTicket relies on
                         // this when it reads scaledBitmaps after checking only previewBitmaps.
                         previewBitmaps.put(scratchKey, previewBitmap);
-                        Bitmap scaledPreview = d_2.h(getContext(), previewBitmap, 1.0f);
+                        Bitmap scaledPreview = AppUtils.blurBitmapStupid(getContext(), previewBitmap, 1.0f);
                         scaledBitmaps.put(scratchKey, scaledPreview);
                         loadTicketImage(scaledPreview);
                     }
@@ -389,25 +389,25 @@ public class ScratchActivity extends AppActivity {
         // The width loses 18 dp on each side, and the height loses fixed 55, 76 and 20 dp
         // allowances. These bounds feed the fit-to-screen scale in setupTicket.
         availableWidth = getResources().getDisplayMetrics().widthPixels -
-                d_2.s(this, 18.0f) * 2;
+                AppUtils.dpToPx(this, 18.0f) * 2;
         availableHeight = getResources().getDisplayMetrics().heightPixels -
-                d_2.s(this, 55.0f) -
-                d_2.s(this, 76.0f) -
-                d_2.s(this, 20.0f);
+                AppUtils.dpToPx(this, 55.0f) -
+                AppUtils.dpToPx(this, 76.0f) -
+                AppUtils.dpToPx(this, 20.0f);
         // Register tickets never call GetTicketDataApi. Without a stored free ticket number, the
         // free ticket is requested with the promotion's scratch key, which also becomes ticketId.
         // Otherwise the stored ticket JSON is restored and shown at once, ready to reveal.
         // promotionInfo must be present whenever is_register is true.
         if (isRegister) {
-            if (TextUtils.isEmpty(d_2.Q(this, "register_free_ticket_number", ""))) {
+            if (TextUtils.isEmpty(AppUtils.getLocalString(this, "register_free_ticket_number", ""))) {
                 String promoId = promotionInfo.getConfig().getScratch_key();
                 ticketId = promoId;
-                g_2 request = new g_2(this);
-                request.a(new GetFreeTicketApi().setScratch_type(promoId));
-                request.f(new TicketDataCallback(this, this));
+                PostRequest request = new PostRequest(this);
+                request.api(new GetFreeTicketApi().setScratch_type(promoId));
+                request.request(new TicketDataCallback(this, this));
             } else {
                 ticketData = new Gson().fromJson(
-                        d_2.Q(this, "register_free_ticket_info", ""),
+                        AppUtils.getLocalString(this, "register_free_ticket_info", ""),
                         TicketDataBean.class);
                 setupTicket();
                 actionButton.setText(getString(R.string.scratch_action_text_detect));
@@ -478,7 +478,7 @@ public class ScratchActivity extends AppActivity {
         // containers are left empty and scratchLayer stays null.
         String dirPath = ScratchResourceLoader.getInstance().findScratchDir(this, key);
         if (dirPath == null) {
-            l.a(R.string.pic_load_failed);
+            ToastUtils.show(R.string.pic_load_failed);
             return;
         }
 
@@ -491,10 +491,10 @@ public class ScratchActivity extends AppActivity {
             previewBitmapScaled = scaledBitmaps.get(key);
         } else {
             previewBitmap = ScratchResourceLoader.getInstance().loadBitmap(key + "_pre", dirPath);
-            previewBitmapScaled = d_2.h(getContext(), previewBitmap, 1.0f);
+            previewBitmapScaled = AppUtils.blurBitmapStupid(getContext(), previewBitmap, 1.0f);
         }
         if (previewBitmap == null) {
-            l.a(R.string.pic_load_failed);
+            ToastUtils.show(R.string.pic_load_failed);
             return;
         } else if (!previewBitmaps.containsKey(key)) {
             previewBitmaps.put(key, previewBitmap);
@@ -507,8 +507,8 @@ public class ScratchActivity extends AppActivity {
         }
 
         String templateString = ScratchResourceLoader.getInstance().loadTemplate(dirPath);
-        if (d_2.h0(templateString)) {
-            l.a(R.string.pic_load_failed);
+        if (AppUtils.isEmpty(templateString)) {
+            ToastUtils.show(R.string.pic_load_failed);
             return;
         }
 
@@ -526,7 +526,7 @@ public class ScratchActivity extends AppActivity {
         HashMap<String,Bitmap> hashMap = ScratchResourceLoader.getInstance().loadBitmaps(dirPath);
         Bitmap openBitmap = hashMap.get(key + "_open");
         if (openBitmap == null) {
-            l.a(R.string.pic_load_failed);
+            ToastUtils.show(R.string.pic_load_failed);
             return;
         }
 
@@ -536,8 +536,8 @@ public class ScratchActivity extends AppActivity {
         int scaledHeight = openBitmap.getHeight();
 
         FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(
-                d_2.s(getContext(), 4.0f) + scaledWidth,
-                d_2.s(getContext(), 4.0f) + scaledHeight);
+                AppUtils.dpToPx(getContext(), 4.0f) + scaledWidth,
+                AppUtils.dpToPx(getContext(), 4.0f) + scaledHeight);
         containerLayoutParams.gravity = Gravity.CENTER;
         ticketContainer.setLayoutParams(containerLayoutParams);
 
@@ -545,7 +545,7 @@ public class ScratchActivity extends AppActivity {
 
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(
                 getContext(),
-                d_2.s(getContext(), 10.0f));
+                AppUtils.dpToPx(getContext(), 10.0f));
         transformation.setSquareCorners(true, true, true, true);
         GlideApp.with(this)
                 .load(openBitmap)
@@ -557,10 +557,10 @@ public class ScratchActivity extends AppActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         backgroundParams.setMargins(
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f));
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f));
         backgroundImage.setLayoutParams(backgroundParams);
         ticketContainer.addView(backgroundImage);
 
@@ -571,10 +571,10 @@ public class ScratchActivity extends AppActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         drawFrameParams.setMargins(
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f));
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f));
         ticketContainer.addView(drawFrame, drawFrameParams);
 
         String serialNumberCoord = null;
@@ -667,10 +667,10 @@ public class ScratchActivity extends AppActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         serialParams.setMargins(
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f));
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f));
         ticketContainer.addView(serialCodeView, serialParams);
 
         redCircleView = new RedCircleView(this, circlePositions);
@@ -678,10 +678,10 @@ public class ScratchActivity extends AppActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         redCircleParams.setMargins(
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f));
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f));
         redCircleView.setVisibility(View.GONE);
         ticketContainer.addView(redCircleView, redCircleParams);
 
@@ -711,8 +711,8 @@ public class ScratchActivity extends AppActivity {
         animateScale(ticketContainer, scaleXResult, scaleYResult);
 
         FrameLayout.LayoutParams scratchContainerParams = new FrameLayout.LayoutParams(
-                d_2.s(getContext(), 4.0f) + scaledWidth,
-                d_2.s(getContext(), 4.0f) + scaledHeight);
+                AppUtils.dpToPx(getContext(), 4.0f) + scaledWidth,
+                AppUtils.dpToPx(getContext(), 4.0f) + scaledHeight);
         scratchContainerParams.gravity = Gravity.CENTER;
         scratchContainer.setLayoutParams(scratchContainerParams);
 
@@ -741,17 +741,16 @@ public class ScratchActivity extends AppActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         scratchLayerParams.setMargins(
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f),
-                d_2.s(getContext(), 2.0f));
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f),
+                AppUtils.dpToPx(getContext(), 2.0f));
         scratchContainer.addView(scratchLayer, scratchLayerParams);
         animateScale(scratchContainer, scaleXResult, scaleYResult);
 
         // The circle reveal and the sound follow the layer's callbacks. The scratch sound is
         // paused rather than stopped, so it resumes from the same point.
-        scratchLayer.setOnScratchListener(new ScratchTicketLayer.ScratchListener() {
-            @Override
+        scratchLayer.setOnScratchListener(new ScratchSoundListener(this) {
             public void onScratched(float scratchedPercentage) {
                 // 刮开过半后显示中奖圈
                 if (scratchedPercentage > 0.5f) {
@@ -759,14 +758,12 @@ public class ScratchActivity extends AppActivity {
                 }
             }
 
-            @Override
             public void onStartScratch() {
                 if (scratchSound != null && !scratchSound.isPlaying()) {
                     scratchSound.start();
                 }
             }
 
-            @Override
             public void onStopScratch() {
                 if (scratchSound != null && scratchSound.isPlaying()) {
                     scratchSound.pause();
@@ -889,7 +886,7 @@ public class ScratchActivity extends AppActivity {
             Object a_data = json_template.get("a");
             if (a_data != null && a_data instanceof String) {
                 String a = (String) json_template.get("a");
-                if (!d_2.h0(a)) {
+                if (!AppUtils.isEmpty(a)) {
                     String a_value = (String) json_data.get("a");
                     drawLabelOrIcon(a, a_value, hashMap, key, drawFrame);
                 }
@@ -898,7 +895,7 @@ public class ScratchActivity extends AppActivity {
                 JSONArray a_values = (JSONArray) json_data.get("a");
                 for (int j = 0; j < ((JSONArray) a_data).length(); j++) {
                     String a = (String) ((JSONArray) a_data).get(j);
-                    if (!d_2.h0(a)) {
+                    if (!AppUtils.isEmpty(a)) {
                         String a_value = (String) a_values.get(j);
                         drawLabelOrIcon(a, a_value, hashMap, key, drawFrame);
                     }
@@ -1037,7 +1034,7 @@ public class ScratchActivity extends AppActivity {
     public final void drawSimpleTicket(String str1, String str2, String key, HashMap hashMap, FrameLayout drawFrame) {
         // Simple layout: the template list holds one coordinate string per money slot, and the
         // ticket list holds the money values by the same index. The ticket list must be at least
-        // as long. When d_2.h0(prize_level) is false, every slot whose value is in the win list
+        // as long. When AppUtils.isEmpty(prize_level) is false, every slot whose value is in the win list
         // gets a circle centred on its coordinates.
         try {
             JSONObject json_template = new JSONObject(str1);
@@ -1060,21 +1057,21 @@ public class ScratchActivity extends AppActivity {
                 }
             } else {
 
-                if (!d_2.h0((String) min_object)) {
+                if (!AppUtils.isEmpty((String) min_object)) {
                     String min = (String) min_object;
                     minArrays.add(min);
                 }
             }
             List<String> winArrays = null; // 中奖区域绘制
             boolean isWinTicket = false;  // 是不是中奖的票
-            if(!d_2.h0(ticketData.getPrize_level())){
+            if(!AppUtils.isEmpty(ticketData.getPrize_level())){
                 winArrays = parseWinIcons(json_template, json_ticket);
                 winArrays.toString();
                 isWinTicket = true;
             }
 
             String m = (String) json_template.get("m");                 //绘制默认文字
-            if (!d_2.h0(m)) {
+            if (!AppUtils.isEmpty(m)) {
                 drawMessage(m, json_ticket, drawFrame);
             }
             //绘制币图标
@@ -1131,14 +1128,14 @@ public class ScratchActivity extends AppActivity {
 
             boolean isWinTicket = false; // 是不是中奖的票
             List<String> winArrays = null;  // 中奖区域绘制
-            if (!d_2.h0(ticketData.getPrize_level())) {
+            if (!AppUtils.isEmpty(ticketData.getPrize_level())) {
                 winArrays = parseWinIcons(json_template, json_ticket);
                 winArrays.toString();
                 isWinTicket = true;
             }
 
             String m_data = (String) json_template.get("m");         //绘制默认文字
-            if (!d_2.h0(m_data)) {
+            if (!AppUtils.isEmpty(m_data)) {
                 drawMessage(m_data, json_ticket, drawFrame);
             }
 
@@ -1303,7 +1300,7 @@ public class ScratchActivity extends AppActivity {
                     }
                 }
             } else {
-                if (!d_2.h0((String) min_object)) {
+                if (!AppUtils.isEmpty((String) min_object)) {
                     String min = (String) min_object;
                     minArrays.add(min);
                 }
@@ -1326,7 +1323,7 @@ public class ScratchActivity extends AppActivity {
             List<String> winArrays_group = null;
             // For grouped tickets "a_w" must be an array of two arrays: the in-group win icons,
             // then the group win icons. Otherwise the win icons come from parseWinIcons.
-            if (!d_2.h0(ticketData.getPrize_level())) {
+            if (!AppUtils.isEmpty(ticketData.getPrize_level())) {
                 if (!isDifferentRegionTicket) {
                     winArrays = parseWinIcons(json_template, json_data);
                 } else {
@@ -1350,7 +1347,7 @@ public class ScratchActivity extends AppActivity {
             String str_data2 = "---->isWinTicket:" + isWinTicket + "    winIcons:" + winArrays;
 
             String m = (String) json_template.get("m");         //绘制默认文字
-            if (!d_2.h0(m)) {
+            if (!AppUtils.isEmpty(m)) {
                 drawMessage(m, json_data, drawFrame);
             }
 
@@ -1706,7 +1703,7 @@ public class ScratchActivity extends AppActivity {
             boolean isWinTicket = false; // 是不是中奖的票
             ArrayList winArrays1 = null;
             ArrayList winArrays2 = null;
-            if (!d_2.h0(ticketData.getPrize_level())) {
+            if (!AppUtils.isEmpty(ticketData.getPrize_level())) {
                 winArrays1 = new ArrayList();
                 winArrays2 = new ArrayList();
                 // A malformed "a_w" is only logged. The lists stay as filled so far, and the
@@ -1730,14 +1727,14 @@ public class ScratchActivity extends AppActivity {
             }
 
             String m = (String) json_template.get("m");         //绘制默认文字
-            if (!d_2.h0(m)) {
+            if (!AppUtils.isEmpty(m)) {
                 drawMessage(m, json_data, drawFrame);
             }
 
             //不同区域的玩法，绘制a部分
             drawIcons(json_template, json_data, hashMap, key, drawFrame);
             String rivalData = null;
-            if (!d_2.h0((String) json_template.get("rival"))) {
+            if (!AppUtils.isEmpty((String) json_template.get("rival"))) {
                 rivalData = (String) json_data.get("rival");
                 drawRivalElement(rivalData, rivalData, key, hashMap, drawFrame);
             }
@@ -1776,7 +1773,7 @@ public class ScratchActivity extends AppActivity {
                     }
 
                     int rivalScore;
-                    if (!d_2.h0(rivalData)) {
+                    if (!AppUtils.isEmpty(rivalData)) {
                         rivalScore = Integer.parseInt(rivalData);
                     } else {
                         rivalScore = Integer.parseInt(ticketData_rivalData);
@@ -1831,7 +1828,7 @@ public class ScratchActivity extends AppActivity {
                                 // Without a row rival, the circle closes at the first element's
                                 // bottom. With one, the bottom comes from the rival element drawn
                                 // below.
-                                if (d_2.h0(ticketData_rivalData)) {
+                                if (AppUtils.isEmpty(ticketData_rivalData)) {
                                     circlePositonBean.setBottom(textParams.topMargin + textHeight);
                                     circlePositonBean.setRight(textParams.leftMargin + textWidth + 20);
                                 } else {
@@ -1856,7 +1853,7 @@ public class ScratchActivity extends AppActivity {
                             if (j == 0) {
                                 circlePositonBean.setLeft(iconParams.leftMargin);
                                 circlePositonBean.setTop(iconParams.topMargin);
-                                if (d_2.h0(ticketData_rivalData)) {
+                                if (AppUtils.isEmpty(ticketData_rivalData)) {
                                     circlePositonBean.setBottom(iconParams.topMargin + Integer.parseInt(a_arr[3]));
                                     circlePositonBean.setRight(iconParams.leftMargin + Integer.parseInt(a_arr[2]));
                                 } else {
@@ -1871,7 +1868,7 @@ public class ScratchActivity extends AppActivity {
 
                 // The rival is drawn after the row's own elements, and its returned bottom extends
                 // the winning circle down to cover it.
-                if (!d_2.h0(ticketData_rivalData)) {
+                if (!AppUtils.isEmpty(ticketData_rivalData)) {
                     CirclePositionBean circlePositonBean2 = drawRivalElement(ticketData_rivalData, layout_rival_data, key, hashMap, drawFrame);
                     if (isWinTicket_Item) {
                         int iconBottomY = circlePositonBean2.getBottom();
@@ -1880,7 +1877,7 @@ public class ScratchActivity extends AppActivity {
                 }
 
                 //绘制币图标
-                if (!d_2.h0(ticketData_money)) {
+                if (!AppUtils.isEmpty(ticketData_money)) {
                     drawMoneyIcon(ticketData_money, layout_money_str, key, hashMap, drawFrame);
                 }
 
@@ -1890,13 +1887,13 @@ public class ScratchActivity extends AppActivity {
             }
             //绘制 Award
             String awardTemplate = (String) json_template.get("award");
-            if (!d_2.h0(awardTemplate)) {
+            if (!AppUtils.isEmpty(awardTemplate)) {
                 String award = (String) json_data.get("award");
                 drawMoneyIcon(award, awardTemplate, key, hashMap, drawFrame);
 
                 // Example: min "2" with two winning rows circles the award, sized by
                 // award_win_size. Only a 4-field award coordinate gets the circle.
-                if (isWinTicket && !d_2.h0(teamNum) && num >= Integer.parseInt(teamNum)) {
+                if (isWinTicket && !AppUtils.isEmpty(teamNum) && num >= Integer.parseInt(teamNum)) {
                     CirclePositionBean circlePositonBean = new CirclePositionBean();
                     String[] moneyCoord = awardTemplate.split(" ");            // 对应的模板   坐标
                     String num_arr[] = ((String) json_template.get("award_win_size")).split(" ");
@@ -2070,7 +2067,7 @@ public class ScratchActivity extends AppActivity {
         ArrayList<String> arrayList = new ArrayList();
         try {
             Object a_win_data = json_template.get("a_w");
-            if (a_win_data instanceof String && d_2.h0((String) a_win_data)) {
+            if (a_win_data instanceof String && AppUtils.isEmpty((String) a_win_data)) {
                 Object a_data = json_data.get("a");
                 if (a_data instanceof String) {
                     arrayList.add((String) a_data);
@@ -2124,18 +2121,18 @@ public class ScratchActivity extends AppActivity {
     }
 
     /**
-     * Does nothing while the session is expired. Otherwise the button stays disabled during the
+     * Does nothing on a repeated tap within a second. Otherwise the button stays disabled during the
      * request and is re-enabled here only on failure. On success, showCommodityDialog re-enables
      * it only when the rules are missing.
      */
     public final void requestCommodityInfo(String commodityId) {
-        if (SessionState.isExpired()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         actionButton.setClickable(false);
-        g_2 request = new g_2(this);
-        request.a(new GetCommodityInfoApi().setProduct_id(commodityId));
-        request.f(new HttpCallback(this) {
+        PostRequest request = new PostRequest(this);
+        request.api(new GetCommodityInfoApi().setProduct_id(commodityId));
+        request.request(new HttpCallback<HttpData<CommodityBean>>(this) {
 
             @Override
             public void onFail(Exception e) {
@@ -2144,7 +2141,7 @@ public class ScratchActivity extends AppActivity {
             }
 
             @Override
-            public void onSucceed(Object object) {
+            public void onSucceed(HttpData<CommodityBean> object) {
                 HttpData<CommodityBean> commodityBeanHttpData = (HttpData<CommodityBean>) object;
                 showCommodityDialog(ScratchActivity.this, commodityBeanHttpData.getData());
             }
@@ -2229,15 +2226,15 @@ public class ScratchActivity extends AppActivity {
                         rootLayout.setBackgroundResource(R.drawable.bg_split_red_gold_up_tran);
                         actionButton.setTextColor(Color.WHITE);
                         actionButton.setEnabled(false);
-                        if (!d_2.h0(ticketData.getPrize_level())) {
+                        if (!AppUtils.isEmpty(ticketData.getPrize_level())) {
                             if (winSound != null && !winSound.isPlaying()) {
                                 winSound.start();
                             }
                             RegisterWinPrizeDialog winDialog = new RegisterWinPrizeDialog(this);
                             String estimateAmount = ticketData.getPay_out_money();
                             winDialog.titleText.setText(String.format(winDialog.getResources().getString(R.string.scratch_register_win_tip,
-                                    d_2.s0(estimateAmount))));
-                            winDialog.subtitleText.setText(winDialog.getString(R.string.dialog_register_win_prize_title) + d_2.s0(estimateAmount));
+                                    AppUtils.formatAmount(estimateAmount))));
+                            winDialog.subtitleText.setText(winDialog.getString(R.string.dialog_register_win_prize_title) + AppUtils.formatAmount(estimateAmount));
 
                             String shareLink = promotionInfo.getConfig().getShare_url();
                             if (!TextUtils.isEmpty(shareLink)) {
@@ -2273,9 +2270,9 @@ public class ScratchActivity extends AppActivity {
                     } else {
                         // claim payout
                         String ticketId = this.ticketId;
-                        g_2 request = new g_2(this);
-                        request.a(new ClaimPayoutApi().setId(ticketId));
-                        request.f(new ClaimResultCallback(this, this));
+                        PostRequest request = new PostRequest(this);
+                        request.api(new ClaimPayoutApi().setId(ticketId));
+                        request.request(new ClaimResultCallback(this, this));
                     }
                 } else if (getString(R.string.scratch_action_text_continue).equals(actionText)) {
                     // 获取最新的票面信息
@@ -2318,9 +2315,9 @@ public class ScratchActivity extends AppActivity {
      */
     public final void requestTicketData(String ticketId) {
         this.ticketId = ticketId;
-        g_2 request = new g_2(this);
-        request.a(new GetTicketDataApi().setId(ticketId));
-        request.f(new HttpCallback(this) {
+        PostRequest request = new PostRequest(this);
+        request.api(new GetTicketDataApi().setId(ticketId));
+        request.request(new HttpCallback<HttpData<TicketDataBean>>(this) {
 
             @Override
             public void onFail(Exception e) {
@@ -2329,7 +2326,7 @@ public class ScratchActivity extends AppActivity {
             }
 
             @Override
-            public void onSucceed(Object object) {
+            public void onSucceed(HttpData<TicketDataBean> object) {
                 HttpData<TicketDataBean> ticketDataBeanHttpData = (HttpData<TicketDataBean>) object;
                 // The data must be non-null, because setupTicket dereferences it at once.
                 ticketData = ticketDataBeanHttpData.getData();
@@ -2351,9 +2348,9 @@ public class ScratchActivity extends AppActivity {
         super.onResume();
         // The balance is refreshed on every resume outside the register flow.
         if (!isRegister) {
-            g_2 request = new g_2(this);
-            request.a(new GetBanlanceApi());
-            request.f(new BalanceCallback(this, this));
+            PostRequest request = new PostRequest(this);
+            request.api(new GetBanlanceApi());
+            request.request(new BalanceCallback(this, this));
         }
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -2406,4 +2403,12 @@ public class ScratchActivity extends AppActivity {
         super.onStop();
     }
 
+    /** The scratch layer's listener: it plays the scratch sound of this screen (activity). */
+    public static class ScratchSoundListener implements ScratchTicketLayer.ScratchListener {
+        public final ScratchActivity activity;
+
+        public ScratchSoundListener(ScratchActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

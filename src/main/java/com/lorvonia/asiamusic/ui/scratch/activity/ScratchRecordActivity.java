@@ -7,8 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.k.c.k.g_2;
-import c.o.a.a.b.c.b_2;
+import com.hjq.http.request.PostRequest;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.base.FragmentPagerAdapter;
@@ -49,36 +48,19 @@ public class ScratchRecordActivity extends AppActivity {
         pagerAdapter = new FragmentPagerAdapter<>(this);
         // The tabs are added in the order day ("1"), week ("0") and record ("2"). Tab positions
         // index pagerAdapter.a, so this order must match the tab order.
-        pagerAdapter.a(ScratchRecordListFragment.newInstance("1"), getString(R.string.scratch_day));
-        pagerAdapter.a(ScratchRecordListFragment.newInstance("0"), getString(R.string.scratch_week));
-        pagerAdapter.a(ScratchRecordListFragment.newInstance("2"), getString(R.string.day_record));
+        pagerAdapter.addFragment(ScratchRecordListFragment.newInstance("1"), getString(R.string.scratch_day));
+        pagerAdapter.addFragment(ScratchRecordListFragment.newInstance("0"), getString(R.string.scratch_week));
+        pagerAdapter.addFragment(ScratchRecordListFragment.newInstance("2"), getString(R.string.day_record));
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // 切换标签时自动刷新对应列表
-                SmartRefreshLayout refreshLayout = ((ScratchRecordListFragment) pagerAdapter.a.get(tab.getPosition())).refreshLayout;
+                SmartRefreshLayout refreshLayout = ((ScratchRecordListFragment) pagerAdapter.getItem(tab.getPosition())).refreshLayout;
                 if (refreshLayout != null) {
-                    // The delay is 0 ms when y1 is set, otherwise 400 ms.
-                    int delay = refreshLayout.y1 ? 0 : 400;
-                    int duration = refreshLayout.f;
-                    // The rate is the mean of g1 and i1. For example, 1.0 and 2.5 give 1.75.
-                    float rate = (refreshLayout.g1 + refreshLayout.i1) / 2.0F;
-                    // Starts only from state b_2.None and when m(B) passes. Otherwise the
-                    // selection triggers no refresh.
-                    if (refreshLayout.r1 == b_2.None && refreshLayout.m(refreshLayout.B)) {
-                        c.o.a.a.b.a action = new c.o.a.a.b.a(refreshLayout, rate, duration, false);
-                        // The vice state is set to Refreshing before the action runs or is posted.
-                        refreshLayout.setViceState(b_2.Refreshing);
-                        if (delay > 0) {
-                            // With a delay, the action is posted on p1. Without one, it runs at
-                            // once inside the selection callback.
-                            refreshLayout.p1.postDelayed(action, delay);
-                        } else {
-                            action.run();
-                        }
-                    }
+                    // Starts only when the list is not already refreshing or loading.
+                    refreshLayout.autoRefresh();
                 }
             }
             @Override
@@ -94,11 +76,11 @@ public class ScratchRecordActivity extends AppActivity {
 
     @Override
     public void initData() {
-        g_2 request = new g_2(this);
+        PostRequest request = new PostRequest(this);
         // The red-point request is sent each time data is loaded. Its result is handled by
         // RedPointCallback.
-        request.a(new GetRedPointApi());
-        request.f(new RedPointCallback(this, this));
+        request.api(new GetRedPointApi());
+        request.request(new RedPointCallback(this, this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.c.k.g_2;
+import com.hjq.http.request.PostRequest;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -108,9 +108,9 @@ public class ScratchRecordDetailActivity extends AppActivity {
      * this activity.
      */
     public final void loadOrderData(String orderId) {
-        g_2 request = new g_2(this);
-        request.a(new GetScratchOrderDataApi().setOrder_list_id(orderId));
-        request.f(new ScratchRecordDetailCallback(this, this));
+        PostRequest request = new PostRequest(this);
+        request.api(new GetScratchOrderDataApi().setOrder_list_id(orderId));
+        request.request(new ScratchRecordDetailCallback(this, this));
     }
 
     @Override

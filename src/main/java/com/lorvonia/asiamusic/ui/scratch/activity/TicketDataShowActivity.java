@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.scratch.callback.TicketDataCallback2;
-import c.i.b.j_2;
-import c.k.c.k.g_2;
-import c.k.d.d_2;
+import com.google.gson.Gson;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
 
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppActivity;
@@ -76,7 +76,7 @@ public class TicketDataShowActivity extends AppActivity {
      * returns, so later elements are never inspected. An empty list draws nothing.
      */
     public final void drawTicketLayout(String pic, JSONObject layout, JSONObject data, String fileFlag, HashMap<String, Bitmap> dType2BitmapHashMap, FrameLayout drawLayer) {
-        new j_2();
+        new Gson();
         try {
             JSONArray jsonArrayLayout = layout.getJSONArray("list");
             jsonArrayLayout.length();
@@ -179,7 +179,7 @@ public class TicketDataShowActivity extends AppActivity {
             Object objOfLayout = layout.get("a");
             if (objOfLayout != null && objOfLayout instanceof String) {
                 String aLayout = (String) layout.get("a");
-                if (!d_2.h0(aLayout)) {
+                if (!AppUtils.isEmpty(aLayout)) {
                     String aData = (String) data.get("a");
                     drawLabel(aLayout, aData, stypeLayBitmap, fileFlag);
                 }
@@ -189,7 +189,7 @@ public class TicketDataShowActivity extends AppActivity {
                     String aLayoutStr = (String) ((JSONArray) objOfLayout).get(i);
                     // Skipped entries still use up their index, so later data entries stay aligned
                     // with their positions.
-                    if (!d_2.h0(aLayoutStr)) {
+                    if (!AppUtils.isEmpty(aLayoutStr)) {
                         String aVal = (String) aArrData.get(i);
                         drawLabel(aLayoutStr, aVal, stypeLayBitmap, fileFlag);
                     }
@@ -300,14 +300,14 @@ public class TicketDataShowActivity extends AppActivity {
             boolean isTicketWin = false;// 网络请求上来的 prize_level是否有值来判断是否中奖
             // Reads prize_level from the ticketData field, so that field must be assigned before
             // any renderer runs.
-            if (!d_2.h0(this.ticketData.getPrize_level())) {
+            if (!AppUtils.isEmpty(this.ticketData.getPrize_level())) {
                 isTicketWin = true;
                 winDatas = collectWinItems(layout, dataObj);
                 winDatas.toString();
             }
 
             String titleLayout = (String) layout.get("m");
-            if (!d_2.h0(titleLayout))
+            if (!AppUtils.isEmpty(titleLayout))
                 drawMessageText(titleLayout, dataObj, drawLayer);
 
             drawAreaItems(layout, dataObj, dType2BitmapHashMap, fileFlag, drawLayer);
@@ -470,7 +470,7 @@ public class TicketDataShowActivity extends AppActivity {
                         }
                     }
                 }
-            } else if (!d_2.h0((String) mO)) {
+            } else if (!AppUtils.isEmpty((String) mO)) {
                 minArrays.add((String) mO);
             }
             minArrays.toString();
@@ -491,7 +491,7 @@ public class TicketDataShowActivity extends AppActivity {
             ArrayList<String> datasArray = null;
             boolean isCashTigerTypeWin = false;// 网络请求上来的 prize_level是否有值来判断是否中奖
             List<String> winDatas = null;// 如果中奖的话，中奖的数据
-            if (!d_2.h0(ticketData.getPrize_level())) {
+            if (!AppUtils.isEmpty(ticketData.getPrize_level())) {
                 isCashTigerTypeWin = true;
                 if (!needWinType) {
                     winDatas = collectWinItems(layout, screenData);
@@ -517,7 +517,7 @@ public class TicketDataShowActivity extends AppActivity {
             }
 
             String titleLayout = (String) layout.get("m");
-            if (!d_2.h0(titleLayout))
+            if (!AppUtils.isEmpty(titleLayout))
                 drawMessageText(titleLayout, screenData, drawLayer);
 
             drawAreaItems(layout, screenData, s, fileFlag, drawLayer);
@@ -899,20 +899,20 @@ public class TicketDataShowActivity extends AppActivity {
                         minArrays.add(min.getString(i));
                     }
                 }
-            } else if (!d_2.h0((String) mO)) {
+            } else if (!AppUtils.isEmpty((String) mO)) {
                 minArrays.add((String) mO);
             }
 
             List<String> winDatas = null;
             boolean isTicketWin = false;// 网络请求上来的 prize_level是否有值来判断是否中奖
-            if (!d_2.h0(this.ticketData.getPrize_level())) {
+            if (!AppUtils.isEmpty(this.ticketData.getPrize_level())) {
                 isTicketWin = true;
                 winDatas = collectWinItems(layout, dataObj);
                 winDatas.toString();
             }
 
             String titleLayout = (String) layout.get("m");
-            if (!d_2.h0(titleLayout))
+            if (!AppUtils.isEmpty(titleLayout))
                 drawMessageText(titleLayout, dataObj, drawLayer);
 
             for (int i = 0; i < listLayout.length(); i++) {
@@ -980,7 +980,7 @@ public class TicketDataShowActivity extends AppActivity {
             ArrayList<String> datas = null;
             ArrayList<String> winDatas = null;// 如果中奖的话，中奖的数据
             boolean isPlus = false;// 网络请求上来的 prize_level是否有值来判断是否中奖
-            if (!d_2.h0(this.ticketData.getPrize_level())) {
+            if (!AppUtils.isEmpty(this.ticketData.getPrize_level())) {
                 isPlus = true;
                 datas = new ArrayList<>();
                 winDatas = new ArrayList<>();
@@ -1005,7 +1005,7 @@ public class TicketDataShowActivity extends AppActivity {
             }
 
             String titleLayout = (String) ticketLayoutObj.get("m");
-            if (!d_2.h0(titleLayout))
+            if (!AppUtils.isEmpty(titleLayout))
                 drawMessageText(titleLayout, ticketDataObj, drawLayer);
 
             drawAreaItems(ticketLayoutObj, ticketDataObj, s, fileFlag, drawLayer);
@@ -1016,7 +1016,7 @@ public class TicketDataShowActivity extends AppActivity {
             // drawNameLabel(name, layout) order, and rLayout is reused as the compared rival value
             // below.
             String rData = (String) ticketLayoutObj.get("rival");
-            if (!d_2.h0(rData)) {
+            if (!AppUtils.isEmpty(rData)) {
                 rLayout = (String) ticketDataObj.get("rival");
                 drawNameLabel(rLayout, rData, fileFlag, s, drawLayer);
             }
@@ -1065,7 +1065,7 @@ public class TicketDataShowActivity extends AppActivity {
                     int rv;
                     // A ticket-level rival value, when it passes d_2.h0, overrides each section's
                     // own rival.
-                    if (!d_2.h0(rLayout)) {
+                    if (!AppUtils.isEmpty(rLayout)) {
                         rv = Integer.parseInt(rLayout);
                     } else {
                         rv = Integer.parseInt(data_rival);
@@ -1114,7 +1114,7 @@ public class TicketDataShowActivity extends AppActivity {
                         if (isWinGroup && k == 0) {
                             bean.setLeft(lp1.leftMargin - 20);
                             bean.setTop(Integer.parseInt(mArr[1]) - textHeight / 2 - 20 - 10);
-                            if (d_2.h0(data_rival)) {
+                            if (AppUtils.isEmpty(data_rival)) {
                                 bean.setBottom(lp1.topMargin + textHeight);
                                 bean.setRight(lp1.leftMargin + textWidth + 20);
                             } else {
@@ -1136,7 +1136,7 @@ public class TicketDataShowActivity extends AppActivity {
                         if (isWinGroup && k == 0) {
                             bean.setLeft(lp.leftMargin);
                             bean.setTop(lp.topMargin);
-                            if (d_2.h0(data_rival)) {
+                            if (AppUtils.isEmpty(data_rival)) {
                                 bean.setBottom(lp.topMargin + Integer.parseInt(mArr[3]));
                                 bean.setRight(lp.leftMargin + Integer.parseInt(mArr[2]));
                             } else {
@@ -1149,14 +1149,14 @@ public class TicketDataShowActivity extends AppActivity {
                 CirclePositionBean circleGroup_md = null;
                 // Each section must have a "rival" key, since get throws when it is missing. The
                 // label's returned bottom closes the win box so it encloses the rival name.
-                if (!d_2.h0(data_rival)) {
+                if (!AppUtils.isEmpty(data_rival)) {
                     circleGroup_md = drawNameLabel(data_rival, layout_rival, fileFlag, s, drawLayer);
                     if (isWinGroup) {
                         bean.setBottom(circleGroup_md.getBottom());
                     }
                 }
 
-                if (!d_2.h0(data_money)) {
+                if (!AppUtils.isEmpty(data_money)) {
                     drawMoneyImage(data_money, layout_money, fileFlag, s, drawLayer);
                 }
 
@@ -1167,14 +1167,14 @@ public class TicketDataShowActivity extends AppActivity {
 
             //画奖金图片
             String awardStr = (String) ticketLayoutObj.get("award");
-            if (!d_2.h0(awardStr)) {
+            if (!AppUtils.isEmpty(awardStr)) {
                 String awardData = (String) ticketDataObj.get("award");
                 drawMoneyImage(awardData, awardStr, fileFlag, s, drawLayer);
 
                 // The award box appears once the number of winning sections reaches "min". It is
                 // centred on the award position with the size from "award_win_size", and only a
                 // four-part award layout gets one.
-                if (isPlus && !d_2.h0(minStr) && winCount >= Integer.parseInt(minStr)) {
+                if (isPlus && !AppUtils.isEmpty(minStr) && winCount >= Integer.parseInt(minStr)) {
                     CirclePositionBean circleGroup_award = new CirclePositionBean();
                     String[] oStrs = awardStr.split(" ");
                     String[] aStrs = ((String) ticketLayoutObj.get("award_win_size")).split(" ");
@@ -1358,7 +1358,7 @@ public class TicketDataShowActivity extends AppActivity {
         ArrayList<String> winDatas = new ArrayList<>();
         try {
             Object aw = layout.get("a_w");
-            if (aw instanceof String && d_2.h0((String) aw)) {
+            if (aw instanceof String && AppUtils.isEmpty((String) aw)) {
                 Object dataA = data.get("a");
                 if (dataA instanceof String) {
                     winDatas.add((String) dataA);
@@ -1397,11 +1397,11 @@ public class TicketDataShowActivity extends AppActivity {
         FrameLayout content = findViewById(R.id.fl_ticket_content);
         drawLayer = findViewById(R.id.frameLayout);
 
-        // Width keeps d_2.s(this, 18) off each side; height removes the two other d_2.s amounts.
+        // Width keeps AppUtils.dpToPx(this, 18) off each side; height removes the two other d_2.s amounts.
         contentWidth = getResources().getDisplayMetrics().widthPixels
-                - d_2.s(this, 18.0F) * 2;
+                - AppUtils.dpToPx(this, 18.0F) * 2;
         contentHeight = getResources().getDisplayMetrics().heightPixels
-                - d_2.s(this, 80.0F) - d_2.s(this, 20.0F);
+                - AppUtils.dpToPx(this, 80.0F) - AppUtils.dpToPx(this, 20.0F);
     }
 
     @Override
@@ -1413,9 +1413,9 @@ public class TicketDataShowActivity extends AppActivity {
         }
 
         String ticketId = this.ticketId;
-        g_2 request = new g_2(this);
-        request.a(new GetTicketDataApi().setId(ticketId).setFrom("2"));
-        request.f(new TicketDataCallback2(this, this));
+        PostRequest request = new PostRequest(this);
+        request.api(new GetTicketDataApi().setId(ticketId).setFrom("2"));
+        request.request(new TicketDataCallback2(this, this));
     }
 
     @Override

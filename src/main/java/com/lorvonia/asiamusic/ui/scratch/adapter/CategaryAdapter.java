@@ -62,7 +62,7 @@ public class CategaryAdapter extends AppAdapter<ProductMenuBean>{
         }
 
         @Override
-        public void onBind(int position) {
+        public void onBindView(int position) {
             nameText.setText(data.get(position).getName());
             // Both branches set the same three properties because holders are recycled. A row must
             // drop any selected style left over from an earlier bind.

@@ -20,7 +20,7 @@ import com.lorvonia.asiamusic.http.glide.GlideRequest;
 import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
 
 import app.ui.input.RoundedCornersTransformation;
-import com.common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Product cards: badge, title, optional struck-through old price, price, cover image, and at most
@@ -71,7 +71,7 @@ public class CommodityAdapter extends AppAdapter<CommodityBean> {
         }
 
         @Override
-        public void onBind(int position) {
+        public void onBindView(int position) {
             //detect badge image show on item view
             if ("1".equals(data.get(position).getLabel())) {
                 // Only a label of exactly "1" shows the badge. Null or any other value hides it.
@@ -96,7 +96,7 @@ public class CommodityAdapter extends AppAdapter<CommodityBean> {
             //load image
             RoundedCornersTransformation roundedCornersTransformation =
                     new RoundedCornersTransformation(context,
-                            AppUtils.dp2px(context, 5));
+                            AppUtils.dpToPx(context, 5));
             //  圆角设置
             roundedCornersTransformation.setSquareCorners(true, true, true,
                     true);

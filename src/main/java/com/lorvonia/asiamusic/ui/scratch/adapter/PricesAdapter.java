@@ -14,7 +14,7 @@ import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppAdapter;
 import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
 
-import com.common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Buy options of one commodity. A row's highlight follows its own isSelect flag. The badge also
@@ -61,7 +61,7 @@ public class PricesAdapter extends AppAdapter<CommodityBean.InfoBean.ListBean> {
         }
 
         @Override
-        public void onBind(int position) {
+        public void onBindView(int position) {
             CommodityBean.InfoBean.ListBean commodity = data.get(position);
             String text_buy = commodity.getBuy();
             String text_send = commodity.getSend();
@@ -96,7 +96,7 @@ public class PricesAdapter extends AppAdapter<CommodityBean.InfoBean.ListBean> {
                 //数量为单数时
                 if (position == getItemCount() - 1) {
                     //最后一个特殊处理
-                    int totoalW = AppUtils.getScreenWidth(context) - AppUtils.dp2px(context, 20) - AppUtils.dp2px(context, 24);
+                    int totoalW = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(context, 20) - AppUtils.dpToPx(context, 24);
                     LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(totoalW / 2,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     itemLayout.setLayoutParams(lllp);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.app.AppAdapter;
 
-import com.common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Each item is a "name-amount" string and must contain a dash. The text before the first dash is
@@ -40,7 +40,7 @@ public class PrizesAdapter extends AppAdapter<String> {
         }
 
         @Override
-        public void onBind(int position) {
+        public void onBindView(int position) {
             String prize = data.get(position);
             String[] p = prize.split("-");
             prizeNameText.setText(p[0]);

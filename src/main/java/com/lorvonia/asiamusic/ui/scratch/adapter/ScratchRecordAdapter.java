@@ -19,7 +19,7 @@ import com.lorvonia.asiamusic.http.glide.GlideRequest;
 import com.lorvonia.asiamusic.ui.scratch.response.ScratchRecordBean;
 
 import app.ui.input.RoundedCornersTransformation;
-import com.common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Scratch purchase records. p_type chooses between progress, buy-and-send plus progress, or order
@@ -63,7 +63,7 @@ public class ScratchRecordAdapter extends AppAdapter<ScratchRecordBean> {
         }
 
         @Override
-        public void onBind(int position) {
+        public void onBindView(int position) {
             ScratchRecordBean scratchRecordBean = data.get(position);
             String status = scratchRecordBean.getType();
             String productType = scratchRecordBean.getP_type();
@@ -122,7 +122,7 @@ public class ScratchRecordAdapter extends AppAdapter<ScratchRecordBean> {
             //load image
             RoundedCornersTransformation roundedCornersTransformation =
                     new RoundedCornersTransformation(context,
-                            AppUtils.dp2px(context, 5));
+                            AppUtils.dpToPx(context, 5));
             //  圆角设置
             roundedCornersTransformation.setSquareCorners(true, true, true,
                     true);

@@ -18,7 +18,7 @@ import com.lorvonia.asiamusic.http.glide.GlideRequest;
 import com.lorvonia.asiamusic.ui.scratch.response.ScratchOrderDataBean;
 
 import app.ui.input.RoundedCornersTransformation;
-import com.common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Detail rows for the individual tickets of one scratch order. Each row has a cover, name and
@@ -56,7 +56,7 @@ public class ScratchRecordDetailAdapter extends AppAdapter<ScratchOrderDataBean.
         }
 
         @Override
-        public void onBind(int position) {
+        public void onBindView(int position) {
             ScratchOrderDataBean.ListBean listBean = data.get(position);
 
             // A status of "0" means pending, and only the pending text shows. Any other status
@@ -87,7 +87,7 @@ public class ScratchRecordDetailAdapter extends AppAdapter<ScratchOrderDataBean.
             //load image
             RoundedCornersTransformation roundedCornersTransformation =
                     new RoundedCornersTransformation(context,
-                            AppUtils.dp2px(context, 5));
+                            AppUtils.dpToPx(context, 5));
             //  圆角设置
             roundedCornersTransformation.setSquareCorners(true, true, true,
                     true);

@@ -17,7 +17,7 @@ import com.lorvonia.asiamusic.http.glide.GlideRequest;
 import com.lorvonia.asiamusic.ui.scratch.response.CommodityBean;
 
 import app.ui.input.RoundedCornersTransformation;
-import com.common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Ticket cards built from the same ListBean as PricesAdapter. They show only scratch_name, price
@@ -49,7 +49,7 @@ public class ScratchTicketsAdapter extends AppAdapter<CommodityBean.InfoBean.Lis
         }
 
         @Override
-        public void onBind(int position) {
+        public void onBindView(int position) {
             CommodityBean.InfoBean.ListBean ticket = data.get(position);
 
             ticketNameText.setText(ticket.getScratch_name());
@@ -61,7 +61,7 @@ public class ScratchTicketsAdapter extends AppAdapter<CommodityBean.InfoBean.Lis
             //load image
             RoundedCornersTransformation roundedCornersTransformation =
                     new RoundedCornersTransformation(context,
-                            AppUtils.dp2px(context, 5));
+                            AppUtils.dpToPx(context, 5));
             //  圆角设置
             roundedCornersTransformation.setSquareCorners(true, true, true,
                     true);

@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.c.i.a;
-import c.k.c.k.c_2;
-import c.k.c.k.g_2;
-import c.k.d.d_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.h_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.BaseRequest;
+import com.hjq.http.request.PostRequest;
+import app.util2.AppUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.base.BaseAdapter;
 import com.lorvonia.asiamusic.R;
@@ -29,12 +29,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import okhttp3.Call;
+import app.scratch.record.ScratchRecordCallback;
 
 /**
  * Record list for one page type. A tapped row is remembered so its order info can be fetched again
  * when the fragment resumes.
  */
-public class ScratchRecordListFragment extends AppFragment<ScratchRecordActivity> implements h_2 {
+public class ScratchRecordListFragment extends AppFragment<ScratchRecordActivity> implements OnRefreshLoadMoreListener {
 
     public static ScratchRecordListFragment newInstance(String type) {
         ScratchRecordListFragment fragment = new ScratchRecordListFragment();
@@ -59,47 +60,47 @@ public class ScratchRecordListFragment extends AppFragment<ScratchRecordActivity
     public String pageType;
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.scratch_record_list_fragment;
     }
 
     @Override
-    public void i() {
+    public void initView() {
         refreshLayout = findViewById(R.id.refresh_layout);
         recyclerView = findViewById(R.id.rv_scratch_record_list);
 
         adapter = new ScratchRecordAdapter(getContext());
-        adapter.a(R.id.tv_scratch_order_check, new BaseAdapter.a() {
+        adapter.setOnChildClickListener(R.id.tv_scratch_order_check, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View view, int position) {
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
                 // Marks the row so onResume fetches its order info after the ticket screen.
                 pendingOrderInfo = true;
                 selectedPosition = position;
-                ScratchActivity.startTicketByKey(a_4, adapter.items.get(position).getScratch_id(),
-                        adapter.items.get(position).getProduct_id(), adapter.items.get(position).getP_type(), null);
+                ScratchActivity.startTicketByKey(mActivity, adapter.data.get(position).getScratch_id(),
+                        adapter.data.get(position).getProduct_id(), adapter.data.get(position).getP_type(), null);
             }
         });
-        adapter.b(new BaseAdapter.c_2() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View view, int position) {
-                String t = adapter.items.get(position).getType();
+            public void onItemClick(RecyclerView recyclerView, View view, int position) {
+                String t = adapter.data.get(position).getType();
                 // Only types "0" and "2" mark the row for a reload; other types just open the
                 // detail screen.
                 if ("0".equals(t) || "2".equals(t)) {
                     pendingOrderInfo = true;
                     selectedPosition = position;
                 }
-                ScratchRecordDetailActivity.start(a_4, adapter.items.get(position).getId());
+                ScratchRecordDetailActivity.start(mActivity, adapter.data.get(position).getId());
             }
         });
         recyclerView.setAdapter(adapter);
 
         // Passes this fragment, whose q and c start a refresh and a next-page load.
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void f() {
+    public void initData() {
         loadRecords(false, null);
     }
 
@@ -108,10 +109,10 @@ public class ScratchRecordListFragment extends AppFragment<ScratchRecordActivity
      * paging.
      */
     public final void loadRecords(final boolean isRefresh, final String lastId) {
-        c_2<g_2> request = new g_2(a_4).a(new GetScratchRecordsApi()
+        BaseRequest<PostRequest> request = new PostRequest(mActivity).api(new GetScratchRecordsApi()
                 .setLast_id(lastId)
                 .setType(pageType));
-        ((g_2) request).f(new a<HttpData<List<ScratchRecordBean>>>(this) {
+        ((PostRequest) request).request(new HttpCallback<HttpData<List<ScratchRecordBean>>>(this) {
             @Override
             public void onStart(Call call) {
                 // Only the first load from f reaches the base start and end handling; refresh and
@@ -123,11 +124,11 @@ public class ScratchRecordListFragment extends AppFragment<ScratchRecordActivity
 
             @Override
             public void onSucceed(HttpData<List<ScratchRecordBean>> data) {
-                if (d_2.h0(lastId)) {
-                    adapter.items = data.getData();
+                if (AppUtils.isEmpty(lastId)) {
+                    adapter.data = data.getData();
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.addItems(data.getData());
+                    adapter.addData(data.getData());
                 }
             }
 
@@ -137,8 +138,8 @@ public class ScratchRecordListFragment extends AppFragment<ScratchRecordActivity
                     super.onEnd(call);
                 }
                 // Runs after every request, whatever started it.
-                refreshLayout.h();
-                refreshLayout.j();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -164,10 +165,10 @@ public class ScratchRecordListFragment extends AppFragment<ScratchRecordActivity
             // The list may have been replaced by a refresh meanwhile, so the stored position is
             // checked against the current count.
             if (adapter != null && selectedPosition >= 0 && selectedPosition <= adapter.getItemCount() - 1) {
-                g_2 request = new g_2(a_4);
-                request.a(new Get1ScratchOrderInfoApi()
+                PostRequest request = new PostRequest(mActivity);
+                request.api(new Get1ScratchOrderInfoApi()
                         .setOrder_list_id(adapter.getItem(selectedPosition).getId()));
-                request.f(new ScratchRecordCallback(this, this));
+                request.request(new ScratchRecordCallback(this, this));
             } else {
                 selectedPosition = -1;
             }
@@ -175,13 +176,13 @@ public class ScratchRecordListFragment extends AppFragment<ScratchRecordActivity
     }
 
     @Override
-    public void q(@NonNull f_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
 
         loadRecords(true, null);
     }
 
     @Override
-    public void c(@NonNull f_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         // Pages from the id of the last item currently in the adapter.
         loadRecords(false, adapter.getItem(adapter.getItemCount() - 1).getId());
     }

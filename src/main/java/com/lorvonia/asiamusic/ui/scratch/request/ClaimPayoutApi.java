@@ -1,23 +1,23 @@
 package com.lorvonia.asiamusic.ui.scratch.request;
 
-import c.k.c.g.a;
-import c.k.c.g.b_2;
-import c.k.c.g.h_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.config.IRequestServer;
 
 import okhttp3.OkHttpClient;
 
 /**
  * 领取兑奖
  */
-public final class ClaimPayoutApi implements a, h_2 {
+public final class ClaimPayoutApi implements IRequestApi, IRequestServer {
     /**
      * The only request field. It stays null until setId is called.
      */
     public String id;
 
     @Override
-    public c.k.c.j.a getType() {
-        return c.k.c.j.a.FORM;
+    public BodyType getType() {
+        return BodyType.FORM;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ClaimPayoutApi implements a, h_2 {
 
     @Override
     public OkHttpClient getClient() {
-        return b_2.a(this);
+        return IRequestServer.super.getClient();
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.lorvonia.asiamusic.ui.scratch.request;
 
-import c.k.c.g.a;
-import c.k.c.g.b_2;
-import c.k.c.g.h_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.config.IRequestServer;
 
 import okhttp3.OkHttpClient;
 
 /**
  * 下载资源
  */
-public final class DownloadSourceApi implements a, h_2 {
+public final class DownloadSourceApi implements IRequestApi, IRequestServer {
     /**
      * Values meant for type. setType accepts any string, so callers should pass one of these two.
      */
@@ -23,8 +23,8 @@ public final class DownloadSourceApi implements a, h_2 {
     public String version;
 
     @Override
-    public c.k.c.j.a getType() {
-        return c.k.c.j.a.FORM;
+    public BodyType getType() {
+        return BodyType.FORM;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class DownloadSourceApi implements a, h_2 {
 
     @Override
     public OkHttpClient getClient() {
-        return b_2.a(this);
+        return IRequestServer.super.getClient();
     }
 
     @Override

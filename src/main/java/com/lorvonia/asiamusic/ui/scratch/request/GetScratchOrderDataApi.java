@@ -1,15 +1,15 @@
 package com.lorvonia.asiamusic.ui.scratch.request;
 
-import c.k.c.g.a;
-import c.k.c.g.b_2;
-import c.k.c.g.h_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.config.IRequestServer;
 
 import okhttp3.OkHttpClient;
 
 /**
  * 获取刮刮奖商品订单详情
  */
-public final class GetScratchOrderDataApi implements a, h_2 {
+public final class GetScratchOrderDataApi implements IRequestApi, IRequestServer {
 
     /**
      * The only request field. It stays null until setOrder_list_id runs.
@@ -17,8 +17,8 @@ public final class GetScratchOrderDataApi implements a, h_2 {
     public String order_list_id;
 
     @Override
-    public c.k.c.j.a getType() {
-        return c.k.c.j.a.FORM;
+    public BodyType getType() {
+        return BodyType.FORM;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class GetScratchOrderDataApi implements a, h_2 {
 
     @Override
     public OkHttpClient getClient() {
-        return b_2.a(this);
+        return IRequestServer.super.getClient();
     }
 
     @Override

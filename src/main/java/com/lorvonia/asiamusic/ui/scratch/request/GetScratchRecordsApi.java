@@ -1,15 +1,15 @@
 package com.lorvonia.asiamusic.ui.scratch.request;
 
-import c.k.c.g.a;
-import c.k.c.g.b_2;
-import c.k.c.g.h_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.config.IRequestServer;
 
 import okhttp3.OkHttpClient;
 
 /**
  * 获取刮刮奖订单列表
  */
-public final class GetScratchRecordsApi implements a, h_2 {
+public final class GetScratchRecordsApi implements IRequestApi, IRequestServer {
 
     /**
      * ScratchRecordListFragment passes its last shown item's id when paging and null for a first
@@ -22,8 +22,8 @@ public final class GetScratchRecordsApi implements a, h_2 {
     public String type;
 
     @Override
-    public c.k.c.j.a getType() {
-        return c.k.c.j.a.FORM;
+    public BodyType getType() {
+        return BodyType.FORM;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class GetScratchRecordsApi implements a, h_2 {
 
     @Override
     public OkHttpClient getClient() {
-        return b_2.a(this);
+        return IRequestServer.super.getClient();
     }
 
     @Override

@@ -1,22 +1,22 @@
 package com.lorvonia.asiamusic.ui.scratch.request;
 
-import c.k.c.g.a;
-import c.k.c.g.b_2;
-import c.k.c.g.h_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.config.IRequestServer;
 
 import okhttp3.OkHttpClient;
 
 /**
  * 获取刮刮奖商品分类
  */
-public final class ProductMenuApi implements a, h_2 {
+public final class ProductMenuApi implements IRequestApi, IRequestServer {
 
     /**
      * No fields, so every request built from this class is the same.
      */
     @Override
-    public c.k.c.j.a getType() {
-        return c.k.c.j.a.FORM;
+    public BodyType getType() {
+        return BodyType.FORM;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ProductMenuApi implements a, h_2 {
 
     @Override
     public OkHttpClient getClient() {
-        return b_2.a(this);
+        return IRequestServer.super.getClient();
     }
 
     @Override

@@ -1,21 +1,21 @@
 package com.lorvonia.asiamusic.ui.scratch.request;
 
-import c.k.c.g.a;
-import c.k.c.g.b_2;
-import c.k.c.g.h_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.config.IRequestServer;
 
 import okhttp3.OkHttpClient;
 
 /**
  * 扫码 兑奖
  */
-public final class ScanPayoutApi implements a, h_2 {
+public final class ScanPayoutApi implements IRequestApi, IRequestServer {
 
     public String scan_info;
 
     @Override
-    public c.k.c.j.a getType() {
-        return c.k.c.j.a.FORM;
+    public BodyType getType() {
+        return BodyType.FORM;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class ScanPayoutApi implements a, h_2 {
 
     @Override
     public OkHttpClient getClient() {
-        return b_2.a(this);
+        return IRequestServer.super.getClient();
     }
 
     @Override

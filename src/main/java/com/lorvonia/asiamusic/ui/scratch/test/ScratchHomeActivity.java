@@ -21,16 +21,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.a.h_2;
-import c.k.b.d_2;
-import c.o.a.a.b.b.f_2;
-import c.o.a.a.b.d.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.base.BasePopupWindow;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.hjq.base.BaseAdapter;
-import com.lottery.app.aop.SingleClick;
+import app.aop.SingleClick;
 import app.download.source.MorePopup;
 import app.download.source.MorePopupListener;
 import app.download.source.ScratchHomeCallback;
@@ -48,13 +48,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.hjq.http.request.PostRequest;
 
 /**
  * Scratch-card home screen: a wrapping category strip, a three-column commodity grid, a
  * pull-to-refresh header and a "more" popup anchored below the header.
  */
 @NBSInstrumented
-public class ScratchHomeActivity extends AppActivity implements g_2 {
+public class ScratchHomeActivity extends AppActivity implements OnRefreshListener {
     public RelativeLayout headerLayout;
     public View statusBarSpace;
     public ImageView bannerImage, loadingImage;
@@ -74,11 +75,10 @@ public class ScratchHomeActivity extends AppActivity implements g_2 {
 
     @Override
     public void initView() {
-        h_2 statusBarConfig = getStatusBarConfig();
-        int color = ContextCompat.getColor(statusBarConfig.a_4, 2131034231);
-        statusBarConfig.l.a = color;
-        statusBarConfig.m(false, 0.2F);
-        statusBarConfig.f();
+        ImmersionBar statusBarConfig = getStatusBarConfig();
+        statusBarConfig.statusBarColor(2131034231);
+        statusBarConfig.statusBarDarkFont(false, 0.2F);
+        statusBarConfig.init();
 
         refreshLayout = findViewById(R.id.refresh_layout);
         headerLayout = findViewById(R.id.header_layout);
@@ -106,10 +106,10 @@ public class ScratchHomeActivity extends AppActivity implements g_2 {
         statusBarSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight1));
 
 
-        refreshLayout.r(false);
-        // The activity implements g_2 and registers itself here, so refresh events arrive in q
+        refreshLayout.setEnableLoadMore(false);
+        // The activity implements OnRefreshListener and registers itself here, so refresh events arrive in q
         // below.
-        refreshLayout.S0 = this;
+        refreshLayout.setOnRefreshListener(this);
 
         final Animation imgAnimRotate= AnimationUtils.loadAnimation(getContext(), R.anim.rotate_image);
         loadingImage.setAnimation(imgAnimRotate);
@@ -128,14 +128,14 @@ public class ScratchHomeActivity extends AppActivity implements g_2 {
 
         // Category labels flow left to right and wrap onto a new line when a row is full.
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.x(FlexDirection.ROW);
-        layoutManager.y(FlexWrap.WRAP);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         categoryList.setLayoutManager(layoutManager);
         categoryAdapter = new CategaryAdapter(this);
         // The listener does nothing but record the tapped position as selected.
-        categoryAdapter.b(new BaseAdapter.c_2() {
+        categoryAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 categoryAdapter.setSelectedPosition(position);
             }
         });
@@ -148,9 +148,9 @@ public class ScratchHomeActivity extends AppActivity implements g_2 {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commodityList.setLayoutManager(linearLayoutManager);
         commodityAdapter = new CommodityAdapter(this);
-        commodityAdapter.b(new BaseAdapter.c_2() {
+        commodityAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             }
         });
 
@@ -207,16 +207,16 @@ public class ScratchHomeActivity extends AppActivity implements g_2 {
                             // LEFT and RIGHT.
                             switch (popup.gravity) {
                                 case Gravity.LEFT:
-                                    popup.animStyle = c.k.b.e.c_2.S;
+                                    popup.animStyle = com.hjq.base.action.AnimAction.ANIM_LEFT;
                                     break;
                                 case Gravity.RIGHT:
-                                    popup.animStyle = c.k.b.e.c_2.T;
+                                    popup.animStyle = com.hjq.base.action.AnimAction.ANIM_RIGHT;
                                     break;
                                 case Gravity.TOP:
-                                    popup.animStyle = c.k.b.e.c_2.Q;
+                                    popup.animStyle = com.hjq.base.action.AnimAction.ANIM_TOP;
                                     break;
                                 case Gravity.BOTTOM:
-                                    popup.animStyle = c.k.b.e.c_2.R_2;
+                                    popup.animStyle = com.hjq.base.action.AnimAction.ANIM_BOTTOM;
                                     break;
                                 default:
                                     popup.animStyle = -1;
@@ -224,7 +224,7 @@ public class ScratchHomeActivity extends AppActivity implements g_2 {
                             }
                         }
                         Context context = popup.context;
-                        popup.popupWindow = new d_2(context);
+                        popup.popupWindow = new BasePopupWindow(context);
                         popup.popupWindow.setContentView(popup.contentView);
                         popup.popupWindow.setWidth(popup.width);
                         popup.popupWindow.setHeight(popup.height);
@@ -235,15 +235,15 @@ public class ScratchHomeActivity extends AppActivity implements g_2 {
                         // A fully transparent background, so only the content view is visible.
                         popup.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
                         // Null lists leave the new window's own defaults in place.
-                        List<d_2.e_2> popupListeners = popup.popupListeners;
+                        List<BasePopupWindow.OnShowListener> popupListeners = popup.popupListeners;
                         if (popupListeners != null) {
-                            popup.popupWindow.c_4 = popupListeners;
+                            popup.popupWindow.setOnShowListeners(popupListeners);
                         }
-                        List<d_2.d_3> popupCallbacks = popup.popupCallbacks;
+                        List<BasePopupWindow.OnDismissListener> popupCallbacks = popup.popupCallbacks;
                         if (popupCallbacks != null) {
-                            d_2.a(popup.popupWindow, popupCallbacks);
+                            popup.popupWindow.setOnDismissListeners(popupCallbacks);
                         }
-                        popup.popupWindow.d(0.0F);
+                        popup.popupWindow.setBackgroundDimAmount(0.0F);
                     }
                     // The window drops down from headerLayout with no offset. This gravity-taking
                     // overload needs API 19 or later.
@@ -274,18 +274,18 @@ public class ScratchHomeActivity extends AppActivity implements g_2 {
         menuItems.add("6,000");
 
         /* Get Product Menu */
-        c.k.c.k.g_2 menuRequest = new c.k.c.k.g_2(this);
-        menuRequest.a(new ProductMenuApi());
-        menuRequest.f(new ScratchHomeCallback(this, this));
+        PostRequest menuRequest = new PostRequest(this);
+        menuRequest.api(new ProductMenuApi());
+        menuRequest.request(new ScratchHomeCallback(this, this));
     }
 
     @Override
-    public void q(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // q only schedules refreshLayout.j() 1000 ms later; nothing else runs on refresh.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((SmartRefreshLayout) refreshLayout).j();
+                ((SmartRefreshLayout) refreshLayout).finishRefresh();
             }
 
         }, 1000);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.k.c.j.g_2;
-import c.k.c.k.e_2;
-import c.k.d.d_2;
+import com.hjq.http.model.HttpMethod;
+import com.hjq.http.request.DownloadRequest;
+import app.util2.AppUtils;
 
 import app.download.source.SourceDownloadListener;
 import app.download.source.SourceLoadCallback;
@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+import com.hjq.http.request.PostRequest;
 
 /**
  * Requests two resource sets on start and has a button that opens ScratchHomeActivity. It also
@@ -67,17 +68,17 @@ public class SourceLoadActivity extends AppActivity {
 
     @Override
     public void initData() {
-        c.k.c.k.g_2 upgradeRequest = new c.k.c.k.g_2(this);
+        PostRequest upgradeRequest = new PostRequest(this);
         // The two requests differ only in type ("1" or "2"), the key passed to d_2.N and the
         // callback.
-        upgradeRequest.a(new DownloadSourceApi().setType("1")
-                .setVersion(d_2.N(getContext(), "rules version")));
-        upgradeRequest.f(new SourceUpgradeCallback(this, this));
+        upgradeRequest.api(new DownloadSourceApi().setType("1")
+                .setVersion(AppUtils.getScratchInfo(getContext(), "rules version")));
+        upgradeRequest.request(new SourceUpgradeCallback(this, this));
 
-        c.k.c.k.g_2 resourceRequest = new c.k.c.k.g_2(this);
-        resourceRequest.a(new DownloadSourceApi().setType("2")
-                .setVersion(d_2.N(getContext(), "ticket_resource_version")));
-        resourceRequest.f(new SourceLoadCallback(this, this));
+        PostRequest resourceRequest = new PostRequest(this);
+        resourceRequest.api(new DownloadSourceApi().setType("2")
+                .setVersion(AppUtils.getScratchInfo(getContext(), "ticket_resource_version")));
+        resourceRequest.request(new SourceLoadCallback(this, this));
     }
 
     @Override
@@ -110,16 +111,16 @@ public class SourceLoadActivity extends AppActivity {
             String fileName = strs[strs.length - 1];
 
 
-            final e_2 downloadRequest = new e_2(activity);
+            final DownloadRequest downloadRequest = new DownloadRequest(activity);
 
-            downloadRequest.k = g_2.GET;
+            downloadRequest.method = HttpMethod.GET;
             // Target is <external Pictures dir>/<filename>/<name>, so filename acts as a sub
             // folder.
-            downloadRequest.f(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+            downloadRequest.file(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                     filename + File.separator + fileName));
-            downloadRequest.i(url);
-            downloadRequest.m = new SourceDownloadListener(activity, filename);
-            downloadRequest.h();
+            downloadRequest.url(url);
+            downloadRequest.listener = new SourceDownloadListener(activity, filename);
+            downloadRequest.start();
         }
     }
 

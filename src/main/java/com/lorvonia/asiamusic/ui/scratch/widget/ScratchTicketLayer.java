@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
 
-import common.kit.utils.AppUtils;
+import app.util2.AppUtils;
 
 import com.hjq.shape.view.ShapeView;
 import com.lorvonia.asiamusic.R;

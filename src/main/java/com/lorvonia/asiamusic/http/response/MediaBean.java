@@ -1,0 +1,25 @@
+package com.lorvonia.asiamusic.http.response;
+
+import java.util.List;
+
+/**
+ * One page of songs or videos.
+ */
+public class MediaBean {
+
+    public List<VideoBean> list;
+    public String total;
+    public String count;
+
+    public List<VideoBean> getList() {
+        return list;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public String getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for com.hjq.base.action.ClickAction (hjq base UI kit): registers the owner as click
+// listener of views given directly or by id.
+package com.hjq.base.action;
+
+import android.view.View;
+
+import androidx.annotation.IdRes;
+
+public interface ClickAction extends View.OnClickListener {
+
+    <V extends View> V findViewById(@IdRes int id);
+
+    default void setOnClickListener(@IdRes int... ids) {
+        for (int id : ids) {
+            findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    default void setOnClickListener(View... views) {
+        for (View view : views) {
+            view.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    default void onClick(View view) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for com.zhpan.bannerview.utils.BannerUtils (zhpan BannerViewPager): dp to pixels.
+package com.zhpan.bannerview.utils;
+
+import android.content.res.Resources;
+
+public final class BannerUtils {
+
+    private BannerUtils() {
+    }
+
+    public static int dp2px(float dpValue) {
+        return (int) (0.5f + dpValue * Resources.getSystem().getDisplayMetrics().density);
+    }
+}
