@@ -132,8 +132,8 @@ public class HomeDataCallback extends HttpCallback<HttpData<HomeDataBean>> {
                         recyclerView.setTag(bean.getId());
                         MusicBarAdapter adapter = new MusicBarAdapter(activity);
                         adapter.columnId = bean.getId();
-                        adapter.a(2131231257, new SongMenuClickListener(activity, adapter));
-                        adapter.b(new MediaItemClickListener(activity, adapter));
+                        adapter.setOnChildClickListener(2131231257, new SongMenuClickListener(activity, adapter));
+                        adapter.setOnItemClickListener(new MediaItemClickListener(activity, adapter));
                         recyclerView.setAdapter(adapter);
                         moreView.setOnClickListener(new MediaColumnClickListener(activity, bean));
                         titleView.setText(bean.getName());

@@ -79,7 +79,7 @@ public class VideoPlayerCallback extends GSYSampleCallBack {
             activity.playMode--;
         } else {
             // Otherwise the repeat count resets to 1 and the next recommendation is queued.
-            activity.player.repeatCountView.setText("1");
+            activity.player.repeatCountText.setText("1");
             activity.player.repeatCount = 1;
             if (activity.recommendList != null && activity.recommendList.size() != 0) {
                 if (activity.selectedIndex != -1) {

@@ -13,7 +13,7 @@ import java.util.List;
  * Base of the app's list adapters: keeps the rows in data. Rows bind through
  * BaseAdapter.ViewHolder, inflated from their own layout.
  */
-public abstract class AppAdapter<T> extends BaseAdapter<RecyclerView.ViewHolder> {
+public abstract class AppAdapter<T> extends BaseAdapter {
 
     /** The rows, in display order. */
     public List<T> data = new ArrayList<>();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.base.action.ResourcesAction;
 
-public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
+public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements ResourcesAction {
 
     private final Context mContext;
@@ -28,9 +28,9 @@ public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder> extends Re
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BaseAdapter.ViewHolder) {
-            BaseAdapter<?>.ViewHolder viewHolder = (BaseAdapter<?>.ViewHolder) holder;
+            BaseAdapter.ViewHolder viewHolder = (BaseAdapter.ViewHolder) holder;
             viewHolder.bindListeners();
             viewHolder.onBindView(position);
         }

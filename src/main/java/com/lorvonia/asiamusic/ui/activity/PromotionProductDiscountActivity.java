@@ -236,24 +236,24 @@ public class PromotionProductDiscountActivity extends AppActivity {
                                 bean.getOld_amount(), "1", bean.getDiscount_type(), bean.getDiscount(), true));
                     }
                     BuyTicketsDialog dialog = new BuyTicketsDialog(activity.getContext());
-                    dialog.setName(bean.getName());
+                    dialog.setTitle(bean.getName());
                     dialog.setPrizes(prizeList);
-                    dialog.ruleView.setText(rule);
-                    dialog.setItems(items);
-                    dialog.setScratchKey(bean.getScratch_key());
+                    dialog.rulesView.setText(rule);
+                    dialog.setPrices(items);
+                    dialog.setPreviewImage(bean.getScratch_key());
                     dialog.setCommodity(bean);
                     // The listener gets the type and bean so the purchase can be made from the
                     // dialog.
-                    dialog.listener = new ScratchInputDialogListener(activity, type, bean);
+                    dialog.buyListener = new ScratchInputDialogListener(activity, type, bean);
                     dialog.show();
                 }
             } else if ("2".equals(type)) {
-                BuyGiftDialog dialog = new BuyGiftDialog(activity.getContext());
+                BuyGiftDialog.Builder dialog = new BuyGiftDialog.Builder(activity.getContext());
                 String name = bean.getName();
-                dialog.nameView.setText(name);
-                dialog.setAmount(bean.getAmount());
-                dialog.setOldAmount(bean.getOld_amount());
-                dialog.setInfo(bean.getInfo());
+                dialog.titleView.setText(name);
+                dialog.setPrice(bean.getAmount());
+                dialog.setOriginalPrice(bean.getOld_amount());
+                dialog.setTicketList(bean.getInfo());
                 dialog.setCommodity(bean);
                 dialog.listener = new ScratchConfirmDialogListener(activity, bean, type);
                 dialog.show();

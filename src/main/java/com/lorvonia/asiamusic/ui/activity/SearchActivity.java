@@ -375,7 +375,7 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
                 activity.audioAdapter = new Search_AudioAdapter(activity);
                 activity.audioAdapter.setOnChildClickListener(R.id.iv_moreActions, new SearchShareClickListener(activity));
                 activity.audioAdapter.setOnChildClickListener(R.id.ll_commentContainer, new SearchVideoPlayClickListener(activity));
-                activity.audioAdapter.b(new SearchItemClickListener2(activity));
+                activity.audioAdapter.setOnItemClickListener(new SearchItemClickListener2(activity));
                 activity.audioRecycler.setAdapter(activity.audioAdapter);
             }
             activity.audioAdapter.data = audioResults;

@@ -294,7 +294,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements OnRefres
                                     buyTicketsDialog.show();
                                 }
                             } else if ("2".equals(commodityType)) {
-                                BuyGiftDialog buyGiftDialog = new BuyGiftDialog(getContext());
+                                BuyGiftDialog.Builder buyGiftDialog = new BuyGiftDialog.Builder(getContext());
                                 String titleName = commoditybean.getName();
                                 buyGiftDialog.titleView.setText(titleName);
                                 buyGiftDialog.setPrice(commoditybean.getAmount());
@@ -673,7 +673,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements OnRefres
                                 buyTicketsDialog.show();
                             }
                         } else if ("2".equals(commodityType)) {
-                            BuyGiftDialog buyGiftDialog = new BuyGiftDialog(getContext());
+                            BuyGiftDialog.Builder buyGiftDialog = new BuyGiftDialog.Builder(getContext());
                             String titleName = info.getName();
                             buyGiftDialog.titleView.setText(titleName);
                             buyGiftDialog.setPrice(info.getAmount());
@@ -860,7 +860,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements OnRefres
                 // Logged-in users get no registration dialog, but the stored activity data above
                 // is still updated.
                 if ("1".equals(AppUtils.getLocalString(mActivity, "user_login", "0"))) return;
-                RegisterDialog registerDialog = new RegisterDialog(mActivity);
+                RegisterDialog.Builder registerDialog = new RegisterDialog.Builder(mActivity);
                 registerDialog.listener = new RegisterCallback(this, info);
                 //设置圆角
                 String img_url = info.getConfig().getScratch_img();

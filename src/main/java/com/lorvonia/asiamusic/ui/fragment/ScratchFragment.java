@@ -565,7 +565,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements O
                             if (upgradeDialog == null) {
                                 DownloadResourceDialog dialog = new DownloadResourceDialog(mActivity);
                                 dialog.downloadUpgrades(result.getData());
-                                dialog.listener = new ScratchFinishListener(this);
+                                dialog.finishListener = new ScratchFinishListener(this);
                                 upgradeDialog = dialog;
                             }
                             if (!clickDialog) {
@@ -872,18 +872,18 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements O
                 BuyTicketsDialog buyTicketsDialog = new BuyTicketsDialog(fragment.getContext());
                 buyTicketsDialog.setTitle(data.getName());
                 buyTicketsDialog.setPrizes(formated_prizes);
-                buyTicketsDialog.contentText.setText(rules);
+                buyTicketsDialog.rulesView.setText(rules);
                 buyTicketsDialog.setPrices(listBeans);
                 buyTicketsDialog.setPreviewImage(data.getScratch_key());
 
                 buyTicketsDialog.setCommodity(data);
-                buyTicketsDialog.listener = new ScratchPayCallback(fragment, product_type, data);
+                buyTicketsDialog.buyListener = new ScratchPayCallback(fragment, product_type, data);
                 buyTicketsDialog.show();
             }
         } else if ("2".equals(product_type)) {
-            BuyGiftDialog buyGiftDialog = new BuyGiftDialog(fragment.getContext());
+            BuyGiftDialog.Builder buyGiftDialog = new BuyGiftDialog.Builder(fragment.getContext());
             String name = data.getName();
-            buyGiftDialog.titleText.setText(name);
+            buyGiftDialog.titleView.setText(name);
             buyGiftDialog.setPrice(data.getAmount());
             buyGiftDialog.setOriginalPrice(data.getOld_amount());
             buyGiftDialog.setTicketList(data.getInfo());

@@ -247,10 +247,10 @@ public class ScratchActivity extends AppActivity {
             ticketsDialog.setPrices(list);
             ticketsDialog.setPreviewImage(commodityBean.getScratch_key());
             ticketsDialog.setCommodity(commodityBean);
-            ticketsDialog.dialogListener = new ScratchDialogListener(activity);
+            ticketsDialog.buyListener = new ScratchDialogListener(activity);
             ticketsDialog.show();
         } else if ("2".equals(commodityType)) {
-            BuyGiftDialog giftDialog = new BuyGiftDialog(activity.getContext());
+            BuyGiftDialog.Builder giftDialog = new BuyGiftDialog.Builder(activity.getContext());
             String title = commodityBean.getName();
             giftDialog.titleView.setText(title);
             giftDialog.setPrice(commodityBean.getAmount());
@@ -258,9 +258,9 @@ public class ScratchActivity extends AppActivity {
             giftDialog.setTicketList(commodityBean.getInfo());
 
             giftDialog.setCommodity(commodityBean);
-            giftDialog.setRateVisible(false);
-            giftDialog.setLimitVisible(false);
-            giftDialog.dialogListener = new CommodityDialogListener(activity, commodityBean);
+            giftDialog.rateView.setVisibility(View.GONE);
+            giftDialog.limitView.setVisibility(View.GONE);
+            giftDialog.listener = new CommodityDialogListener(activity, commodityBean);
             giftDialog.show();
         }
     }
