@@ -37,9 +37,9 @@ public class AccountCancelCallback extends HttpCallback<HttpData_SelfDeal> {
                 ResultCode.CODE_2026.equals(bean.getCode()) ||
                 ResultCode.CODE_2028.equals(bean.getCode())
         ) {
-            // Codes 2025, 2026 and 2028 go to handleCancelCode with the whole response; any other
+            // Codes 2025, 2026 and 2028 go to showCancelResult with the whole response; any other
             // code only shows a toast.
-            AccountSecurityActivity.handleCancelCode(activity, bean);
+            AccountSecurityActivity.showCancelResult(activity, bean);
         } else {
             ToastUtils.show(bean.getMsg());
         }

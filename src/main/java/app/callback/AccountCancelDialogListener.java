@@ -26,11 +26,11 @@ public class AccountCancelDialogListener implements ConfirmListener {
         // Only codes 2025, 2026 and 2028 act; any other action makes the positive button do
         // nothing.
         if (ResultCode.CODE_2025.equals(action)) {
-            WebviewActivity.startPage(activity.getActivity(), false, true);
+            WebviewActivity.openTopupOrWithdraw(activity.getActivity(), false, true);
         } else if (ResultCode.CODE_2026.equals(action)) {
-            AccountCancelVerifyPwdActivity.handleCode2026(activity);
+            AccountCancelVerifyPwdActivity.requestGameUrl(activity);
         } else if (ResultCode.CODE_2028.equals(action)) {
-            AccountCancelVerifyPwdActivity.handleCode2028(activity, "1");
+            AccountCancelVerifyPwdActivity.confirmCancel(activity, "1");
         }
     }
 

@@ -20,9 +20,9 @@ public class BindFacebookCallback extends HttpCallback {
     public void onSucceed(Object result) {
         HttpData temp = (HttpData) result;
         // The base success handling runs first. After that, the is_fb flag is stored as "0" and
-        // unbindFB runs.
+        // the unbound state is shown.
         super.onSucceed(temp);
         AppUtils.putUserString(activity.getApplicationContext(),"is_fb","0");
-        BindFBActivity.unbindFB(activity);
+        BindFBActivity.onCCRefresh(activity);
     }
 }

@@ -20,13 +20,13 @@ public class BindFbCallback extends HttpCallback {
 
     /**
      * The base class handles the result first, then "is_fb" is stored as "1" before BindFBActivity
-     * starts.
+     * shows the bound state.
      */
     @Override
     public void onSucceed(Object o) {
         HttpData<Void> result = (HttpData<Void>) o;
         super.onSucceed(result);
         AppUtils.putUserString(activity.getApplicationContext(), "is_fb", "1");
-        BindFBActivity.start(activity);
+        BindFBActivity.onBBRefresh(activity);
     }
 }

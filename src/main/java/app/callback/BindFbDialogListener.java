@@ -15,7 +15,7 @@ public class BindFbDialogListener implements ConfirmListener {
 
     @Override
     public void onNegative(BaseDialog dialog) {
-        BindFBActivity.handleDialogNegative(activity);
+        BindFBActivity.unbindFacebook(activity);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class BindPhoneSetPayPwdCallback extends HttpCallback {
     @Override
     public void onSucceed(Object data) {
         HttpData httpData = (HttpData) data;
-        BindPhone_SetPayPwdActivity.showMessageDialog(activity, httpData.getMsg());
+        BindPhone_SetPayPwdActivity.requestUserInfo(activity, httpData.getMsg());
     }
 
 }

@@ -22,6 +22,6 @@ public class BindTikTokBindCallback extends HttpCallback {
         super.onSucceed(data);
         // refresh
         AppUtils.putUserString(activity.getApplicationContext(), "is_tiktok", "1");
-        BindTikTokActivity.applyBoundStateOnUi(activity);
+        BindTikTokActivity.refreshBoundState(activity);
     }
 }

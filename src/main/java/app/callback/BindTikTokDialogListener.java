@@ -16,16 +16,16 @@ public class BindTikTokDialogListener implements ConfirmListener {
 
     /**
      * Confirming is handed to ConfirmDialogHelper with this listener; cancelling calls
-     * BindTikTokActivity.cancelBind rather than only closing the dialog.
+     * BindTikTokActivity.requestUnbind rather than only closing the dialog.
      */
     @Override
     public void onPositive(BaseDialog dialog) {
-        ConfirmDialogHelper.positive(this, dialog);
+        ConfirmDialogHelper.dispatchClick(this, dialog);
     }
 
     @Override
     public void onNegative(BaseDialog dialog) {
-        BindTikTokActivity.cancelBind(activity);
+        BindTikTokActivity.requestUnbind(activity);
     }
 
 }

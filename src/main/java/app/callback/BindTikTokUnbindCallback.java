@@ -21,6 +21,6 @@ public class BindTikTokUnbindCallback extends HttpCallback {
     public void onSucceed(Object data) {
         super.onSucceed(data);
         AppUtils.putUserString(activity.getApplicationContext(), "is_tiktok","0");
-        BindTikTokActivity.applyUnboundStateOnUi(activity);
+        BindTikTokActivity.refreshUnboundState(activity);
     }
 }

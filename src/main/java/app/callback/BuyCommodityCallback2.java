@@ -38,6 +38,6 @@ public class BuyCommodityCallback2 extends HttpCallback<HttpData<BuyCommodityBea
         HttpData<BuyCommodityBean> bean = (HttpData<BuyCommodityBean>) result;
 
         // The id comes from the response data; the texts keep the order given to the constructor.
-        ScratchActivity.start(activity.getContext(), bean.getData().getId(), text1, text2, text3);
+        ScratchActivity.startTicketByKey(activity.getContext(), bean.getData().getId(), text1, text2, text3);
     }
 }

@@ -50,6 +50,6 @@ public class InitInfoCallback extends HttpCallback<HttpData<InitInfoBean>> {
         // The list always holds exactly one entry, the single contact_number string.
         ArrayList<String> phoneList = new ArrayList<>();
         phoneList.add(contactNumber);
-        ChangePhoneNumberActivity.showContactNumbers(activity, phoneList);
+        ChangePhoneNumberActivity.showListDialog(activity, phoneList);
     }
 }

@@ -22,7 +22,7 @@ public class LikedSongsDeleteCallback extends HttpCallback {
         // The server's message is shown, then the liked songs are reloaded instead of removing the
         // row locally.
         ToastUtils.show(temp.getMsg());
-        LikedSongsActivity.loadLikedSongs(activity,true,false,null);
+        activity.loadSongs(true,false,null);
     }
 
 }

@@ -68,7 +68,7 @@ public class LikedVideoDialogListener implements ShareActionListener {
             ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
             builder.setContentUrl(Uri.parse(bean.getShare_url()));
             ShareLinkContent content = builder.build();
-            ShareDialog dlg = LikedVideosActivity.getShareDialog(activity);
+            ShareDialog dlg = activity.getShareDialog();
             dlg.show(content);
         }
     }

@@ -16,13 +16,13 @@ public class LikedVideosRefreshCallback extends HttpCallback {
     }
 
     /**
-     * The server message is shown first, then the list is reloaded through loadData.
+     * The server message is shown first, then the list is reloaded through loadVideos.
      */
     @Override
     public void onSucceed(Object data) {
         HttpData<Void> result = (HttpData<Void>) data;
         com.hjq.toast.ToastUtils.show(result.getMsg());
-        LikedVideosActivity.loadData(activity, true, false, null);
+        activity.loadVideos(true, false, null);
 
 
     }

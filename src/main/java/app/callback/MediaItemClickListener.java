@@ -24,7 +24,7 @@ public class MediaItemClickListener implements BaseAdapter.OnItemClickListener {
     public void onItemClick(RecyclerView recyclerView, View itemView, final int position) {
         // Plays the tapped item with a play list built from the whole adapter list at the same
         // position; the cast requires sourceId to be an Integer.
-        MediaActivity.playMusic(activity, position, (Integer) adapter.columnId, adapter.data.get(position), PlayQueue.getInstance().buildPlayList(adapter.data, position));
+        MediaActivity.onMusicItemClick(activity, position, (Integer) adapter.columnId, adapter.data.get(position), PlayQueue.getInstance().buildPlayList(adapter.data, position));
     }
 
 }

@@ -32,7 +32,7 @@ public class PersonalPermissionListener implements OnDialogButtonListener {
                 // Opens only when every requested permission was granted; a partial grant does
                 // nothing.
                 if (all) {
-                    PersonalActivity.openImagePicker(activity);
+                    PersonalActivity.openGallery(activity);
                 }
             }
 

@@ -5,8 +5,7 @@ import app.ui.dialog.DownloadResourceDialog;
 import com.lorvonia.asiamusic.ui.activity.PromotionOnlyForYouActivity;
 
 /**
- * When the resource download finishes, reloads the promotion page with the activity's current
- * title.
+ * When the resource download finishes, requests the activity's last tapped product again.
  */
 public class PromotionFinishListener implements DownloadResourceDialog.DownloadFinishListener {
     public final DownloadSourceCallback owner;
@@ -17,6 +16,6 @@ public class PromotionFinishListener implements DownloadResourceDialog.DownloadF
     @Override
     public void onFinish() {
         PromotionOnlyForYouActivity activity = owner.activity;
-        PromotionOnlyForYouActivity.refreshPage(activity, activity.title);
+        PromotionOnlyForYouActivity.loadCommodityInfo(activity, activity.productId);
     }
 }

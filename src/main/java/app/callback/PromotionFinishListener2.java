@@ -14,8 +14,8 @@ public class PromotionFinishListener2 implements DownloadResourceDialog.Download
 
     @Override
     public void onFinish() {
-        // Reloads the promotion page with the key current on the owner's activity when the
+        // Requests the last tapped product again on the owner's activity when the
         // download finishes.
-        PromotionProductDiscountActivity.reload(owner.activity, owner.activity.currentKey);
+        PromotionProductDiscountActivity.requestCommodityInfo(owner.activity, owner.activity.productId);
     }
 }

@@ -33,7 +33,7 @@ public class PromotionScratchDialogListener implements BuyTicketsListener {
      */
     @Override
     public void onCancel(BaseDialog dialog) {
-        DialogUtils.cancel(this, dialog);
+        DialogUtils.notifyCancel(this, dialog);
     }
 
 }

@@ -28,7 +28,7 @@ public class RecommendItemMenuHandler implements DialogLifecycleListener2 {
         // The favourite flag is the string "0" or "1"; the adapter row is updated first, then the
         // playlist entry.
         video.setIs_favorites("0");
-        activity.adapter.f(position, video);
+        activity.audioAdapter.setItem(position, video);
         activity.updateIsFavoritesOfPlayList(activity.simpleName, video.getId(), video.getIs_favorites());
     }
 
@@ -40,7 +40,7 @@ public class RecommendItemMenuHandler implements DialogLifecycleListener2 {
     @Override
     public void onSucceed(BaseDialog dialog) {
         video.setIs_favorites("1");
-        activity.adapter.f(position, video);
+        activity.audioAdapter.setItem(position, video);
         activity.updateIsFavoritesOfPlayList(activity.simpleName, video.getId(), video.getIs_favorites());
     }
 
@@ -54,7 +54,7 @@ public class RecommendItemMenuHandler implements DialogLifecycleListener2 {
     public void onRetry(BaseDialog dialog) {
         // The adapter call runs only when the player has no item; playLater runs either way.
         if (MusicPlayerManager.getInstance().getCurrentPlayerMusic() == null) {
-            activity.adapter.g(position);
+            activity.audioAdapter.setSelectedPosition(position);
         }
         activity.playLater(video);
     }

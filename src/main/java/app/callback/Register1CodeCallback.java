@@ -37,7 +37,7 @@ public class Register1CodeCallback extends HttpCallback<HttpData<RegisterBean>> 
                 HttpData data = (HttpData) httpException.getData();
                 // getData may give null, so each branch checks it before reading the code.
                 if (data != null && ResultCode.CODE_2027.equals(data.getCode())) {
-                    Register1Activity.showMessageDialog(activity, data.getMsg());
+                    Register1Activity.showRegisterDialog(activity, data.getMsg());
                 } else if (data != null && (ResultCode.CODE_2012.equals(data.getCode()) || ResultCode.CODE_2029.equals(data.getCode()))) {
                     Register1Activity.showHintDialog(activity);
                 } else {

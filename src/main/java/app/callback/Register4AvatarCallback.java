@@ -33,7 +33,7 @@ public class Register4AvatarCallback extends HttpCallback<HttpData<ImageBean>> {
         super.onSucceed(httpData);
         String avatar = ((ImageBean) httpData.getData()).getPath();
         AppUtils.putUserString(activity.getContext(), "avator", avatar);
-        Register4Activity.showAvatar(activity, avatar);
+        Register4Activity.loadAvatar(activity, avatar);
 
         // The local avatar file is deleted only when replaceAvatar is set.
         if (replaceAvatar) {

@@ -21,7 +21,7 @@ public class RemoveSongCallback implements LikeActionListener {
 
     @Override
     public void remove() {
-        LikedSongsActivity.removeLikedSong(owner.activity,song);
+        LikedSongsActivity.removeSong(owner.activity,song);
     }
 
     @Override

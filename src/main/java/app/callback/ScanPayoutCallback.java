@@ -42,7 +42,7 @@ public class ScanPayoutCallback extends HttpCallback<HttpData_SelfDeal<ScanPayou
             // a failing restart is only printed.
             if (!activity.isFinishing()) {
                 try {
-                    activity.scanView.scanner.restart();
+                    activity.captureFragment.getHandler().restartPreviewAndDecode();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -78,13 +78,13 @@ public class ScanPayoutCallback extends HttpCallback<HttpData_SelfDeal<ScanPayou
 
                 String code = bean.getCode();
                 GuidePayoutDialog guideDialog = new GuidePayoutDialog(activity);
-                guideDialog.setData(code, bean.getMsg(), bean.getData());
+                guideDialog.setPayoutStatus(code, bean.getMsg(), bean.getData());
                 activity.dialog = guideDialog.create();
                 activity.dialog.show();
                 // Only a SUCCESS code refreshes the activity data; other codes just show the
                 // dialog.
                 if (ResultCode.SUCCESS.equals(code)) {
-                    activity.refreshData();
+                    activity.requestBalance();
                 }
             }
             return;
@@ -102,8 +102,8 @@ public class ScanPayoutCallback extends HttpCallback<HttpData_SelfDeal<ScanPayou
                 activity.toolbarLayout.setVisibility(View.VISIBLE);
                 // The amount line is a string resource, one space, then the formatted amount.
                 activity.amountText.setText(activity.getString(2131755260) + " " + AppUtils.formatAmount(data.getAmount()));
-                activity.showPayoutInfo(data);
-                activity.refreshData();
+                activity.showScanResult(data);
+                activity.requestBalance();
             }
         } else if (bean.getCode().equals(ResultCode.UN_LOGIN)) {
             ToastUtils.show(bean.getMsg());
@@ -114,7 +114,7 @@ public class ScanPayoutCallback extends HttpCallback<HttpData_SelfDeal<ScanPayou
             activity.hintText.setVisibility(View.VISIBLE);
             activity.toolbarLayout.setVisibility(View.INVISIBLE);
             if (data != null) {
-                activity.showPayoutInfo(data);
+                activity.showScanResult(data);
             }
         } else {
             // Any other code clears the result area and shows the server message as the hint.

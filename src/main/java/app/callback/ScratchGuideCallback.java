@@ -71,7 +71,7 @@ public class ScratchGuideCallback extends HttpCallback<HttpData_SelfDeal<ScanPay
             AppUtils.clearScratchGuide(activity.getContext());
             String code = bean.getCode();
             GuidePayoutDialog guideDialog = new GuidePayoutDialog(activity);
-            guideDialog.setData(code, bean.getMsg(), bean.getData());
+            guideDialog.setPayoutStatus(code, bean.getMsg(), bean.getData());
             activity.dialog = guideDialog.create();
             activity.dialog.show();
             if (ResultCode.SUCCESS.equals(code)) {
@@ -79,7 +79,7 @@ public class ScratchGuideCallback extends HttpCallback<HttpData_SelfDeal<ScanPay
                 // type would fail the cast.
                 MainActivity.NavigationCallback listener = activity.callback;
                 if (listener != null) {
-                    ((ScratchFragment) listener).refresh();
+                    ((ScratchFragment) listener).refreshBalance();
                 }
             }
         }

@@ -24,6 +24,6 @@ public class SearchResultCallback extends HttpCallback<HttpData<SearchResultBean
         HttpData<SearchResultBean> bean = (HttpData<SearchResultBean>) result;
 
         // The data is passed on as it is, null included.
-        SearchActivity.showResult(activity, bean.getData());
+        SearchActivity.applySearchResult(activity, bean.getData());
     }
 }

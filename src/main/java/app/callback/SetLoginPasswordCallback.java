@@ -26,7 +26,7 @@ public class SetLoginPasswordCallback extends HttpCallback {
     public void onSucceed(Object o) {
         HttpData<Void> result = (HttpData<Void>) o;
         AppUtils.putLocalBoolean(activity, "need_finish", false);
-        SetLoginPasswordActivity.navigateAfterLogin(activity);
+        SetLoginPasswordActivity.requestUserInfo(activity);
 
     }
 }

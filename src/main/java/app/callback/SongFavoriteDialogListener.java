@@ -38,7 +38,7 @@ public class SongFavoriteDialogListener implements ShareActionListener {
         bean.setIs_favorites("0");
         activity.adapter.setItem(position, bean);
 
-        activity.updateIsFavoritesOfPlayList(activity.playSource, bean.getId(), bean.getIs_favorites());
+        activity.updateIsFavoritesOfPlayList(activity.tag, bean.getId(), bean.getIs_favorites());
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SongFavoriteDialogListener implements ShareActionListener {
         bean.setIs_favorites("1");
         activity.adapter.setItem(position, bean);
 
-        activity.updateIsFavoritesOfPlayList(activity.playSource, bean.getId(), bean.getIs_favorites());
+        activity.updateIsFavoritesOfPlayList(activity.tag, bean.getId(), bean.getIs_favorites());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SongFavoriteDialogListener implements ShareActionListener {
             ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
             builder.setContentUrl(Uri.parse(bean.getShare_url()));
             ShareLinkContent content = builder.build();
-            SongOfSingerActivity.getShareHelper(activity).show(content);
+            activity.getShareDialog().show(content);
         }
     }
 

@@ -23,8 +23,8 @@ public class SongOfSingerCallback extends HttpCallback {
     @Override
     public void onSucceed(Object data) {
         HttpData httpData = (HttpData) data;
-        activity.tipView.setText(R.string.common_collect_success);
-        activity.refreshList(false, false, null);
+        activity.favoriteView.setText(R.string.common_collect_success);
+        activity.loadSingerSongs(false, false, null);
     }
 
 }

@@ -25,8 +25,8 @@ public class SongOfSingerMsgCallback extends HttpCallback {
         HttpData httpData = (HttpData) data;
         String msg = httpData.getMsg();
         com.hjq.toast.ToastUtils.show(msg);
-        activity.tipView.setText(R.string.common_collect_tip);
-        activity.refreshList(false, false, null);
+        activity.favoriteView.setText(R.string.common_collect_tip);
+        activity.loadSingerSongs(false, false, null);
     }
 
 }

@@ -26,6 +26,6 @@ public class SongOfSingerPlayCallback extends HttpCallback<HttpData<List<VideoBe
         if (httpData.getData() == null || ((List<VideoBean>) httpData.getData()).size() == 0) {
             return;
         }
-        activity.startPlayItAll(((List<VideoBean>) httpData.getData()), activity.playSource);
+        activity.startPlayItAll(((List<VideoBean>) httpData.getData()), activity.tag);
     }
 }

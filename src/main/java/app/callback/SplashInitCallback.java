@@ -37,7 +37,7 @@ public class SplashInitCallback extends HttpCallback<HttpData<InitInfoBean>> {
         activity.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SplashActivity.enterApp(activity, AppUtils.getInitInfo(activity.getApplicationContext(), "switch_app"));
+                SplashActivity.handleInitResult(activity, AppUtils.getInitInfo(activity.getApplicationContext(), "switch_app"));
             }
         }, 1000);
     }

@@ -6,7 +6,7 @@ import com.lorvonia.asiamusic.ui.activity.SplashActivity;
 
 /**
  * Reads the stored "switch_app" value when run, not at construction, and passes it to
- * handleSwitch.
+ * handleInitResult.
  */
 public class SplashSwitchTask implements Runnable {
     public final SplashInitCallback owner;
@@ -18,6 +18,6 @@ public class SplashSwitchTask implements Runnable {
     @Override
     public void run() {
         SplashActivity activity = owner.activity;
-        SplashActivity.handleSwitch(activity, AppUtils.getInitInfo(activity.getApplicationContext(), "switch_app"));
+        SplashActivity.handleInitResult(activity, AppUtils.getInitInfo(activity.getApplicationContext(), "switch_app"));
     }
 }

@@ -33,7 +33,7 @@ public class StoragePermissionListener implements OnDialogButtonListener {
                         // The picker opens only when every requested permission is granted; a
                         // partial grant does nothing here.
                         if (all) {
-                            Register4Activity.openImagePicker(activity);
+                            Register4Activity.openGallery(activity);
                         }
                     }
 
@@ -55,7 +55,7 @@ public class StoragePermissionListener implements OnDialogButtonListener {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
-                            Register4Activity.openCropPicker(activity);
+                            Register4Activity.openCamera(activity);
                         }
                     }
 

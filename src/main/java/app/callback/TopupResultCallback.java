@@ -29,7 +29,7 @@ public class TopupResultCallback extends HttpCallback {
         dialog.iconView.setImageResource(2131165483);
         dialog.messageView.setText(bean.getMsg());
         // The listener gets this callback so it can reach and finish its activity.
-        dialog.listeners.add(new TopupDialogListener(this));
+        dialog.addOnDismissListener(new TopupDialogListener(this));
         dialog.show();
         // The fields are emptied and focus moves to the account field while the dialog is up.
         activity.accountEdit.setText("");

@@ -23,7 +23,7 @@ public class UpgradeCheckCallback extends HttpCallback<HttpData<DownloadSourceBe
     @Override
     public void onSucceed(HttpData<DownloadSourceBean> result) {
         final HttpData<DownloadSourceBean> d = (HttpData<DownloadSourceBean>) result;
-        final String tag = PromotionProductDiscountActivity.TAG;
+        final String tag = PromotionProductDiscountActivity.simpleName;
         d.getData().toString();
         // The dialog opens only when isUpgrade is exactly "1" and the list has at least one entry;
         // a null or empty list shows nothing.

@@ -24,12 +24,12 @@ public class UserInfoCallback2 extends HttpCallback<HttpData<UserInfoBean>> {
     public void onSucceed(HttpData<UserInfoBean> result) {
         HttpData<UserInfoBean> bean = (HttpData<UserInfoBean>) result;
 
-        // All four keys are written before refreshData runs.
+        // All four keys are written before refreshStatus runs.
         AppUtils.putUserString(activity.getContext(), "is_fb", bean.getData().getIs_fb());
         AppUtils.putUserString(activity.getContext(), "is_tiktok", bean.getData().getIs_tiktok());
         AppUtils.putUserString(activity.getContext(), "phone", bean.getData().getPhone());
         AppUtils.putUserString(activity.getContext(), "user_id", bean.getData().getId());
         //更新数据
-        AccountSecurityActivity.refreshData(activity);
+        AccountSecurityActivity.refreshStatus(activity);
     }
 }

@@ -37,8 +37,8 @@ public class UserInfoCallback3 extends HttpCallback<HttpData<UserInfoBean>> {
             activity.phoneView.setVisibility(View.VISIBLE);
             activity.phoneView.setText(((UserInfoBean)temp.getData()).getPhone());
         }
-        // avatarPath is assigned above, before showAvatar runs.
-        PersonalInfoActivity.showAvatar(activity);
+        // avatarPath is assigned above, before loadAvatar runs.
+        PersonalInfoActivity.loadAvatar(activity);
         // The stored avatar is the server value, and the last field is saved as null.
         AppUtils.saveUserInfo(activity, ((UserInfoBean)temp.getData()).getUid(),
                 ((UserInfoBean)temp.getData()).getPhone(),

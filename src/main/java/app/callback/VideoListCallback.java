@@ -35,6 +35,6 @@ public class VideoListCallback extends HttpCallback<HttpData<List<VideoBean>>> {
             videoBeanList.get(i).setMv_url(url);
         }
         // Playback uses the activity's current playTag.
-        activity.startPlayItAll(videoBeanList, activity.playTag);
+        activity.startPlayItAll(videoBeanList, activity.tag);
     }
 }

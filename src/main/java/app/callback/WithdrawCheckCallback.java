@@ -37,8 +37,8 @@ public class WithdrawCheckCallback extends HttpCallback<HttpData<CheckWithdrawBe
         // The message row is filled and made visible only when d_2.h0 returns false for the
         // message.
         if (!AppUtils.isEmpty(message)) {
-            dialog.message = message;
-            dialog.messageView.setText(message);
+            dialog.account = message;
+            dialog.accountView.setText(message);
             dialog.messageLayout.setVisibility(View.VISIBLE);
         }
         // Only amount is also kept on the dialog; fee and total are set for display only. All
@@ -50,8 +50,8 @@ public class WithdrawCheckCallback extends HttpCallback<HttpData<CheckWithdrawBe
         dialog.feeView.setText(dialog.getString(R.string.common_symbol) + " " + AppUtils.formatAmount(fee));
         String total = ((CheckWithdrawBean) httpData.getData()).getTotal();
         dialog.totalView.setText(dialog.getString(R.string.common_symbol) + " " + AppUtils.formatAmount(total));
-        dialog.channelId = activity.channel.getId();
-        dialog.listener = new ResponseWrapper(this, httpData);
+        dialog.typeId = activity.channel.getId();
+        dialog.callback = new ResponseWrapper(this, httpData);
         dialog.show();
     }
 }

@@ -19,7 +19,7 @@ public class SourceLoadCallback extends HttpCallback<HttpData<DownloadSourceBean
         // Upgrade handling runs only when isUpgrade is the string "1". Any other value, including
         // null, does nothing.
         if("1".equals(result.getData().getIsUpgrade())) {
-            SourceLoadActivity.handleUpgrade(activity, result.getData().getLastVersion(), result.getData().getUpgradeList());
+            SourceLoadActivity.downloadFiles(activity, result.getData().getLastVersion(), result.getData().getUpgradeList());
         }
     }
 }

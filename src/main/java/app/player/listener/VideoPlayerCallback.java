@@ -36,10 +36,10 @@ public class VideoPlayerCallback extends GSYSampleCallBack {
         activity.player.setNextVideoBtnEnable(activity.recommendList != null && activity.recommendList.size() != 0);
         activity.isTimeTracking = true;
         activity.playStartTime = System.currentTimeMillis();
-        activity.playEndTime = 0;
+        activity.playedTime = 0;
         // playStartTime is reset just before the play-time reporter is posted, so its first run
         // comes 30000 ms (30 s) from here.
-        com.hjq.base.action.HandlerAction.HANDLER.postDelayed(activity.playTimeReporter, 30000);
+        com.hjq.base.action.HandlerAction.HANDLER.postDelayed(activity.playTimeRunnable, 30000);
         Debuger.printfError("***** onPrepared **** " + objects[0]);
         Debuger.printfError("***** onPrepared **** " + objects[1]);
         Debuger.printfError("***** onPrepared **** url:" + url);

@@ -27,7 +27,7 @@ public class CategoryListCallback extends HttpCallback<HttpData<List<ProductMenu
         activity.categoryAdapter.notifyDataSetChanged();
 
         if (activity.menuList.size() != 0) {
-            CommodityListActivity.loadCommodityList(activity, new StringBuilder("").append(activity.menuList.get(0).getId()).toString(), null);
+            CommodityListActivity.loadCommodities(activity, new StringBuilder("").append(activity.menuList.get(0).getId()).toString(), null);
         }
     }
 }

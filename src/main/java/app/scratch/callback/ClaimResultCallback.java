@@ -33,28 +33,28 @@ public class ClaimResultCallback extends HttpCallback<HttpData<ClaimPayoutBean>>
         HttpData httpData = (HttpData) obj;
         // This is the same test that sets isEmpty below, so the wallet is credited exactly when
         // the win sound plays.
-        if (!AppUtils.isEmpty(this.activity.ticket.getPrize_level())) {
+        if (!AppUtils.isEmpty(this.activity.ticketData.getPrize_level())) {
             this.activity.prizeLayout.setVisibility(View.VISIBLE);
             ScratchActivity scratchActivity = this.activity;
             // Integer.parseInt throws NumberFormatException if the payout is not a whole number,
             // such as "10.5".
-            scratchActivity.payoutMoney = Integer.parseInt(scratchActivity.ticket.getPay_out_money());
+            scratchActivity.prizeAmount = Integer.parseInt(scratchActivity.ticketData.getPay_out_money());
             // Thousands separators are stripped before parsing. For example, "1,250.5" plus a
             // payout of 100 is stored as "1350.5".
-            double parseDouble = Double.parseDouble(this.activity.balanceText.getText().toString().replace(",", ""));
-            double d2 = (double) this.activity.payoutMoney;
+            double parseDouble = Double.parseDouble(this.activity.balanceText.replace(",", ""));
+            double d2 = (double) this.activity.prizeAmount;
             parseDouble += d2;
             // Store the new balance including the payout
             AppUtils.putUserString(this.activity.getContext(), "wallet", "" + parseDouble);
             ScratchActivity scratchActivity2 = this.activity;
-            // Runs the activity's prizeRunnable 35 ms later.
-            HandlerAction.HANDLER.postDelayed(scratchActivity2.prizeRunnable, 35);
+            // Runs the activity's balanceRunner 35 ms later.
+            HandlerAction.HANDLER.postDelayed(scratchActivity2.balanceRunner, 35);
         }
         ScratchTicketLayer scratchTicketLayer = this.activity.scratchLayer;
         if (scratchTicketLayer != null) {
             // The layer is marked cleared before postInvalidate so that the queued redraw sees the
             // new state. postInvalidate may be called off the UI thread.
-            scratchTicketLayer.cleared = true;
+            scratchTicketLayer.disabled = true;
             scratchTicketLayer.postInvalidate();
         }
         // A reply with null data throws at getType below.
@@ -62,7 +62,7 @@ public class ClaimResultCallback extends HttpCallback<HttpData<ClaimPayoutBean>>
         this.activity.claimPayout = claimPayoutBean;
         // Despite the name, this is true when the prize branch above ran, and it selects the win
         // sound.
-        boolean isEmpty = true ^ AppUtils.isEmpty(this.activity.ticket.getPrize_level());
+        boolean isEmpty = true ^ AppUtils.isEmpty(this.activity.ticketData.getPrize_level());
         String type = claimPayoutBean.getType();
         // Type "1" confirms the payout, "2" offers a retry and "3" shows a countdown dialog. Any
         // other type shows no dialog, but the sound below still plays.
@@ -70,20 +70,20 @@ public class ClaimResultCallback extends HttpCallback<HttpData<ClaimPayoutBean>>
             String string = this.activity.getString(R.string.txt_confirm);
             this.activity.actionButton.setText(string);
             ScratchResultDialog scratchResultDialog2 = new ScratchResultDialog(this.activity);
-            scratchResultDialog2.setResult(isEmpty, this.activity.ticket.getPay_out_money());
+            scratchResultDialog2.setResult(isEmpty, this.activity.ticketData.getPay_out_money());
             scratchResultDialog2.setMessage(this.activity.getString(R.string.txt_confirm_sub));
             scratchResultDialog2.confirmButton.setText(string);
-            scratchResultDialog2.buttonText.setText(string);
+            scratchResultDialog2.actionText.setText(string);
             scratchResultDialog2.listener = new PrizeConfirmListener(this.activity, claimPayoutBean);
             scratchResultDialog2.show();
         } else if ("2".equals(type)) {
             String string2 = this.activity.getString(R.string.title_scratch_again);
             this.activity.actionButton.setText(string2);
             ScratchResultDialog scratchResultDialog3 = new ScratchResultDialog(this.activity);
-            scratchResultDialog3.setResult(isEmpty, this.activity.ticket.getPay_out_money());
+            scratchResultDialog3.setResult(isEmpty, this.activity.ticketData.getPay_out_money());
             scratchResultDialog3.setMessage(this.activity.getString(R.string.txt_confirm_sub));
             scratchResultDialog3.confirmButton.setText(string2);
-            scratchResultDialog3.buttonText.setText(string2);
+            scratchResultDialog3.actionText.setText(string2);
             scratchResultDialog3.listener = new RetryDialogListener(this.activity);
             scratchResultDialog3.show();
         } else if ("3".equals(type)) {
@@ -97,16 +97,16 @@ public class ClaimResultCallback extends HttpCallback<HttpData<ClaimPayoutBean>>
         // A sound is never restarted while it is already playing. Returning here keeps the lose
         // sound from also playing.
         if (isEmpty) {
-            MediaPlayer mediaPlayer = this.activity.winPlayer;
+            MediaPlayer mediaPlayer = this.activity.winSound;
             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-                this.activity.winPlayer.start();
+                this.activity.winSound.start();
                 return;
             }
             return;
         }
-        MediaPlayer mediaPlayer2 = this.activity.losePlayer;
+        MediaPlayer mediaPlayer2 = this.activity.loseSound;
         if (mediaPlayer2 != null && !mediaPlayer2.isPlaying()) {
-            this.activity.losePlayer.start();
+            this.activity.loseSound.start();
         }
     }
 }

@@ -21,6 +21,6 @@ public class PrizeConfirmListener implements ScratchResultListener {
     @Override
     public void onConfirm(BaseDialog baseDialog) {
         // Sends the claim's id, not the ticket's serial number.
-        ScratchActivity.confirmPayout(activity, bean.getId());
+        ScratchActivity.loadTicket(activity, bean.getId());
     }
 }

@@ -29,9 +29,9 @@ public class RedPointCallback extends HttpCallback<HttpData<RedPointBean>> {
         if (httpData != null && httpData.getData() != null) {
             // Only "1" shows the dot. Any other value, including null, hides it.
             if ("1".equals(((RedPointBean) httpData.getData()).getOrder_dot())) {
-                this.activity.orderDotView.setVisibility(View.VISIBLE);
+                this.activity.imageView.setVisibility(View.VISIBLE);
             } else {
-                this.activity.orderDotView.setVisibility(View.GONE);
+                this.activity.imageView.setVisibility(View.GONE);
             }
         }
     }

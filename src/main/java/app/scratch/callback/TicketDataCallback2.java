@@ -63,7 +63,7 @@ public class TicketDataCallback2 extends HttpCallback<HttpData<TicketDataBean>> 
         activity.circleView = null;
 
         String scratch_key = activity.ticketData.getScratch_key();
-        String path = ScratchResourceLoader.getInstance().getResourcePath(activity,scratch_key);
+        String path = ScratchResourceLoader.getInstance().findScratchDir(activity,scratch_key);
         String templateStr;
         // A missing path, an empty template or a missing "_open" image aborts with a toast. The
         // layer was already emptied above, so it stays blank.
@@ -71,7 +71,7 @@ public class TicketDataCallback2 extends HttpCallback<HttpData<TicketDataBean>> 
             ToastUtils.show(R.string.load_scratch_fail);
             return;
         }
-        templateStr = ScratchResourceLoader.getInstance().readTemplate(path);
+        templateStr = ScratchResourceLoader.getInstance().loadTemplate(path);
         if (AppUtils.isEmpty(templateStr)) {
             ToastUtils.show(R.string.load_scratch_fail);
             return;

@@ -24,8 +24,8 @@ public class TicketRedirectListener implements DialogActionListener {
         Intent intent = new Intent(this.host.activity, Register1Activity.class);
         intent.putExtra("activity_type", "ticket");
         intent.putExtra("activity_data", this.host.activity.promotionInfo);
-        intent.putExtra("activity_money", this.host.activity.ticket.getPay_out_money());
-        intent.putExtra("activity_serial_number", this.host.activity.ticket.getSerial_number());
+        intent.putExtra("activity_money", this.host.activity.ticketData.getPay_out_money());
+        intent.putExtra("activity_serial_number", this.host.activity.ticketData.getSerial_number());
         this.host.activity.startActivity(intent);
         this.host.activity.finish();
     }

@@ -75,14 +75,16 @@ public final class BuyGiftDialog {
             // Either button notifies the listener if one is set, then calls c() whether or not
             // there is a listener.
             int i = v.getId();
+            // Every listener buys in onCancel and re-enables its screen in onConfirm, so the
+            // confirm button calls onCancel and the close button onConfirm.
             if (i == R.id.iv_close) {
                 if (listener != null) {
-                    listener.onCancel(getDialog());
+                    listener.onConfirm(getDialog());
                 }
                 dismiss();
             } else if (i == R.id.btn_confirm) {
                 if (listener != null) {
-                    listener.onConfirm(getDialog());
+                    listener.onCancel(getDialog());
                 }
                 dismiss();
             }

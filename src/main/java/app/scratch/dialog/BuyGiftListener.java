@@ -7,7 +7,9 @@ import com.hjq.base.BaseDialog;
  */
 public interface BuyGiftListener {
 
-    void onConfirm(BaseDialog dialog);
+    default void onConfirm(BaseDialog dialog) {
+    }
 
-    void onCancel(BaseDialog dialog);
+    default void onCancel(BaseDialog dialog) {
+    }
 }

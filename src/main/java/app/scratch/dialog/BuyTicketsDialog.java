@@ -260,7 +260,7 @@ public final class BuyTicketsDialog extends CardBaseDialog<BuyTicketsDialog> {
      */
     public BuyTicketsDialog setPreviewImage(String path){
         // 首先重建完整路径
-        String fullPath = ScratchResourceLoader.getInstance().getFullPath(context, path);
+        String fullPath = ScratchResourceLoader.getInstance().findScratchDir(context, path);
         // 加载预览图
         Bitmap bitmap = ScratchResourceLoader.getInstance().loadBitmap(path+"_pre", fullPath);
         prizeImage.setImageBitmap(bitmap);

@@ -10,7 +10,8 @@ public interface BuyTicketsListener {
     /**
      * Fired from the action_cancel click branch.
      */
-    void onCancel(BaseDialog dialog);
+    default void onCancel(BaseDialog dialog) {
+    }
 
     /**
      * 点击按钮回调

@@ -27,6 +27,6 @@ public class BuyCommodityCallback extends HttpCallback<HttpData<BuyCommodityBean
         // and key captured at construction.
         ScratchActivity.startTicketByKey(fragment.getContext(), data.getData().getId(), productId, commodityType, scratchKey);
         // Home is refreshed only after a successful purchase.
-        fragment.refreshHome(true);
+        ScratchFragment.refreshHome(fragment, true);
     }
 }

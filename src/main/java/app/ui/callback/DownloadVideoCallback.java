@@ -24,7 +24,7 @@ public class DownloadVideoCallback extends HttpCallback<HttpData<VideoBean>> {
         // Only the payload is null-checked, so the response object itself must not be null.
         if (video.getData() != null) {
             VideoBean bean = (VideoBean) video.getData();
-            DownloadFragment_Music.playItem(fragment, position, bean);
+            DownloadFragment_Music.playAudio(fragment, position, bean);
         }
     }
 }

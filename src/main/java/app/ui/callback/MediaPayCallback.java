@@ -22,7 +22,7 @@ public class MediaPayCallback implements BuyTicketsListener {
 
     @Override
     public void onBuy(BaseDialog dialog, String payType) {
-        fragment.buyScratchCommodity(payType,scratchKey,commodity.getScratch_key());
+        MediaFragment.buyScratchCommodity(fragment, payType,scratchKey,commodity.getScratch_key());
 
     }
 }

@@ -37,7 +37,7 @@ public class MostPopularCallback extends HttpCallback {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toastText.setText(fragment.getString(R.string.favorites_success_song));
             toast.show();
-            fragment.loadSongs(true, false, null);
+            fragment.loadAudioList(true, false, null);
         } else {
             Toast toast = new Toast(fragment.mActivity);
             View layout = LayoutInflater.from(fragment.mActivity).
@@ -47,7 +47,7 @@ public class MostPopularCallback extends HttpCallback {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toastText.setText(fragment.getString(R.string.favorites_success_video));
             toast.show();
-            fragment.loadVideos(true, false, null);
+            fragment.loadVideoList(true, false, null);
         }
     }
 }

@@ -22,6 +22,6 @@ public class MusicItemClickListener implements BaseAdapter.OnItemClickListener {
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // adapter.tag must hold an Integer or the cast throws. The whole list is converted with
         // the clicked position so playback continues from that item.
-        fragment.playFromBar(position, (Integer) adapter.columnId,adapter.data.get(position), PlayQueue.getInstance().buildPlayList(adapter.data, position));
+        MediaFragment.playFromBar(fragment, position, (Integer) adapter.columnId,adapter.data.get(position), PlayQueue.getInstance().buildPlayList(adapter.data, position));
     }
 }

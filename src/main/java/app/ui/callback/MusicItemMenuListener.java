@@ -31,7 +31,7 @@ public class MusicItemMenuListener implements DialogLifecycleListener2 {
         // Unfavouriting keeps the row and sets its flag to "0". The playlist is then synced by
         // source id, so every copy of this item changes.
         bean.setIs_favorites("0");
-        fragment.adapter.updateItem(position, bean);
+        fragment.audioAdapter.setItem(position, bean);
         fragment.mActivity.updateIsFavoritesOfPlayList(fragment.mediaType, bean.getSource_id(), bean.getIs_favorites());
     }
 
@@ -45,7 +45,7 @@ public class MusicItemMenuListener implements DialogLifecycleListener2 {
         // The favourite flag is set to "1" on the bean before the row and the playlist copies are
         // refreshed.
         bean.setIs_favorites("1");
-        fragment.adapter.updateItem(position, bean);
+        fragment.audioAdapter.setItem(position, bean);
         fragment.mActivity.updateIsFavoritesOfPlayList(fragment.mediaType, bean.getSource_id(), bean.getIs_favorites());
     }
 
@@ -58,7 +58,7 @@ public class MusicItemMenuListener implements DialogLifecycleListener2 {
     public void onRetry(BaseDialog baseDialog) {
         // The row is marked current only when the player has no item. playLater runs in both cases.
         if (MusicPlayerManager.getInstance().getCurrentPlayerMusic() == null) {
-            fragment.adapter.setSelectedPosition(position);
+            fragment.audioAdapter.setSelectedPosition(position);
         }
         fragment.mActivity.playLater(bean);
     }

@@ -20,7 +20,7 @@ public class ScratchCallback extends HttpCallback<HttpData<CommodityBean>> {
     @Override
     public void onSucceed(HttpData<CommodityBean> data) {
         fragment.hideActivityDialog();
-        fragment.showCommodityDialog(data.getData());
+        ScratchFragment.showCommodityDialog(fragment, data.getData());
     }
 
     @Override

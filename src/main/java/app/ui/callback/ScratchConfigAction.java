@@ -16,6 +16,6 @@ public class ScratchConfigAction implements PromotionListener {
     @Override
     public void onAction() {
         // The promotion's config must be non-null. Its product id selects the commodity to load.
-        fragment.loadCommodityInfo(bean.getConfig().getProduct_id());
+        ScratchFragment.loadCommodityInfo(fragment, bean.getConfig().getProduct_id());
     }
 }

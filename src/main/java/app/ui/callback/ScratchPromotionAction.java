@@ -60,7 +60,7 @@ public class ScratchPromotionAction implements ImageDialogListener {
         } else if ("3".equals(promotion.getLocation())) {
             WebviewActivity.openTopupOrWithdraw(fragment.mActivity, true, false);
         } else if ("4".equals(promotion.getLocation())) {
-            WebviewActivity.openLink(fragment.mActivity, promotion.getLocation_info());
+            WebviewActivity.start(fragment.mActivity, promotion.getLocation_info());
         }
     }
 }

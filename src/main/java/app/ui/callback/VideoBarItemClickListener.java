@@ -29,7 +29,7 @@ public class VideoBarItemClickListener implements BaseAdapter.OnChildClickListen
     public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
         MoreOperationDialog d = new MoreOperationDialog(fragment.mActivity);
         d.titleView.setText(adapter.data.get(position).getName());
-        d.subTitleView.setText(adapter.data.get(position).getSinger_name());
+        d.subtitleView.setText(adapter.data.get(position).getSinger_name());
         // This listener sets 2, and the music bar sets 1, so the dialog can tell the two sources
         // apart.
         d.sourceType = 2;
@@ -49,7 +49,7 @@ public class VideoBarItemClickListener implements BaseAdapter.OnChildClickListen
                 MusicWindowManager.getInstance().onVisible();
             }
         });
-        d.operationListener = new DialogLifecycleListener2() {
+        d.listener = new DialogLifecycleListener2() {
             @Override
             public void onStart(BaseDialog dialog) {
                 fragment.showActivityDialog();

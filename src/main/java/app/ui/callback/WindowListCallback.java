@@ -24,7 +24,7 @@ public class WindowListCallback extends HttpCallback<HttpData<List<WindowBean>>>
         for (int i = 0; i < windows.size(); i++) {
             WindowBean window = windows.get(i);
             if ("2".equals(window.getPage()) && window.getInfo() != null) {
-                fragment.showPromotion(window.getInfo());
+                ScratchFragment.showPromotionDialog(fragment, window.getInfo());
             }
         }
     }

@@ -86,11 +86,11 @@ public final class ChooseTransactionTypeDialog extends BaseDialog.Builder<Choose
                 // The cast assumes the listener is a TransactionListener; any other
                 // implementation throws ClassCastException.
                 TransactionListener callback = (TransactionListener) listener;
-                callback.activity.typeView.setText(selectedName);
+                callback.activity.typeText.setText(selectedName);
                 TransactionActivity activity = callback.activity;
-                activity.typeId = selectedId;
+                activity.selectedTypeId = selectedId;
                 // Requests transactions again, filtered by the selected type id.
-                activity.requestTransactions(false, "", selectedId, null);
+                activity.loadTransactions(false, "", selectedId, null);
             }
             dismiss();
         }

@@ -52,23 +52,23 @@ public final class ClarityDialog extends BaseDialog.Builder<ClarityDialog> {
                 if (listener != null) {
                     String clarity = clarityAdapter.data.get(position);
                     VideoPlayerUiListener switchListener = (VideoPlayerUiListener) listener;
-                    // contains, not equals: currentClarity is stored without "P", so e.g. "720P"
+                    // contains, not equals: bitrate is stored without "P", so e.g. "720P"
                     // contains "720".
-                    if (!clarity.contains(switchListener.activity.currentClarity)) {
+                    if (!clarity.contains(switchListener.activity.bitrate)) {
                         // switch the player to the chosen clarity and resume from the current position
                         VideoPlayerActivity activity = switchListener.activity;
-                        activity.currentClarity = clarity.replace("P", "");
+                        activity.bitrate = clarity.replace("P", "");
                         // Read before setUp so the new source can resume where playback was.
-                        long currentPositionWhenPlaying = activity.videoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying();
-                        activity.videoPlayer.getCurrentPlayer().setUp(activity.getPlayUrl(activity.currentClarity), false, activity.videoInfo.getName());
-                        activity.videoPlayer.getCurrentPlayer().setSeekOnStart(currentPositionWhenPlaying);
-                        activity.videoPlayer.setClarity(clarity);
-                        if ("1".equals(activity.videoInfo.getIs_favorites())) {
-                            activity.videoPlayer.setCollectionButtonImage(2131165467);
+                        long currentPositionWhenPlaying = activity.player.getCurrentPlayer().getCurrentPositionWhenPlaying();
+                        activity.player.getCurrentPlayer().setUp(activity.getPlayUrl(activity.bitrate), false, activity.currentVideo.getName());
+                        activity.player.getCurrentPlayer().setSeekOnStart(currentPositionWhenPlaying);
+                        activity.player.setClarity(clarity);
+                        if ("1".equals(activity.currentVideo.getIs_favorites())) {
+                            activity.player.setCollectionButtonImage(2131165467);
                         } else {
-                            activity.videoPlayer.setCollectionButtonImage(2131165466);
+                            activity.player.setCollectionButtonImage(2131165466);
                         }
-                        activity.videoPlayer.getCurrentPlayer().startPlayLogic();
+                        activity.player.getCurrentPlayer().startPlayLogic();
                     }
                 }
                 // Runs after every tap, whether or not the clarity changed.

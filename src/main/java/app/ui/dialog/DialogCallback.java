@@ -1,8 +1,10 @@
 package app.ui.dialog;
 
 /**
- * Marker interface with no methods.
+ * Listener of the registration dialog; only buy() is declared, empty unless a listener acts on it.
  */
 public interface DialogCallback {
 
+    default void buy() {
+    }
 }

@@ -7,15 +7,17 @@ import com.hjq.base.BaseDialog;
  */
 public interface DialogLifecycleListener2 {
 
-    void onRequestStart(BaseDialog dialog);
+    void onStart(BaseDialog dialog);
 
-    void onRequestProgress(BaseDialog dialog);
+    void onCancel(BaseDialog dialog);
 
-    void onRequestEnd(BaseDialog dialog);
+    void onEnd(BaseDialog dialog);
 
-    void onRequestSucceed(BaseDialog dialog);
+    void onSucceed(BaseDialog dialog);
 
-    void onRequestFailed(BaseDialog dialog);
+    void onDismiss(BaseDialog dialog);
 
-    void onRequestCancelled(BaseDialog dialog);
+    // Video menus have no play-later action and leave this empty.
+    default void onRetry(BaseDialog dialog) {
+    }
 }

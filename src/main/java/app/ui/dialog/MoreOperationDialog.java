@@ -110,16 +110,17 @@ public final class MoreOperationDialog extends BaseDialog.Builder<MoreOperationD
                 dismiss();
                 break;
             case R.id.shareButton:
-                // c() runs before onRetry here, the reverse of the hide branch.
+                // c() runs before onDismiss here, the reverse of the hide branch. Every listener
+                // shares in onDismiss and queues the song in onRetry.
                 dismiss();
                 if (listener != null){
-                    listener.onRetry(getDialog());
+                    listener.onDismiss(getDialog());
                 }
                 break;
             case R.id.hideButton:
-                // The listener hears onDismiss before c() runs.
+                // The listener hears onRetry before c() runs.
                 if (listener != null){
-                    listener.onDismiss(getDialog());
+                    listener.onRetry(getDialog());
                 }
                 dismiss();
                 break;

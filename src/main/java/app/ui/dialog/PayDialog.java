@@ -38,6 +38,10 @@ public final class PayDialog extends CardBaseDialog<PayDialog> {
     public TextView confirmButton;
     public PayPwdEditText passwordInput;
     public RelativeLayout rootLayout;
+    /** Filled by the withdraw check: the account row (shown only with an account), the fee and the total. */
+    public View messageLayout;
+    public TextView feeView;
+    public TextView totalView;
 
     public AppActivity activity;
 
@@ -58,6 +62,9 @@ public final class PayDialog extends CardBaseDialog<PayDialog> {
         typeView = (TextView) findViewById(R.id.tv_dialog_type);
         hintView = (TextView) findViewById(R.id.tv_dialog_hint);
         balanceView = (TextView) findViewById(R.id.tv_amount_balance);
+        messageLayout = findViewById(R.id.ll_account_pay_dialog);
+        feeView = findViewById(R.id.tv_fee_payDia);
+        totalView = findViewById(R.id.tv_totalDeduction_payDia);
 
         confirmButton = (TextView) findViewById(R.id.tv_dialog_confirm);
         // Stays disabled until the password box reports all six digits entered.

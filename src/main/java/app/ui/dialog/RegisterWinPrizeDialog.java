@@ -139,7 +139,7 @@ public final class RegisterWinPrizeDialog extends BaseDialog.Builder<RegisterWin
                             // Closing through this icon opens a WithdrawDialog for the ticket
                             // payout before this dialog closes.
                             ConfirmDialog withdrawDialog = new ConfirmDialog(dialogListener.activity);
-                            withdrawDialog.setAmount(dialogListener.activity.ticketInfo.getPay_out_money());
+                            withdrawDialog.setAmount(dialogListener.activity.ticketData.getPay_out_money());
                             withdrawDialog.listener = new TicketRedirectListener(dialogListener);
                             withdrawDialog.show();
                         }
@@ -155,8 +155,8 @@ public final class RegisterWinPrizeDialog extends BaseDialog.Builder<RegisterWin
                             Intent intent = new Intent(dialogListener.activity, Register1Activity.class);
                             intent.putExtra("activity_type", "ticket");
                             intent.putExtra("activity_data", dialogListener.activity.ticketData);
-                            intent.putExtra("activity_money", dialogListener.activity.ticketInfo.getPay_out_money());
-                            intent.putExtra("activity_serial_number", dialogListener.activity.ticketInfo.getSerial_number());
+                            intent.putExtra("activity_money", dialogListener.activity.ticketData.getPay_out_money());
+                            intent.putExtra("activity_serial_number", dialogListener.activity.ticketData.getSerial_number());
                             dialogListener.activity.startActivity(intent);
                         }
                         dismiss();

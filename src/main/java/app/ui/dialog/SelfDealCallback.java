@@ -22,9 +22,9 @@ public class SelfDealCallback implements OnHttpListener<HttpData_SelfDeal> {
 
     @Override
     public void onEnd(Call call) {
-        // Runs on every outcome, so onCancel fires even after a success.
+        // Runs on every outcome and closes the bracket that onStart opened.
         if(host.listener!=null){
-            host.listener.onCancel(host.dialog);
+            host.listener.onEnd(host.getDialog());
         }
     }
 
@@ -37,7 +37,7 @@ public class SelfDealCallback implements OnHttpListener<HttpData_SelfDeal> {
     @Override
     public void onStart(Call call) {
         if(host.listener!=null){
-            host.listener.onStart(host.dialog);
+            host.listener.onStart(host.getDialog());
         }
     }
 
@@ -47,14 +47,14 @@ public class SelfDealCallback implements OnHttpListener<HttpData_SelfDeal> {
 
         resultBean.getMsg();
 
-        // On SUCCESS, collectState is set to "0" and the icon changes before onDeal and c().
+        // On SUCCESS, collectState is set to "0" and the icon changes before onCancel and c().
         // UN_LOGIN opens PhoneLoginActivity. Any other code only passes on the message.
         if(resultBean.getCode().equals(ResultCode.SUCCESS)){
             ToastUtils.show(resultBean.getMsg());
             host.collectIcon.setImageResource(R.drawable.icon_already_collect);
             host.collectState = "0";
             if(host.listener!=null){
-                host.listener.onDeal(host.dialog);
+                host.listener.onCancel(host.getDialog());
             }
             host.dismiss();
         }else if(resultBean.getCode().equals(ResultCode.UN_LOGIN)){

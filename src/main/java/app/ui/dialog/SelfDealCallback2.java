@@ -26,7 +26,7 @@ public class SelfDealCallback2 implements OnHttpListener<HttpData_SelfDeal> {
         DialogLifecycleListener2 listener;
         if ((listener = dialog.listener) != null) {
             // Only start, end and success reach the listener; onFail just shows the message.
-            listener.onRequestEnd(dialog.getDialog());
+            listener.onEnd(dialog.getDialog());
         }
     }
 
@@ -40,7 +40,7 @@ public class SelfDealCallback2 implements OnHttpListener<HttpData_SelfDeal> {
     public void onStart(Call call) {
         DialogLifecycleListener2 listener;
         if ((listener = dialog.listener) != null) {
-            listener.onRequestStart(dialog.getDialog());
+            listener.onStart(dialog.getDialog());
         }
     }
 
@@ -52,12 +52,12 @@ public class SelfDealCallback2 implements OnHttpListener<HttpData_SelfDeal> {
         if (data.getCode().equals(ResultCode.SUCCESS)) {
             data.getMsg();
             ToastUtils.show(data.getMsg());
-            dialog.collectView.setDrawableLeft(R.drawable.collect_red);
+            dialog.collectButton.setDrawableLeft(R.drawable.collect_red);
             dialog.collectState = "1";
 
             DialogLifecycleListener2 listener;
             if ((listener = dialog.listener) != null) {
-                listener.onRequestSucceed(dialog.getDialog());
+                listener.onSucceed(dialog.getDialog());
             }
         } else if (data.getCode().equals(ResultCode.UN_LOGIN)) {
             // Expired session: shows the notice, then opens the login screen.

@@ -43,14 +43,14 @@ public class WithdrawBalanceCallback extends HttpCallback {
             String msg = payListener.response.getMsg();
             toastDialog.messageView.setText(msg);
             toastDialog.show();
-            // Type "2" clears and focuses only the password. Every other type clears both fields
+            // Type "2" clears and focuses only the amount. Every other type clears both fields
             // and focuses the account.
-            if (payListener.parent.activity.payMethod.getType().equals("2")) {
-                payListener.parent.activity.passwordInput.setText("");
-                payListener.parent.activity.passwordInput.requestFocus();
+            if (payListener.parent.activity.channel.getType().equals("2")) {
+                payListener.parent.activity.amountInput.setText("");
+                payListener.parent.activity.amountInput.requestFocus();
             } else {
                 payListener.parent.activity.accountInput.setText("");
-                payListener.parent.activity.passwordInput.setText("");
+                payListener.parent.activity.amountInput.setText("");
                 payListener.parent.activity.accountInput.requestFocus();
             }
             Withdraw_OperateActivity activity = payListener.parent.activity;

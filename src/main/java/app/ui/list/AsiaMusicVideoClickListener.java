@@ -34,7 +34,7 @@ public class AsiaMusicVideoClickListener implements View.OnClickListener {
             AsianMusicVideoActivity.ItemClickHandler listener = (AsianMusicVideoActivity.ItemClickHandler) adapter.listener;
             // The video id is converted to text through Helpers.newBuilder before it goes to the
             // player.
-            VideoPlayerActivity.start(listener.activity, Helpers.newBuilder("").append(listener.activity.videos.get(index).getId()).toString());
+            VideoPlayerActivity.start(listener.activity, Helpers.newBuilder("").append(listener.activity.videoList.get(index).getId()).toString());
         }
         NBSActionInstrumentation.onClickEventExit();
     }

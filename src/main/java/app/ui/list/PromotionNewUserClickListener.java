@@ -31,9 +31,9 @@ public class PromotionNewUserClickListener implements View.OnClickListener {
         if (adapter.itemClickListener != null) {
             int index = holder.getAdapterPosition();
             PromotionNewUserActivity.ItemClickHandler listener = (PromotionNewUserActivity.ItemClickHandler) adapter.itemClickListener;
-            // The promotion comes from the activity's promotionList at the click-time position, so
+            // The promotion comes from the activity's promotionInfos at the click-time position, so
             // that list must match the adapter.
-            PromotionInfoBean promotionInfoBean = listener.activity.promotionList.get(index);
+            PromotionInfoBean promotionInfoBean = listener.activity.promotionInfos.get(index);
             // Child type "1" opens registration carrying the promotion and its money, and "2"
             // opens a scratch ticket. Any other type does nothing.
             if ("1".equals(promotionInfoBean.getChild_type())) {

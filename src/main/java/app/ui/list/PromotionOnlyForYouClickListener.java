@@ -34,7 +34,7 @@ public class PromotionOnlyForYouClickListener implements View.OnClickListener {
             // Store the product id on the activity before requesting it, so the activity holds the
             // id of the last tapped item.
             listener.activity.productId = promotionInfoBean.getConfig().getProduct_id();
-            PromotionOnlyForYouActivity.requestProduct(listener.activity, listener.activity.productId);
+            PromotionOnlyForYouActivity.loadCommodityInfo(listener.activity, listener.activity.productId);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -28,13 +28,13 @@ public class PromotionProductDiscountClickListener implements View.OnClickListen
         if (adapter.listener != null) {
             int index = viewHolder.getAdapterPosition();
             PromotionProductDiscountActivity.ItemClickHandler listener = (PromotionProductDiscountActivity.ItemClickHandler) adapter.listener;
-            // The item comes from the activity's promotionList at the click-time position, and its
+            // The item comes from the activity's promotions at the click-time position, and its
             // config must not be null.
-            PromotionInfoBean promotionInfoBean = listener.activity.promotionList.get(index);
+            PromotionInfoBean promotionInfoBean = listener.activity.promotions.get(index);
             // Store the product id on the activity before requesting it, so the activity keeps the
             // id of the last tapped offer.
             listener.activity.productId = promotionInfoBean.getConfig().getProduct_id();
-            PromotionProductDiscountActivity.requestProduct(listener.activity, listener.activity.productId);
+            PromotionProductDiscountActivity.requestCommodityInfo(listener.activity, listener.activity.productId);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

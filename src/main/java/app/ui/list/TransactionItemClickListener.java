@@ -34,7 +34,7 @@ public class TransactionItemClickListener implements View.OnClickListener {
             // 回调监听
             TransactionBean.ListBean item1 = item;
             TransactionBean.ListBean listBean = item1;
-            TransactionActivity.handleItemClick(((TransactionActivity.ItemClickHandler) adapter.listener).activity, listBean);
+            TransactionActivity.cancelWithdraw(((TransactionActivity.ItemClickHandler) adapter.listener).activity, listBean);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

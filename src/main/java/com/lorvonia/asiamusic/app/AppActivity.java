@@ -67,7 +67,7 @@ public abstract class AppActivity extends BaseActivity
     private int dialogCount;
     /** Whether the floating music player may show over this screen. */
     private boolean windowEnable;
-    /** The Facebook share dialog of showShareDialog, built on first use. */
+    /** The Facebook share dialog; getShareDialog builds it on first use. */
     public ShareDialog shareDialog;
     private CallbackManager shareCallbackManager;
 
@@ -326,6 +326,18 @@ public abstract class AppActivity extends BaseActivity
      * music player is left as it is; otherwise it is hidden while the dialog shows.
      */
     public void showShareDialog(String url, boolean video) {
+        getShareDialog();
+        MusicPlayerShareDialog dialog = new MusicPlayerShareDialog(this);
+        dialog.listener = new AppActivity$ShareCallback(this, url);
+        if (!video) {
+            MusicWindowManager.getInstance().onInvisible();
+            dialog.addOnDismissListener(d -> MusicWindowManager.getInstance().onVisible());
+        }
+        dialog.show();
+    }
+
+    /** The Facebook share dialog; built, with its result callback, on first use. */
+    public ShareDialog getShareDialog() {
         if (shareDialog == null) {
             CallbackManagerImpl callbackManager = new CallbackManagerImpl();
             shareCallbackManager = callbackManager;
@@ -347,13 +359,7 @@ public abstract class AppActivity extends BaseActivity
                 }
             });
         }
-        MusicPlayerShareDialog dialog = new MusicPlayerShareDialog(this);
-        dialog.listener = new AppActivity$ShareCallback(this, url);
-        if (!video) {
-            MusicWindowManager.getInstance().onInvisible();
-            dialog.addOnDismissListener(d -> MusicWindowManager.getInstance().onVisible());
-        }
-        dialog.show();
+        return shareDialog;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.http.request;
 
+import com.lorvonia.asiamusic.http.server.ServerHost;
 import androidx.annotation.NonNull;
 
 import com.hjq.http.config.IRequestApi;
@@ -46,7 +47,7 @@ public final class Get1ScratchOrderInfoApi implements IRequestApi, IRequestServe
     @NonNull
     @Override
     public String getHost() {
-        return "http://scratch-api.example";
+        return ServerHost.of("http://scratch-api.example");
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.http.request;
 
+import com.lorvonia.asiamusic.http.server.ServerHost;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestServer;
 import com.hjq.http.model.BodyType;
@@ -18,7 +19,7 @@ public final class ScratchHomeApi implements IRequestApi, IRequestServer {
 
     @Override
     public String getHost() {
-        return "http://scratch.example";
+        return ServerHost.of("http://scratch.example");
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ReleaseServer implements IRequestServer {
     @Override
     public String getHost() {
         // Production host over HTTPS. TestServer points at a separate plain-HTTP host.
-        return "https://api.example";
+        return ServerHost.of("https://api.example");
 
     }
 

@@ -24,7 +24,7 @@ public class TestServer implements IRequestServer {
     public String getHost() {
         // Plain HTTP. On Android 9 and later this is blocked unless the network security config
         // allows cleartext traffic.
-        return "http://test-api.example";
+        return ServerHost.of("http://test-api.example");
     }
 
     @Override

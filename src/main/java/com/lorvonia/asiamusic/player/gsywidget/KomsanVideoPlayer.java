@@ -165,14 +165,14 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
                     // The listener is cast to VideoPlayerStateListener to reach the activity; any other
                     // ClickMoreListener implementation throws here.
                     VideoPlayerActivity activity = ((VideoPlayerStateListener) clickMoreListener).activity;
-                    int index = activity.playIndex;
-                    // playIndex can grow past the list size, because play-next increments it
+                    int index = activity.selectedIndex;
+                    // selectedIndex can grow past the list size, because play-next increments it
                     // without bound, so it is wrapped: 7 with 5 videos gives 2. A value of -1 is
                     // passed through unchanged.
                     if (index != -1) {
-                        VideoPlayerActivity.showMoreDialog(activity, activity.currentVideo, index % activity.videoList.size());
+                        VideoPlayerActivity.showShareDialog(activity, activity.currentVideo, index % activity.recommendList.size());
                     } else {
-                        VideoPlayerActivity.showMoreDialog(activity, activity.currentVideo, index);
+                        VideoPlayerActivity.showShareDialog(activity, activity.currentVideo, index);
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -187,13 +187,13 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
                 if (repeatControllerListener != null) {
                     VideoPlayerEventListener handler = (VideoPlayerEventListener) repeatControllerListener;
                     VideoPlayerActivity activity = handler.activity;
-                    // Order matters: the activity gets the full count before playVideo, and the
+                    // Order matters: the activity gets the full count before bindVideo, and the
                     // decrement afterwards counts the play just started. With repeatCount 3,
-                    // playVideo sees 3 and 2 remain afterwards.
-                    activity.isRepeat = true;
-                    activity.repeatCount = repeatCount;
-                    activity.playVideo();
-                    handler.activity.repeatCount--;
+                    // bindVideo sees 3 and 2 remain afterwards.
+                    activity.hasShownPrompt = true;
+                    activity.playMode = repeatCount;
+                    activity.bindVideo();
+                    handler.activity.playMode--;
                     // Starting a repeat cancels any pending activity countdown.
                     CountDownTimer timer = handler.activity.countDownTimer;
                     if (timer != null) {
@@ -290,19 +290,19 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (playerListener != null) {
                     VideoPlayerEventListener handler = (VideoPlayerEventListener) playerListener;
-                    ArrayList<VideoBean> list = handler.activity.videoList;
+                    ArrayList<VideoBean> list = handler.activity.recommendList;
                     if (list != null && list.size() != 0) {
                         VideoPlayerActivity activity = handler.activity;
-                        int index = activity.playIndex;
+                        int index = activity.selectedIndex;
                         // Going back stops at index 0 and at -1 with no wrap, unlike next, which
                         // wraps forward.
                         if (index != -1 && index != 0) {
-                            // playIndex is stored before the lookup; 6 with 5 videos becomes 5 and
+                            // selectedIndex is stored before the lookup; 6 with 5 videos becomes 5 and
                             // plays videos.get(0).
-                            int lastIndex = activity.playIndex = index - 1;
-                            ArrayList<VideoBean> videos = activity.videoList;
+                            int lastIndex = activity.selectedIndex = index - 1;
+                            ArrayList<VideoBean> videos = activity.recommendList;
                             activity.currentVideo = videos.get(lastIndex % videos.size());
-                            handler.activity.playVideo();
+                            handler.activity.bindVideo();
                         }
                     }
                 }
@@ -316,14 +316,14 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (playerListener != null) {
                     VideoPlayerActivity activity = ((VideoPlayerEventListener) playerListener).activity;
-                    ArrayList<VideoBean> list = activity.videoList;
+                    ArrayList<VideoBean> list = activity.recommendList;
                     if (list != null && list.size() != 0) {
                         // The pre-increment writes the new index back to the activity; -1 becomes
                         // 0, and 4 with 5 videos becomes 5, which plays item 0.
-                        int nextIndex = ++activity.playIndex;
-                        ArrayList<VideoBean> videos = activity.videoList;
+                        int nextIndex = ++activity.selectedIndex;
+                        ArrayList<VideoBean> videos = activity.recommendList;
                         activity.currentVideo = videos.get(nextIndex % videos.size());
-                        activity.playVideo();
+                        activity.bindVideo();
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -335,7 +335,7 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
             public void onClick(final View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (playerListener != null) {
-                    VideoPlayerActivity.showClarityDialog(((VideoPlayerEventListener) playerListener).activity);
+                    VideoPlayerActivity.showBitrateMenu(((VideoPlayerEventListener) playerListener).activity);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

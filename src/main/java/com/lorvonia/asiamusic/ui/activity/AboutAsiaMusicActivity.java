@@ -72,7 +72,7 @@ public class AboutAsiaMusicActivity extends AppActivity  {
         // Flag order is (aboutUs, phone, agreement, private), and exactly one is true per click.
         requestInitInfo(false, false, true, false);
       }else{
-        WebviewActivity.R(AboutAsiaMusicActivity.this, webUrl);
+        WebviewActivity.start(AboutAsiaMusicActivity.this, webUrl);
       }
     }
     else if (v.getId() == R.id.ll_privacy_policy) {
@@ -80,7 +80,7 @@ public class AboutAsiaMusicActivity extends AppActivity  {
       if ( AppUtils.isEmpty(webUrl) ){
         requestInitInfo(false, false, false, true);
       }else{
-        WebviewActivity.R(AboutAsiaMusicActivity.this, webUrl);
+        WebviewActivity.start(AboutAsiaMusicActivity.this, webUrl);
       }
     }
     else if (v.getId() == R.id.ll_about_us) {
@@ -89,7 +89,7 @@ public class AboutAsiaMusicActivity extends AppActivity  {
       if ( AppUtils.isEmpty(webUrl) ){
         requestInitInfo(true, false, false, false);
       }else{
-        WebviewActivity.R(AboutAsiaMusicActivity.this, webUrl);
+        WebviewActivity.start(AboutAsiaMusicActivity.this, webUrl);
       }
 
     }
@@ -156,7 +156,7 @@ public class AboutAsiaMusicActivity extends AppActivity  {
         // The flags are checked independently, so if several were true each action would run in
         // turn.
         if( isAboutUsPage ) {
-          WebviewActivity.R(AboutAsiaMusicActivity.this, aboutUsPageUlr);
+          WebviewActivity.start(AboutAsiaMusicActivity.this, aboutUsPageUlr);
         }
         if( isPhone ){
           final HotLineDialog hotLineDialog = new HotLineDialog(AboutAsiaMusicActivity.this);
@@ -168,10 +168,10 @@ public class AboutAsiaMusicActivity extends AppActivity  {
           hotLineDialog.show();
         }
         if( isAgreement ){
-          WebviewActivity.R(AboutAsiaMusicActivity.this, result.getData().getUser_agreement());
+          WebviewActivity.start(AboutAsiaMusicActivity.this, result.getData().getUser_agreement());
         }
         if( isPrivate ){
-          WebviewActivity.R(AboutAsiaMusicActivity.this, result.getData().getPrivate_police());
+          WebviewActivity.start(AboutAsiaMusicActivity.this, result.getData().getPrivate_police());
         }
 
       }

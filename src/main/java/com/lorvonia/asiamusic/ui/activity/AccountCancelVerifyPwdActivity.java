@@ -213,7 +213,7 @@ public class AccountCancelVerifyPwdActivity extends AppActivity {
 
     ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(activity);
     confirmDialog3.setTitleRes(R.string.notice_important);
-    confirmDialog3.desc3.setText(result.getMsg());
+    confirmDialog3.titleView3.setText(result.getMsg());
     confirmDialog3.positiveView.setText(positiveButton);
     confirmDialog3.negativeView.setText(negativeButton);
     // The listener receives the code so its action can depend on which dialog was shown.

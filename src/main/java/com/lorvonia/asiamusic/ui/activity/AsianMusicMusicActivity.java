@@ -113,7 +113,7 @@ public class AsianMusicMusicActivity extends AppActivity implements KeyboardActi
     /**
      * Only forwards to onSearchDone. The result bean is not read here.
      */
-    public static void onSearchResult(AsianMusicMusicActivity activity, SearchResultBean bean) {
+    public static void showSearchResult(AsianMusicMusicActivity activity, SearchResultBean bean) {
         activity.onSearchDone();
     }
 
@@ -127,7 +127,7 @@ public class AsianMusicMusicActivity extends AppActivity implements KeyboardActi
     /**
      * 播放列表中指定位置的音乐
      */
-    public static void playVideoAt(AsianMusicMusicActivity activity, int groupIndex) {
+    public static void playMusic(AsianMusicMusicActivity activity, int groupIndex) {
         // A second tap within 1000 ms is ignored. groupIndex must be a valid index into videos, or
         // get throws.
         if (!ClickUtils.isFastClick(1000)) {
@@ -264,7 +264,7 @@ public class AsianMusicMusicActivity extends AppActivity implements KeyboardActi
         });
 
         // Registers this activity for the observer's keyboard-visibility callbacks.
-        new SoftKeyboardObserver(AsianMusicMusicActivity.this).listener = this;
+        new SoftKeyboardObserver(AsianMusicMusicActivity.this).keyboardVisibilityListener = this;
 
         // Both sort icons start from the player's current play mode, with no toast.
         int playmode = MusicPlayerManager.getInstance().getPlayMode();
@@ -435,6 +435,11 @@ public class AsianMusicMusicActivity extends AppActivity implements KeyboardActi
 
     @Override
     public void onPlayerStateChanged(int playMode, String modeName) {
+
+    }
+
+    @Override
+    public void onKeyboardOpened(int keyboardHeight) {
 
     }
 

@@ -160,7 +160,7 @@ public class AsianMusicVideoActivity extends AppActivity implements KeyboardActi
         };
 
         SoftKeyboardObserver observer = new SoftKeyboardObserver(this);
-        observer.listener = this;
+        observer.keyboardVisibilityListener = this;
 
         setOnClickListener(backButton, filterLayout);
     }
@@ -207,7 +207,7 @@ public class AsianMusicVideoActivity extends AppActivity implements KeyboardActi
 
     }
 
-    public static void onSearchSucceed(AsianMusicVideoActivity activity, SearchResultBean response) {
+    public static void showSearchResult(AsianMusicVideoActivity activity, SearchResultBean response) {
         activity.onSearchEnded();
     }
 

@@ -134,8 +134,8 @@ public class BindFBActivity extends AppActivity {
                 // starts and asks only for public_profile.
                 if ("1".equals(bindState)){
                     ConfirmDialog3 confirmDialog = new ConfirmDialog3(BindFBActivity.this);
-                    confirmDialog.setMessage(R.string.bind_fb_unbind_warning);
-                    confirmDialog.setTitleText(R.string.bind_fb_unbind_confirm_title);
+                    confirmDialog.setTitleText(R.string.bind_fb_unbind_warning);
+                    confirmDialog.setTitleRes(R.string.bind_fb_unbind_confirm_title);
                     confirmDialog.listener = new BindFbDialogListener(BindFBActivity.this);
                     confirmDialog.show();
                 }else {

@@ -189,12 +189,12 @@ public class BindPhoneActivity
     /**
      * 显示确认对话框
      */
-    public static void showBoundDialog(BindPhoneActivity activity, String message) {
+    public static void showErrorDialog(BindPhoneActivity activity, String message) {
         ConfirmDialog3 dialog = new ConfirmDialog3(activity);
         dialog.setTitleRes(2131755373);
-        dialog.messageView.setText(message);
-        dialog.setConfirmText(2131755226);
-        dialog.setCancelText(2131755179);
+        dialog.titleView3.setText(message);
+        dialog.setPositiveText(2131755226);
+        dialog.setNegativeText(2131755179);
         dialog.listener = new BindPhoneDialogCallback(activity);
         dialog.show();
     }
@@ -202,9 +202,9 @@ public class BindPhoneActivity
     /**
      * 显示号码列表对话框
      */
-    public static void showPhoneListDialog(BindPhoneActivity activity, ArrayList list) {
+    public static void showListDialog(BindPhoneActivity activity, ArrayList list) {
         BottomShowPhoneDialog dialog = new BottomShowPhoneDialog(activity.getActivity());
-        dialog.setPhoneList(list);
+        dialog.setPhones(list);
         dialog.show();
     }
 

@@ -60,10 +60,10 @@ public class ChangePhoneNumberActivity extends AppActivity {
      */
     public static void showMessageDialog(ChangePhoneNumberActivity activity, String message) {
         ConfirmDialog3 dialog = new ConfirmDialog3(activity);
-        dialog.setTitle(R.string.tips_title);
-        dialog.messageView.setText(message);
-        dialog.setConfirm(R.string.common_confirm);
-        dialog.setCancel(R.string.common_cancel);
+        dialog.setTitleRes(R.string.tips_title);
+        dialog.titleView3.setText(message);
+        dialog.setPositiveText(R.string.common_confirm);
+        dialog.setNegativeText(R.string.common_cancel);
         // Confirm and cancel handling goes through ChangePhoneDialogListener, which is bound to
         // this activity.
         dialog.listener = new ChangePhoneDialogListener(activity);
@@ -73,9 +73,9 @@ public class ChangePhoneNumberActivity extends AppActivity {
     /**
      * The list is passed through unchanged, as a raw ArrayList.
      */
-    public static void showPhoneListDialog(ChangePhoneNumberActivity activity, ArrayList list) {
+    public static void showListDialog(ChangePhoneNumberActivity activity, ArrayList list) {
         BottomShowPhoneDialog dialog = new BottomShowPhoneDialog(activity.getActivity());
-        dialog.setList(list);
+        dialog.setPhones(list);
         dialog.show();
     }
 

@@ -59,9 +59,7 @@ public class FollowSingersActivity extends AppActivity
     public List<VideoBean> videos;
     public String sortMode;
     public FollowSingersAdapter.ItemListener itemListener =
-            new FollowSingersListener(this) {
-
-            };
+            new FollowSingersListener(this);
 
 
     /**

@@ -200,10 +200,10 @@ public class ForgetPwdActivity extends AppActivity {
     public static void showErrorDialog(ForgetPwdActivity activity, String msg) {
         ConfirmDialog3 tipsDialog = new ConfirmDialog3(activity);
         tipsDialog.setTitleRes(R.string.tips);
-        tipsDialog.messageView.setText(msg);
+        tipsDialog.titleView3.setText(msg);
         tipsDialog.setPositiveText(R.string.picture_go_support);
         tipsDialog.setNegativeText(R.string.cancel);
-        tipsDialog.dialogListener = new ForgetPwdDialogListener(activity);
+        tipsDialog.listener = new ForgetPwdDialogListener(activity);
         tipsDialog.show();
     }
 

@@ -98,8 +98,8 @@ public class LikedVideosActivity extends AppActivity {
                 // Source type 2 matches the video collection type that loadVideos reads.
                 shareDialog.sourceType = 2;
                 shareDialog.songId = videoBean.getId();
-                shareDialog.cancelCallbacks.add(new LikedVideosCancelCallback(LikedVideosActivity.this));
-                shareDialog.confirmCallbacks.add(new LikedVideosDialogCallback(LikedVideosActivity.this));
+                shareDialog.addOnDismissListener(new LikedVideosCancelCallback(LikedVideosActivity.this));
+                shareDialog.addOnShowListener(new LikedVideosDialogCallback(LikedVideosActivity.this));
                 // The listener keeps the position and item captured at tap time.
                 shareDialog.listener = new LikedVideoDialogListener(LikedVideosActivity.this, position, videoBean);
                 shareDialog.show();

@@ -118,7 +118,7 @@ public class LoginInputPwdActivity extends AppActivity {
     public static void showErrorDialog(LoginInputPwdActivity loginActivity, String msg) {
         final ConfirmDialog3 dialog = new ConfirmDialog3(loginActivity);
         dialog.setTitleRes(R.string.common_tip);
-        dialog.messageView.setText(msg);
+        dialog.titleView3.setText(msg);
         dialog.setPositiveText(R.string.contact_us);
         dialog.setNegativeText(R.string.common_cancel);
         dialog.listener = new LoginContactDialogListener2(loginActivity);

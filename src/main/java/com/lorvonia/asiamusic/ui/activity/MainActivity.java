@@ -483,7 +483,7 @@ public class MainActivity extends AppActivity {
         // is shown.
         if(ClickUtils.isExitAllowed()) {
             AppReporter.startReportEnabled = false;
-            AppReporter.report(0L, getApplicationContext());
+            AppReporter.reportStart(0L, getApplicationContext());
             AppUtils.clearScratchGuide(getContext());
             // The player call and finishAll run 350 ms after the report call and d_2.k.
             postDelayed(() -> {

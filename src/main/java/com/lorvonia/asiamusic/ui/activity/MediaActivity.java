@@ -88,7 +88,7 @@ public class MediaActivity extends AppActivity implements OnRefreshListener {
     public TextDrawable singerButton;
     public TextDrawable rankButton;
     public TextDrawable collectionButton;
-    public LinearLayout moreLayout;
+    public LinearLayout columnContainer;
     public BannerViewPager<BannerBean> bannerPager;
     public ArrayList<HomeColumnBean> homeColumns = new ArrayList<>();
     public HashMap<Integer, VideoBarAdapter> videoAdapters = new HashMap<>();
@@ -133,7 +133,7 @@ public class MediaActivity extends AppActivity implements OnRefreshListener {
         singerButton = findViewById(R.id.tvb_home_singer);
         rankButton = findViewById(R.id.tvb_home_rank);
         collectionButton = findViewById(R.id.tvb_home_collection);
-        moreLayout = findViewById(R.id.ll_home_more);
+        columnContainer = findViewById(R.id.ll_home_more);
 
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
@@ -253,8 +253,8 @@ public class MediaActivity extends AppActivity implements OnRefreshListener {
     public void onBackPressed() {
         // When exit is not yet allowed, only the hint toast is shown.
         if (ClickUtils.isExitAllowed()) {
-            AppReporter.enabled = false;
-            AppReporter.reportExit(0L, getApplicationContext());
+            AppReporter.startReportEnabled = false;
+            AppReporter.reportStart(0L, getApplicationContext());
             // After the exit report, the 350 ms delay runs before recentlyPlay is cleared, J is
             // called with true and every activity is finished.
             postDelayed(() -> {

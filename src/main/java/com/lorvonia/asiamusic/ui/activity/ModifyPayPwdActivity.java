@@ -113,7 +113,7 @@ public class ModifyPayPwdActivity extends AppActivity {
     /**
      * Shows the success dialog, then runs the redirect task 1000 ms later on the same activity.
      */
-    public static void showResultDialog(final ModifyPayPwdActivity resetPwdActivity, String alert) {
+    public static void showSuccessMessage(final ModifyPayPwdActivity resetPwdActivity, String alert) {
         ToastDialog toastDialog = new ToastDialog(resetPwdActivity);
         toastDialog.iconView.setImageResource(R.drawable.ic_toast_success);
         toastDialog.messageView.setText(alert);

@@ -53,10 +53,10 @@ public class ModifyPwdActivity extends AppActivity {
      * Static and takes the activity explicitly. NavigateToMainTask is posted 1000 ms (one second)
      * after the dialog is shown.
      */
-    public static void showResultDialog(ModifyPwdActivity activity, String result) {
+    public static void showMessage(ModifyPwdActivity activity, String result) {
         ToastDialog dialog = new ToastDialog(activity);
-        dialog.image.setImageResource(R.drawable.done_ic);
-        dialog.message.setText(result);
+        dialog.iconView.setImageResource(R.drawable.done_ic);
+        dialog.messageView.setText(result);
         dialog.show();
         activity.postDelayed(new NavigateToMainTask(activity), 1000);
     }

@@ -196,15 +196,15 @@ public class MusicListActivity extends AppActivity implements OnRefreshLoadMoreL
             public void onChildClick(RecyclerView recyclerView, View v, int position) {
                 VideoBean musicData = adapter.data.get(position);
                 MoreOperationDialog dialog = new MoreOperationDialog(MusicListActivity.this);
-                dialog.nameView.setText(musicData.getName());
-                dialog.singerView.setText(musicData.getSinger_name());
+                dialog.titleView.setText(musicData.getName());
+                dialog.subtitleView.setText(musicData.getSinger_name());
                 dialog.sourceType = 1;
-                dialog.mediaId = musicData.getId();
-                dialog.setFavorite(musicData.getIs_favorites());
-                dialog.updateViews();
+                dialog.songId = musicData.getId();
+                dialog.setCollectState(musicData.getIs_favorites());
+                dialog.hideTitle();
                 dialog.addOnShowListener(new MusicListCancelListener(MusicListActivity.this));
                 dialog.addOnDismissListener(new MusicListConfirmListener(MusicListActivity.this));
-                dialog.actionListener = new MusicListItemActionListener(MusicListActivity.this, musicData, position);
+                dialog.listener = new MusicListItemActionListener(MusicListActivity.this, musicData, position);
                 dialog.show();
             }
         });

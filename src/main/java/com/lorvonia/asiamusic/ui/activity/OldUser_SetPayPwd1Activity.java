@@ -76,7 +76,7 @@ public class OldUser_SetPayPwd1Activity extends AppActivity {
     /**
      * The flag travels as the "is_withdraw" extra, which initData reads back.
      */
-    public static void launch(Context context, boolean isWithdraw) {
+    public static void start(Context context, boolean isWithdraw) {
         Intent intent = new Intent(context, OldUser_SetPayPwd1Activity.class);
         intent.putExtra("is_withdraw", isWithdraw);
         context.startActivity(intent);

@@ -78,7 +78,7 @@ public class OldUser_SetPayPwd2Activity extends AppActivity {
      * Static, and takes the screen explicitly. That screen is passed both to the request and to
      * OldUserInfoCallback.
      */
-    public static void requestUserInfo(OldUser_SetPayPwd2Activity provider) {
+    public static void finishSetup(OldUser_SetPayPwd2Activity provider) {
         PostRequest request = new PostRequest(provider);
         request.api(new GetUserInfoApi());
         request.request(new OldUserInfoCallback(provider, provider));

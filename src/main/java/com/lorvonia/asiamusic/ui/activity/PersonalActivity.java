@@ -198,7 +198,7 @@ public class PersonalActivity extends AppActivity implements KeyboardAction, Sof
 
     public void attachListener() {
         SoftKeyboardObserver observer = new SoftKeyboardObserver(this);
-        observer.listener = this;
+        observer.keyboardVisibilityListener = this;
     }
 
     /**

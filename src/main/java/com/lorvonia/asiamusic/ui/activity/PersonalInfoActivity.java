@@ -186,7 +186,7 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
 
     public void initPicker() {
         SoftKeyboardObserver observer = new SoftKeyboardObserver(this);
-        observer.listener = this;
+        observer.keyboardVisibilityListener = this;
     }
 
     @Override

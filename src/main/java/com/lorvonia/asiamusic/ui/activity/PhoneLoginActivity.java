@@ -268,7 +268,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
     public static void showErrorDialog(PhoneLoginActivity thridPartyLoginActivity, String s) {
         ConfirmDialog3 dialog3 = new ConfirmDialog3(thridPartyLoginActivity);
         dialog3.setTitleRes(R.string.login_tips);
-        dialog3.messageView.setText(s);
+        dialog3.titleView3.setText(s);
         dialog3.setPositiveText(R.string.home_get_sms_code);
         dialog3.setNegativeText(R.string.common_cancel);
 
@@ -283,7 +283,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
     public static void showConfirmDialog(PhoneLoginActivity phoneLoginActivity, String s) {
         ConfirmDialog3 dialog3 = new ConfirmDialog3(phoneLoginActivity);
         dialog3.setTitleRes(R.string.login_tips);
-        dialog3.messageView.setText(s);
+        dialog3.titleView3.setText(s);
         dialog3.setPositiveText(R.string.home_get_sms_code);
         dialog3.setNegativeText(R.string.contact_email_hint);
 
@@ -332,9 +332,9 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                             // promotion is active and the screen was opened from the web view.
                             if (hasActivity && fromWebView) {
                                 HotLineDialog dialog = new HotLineDialog(PhoneLoginActivity.this);
-                                dialog.firstTextView.setText("");
-                                dialog.secondTextView.setText(getString(R.string.activity_customer_service));
-                                dialog.cancelTextView.setText(getString(R.string.cart_confirm_title));
+                                dialog.firstText.setText("");
+                                dialog.secondText.setText(getString(R.string.activity_customer_service));
+                                dialog.cancelView.setText(getString(R.string.cart_confirm_title));
                                 dialog.show();
                             } else {
                                 Intent intent = new Intent(PhoneLoginActivity.this, LoginInputPwdActivity.class);
@@ -391,7 +391,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                     // 提交手机号码
                     checkMobile(phoneNumber);
                 } else {
-                    AgreementDialog dialog = new AgreementDialog(this);
+                    AgreementDialog.Builder dialog = new AgreementDialog.Builder(this);
                     dialog.listener = new AgreementCallback() {
                         @Override
                         public void onAgree() {
@@ -409,7 +409,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                 if (agree) {
                     LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("public_profile"));
                 } else {
-                    AgreementDialog dialog = new AgreementDialog(this);
+                    AgreementDialog.Builder dialog = new AgreementDialog.Builder(this);
                     dialog.listener = new AgreementCallback() {
                         @Override
                         public void onAgree() {
@@ -438,7 +438,7 @@ public class PhoneLoginActivity extends AppActivity implements TikTokEntryActivi
                         ToastUtils.show(getString(R.string.tiktok_not_install));
                     }
                 } else {
-                    AgreementDialog dialog = new AgreementDialog(this);
+                    AgreementDialog.Builder dialog = new AgreementDialog.Builder(this);
                     dialog.listener = new AgreementCallback() {
                         @Override
                         public void onAgree() {

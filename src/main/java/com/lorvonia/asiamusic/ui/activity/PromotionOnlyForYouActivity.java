@@ -68,6 +68,8 @@ public class PromotionOnlyForYouActivity extends AppActivity {
     public String title;
 
     public List<PromotionInfoBean> promotionList;
+    /** The product id of the last tapped item; requested again once missing resources are downloaded. */
+    public String productId;
     public PromotionOnlyForYouAdapter adapter;
 
     // Join point description used by the single-click check woven into onClick

@@ -60,6 +60,8 @@ public class PromotionProductDiscountActivity extends AppActivity {
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public String title;
+    /** The product id of the last tapped offer; requested again once missing resources are downloaded. */
+    public String productId;
 
 
     @Override
@@ -91,13 +93,13 @@ public class PromotionProductDiscountActivity extends AppActivity {
         recyclerView.setAdapter(adapter);
         adapter.listener = new ItemClickHandler(this) {
             public void onBuyTicket(PromotionInfoBean bean) {
-                // Items without a flow are ignored, since the product id comes from the flow.
-                if (bean == null || bean.getFlow() == null) {
+                // Items without a config are ignored, since the product id comes from the config.
+                if (bean == null || bean.getConfig() == null) {
                     return;
                 }
                 // The tapped item's name is stored before the commodity request starts.
-                title = bean.getName();
-                requestCommodityInfo(PromotionProductDiscountActivity.this, bean.getFlow().getProduct_id());
+                title = bean.getConfig().getScratch_name();
+                requestCommodityInfo(PromotionProductDiscountActivity.this, bean.getConfig().getProduct_id());
             }
         };
     }
@@ -157,14 +159,14 @@ public class PromotionProductDiscountActivity extends AppActivity {
             List<CommodityBean.InfoBean.ListBean> items = bean.getInfo().getList();
             if (items != null && items.size() > 0) {
                 for (int i = 0; i < items.size(); i++) {
-                    if (ScratchResourceLoader.getInstance().findResource(activity, items.get(i).getScratch_key()) == null) {
+                    if (ScratchResourceLoader.getInstance().findScratchDir(activity, items.get(i).getScratch_key()) == null) {
                         activity.getString(2131755370);
                         resourcesReady = false;
                         break;
                     }
                 }
             }
-        } else if (ScratchResourceLoader.getInstance().findResource(activity, bean.getScratch_key()) == null) {
+        } else if (ScratchResourceLoader.getInstance().findScratchDir(activity, bean.getScratch_key()) == null) {
             activity.getString(2131755370);
             resourcesReady = false;
         }
@@ -179,7 +181,7 @@ public class PromotionProductDiscountActivity extends AppActivity {
             // Types other than "1" and "2" show nothing, and type "1" with no rules shows nothing.
             String type = bean.getType();
             if ("1".equals(type)) {
-                RulesBean rules = ScratchResourceLoader.getInstance().getRules(activity.getContext(), bean.getScratch_key());
+                RulesBean rules = ScratchResourceLoader.getInstance().loadRules(activity.getContext(), bean.getScratch_key());
                 if (rules != null) {
                     List<String> prize = rules.getPrize();
                     if (prize != null && prize.size() != 0) {
@@ -264,7 +266,7 @@ public class PromotionProductDiscountActivity extends AppActivity {
     /**
      * Only the id goes into the request. The type and scratch key are passed on to the callback.
      */
-    public static void buyCommodity(PromotionProductDiscountActivity activity, String commodityId, String type, String scratchKey) {
+    public static void purchase(PromotionProductDiscountActivity activity, String commodityId, String type, String scratchKey) {
         PostRequest httpRequest = new PostRequest(activity);
         httpRequest.api(new BuyScratchCommodityApi().setId(commodityId));
         httpRequest.request(new BuyCommodityCallback2(activity, activity, commodityId, type, scratchKey));

@@ -131,13 +131,13 @@ public class RankActivity extends AppActivity implements
                 VideoBean bean = activity.adapter.data.get(position);
                 MoreOperationDialog dialog = new MoreOperationDialog(activity);
                 String name = bean.getName();
-                dialog.nameText.setText(name);
+                dialog.titleView.setText(name);
                 String singerName = bean.getSinger_name();
-                dialog.singerText.setText(singerName);
+                dialog.subtitleView.setText(singerName);
                 dialog.sourceType = 1;
                 dialog.songId = bean.getId();
-                dialog.setFavorite(bean.getIs_favorites());
-                dialog.refreshView();
+                dialog.setCollectState(bean.getIs_favorites());
+                dialog.hideTitle();
                 dialog.addOnShowListener(new RankDialogListener(activity));
                 dialog.addOnDismissListener(new RankDialogCancelListener(activity));
                 dialog.listener = new RankSongMenuListener(activity, position, bean);

@@ -197,15 +197,15 @@ public class RecommendActivity extends AppActivity
             VideoBean bean = audioAdapter.data.get(position);
             MoreOperationDialog dialog = new MoreOperationDialog(this);
             dialog.titleView.setText(bean.getName());
-            dialog.singerView.setText(bean.getSinger_name());
-            dialog.type = 1;
-            dialog.mediaId = bean.getId();
-            dialog.setFavorites(bean.getIs_favorites());
-            dialog.updateView();
-            dialog.cancelListeners.add(new RecommendCancelListener(this));
-            dialog.confirmListeners.add(new RecommendConfirmListener(this));
-            dialog.menuHandler = new RecommendItemMenuHandler(this, position, bean);
-            dialog.showDialog();
+            dialog.subtitleView.setText(bean.getSinger_name());
+            dialog.sourceType = 1;
+            dialog.songId = bean.getId();
+            dialog.setCollectState(bean.getIs_favorites());
+            dialog.hideTitle();
+            dialog.addOnShowListener(new RecommendCancelListener(this));
+            dialog.addOnDismissListener(new RecommendConfirmListener(this));
+            dialog.listener = new RecommendItemMenuHandler(this, position, bean);
+            dialog.show();
         });
 
         audioAdapter.setOnChildClickListener(R.id.fr_queue,

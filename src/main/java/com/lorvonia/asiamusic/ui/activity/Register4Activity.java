@@ -238,7 +238,7 @@ public class Register4Activity extends AppActivity {
             case R.id.avatarPickView:
                 ConfirmCancelDialog dialog = new ConfirmCancelDialog(this);
                 dialog.listener = new StoragePermissionListener(this);
-                dialog.display();
+                dialog.show();
                 break;
             case R.id.backView:
                 onBackPressed();

@@ -66,6 +66,8 @@ public class ScanActivity extends AppActivity {
     public TextView levelText;
     public TextView statusText;
     public TextView cashTimeText;
+    /** The paid-out amount line that ScanPayoutCallback fills. */
+    public TextView amountText;
 
     public ImageView avatarView;
     public TextView usernameText;
@@ -141,6 +143,7 @@ public class ScanActivity extends AppActivity {
         levelText = findViewById(R.id.txv_level);
         statusText = findViewById(R.id.txv_status);
         cashTimeText = findViewById(R.id.txv_cashtime);
+        amountText = findViewById(R.id.txt_amount);
         hintText = findViewById(R.id.txt_scan_hint);
 
         avatarView = findViewById(R.id.avatarView);

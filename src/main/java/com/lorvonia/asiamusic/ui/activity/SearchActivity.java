@@ -210,7 +210,7 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
         });
 
         //监听输入法弹出和关闭
-        new SoftKeyboardObserver(this).listener = this;
+        new SoftKeyboardObserver(this).keyboardVisibilityListener = this;
 
         MusicPlayerManager.getInstance().setPlayInfoListener(this);
 
@@ -229,7 +229,7 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
         setOnClickListener(singerContainer);
 
         /*---------------------------最近搜索内容点击播放-----------------------------*/
-        recentAdapter.itemActionListener = new RecentlyCommonAdapter.ItemActionListener() {
+        recentAdapter.listener = new RecentlyCommonAdapter.ItemActionListener() {
             @Override
             public void onItemClick(int position) {
                 // The music type codes are "1" music, "2" video and "3" singer. Any other value

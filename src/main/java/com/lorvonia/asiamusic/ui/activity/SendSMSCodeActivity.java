@@ -202,8 +202,8 @@ public class SendSMSCodeActivity extends AppActivity {
         TipsDialog dialog = new TipsDialog(activity);
         dialog.titleView.setText(activity.getString(R.string.common_title_tips));
         dialog.contentView.setText(message);
-        dialog.cancelView.setText(activity.getString(R.string.common_cancel));
-        dialog.confirmView.setText(activity.getString(R.string.common_confirm));
+        dialog.cancelButton.setText(activity.getString(R.string.common_cancel));
+        dialog.confirmButton.setText(activity.getString(R.string.common_confirm));
         dialog.listener = new SendSmsDialogListener(activity);
         dialog.show();
     }

@@ -241,10 +241,10 @@ public class SongOfSingerActivity extends AppActivity implements OnRefreshLoadMo
                 shareDialog.titleView.setText(item.getName());
                 shareDialog.setCollectState(item.getIs_favorites());
                 shareDialog.sourceType = 1;
-                shareDialog.itemId = item.getId();
-                shareDialog.shareListeners.add(new SongOfSingerDialogListener(SongOfSingerActivity.this));
-                shareDialog.actionListeners.add(new SongOfSingerDialogCallback(SongOfSingerActivity.this));
-                shareDialog.favoriteListener = new SongFavoriteDialogListener(SongOfSingerActivity.this, item, position);
+                shareDialog.songId = item.getId();
+                shareDialog.addOnDismissListener(new SongOfSingerDialogListener(SongOfSingerActivity.this));
+                shareDialog.addOnShowListener(new SongOfSingerDialogCallback(SongOfSingerActivity.this));
+                shareDialog.listener = new SongFavoriteDialogListener(SongOfSingerActivity.this, item, position);
                 shareDialog.show();
             }
         });

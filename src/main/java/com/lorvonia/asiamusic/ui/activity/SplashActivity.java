@@ -44,7 +44,7 @@ public class SplashActivity extends AppActivity {
      * Both messages end in handleInitResult. what 0 passes the stored "switch_app" preference,
      * what 1 passes "0", and other values are ignored.
      */
-    public Handler myHandler = new Handler() {
+    public Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {

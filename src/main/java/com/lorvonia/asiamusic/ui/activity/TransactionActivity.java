@@ -173,7 +173,7 @@ public class TransactionActivity extends AppActivity implements OnRefreshLoadMor
             }
         }
         // Notified after marking so the dialog's list shows the choose flags.
-        chooseTransactionTypeDialog.adapter.notifyDataSetChanged();
+        chooseTransactionTypeDialog.typeAdapter.notifyDataSetChanged();
         chooseTransactionTypeDialog.listener = new TransactionListener(activity);
         chooseTransactionTypeDialog.show();
     }

@@ -170,15 +170,15 @@ public class VideoListActivity extends AppActivity implements OnRefreshLoadMoreL
                 // that row.
                 VideoBean bean = activity.adapter.data.get(position);
                 MoreOperationDialog dialog = new MoreOperationDialog(activity);
-                dialog.nameView.setText(bean.getName());
-                dialog.singerView.setText(bean.getSinger_name());
-                dialog.type = 2;
-                dialog.mediaId = bean.getId();
-                dialog.setFavorites(bean.getIs_favorites());
-                dialog.updateViews();
-                dialog.showListeners.add(new VideoListDialogListener(activity));
-                dialog.dismissListeners.add(new VideoListDismissListener(activity));
-                dialog.menuListener = new VideoListSongMenuListener(activity, bean, position);
+                dialog.titleView.setText(bean.getName());
+                dialog.subtitleView.setText(bean.getSinger_name());
+                dialog.sourceType = 2;
+                dialog.songId = bean.getId();
+                dialog.setCollectState(bean.getIs_favorites());
+                dialog.hideTitle();
+                dialog.addOnDismissListener(new VideoListDialogListener(activity));
+                dialog.addOnShowListener(new VideoListDismissListener(activity));
+                dialog.listener = new VideoListSongMenuListener(activity, bean, position);
                 dialog.show();
             }
         });

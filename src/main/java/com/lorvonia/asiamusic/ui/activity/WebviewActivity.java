@@ -101,13 +101,13 @@ public class WebviewActivity extends AppActivity {
     public static Annotation onClickAnnotation;
     public static final JoinPoint.StaticPart onClickStaticPart;
 
-    public boolean dragging = false;
-    public int touchDownX;
-    public int touchDownY;
-    public int touchLastX;
-    public int touchLastY;
-    public int dragOffset;
-    public int dragLimit;
+    public boolean isMoved = false;
+    public int downX;
+    public int downY;
+    public int lastX;
+    public int lastY;
+    public int touchOffsetX;
+    public int touchOffsetY;
 
     public boolean gameFlag;
 
@@ -133,7 +133,7 @@ public class WebviewActivity extends AppActivity {
                         "", "void"), 624);
     }
 
-    public static void openUrl(Context context, String url) {
+    public static void start(Context context, String url) {
         if (AppUtils.isEmpty(url)) {
             return;
         }
@@ -542,7 +542,7 @@ public class WebviewActivity extends AppActivity {
                         dialog.loggedIn = true;
                         dialog.setValidity(promotionInfo.getDate_range().getStart(), promotionInfo.getDate_range().getEnd(), promotionInfo.getChild_type());
                         dialog.setAmounts(promotionInfo.getConfig().getAmount_list());
-                        dialog.showDialog();
+                        dialog.show();
                     }
                 }
             }

@@ -109,7 +109,7 @@ public class AsiaMusicMusicAdapter extends RecyclerView.Adapter {
             AsianMusicMusicActivity activity = ((AsianMusicMusicActivity.MusicListListener) listener).this$0;
             // The share URL comes from the activity's musicList, not this adapter's videos, so
             // both lists must keep the same order and length.
-            activity.showShareDialog(activity.musicList.get(position).getShare_url(), false);
+            activity.showShareDialog(activity.videos.get(position).getShare_url(), false);
         }
     }
 

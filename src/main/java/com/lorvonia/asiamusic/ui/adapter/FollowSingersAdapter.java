@@ -96,7 +96,7 @@ public class FollowSingersAdapter extends RecyclerView.Adapter<RecyclerView.View
             FollowSingersActivity activity = ((FollowSingersActivity.FollowSingersListener) listener).this$0;
             // The entry is read from the activity's singerList, not this adapter's singers, so
             // both lists must keep the same order.
-            VideoBean singer = activity.singerList.get(position);
+            VideoBean singer = activity.videos.get(position);
             if (TextUtils.isEmpty(singer.getSinger_name())) {
                 Intent intent = new Intent(activity, AddSingersActivity.class);
                 // The activity receives the result with request code 1000.

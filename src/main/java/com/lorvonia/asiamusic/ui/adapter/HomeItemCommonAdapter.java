@@ -184,7 +184,7 @@ public class HomeItemCommonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 break;
                             }
                         }
-                        MediaFragment.playMusic(handler.fragment, adapterPosition, handler.section.getId(), clicked,
+                        MediaFragment.playFromBar(handler.fragment, adapterPosition, handler.section.getId(), clicked,
                                 PlayQueue.getInstance().buildPlayList(songs, playIndex));
                     } else if (Objects.equals(clicked.getMusic_type(), "2")) {
                         // In list type 1 the video is opened by its source id; otherwise it is
@@ -198,7 +198,7 @@ public class HomeItemCommonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     } else if (Objects.equals(clicked.getMusic_type(), "3")) {
                         // A type "3" item opens that singer's song list by source id.
-                        SongOfSingerActivity.start(handler.fragment.context, clicked.getSource_id());
+                        SongOfSingerActivity.start(handler.fragment.getContext(), clicked.getSource_id());
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();

@@ -65,7 +65,7 @@ public class LikedSongsAdapter extends RecyclerView.Adapter {
         ActionListener callback = this.actionListener;
         if (callback != null) {
             int position = holder.getAdapterPosition();
-            LikedSongsActivity.playAt(((LikedSongsActivity.LikedSongsClickHandler) callback).activity, position);
+            LikedSongsActivity.playSongAt(((LikedSongsActivity.LikedSongsClickHandler) callback).activity, position);
         }
     }
 
@@ -76,7 +76,7 @@ public class LikedSongsAdapter extends RecyclerView.Adapter {
             LikedSongsActivity activity = ((LikedSongsActivity.LikedSongsClickHandler) callback).activity;
 
             // The share URL comes from the activity's songList, not from videos.
-            activity.showShareDialog(activity.songList.get(position).getShare_url(), false);
+            activity.showShareDialog(activity.videoList.get(position).getShare_url(), false);
         }
     }
 
@@ -87,7 +87,7 @@ public class LikedSongsAdapter extends RecyclerView.Adapter {
             LikedSongsActivity.LikedSongsClickHandler activityClickHandler = ((LikedSongsActivity.LikedSongsClickHandler) callback);
             LikedSongsActivity activity = activityClickHandler.activity;
 
-            VideoBean videoBean = activity.songList.get(position);
+            VideoBean videoBean = activity.videoList.get(position);
             RemoveLikeDialog dialog = new RemoveLikeDialog(activity);
             // The title is cleared. The message string must have a single placeholder, which is
             // filled with the song name.
@@ -101,7 +101,7 @@ public class LikedSongsAdapter extends RecyclerView.Adapter {
 
             // The callback keeps both the handler and the song, so the removal does not depend on
             // the position after the dialog closes.
-            dialog.listener = new RemoveSongCallback(activityClickHandler, videoBean);
+            dialog.actionListener = new RemoveSongCallback(activityClickHandler, videoBean);
             dialog.show();
         }
     }

@@ -85,7 +85,7 @@ public class ScratchBannerVPAdapter extends PagerAdapter {
                     // Clicks that isFastClick reports inside its 1000 ms window are ignored, so a
                     // quick double tap opens the commodity once.
                     if (!ClickUtils.isFastClick(1000)) {
-                        ScratchFragment.openCommodity(handler.fragment, bannerBean.getInfo());
+                        ScratchFragment.showCommodityDialog(handler.fragment, bannerBean.getInfo());
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();

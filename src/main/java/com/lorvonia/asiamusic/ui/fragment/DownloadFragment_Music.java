@@ -63,7 +63,7 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
     /**
      * Passed to the music player as the source of the queue built in playAudio.
      */
-    public String tag = DownloadFragment_Music.class.getSimpleName();
+    public String mediaType = DownloadFragment_Music.class.getSimpleName();
 
     // Plays the selected audio unless the click repeats within one second.
     public static void playAudio(DownloadFragment_Music fragment, int position, VideoBean bean) {
@@ -72,7 +72,7 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
             // full item list.
             fragment.adapter.setSelectedPosition(position);
             ((CollectionActivity) fragment.mActivity).startToMusicPlayer(bean,
-                    PlayQueue.getInstance().buildPlayList(fragment.adapter.data, position), fragment.tag);
+                    PlayQueue.getInstance().buildPlayList(fragment.adapter.data, position), fragment.mediaType);
         }
     }
 
@@ -146,8 +146,8 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
                 songMoreOperationDialog.dismissAfterAction = true;
                 // The add button appears only on the collection page.
                 songMoreOperationDialog.showAddButton(pageType == 3);
-                songMoreOperationDialog.confirmListeners.add(new DownloadConfirmListener(DownloadFragment_Music.this));
-                songMoreOperationDialog.cancelListeners.add(new DownloadCancelListener(DownloadFragment_Music.this));
+                songMoreOperationDialog.addOnShowListener(new DownloadConfirmListener(DownloadFragment_Music.this));
+                songMoreOperationDialog.addOnDismissListener(new DownloadCancelListener(DownloadFragment_Music.this));
                 songMoreOperationDialog.listener    = new DownloadItemMenuListener(DownloadFragment_Music.this, item, position);
                 songMoreOperationDialog.show();
 

@@ -105,8 +105,8 @@ public class DownloadFragment_Video extends AppFragment<CollectionActivity> impl
                 songMoreOperationDialog.dismissAfterAction = true;
                 // The add button appears only on the collection page.
                 songMoreOperationDialog.showAddButton(pageType == 4);
-                songMoreOperationDialog.confirmListeners.add(new VideoConfirmListener(DownloadFragment_Video.this));
-                songMoreOperationDialog.cancelListeners.add(new VideoCancelListener(DownloadFragment_Video.this));
+                songMoreOperationDialog.addOnShowListener(new VideoConfirmListener(DownloadFragment_Video.this));
+                songMoreOperationDialog.addOnDismissListener(new VideoCancelListener(DownloadFragment_Video.this));
                 songMoreOperationDialog.listener    = new DownloadVideoMenuListener(DownloadFragment_Video.this, item, position);
                 songMoreOperationDialog.show();
             }

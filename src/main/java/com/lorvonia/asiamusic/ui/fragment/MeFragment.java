@@ -245,7 +245,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements Keyboa
             // "user_agreement" flag is not true, the dialog asks first, and disagreeing does
             // nothing.
             if (!AppUtils.getLocalBoolean(getContext(), "user_agreement", false)) {
-                AgreementDialog dialog = new AgreementDialog(mActivity);
+                AgreementDialog.Builder dialog = new AgreementDialog.Builder(mActivity);
                 dialog.listener = new AgreementCallback() {
                     @Override
                     public void onAgree() {
@@ -262,7 +262,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements Keyboa
             }
         } else if (view.getId() == R.id.login_auth) {
             if (!AppUtils.getLocalBoolean(getContext(), "user_agreement", false)) {
-                AgreementDialog dialog = new AgreementDialog(mActivity);
+                AgreementDialog.Builder dialog = new AgreementDialog.Builder(mActivity);
                 dialog.listener = new AgreementCallback() {
                     @Override
                     public void onAgree() {
@@ -720,7 +720,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements Keyboa
     public static void showAccountExistsDialog(MeFragment fragment, String message) {
         ConfirmDialog3 dialog = new ConfirmDialog3(fragment.mActivity);
         dialog.setTitleRes(R.string.third_login_fail);
-        dialog.messageView.setText(message);
+        dialog.titleView3.setText(message);
         dialog.setPositiveText(R.string.ok_i_got_it);
         dialog.setNegativeText(R.string.authorize_cancel);
         dialog.listener = new ContactDialogListener(fragment);
@@ -744,7 +744,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements Keyboa
      * Requests init info with channel "2" and the device's unique token. InitInfoCallback handles
      * the reply.
      */
-    public static void loginByHand(MeFragment fragment) {
+    public static void requestInitInfo(MeFragment fragment) {
         PostRequest apiRequest = new PostRequest(fragment);
         apiRequest.api(new GetInitInfoApi().setChannel_id("2").setUnique_token(AppUtils.getUniqueToken(fragment.mActivity)));
         apiRequest.request(new InitInfoCallback(fragment, fragment));

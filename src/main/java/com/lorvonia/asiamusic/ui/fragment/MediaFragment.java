@@ -312,7 +312,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements OnRefres
                     String url = banners.get(position).getUrl();
                     // An empty URL is skipped so no blank web page is opened.
                     if(!AppUtils.isEmpty(url)){
-                        WebviewActivity.open(getContext(), url);
+                        WebviewActivity.start(getContext(), url);
                     }
                 }
             }
@@ -703,7 +703,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements OnRefres
         tvTitle.setText(bean.getName());
         // The adapter already received this list in its constructor; it is set again before
         // notifying so the bar binds the current column items.
-        adapter.dataList = bean.getList();
+        adapter.videos = bean.getList();
         adapter.notifyDataSetChanged();
     }
 
@@ -866,12 +866,12 @@ public class MediaFragment extends AppFragment<MainActivity> implements OnRefres
                 String img_url = info.getConfig().getScratch_img();
                 // The image is drawn with 5 dp corners on all four sides, a transparent
                 // placeholder and a loading image on error.
-                RoundedCornersTransformation transformation = new RoundedCornersTransformation(registerDialog.context, AppUtils.dpToPx(registerDialog.context, 5.0f));
+                RoundedCornersTransformation transformation = new RoundedCornersTransformation(registerDialog.getContext(), AppUtils.dpToPx(registerDialog.getContext(), 5.0f));
                 transformation.setSquareCorners(true, true, true, true);
 
                 RequestOptions options = (RequestOptions) Helpers.placeholderRequest(R.drawable.transparent);
 
-                GlideRequest<Drawable> request = GlideApp.with(registerDialog.context).load(img_url);
+                GlideRequest<Drawable> request = GlideApp.with(registerDialog.getContext()).load(img_url);
 
                 Helpers.applyTransformError(options, transformation, request, R.drawable.banner_loading).into(registerDialog.imageView);
 
@@ -910,7 +910,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements OnRefres
             }
         } else if ("4".equals(info.getType())) {
             ImageDialog imageDialog = new ImageDialog(mActivity);
-            imageDialog.imageUrl(info.getTips_info().getBackground_img());
+            imageDialog.loadImage(info.getTips_info().getBackground_img());
             String actionValue = info.getTips_info().getButton_value();
             imageDialog.actionView.setText(actionValue);
 
@@ -925,7 +925,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements OnRefres
                     if ("3".equals(info.getLocation())) {   // top_up or withdraw
                         WebviewActivity.openTopupOrWithdraw(mActivity, true, false);
                     } else if ("4".equals(info.getLocation())) {
-                        WebviewActivity.open(mActivity, info.getLocation_info());
+                        WebviewActivity.start(mActivity, info.getLocation_info());
                     }
                 }
             };
@@ -938,11 +938,11 @@ public class MediaFragment extends AppFragment<MainActivity> implements OnRefres
      * register screen is opened only if the user is still not logged in.
      */
     class RegisterActivityTimeEndClick implements DialogCallback {
-        public RegisterActivityTimeEndClick(RegisterDialog registerDialog) {
+        public RegisterActivityTimeEndClick(RegisterDialog.Builder registerDialog) {
             dialog = registerDialog;
         }
 
-        public RegisterDialog dialog;
+        public RegisterDialog.Builder dialog;
 
         @Override
         public void buy() {

@@ -63,7 +63,7 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements OnRe
     /**
      * Passed to the player with each queue so the player can tell this list started playback.
      */
-    public String tag = MusicFragment.class.getSimpleName();
+    public String mediaType = MusicFragment.class.getSimpleName();
 
     public static void playItem(MusicFragment fragment, int position, VideoBean bean) {
         // Taps within 1000 ms of the previous one are dropped, so one tap cannot open the player
@@ -77,7 +77,7 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements OnRe
         ((RecentlyActivity) fragment.mActivity).startToMusicPlayer(
                 bean,
                 PlayQueue.getInstance().buildPlayList(fragment.audioAdapter.data, position),
-                fragment.tag);
+                fragment.mediaType);
     }
 
     @Override
@@ -174,17 +174,17 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements OnRe
             public void onChildClick(RecyclerView recyclerView, View view, int position) {
                 VideoBean bean = audioAdapter.data.get(position);
                 MoreOperationDialog dialog = new MoreOperationDialog(mActivity);
-                dialog.nameView.setText(bean.getName());
-                dialog.singerView.setText(bean.getSinger_name());
+                dialog.titleView.setText(bean.getName());
+                dialog.subtitleView.setText(bean.getSinger_name());
                 dialog.sourceType = 1;
-                dialog.sourceId = bean.getSource_id();
-                dialog.setFavorite(bean.getIs_favorites());
-                dialog.updateView();
+                dialog.songId = bean.getSource_id();
+                dialog.setCollectState(bean.getIs_favorites());
+                dialog.hideTitle();
                 // The dialog is told whether the row comes from the collection page.
-                dialog.setFromCollection(pageType == 3);
+                dialog.showAddButton(pageType == 3);
                 dialog.addOnDismissListener(new MusicCancelListener(MusicFragment.this));
                 dialog.addOnShowListener(new MusicConfirmListener(MusicFragment.this));
-                dialog.operationListener = new MusicItemMenuListener(MusicFragment.this, bean, position);
+                dialog.listener = new MusicItemMenuListener(MusicFragment.this, bean, position);
                 dialog.show();
             }
         });

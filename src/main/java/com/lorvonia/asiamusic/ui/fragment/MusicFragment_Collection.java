@@ -129,18 +129,18 @@ public class MusicFragment_Collection
                 // get res for item in current adapter
                 VideoBean res = adapter.data.get(position);
                 MoreOperationDialog dialog = new MoreOperationDialog(mActivity);
-                dialog.nameView.setText(res.getName());
-                dialog.singerView.setText(res.getSinger_name());
-                dialog.mediaType = 1;
-                dialog.mediaId = res.getId();
-                dialog.setFavorite(res.getIs_favorites());
-                dialog.setupViews();
-                dialog.fromLibrary = true;
-                dialog.setCollectionPage(pageType == 3);
-                dialog.cancelListeners.add(new MusicCollectionCancelListener(MusicFragment_Collection.this));
-                dialog.confirmListeners.add(new MusicCollectionConfirmListener(MusicFragment_Collection.this));
+                dialog.titleView.setText(res.getName());
+                dialog.subtitleView.setText(res.getSinger_name());
+                dialog.sourceType = 1;
+                dialog.songId = res.getId();
+                dialog.setCollectState(res.getIs_favorites());
+                dialog.hideTitle();
+                dialog.dismissAfterAction = true;
+                dialog.showAddButton(pageType == 3);
+                dialog.addOnDismissListener(new MusicCollectionCancelListener(MusicFragment_Collection.this));
+                dialog.addOnShowListener(new MusicCollectionConfirmListener(MusicFragment_Collection.this));
                 // The menu listener gets both the row and its position at click time.
-                dialog.menuListener = new CollectionItemMenuListener(MusicFragment_Collection.this, res, position);
+                dialog.listener = new CollectionItemMenuListener(MusicFragment_Collection.this, res, position);
                 dialog.show();
               }
             }

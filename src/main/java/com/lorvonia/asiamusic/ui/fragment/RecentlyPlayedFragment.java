@@ -74,7 +74,7 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
         if ("song".equals(mediaType)) {
             songAdapter = new MostPopularSongAdapter(mActivity, audioList);
             recyclerView.setAdapter(songAdapter);
-            songAdapter.clickListener = new MostPopularSongAdapter.OnSongClickListener() {
+            songAdapter.itemClickListener = new MostPopularSongAdapter.OnSongClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     // Ids arrive as strings and are parsed as int. Songs ask for detail with media
@@ -89,7 +89,7 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
         } else {
             videoAdapter = new MostPopularVideoAdapter(mActivity, videoList);
             recyclerView.setAdapter(videoAdapter);
-            videoAdapter.clickListener = new MostPopularVideoAdapter.OnVideoClickListener() {
+            videoAdapter.itemClickListener = new MostPopularVideoAdapter.OnVideoClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     int videoId = Integer.parseInt(videoList.get(position).getId());

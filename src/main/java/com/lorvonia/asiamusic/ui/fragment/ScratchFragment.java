@@ -765,7 +765,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements O
         if ("2".equals(bean.getType())) {
             if (!AppUtils.isEmpty(AppUtils.getToken(fragment.getContext()))) {
                 PromotionDialog promotionDialog = new PromotionDialog(fragment.mActivity);
-                promotionDialog.setPromotion(bean);
+                promotionDialog.bindPromotion(bean);
                 promotionDialog.listener = new ScratchConfigAction(fragment, bean);
                 promotionDialog.show();
             }
@@ -773,9 +773,9 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements O
                 && !(AppUtils.getLocalBoolean(fragment.mActivity, "other_dialog_enter_activity", false)
                 && Helpers.isDateInRange(bean, bean.getDate_range().getStart()))) {
             ImageDialog imageDialog = new ImageDialog(fragment.mActivity);
-            imageDialog.setImage(bean.getTips_info().getBackground_img());
+            imageDialog.loadImage(bean.getTips_info().getBackground_img());
             String button_value = bean.getTips_info().getButton_value();
-            imageDialog.buttonText.setText(button_value);
+            imageDialog.actionView.setText(button_value);
             imageDialog.listener = new ScratchPromotionAction(fragment, bean);
             imageDialog.show();
         }
@@ -904,7 +904,8 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements O
         }
     }
 
-    public static void buyCommodity(ScratchFragment fragment, String listBean_id, String product_type, String scratch_key) {
+    public void buyCommodity(String listBean_id, String product_type, String scratch_key) {
+        ScratchFragment fragment = this;
         BaseActivity activity = fragment.mActivity;
         PostRequest request = new PostRequest(activity);
         request.api(new BuyScratchCommodityApi()
@@ -920,7 +921,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements O
     }
 
     @Override
-    public boolean isImmersionBarEnabled() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

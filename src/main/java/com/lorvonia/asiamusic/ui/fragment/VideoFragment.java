@@ -104,8 +104,8 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements OnRe
             dialog.hideTitle();
             // The add button appears only on the collected-videos page.
             dialog.showAddButton(pageType == 4);
-            dialog.listeners.add(new VideoPauseDialogListener(VideoFragment.this));
-            dialog.cancelListeners.add(new VideoCancelDialogListener(VideoFragment.this));
+            dialog.addOnShowListener(new VideoPauseDialogListener(VideoFragment.this));
+            dialog.addOnDismissListener(new VideoCancelDialogListener(VideoFragment.this));
             dialog.listener = new FavoriteVideoDialogListener(VideoFragment.this, bean, position);
             dialog.show();
         });

@@ -105,11 +105,11 @@ public class VideoFragment_Collection extends AppFragment<CollectionActivity> im
             dialog.songId = bean.getId();
             dialog.setCollectState(bean.getIs_favorites());
             dialog.hideTitle();
-            dialog.dismiss = true;
+            dialog.dismissAfterAction = true;
             // The add button appears only on the collected-videos page.
             dialog.showAddButton(pageType == 4);
-            dialog.listeners.add(new VideoCollectionConfirmListener(VideoFragment_Collection.this));
-            dialog.cancelListeners.add(new VideoCollectionCancelListener(VideoFragment_Collection.this));
+            dialog.addOnShowListener(new VideoCollectionConfirmListener(VideoFragment_Collection.this));
+            dialog.addOnDismissListener(new VideoCollectionCancelListener(VideoFragment_Collection.this));
             dialog.listener = new CollectionVideoDialogListener(VideoFragment_Collection.this, bean, position);
             dialog.show();
         });

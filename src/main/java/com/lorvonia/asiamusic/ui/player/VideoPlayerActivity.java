@@ -58,7 +58,7 @@ import java.util.ArrayList;
 @NBSInstrumented
 public class VideoPlayerActivity extends AppActivity {
     public long playStartTime;
-    public long playEndTime;
+    public long playedTime;
 
     public String videoId;
     public KomsanVideoPlayer player;
@@ -115,7 +115,7 @@ public class VideoPlayerActivity extends AppActivity {
     public boolean isTimeTracking = false;
 
     // Reports the play time of the current video while tracking is enabled.
-    public Runnable playTimeReporter = new Runnable() {
+    public Runnable playTimeRunnable = new Runnable() {
         @Override
         public void run() {
             VideoPlayerActivity activity = VideoPlayerActivity.this;
@@ -192,7 +192,7 @@ public class VideoPlayerActivity extends AppActivity {
     }
 
     public static ShareDialog getShareDialog(VideoPlayerActivity activity) {
-        return activity.shareDialog;
+        return activity.getShareDialog();
     }
 
     /**

@@ -16,6 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.uuzuche.lib_zxing.decoding.CaptureActivityHandler;
+
 public class CaptureFragment extends Fragment {
 
     public static final String SCAN_IMAGE_PROPERTY = "asiamusic.scan.image";
@@ -28,6 +30,7 @@ public class CaptureFragment extends Fragment {
 
     private CodeUtils.AnalyzeCallback analyzeCallback;
     private CameraInitCallBack cameraInitCallBack;
+    private CaptureActivityHandler handler;
 
     public void setAnalyzeCallback(CodeUtils.AnalyzeCallback analyzeCallback) {
         this.analyzeCallback = analyzeCallback;
@@ -35,6 +38,11 @@ public class CaptureFragment extends Fragment {
 
     public void setCameraInitCallBack(CameraInitCallBack cameraInitCallBack) {
         this.cameraInitCallBack = cameraInitCallBack;
+    }
+
+    /** The decode loop; null until the fragment has resumed. */
+    public CaptureActivityHandler getHandler() {
+        return handler;
     }
 
     @Override
@@ -48,12 +56,13 @@ public class CaptureFragment extends Fragment {
     public void onResume() {
         super.onResume();
         final String path = System.getProperty(SCAN_IMAGE_PROPERTY);
+        handler = new CaptureActivityHandler(analyzeCallback);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (cameraInitCallBack != null) {
                 cameraInitCallBack.callBack(path == null
                         ? new Exception("no picture to scan: system property " + SCAN_IMAGE_PROPERTY + " is not set") : null);
             }
-            CodeUtils.analyzeBitmap(path, analyzeCallback);
         });
+        handler.restartPreviewAndDecode();
     }
 }

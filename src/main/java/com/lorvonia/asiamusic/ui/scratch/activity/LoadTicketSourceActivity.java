@@ -186,7 +186,7 @@ public class LoadTicketSourceActivity extends AppActivity {
     }
 
     // 将路径各段由 8859_1 重新按 GB2312 解码，创建父目录并返回目标文件
-    public File getGbkFile(String path, String nameGbk) {
+    public File getUnzipTarget(String path, String nameGbk) {
         // Each "/" segment has its chars taken as ISO-8859-1 bytes and read again as GB2312. If
         // the decode fails, the segment is kept as it is. For example, "a/b/c.txt" gives the
         // directory path/a/b and the target path/a/b/c.txt.

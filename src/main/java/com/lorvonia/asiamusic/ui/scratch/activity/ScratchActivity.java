@@ -135,6 +135,8 @@ public class ScratchActivity extends AppActivity {
     public int animationStep = 0;
     public LinearLayout bottomBar;
     public ConstraintLayout rootLayout;
+    /** Shown by ClaimResultCallback when the claimed ticket has won. */
+    public View prizeLayout;
     /**
      * Counts the displayed balance up over 20 ticks, 35 ms apart, before settling on the exact new
      * total. Each frame shows the current twentieth of prizeAmount plus a random jitter below one
@@ -185,7 +187,7 @@ public class ScratchActivity extends AppActivity {
     /**
      * Goes through requestTicketData, so ticketId is updated as well.
      */
-    public static void reloadTicket(ScratchActivity activity, String ticketId) {
+    public static void loadTicket(ScratchActivity activity, String ticketId) {
         activity.requestTicketData(ticketId);
     }
 
@@ -343,6 +345,7 @@ public class ScratchActivity extends AppActivity {
         ticketImageView = findViewById(R.id.img_ticket_preview);
         bottomBar = findViewById(R.id.bottom_bar);
         rootLayout = findViewById(R.id.root_layout);
+        prizeLayout = findViewById(R.id.prize_layout);
 
         // The stored wallet string is kept unchanged in balanceText; only the displayed copy is
         // passed through d_2.s0.
@@ -2248,7 +2251,7 @@ public class ScratchActivity extends AppActivity {
                                 winDialog.footerText.setVisibility(View.INVISIBLE);
                             }
 
-                            winDialog.dialogListener = new ScratchDialogListener2(this);
+                            winDialog.listener = new ScratchDialogListener2(this);
                             winDialog.show();
                         } else {
                             if (loseSound != null && !loseSound.isPlaying()) {
@@ -2257,7 +2260,7 @@ public class ScratchActivity extends AppActivity {
                             PrizeActionDialog actionDialog = new PrizeActionDialog(this);
                             // The lose dialog's action starts registration, carrying the
                             // promotion, the payout amount and the serial number.
-                            actionDialog.dialogListener = () -> {
+                            actionDialog.listener = () -> {
                                 Intent intent = new Intent(this, Register1Activity.class);
                                 intent.putExtra("activity_type", "ticket");
                                 intent.putExtra("activity_data", promotionInfo);

@@ -52,6 +52,19 @@ public class ScratchRecordDetailActivity extends AppActivity {
     public RelativeLayout emptyLayout;
     public RecyclerView recyclerView;
     public TextView remarkText;
+    /** The detail views that ScratchRecordDetailCallback fills from the order reply. */
+    public ImageView productImage;
+    public TextView productName;
+    public TextView prizeMoneyText;
+    public TextView prizeLevelTitle;
+    public TextView prizeLevelText;
+    public TextView netPayText;
+    public TextView addTimeText;
+    public TextView serialNumberTitle;
+    public TextView serialNumberText;
+    public TextView ticketDetailButton;
+    public TextView scratchAgainButton;
+    public TextView listTitle;
 
     public ScratchOrderDataBean orderData;
     /**
@@ -62,7 +75,7 @@ public class ScratchRecordDetailActivity extends AppActivity {
     /**
      * The extra key "orderId" must match the key read in initData.
      */
-    public static void launcher(Context context, String orderId) {
+    public static void start(Context context, String orderId) {
         Intent intent = new Intent(context, ScratchRecordDetailActivity.class);
         intent.putExtra("orderId", orderId);
         context.startActivity(intent);
@@ -90,6 +103,18 @@ public class ScratchRecordDetailActivity extends AppActivity {
         emptyLayout= (RelativeLayout) findViewById(R.id.sd_orderlist_empty_layout);
         recyclerView= (RecyclerView) findViewById(R.id.sd_recycler_view);
         remarkText = (TextView) findViewById(R.id.sd_remark);
+        productImage = findViewById(R.id.sd_product_image);
+        productName = findViewById(R.id.sd_product_name);
+        prizeMoneyText = findViewById(R.id.sd_prize_money);
+        prizeLevelTitle = findViewById(R.id.sd_prize_level_title);
+        prizeLevelText = findViewById(R.id.sd_prize_level);
+        netPayText = findViewById(R.id.sd_net_pay);
+        addTimeText = findViewById(R.id.sd_add_time);
+        serialNumberTitle = findViewById(R.id.sd_serial_number_title);
+        serialNumberText = findViewById(R.id.sd_serial_number);
+        ticketDetailButton = findViewById(R.id.sd_ticket_detail);
+        scratchAgainButton = findViewById(R.id.sd_scratch_again);
+        listTitle = findViewById(R.id.sd_list_title);
     }
 
     @Override

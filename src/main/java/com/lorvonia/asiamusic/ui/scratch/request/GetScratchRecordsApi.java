@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.scratch.request;
 
+import com.lorvonia.asiamusic.http.server.ServerHost;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.model.BodyType;
 import com.hjq.http.config.IRequestServer;
@@ -38,7 +39,7 @@ public final class GetScratchRecordsApi implements IRequestApi, IRequestServer {
 
     @Override
     public String getHost() {
-        return "https://scratch-host.example";
+        return ServerHost.of("https://scratch-host.example");
     }
 
     @Override

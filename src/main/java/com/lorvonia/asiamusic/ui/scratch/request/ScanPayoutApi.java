@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.scratch.request;
 
+import com.lorvonia.asiamusic.http.server.ServerHost;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.model.BodyType;
 import com.hjq.http.config.IRequestServer;
@@ -31,7 +32,7 @@ public final class ScanPayoutApi implements IRequestApi, IRequestServer {
     @Override
     public String getHost() {
         // The only request here with a different host and a path outside /scratch.
-        return "https://redeem-host.example";
+        return ServerHost.of("https://redeem-host.example");
     }
 
     @Override

@@ -153,7 +153,7 @@ public class SourceLoadActivity extends AppActivity {
      * path "/x" and fileName "a/b/c.png", /x/a/b is created and /x/a/b/c.png is returned. A
      * fileName without '/' returns the base folder itself.
      */
-    public File createNestedFile(String path, String fileName) {
+    public File getRealFileName(String path, String fileName) {
         File file;
         String[] folderNames = fileName.split("/");
         String firstFolder = path;

@@ -182,8 +182,8 @@ public class ScratchTicketLayer extends ShapeView {
                 if(this.scratchListener != null){
                     // play the scratch sound while the finger moves
                     ScratchActivity.ScratchSoundListener listener = (ScratchActivity.ScratchSoundListener) this.scratchListener;
-                    if (!listener.activity.mediaPlayer.isPlaying()) {
-                        listener.activity.mediaPlayer.start();
+                    if (!listener.activity.scratchSound.isPlaying()) {
+                        listener.activity.scratchSound.start();
                     }
                 }
 
@@ -192,8 +192,8 @@ public class ScratchTicketLayer extends ShapeView {
                 this.touching = false;
                 if(this.scratchListener != null){
                     ScratchActivity.ScratchSoundListener listener = (ScratchActivity.ScratchSoundListener) this.scratchListener;
-                    if (listener.activity.mediaPlayer.isPlaying()) {
-                        listener.activity.mediaPlayer.pause();
+                    if (listener.activity.scratchSound.isPlaying()) {
+                        listener.activity.scratchSound.pause();
                     }
                 }
                 break;
