@@ -7,6 +7,7 @@ import com.hjq.http.request.PostRequest;
 import app.util2.AppUtils;
 
 import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.request.AppStartReportApi;
 import com.lorvonia.asiamusic.http.request.AppUseTimeApi;
 
@@ -39,7 +40,7 @@ public class AppReporter {
                 @Override
                 public void onSucceed(Object result) {
                     // Void has no instances, so only a null result passes this cast.
-                    Void response = (Void) result;
+                    HttpData<?> response = (HttpData<?>) result;
                 }
 
                 @Override
@@ -75,7 +76,7 @@ public class AppReporter {
 
                 @Override
                 public void onSucceed(Object result) {
-                    Void response = (Void) result;
+                    HttpData<?> response = (HttpData<?>) result;
                     // Each success schedules the next report 300,000 ms (1000 × 60 × 5, five
                     // minutes) later. Reporting repeats until this flag is cleared or a request
                     // fails, since onFail starts nothing.

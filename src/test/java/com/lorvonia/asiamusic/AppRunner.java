@@ -57,12 +57,20 @@ public final class AppRunner {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the launcher activity as the launcher does, and follows the app to its main screen. */
-    public static Activity launch() {
-        Intent intent = new Intent(Intent.ACTION_MAIN)
+    /** Starts the launcher activity as the launcher does. */
+    public static Activity splash() {
+        return start(new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app(), SplashActivity.class.getName());
-        Activity splash = start(intent);
+                .setClassName(app(), SplashActivity.class.getName()));
+    }
+
+    /** Starts the launcher activity, and follows the app to the screen it opens next. */
+    public static Activity launch() {
+        return follow(splash());
+    }
+
+    /** Lets the splash screen do its work, and starts the screen it opens. */
+    public static Activity follow(Activity splash) {
         idle(1500);
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null
                 || shadowOf(splash).peekNextStartedActivity() != null);

@@ -23,12 +23,17 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("server: " + AppRunner.startServer().baseUrl());
-        Activity main = AppRunner.launch();
-        AppRunner.idle(1000);
+        Activity splash = AppRunner.splash();
+        print(splash);
+        Activity main = AppRunner.follow(splash);
         AppRunner.waitFor(() -> AppRunner.texts(main).size() > 3);
         AppRunner.idle(1000);
-        System.out.println("screen: " + main.getClass().getSimpleName());
-        for (String text : AppRunner.texts(main)) {
+        print(main);
+    }
+
+    private static void print(Activity screen) {
+        System.out.println("screen: " + screen.getClass().getSimpleName());
+        for (String text : AppRunner.texts(screen)) {
             System.out.println("  " + text);
         }
     }
