@@ -40,7 +40,10 @@ import okhttp3.Response;
 
 public abstract class BaseRequest<T extends BaseRequest<?>> {
 
-    static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The main thread's handler (its looper is read on each use: a test host may renew it). */
+    static Handler main() {
+        return new Handler(Looper.getMainLooper());
+    }
     static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     private final LifecycleOwner lifecycleOwner;
@@ -64,7 +67,7 @@ public abstract class BaseRequest<T extends BaseRequest<?>> {
     /** Sends the request; the reply, read into the type the listener declares, goes to the listener. */
     public void request(OnHttpListener listener) {
         Type type = replyType(listener);
-        MAIN.postDelayed(() -> {
+        main().postDelayed(() -> {
             if (!isActive(lifecycleOwner)) {
                 return;
             }
@@ -88,7 +91,7 @@ public abstract class BaseRequest<T extends BaseRequest<?>> {
                 }
                 Object finalResult = result;
                 Exception finalError = error;
-                MAIN.post(() -> {
+                main().post(() -> {
                     lifecycleOwner.getLifecycle().removeObserver(observer);
                     if (!isActive(lifecycleOwner)) {
                         return;

@@ -44,7 +44,7 @@ public final class DownloadRequest {
     }
 
     public void start() {
-        BaseRequest.MAIN.post(() -> {
+        BaseRequest.main().post(() -> {
             if (!BaseRequest.isActive(lifecycleOwner)) {
                 return;
             }
@@ -65,7 +65,7 @@ public final class DownloadRequest {
                     error = e;
                 }
                 Exception finalError = error;
-                BaseRequest.MAIN.post(() -> {
+                BaseRequest.main().post(() -> {
                     lifecycleOwner.getLifecycle().removeObserver(observer);
                     if (!BaseRequest.isActive(lifecycleOwner)) {
                         return;
@@ -97,7 +97,7 @@ public final class DownloadRequest {
                 int progress = total > 0 ? (int) (done * 100 / total) : 0;
                 if (progress != shown) {
                     shown = progress;
-                    BaseRequest.MAIN.post(() -> {
+                    BaseRequest.main().post(() -> {
                         if (BaseRequest.isActive(lifecycleOwner)) {
                             listener.onProgress(file, progress);
                         }
