@@ -55,7 +55,7 @@ public class Register2Callback extends HttpCallback<HttpData<RegisterBean>> {
                 intent.putExtra("activity_data", activity.promotionInfo);
                 intent.putExtra("activity_money", activity.activityMoney);
                 intent.putExtra("activity_is_self", activity.isSelf);
-                intent.putExtra("ACTIVITY_INFO", ((RegisterBean) httpData.getData()).getActivity_info());
+                intent.putExtra("activity_info", ((RegisterBean) httpData.getData()).getActivity_info());
                 activity.startActivity(intent);
             }
         } else {

@@ -95,7 +95,7 @@ public class Helpers {
      * of the count.
      */
     public static void setCountText(MediaBean item, StringBuilder builder, String suffix, TextView textView) {
-        builder.append(item.getCount());
+        builder.append(item.getTotal());
         builder.append(suffix);
         textView.setText(builder.toString());
     }

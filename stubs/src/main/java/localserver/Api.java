@@ -71,6 +71,7 @@ class Api {
             String code = SUCCESS;
             JsonElement data;
             try {
+                count("call " + path);
                 if (!str(st.config, "maintenance").isEmpty()) throw new Fail(CODE_1004, str(st.config, "maintenance"), null);
                 // The resource download sends its own "version" (the resource version) in place of the app's.
                 boolean appVersion = !path.equals("/scratch/resource/download") && !q("version").isEmpty();
@@ -99,7 +100,8 @@ class Api {
                 c.addProperty("about_us_page", base + "/page/about");
                 c.addProperty("private_police", base + "/page/privacy");
                 c.addProperty("user_agreement", base + "/page/terms");
-                c.add("payment_service", obj("topup_url", base + "/page/topup?token={token}&lang={lang}",
+                // The top-up page is a single-page app whose home route is "usd-topup-home" (WebviewActivityClient).
+                c.add("payment_service", obj("topup_url", base + "/page/topup?token={token}&lang={lang}#/usd-topup-home",
                         "withdraw_url", base + "/page/withdraw?token={token}&lang={lang}"));
                 c.add("update_info", st.config.get("update_info").deepCopy());
                 return c;
@@ -515,7 +517,9 @@ class Api {
                 BigDecimal amount = amount("unit_withdraw_amount");
                 BigDecimal total = amount.add(fee(amount));
                 enough(u, total);
+                BigDecimal cash = money(str(u, "available_cash"));
                 JsonObject t = st.debit(u, total, "2", "Withdraw to " + q("account"), "0");
+                u.addProperty("available_cash", plain(cash.subtract(total)));
                 st.withdrawals.add(obj("id", str(t, "id"), "user_id", u.get("id"), "account", q("account"), "type_id", q("type_id"),
                         "amount", plain(amount), "total", plain(total), "status", "0", "transaction", t));
                 msg = "Withdrawal submitted";
@@ -588,7 +592,8 @@ class Api {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : st.seed.getAsJsonArray("games")) {
                     JsonObject g = copy(e.getAsJsonObject(), "id", "name", "type", "desc");
-                    g.addProperty("bg_img", base + "/files/img/game_" + str(g, "id") + ".png");
+                    // The app sizes a game's cover from the "_w_<width>_h_<height>" its image URL carries.
+                    g.addProperty("bg_img", base + "/files/img/game_" + str(g, "id") + "_w_640_h_360.png");
                     list.add(g);
                 }
                 return list;
@@ -647,7 +652,9 @@ class Api {
                 return out;
             }
             case "/scratch/product/info": {
-                JsonObject pr = st.products.get(q("product_id"));
+                // The ticket screen asks with the id it bought under: a price option's id stands for its product.
+                JsonObject option = st.options.get(q("product_id"));
+                JsonObject pr = st.products.get(option != null ? str(option, "product_id") : q("product_id"));
                 if (pr == null) throw fail("Product not found");
                 return commodity(pr, opt());
             }
@@ -671,7 +678,10 @@ class Api {
                 String next = nextTicket(order);
                 if (next != null) return obj("id", next, "type", "1");
                 order.addProperty("type", "1");
-                return obj("id", str(t, "id"), "type", "2");
+                // The order is done: "2" offers to buy again, "3" (no more to buy: purchase limit reached) counts down home.
+                JsonObject pr = st.products.get(str(order, "product_id"));
+                int all = num(str(pr, "all_times"));
+                return obj("id", str(t, "id"), "type", all > 0 && uses(u, str(pr, "id")) >= all ? "3" : "2");
             }
             case "/scratch/order/list": {
                 u = need();
@@ -761,6 +771,8 @@ class Api {
             }
         }
         if (reward != null) {
+            // The game the registration success page offers to play: the first game.
+            reward.getAsJsonObject("info").addProperty("game_id", str(st.seed.getAsJsonArray("games").get(0).getAsJsonObject(), "id"));
             d.addProperty("is_success_activity", "1");
             d.add("activity_info", reward);
             d.add("userInfo", userInfo(u));
@@ -971,7 +983,9 @@ class Api {
     private JsonObject promotion(JsonObject pr, JsonObject u) {
         JsonObject i = copy(pr, "id", "type", "child_type", "location", "location_info");
         i.addProperty("range", "");
-        i.add("date_range", obj("start", "" + (st.startedAt - 86400), "end", "" + (st.startedAt + 86400L * pr.get("days").getAsLong())));
+        // The app reads the range as "yyyy-MM-dd HH:mm:ss" (GMT+7).
+        i.add("date_range", obj("start", ServerState.format(st.startedAt - 86400, "yyyy-MM-dd HH:mm:ss"),
+                "end", ServerState.format(st.startedAt + 86400L * pr.get("days").getAsLong(), "yyyy-MM-dd HH:mm:ss")));
         i.add("config", pr.get("config").deepCopy());
         JsonObject product = st.products.get(str(pr.getAsJsonObject("config"), "product_id"));
         int all = product == null ? 0 : num(str(product, "all_times"));

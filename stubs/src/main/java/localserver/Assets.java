@@ -39,6 +39,10 @@ class Assets {
                 String key = name.substring(0, name.length() - 4);
                 boolean ticket = key.endsWith("_pre") || key.endsWith("_open");
                 int size = key.contains("_money_") ? 90 : 240;
+                java.util.regex.Matcher sized = java.util.regex.Pattern.compile("_w_(\\d+)_h_(\\d+)$").matcher(key);
+                if (sized.find()) {
+                    return new Object[]{"image/png", png(Integer.parseInt(sized.group(1)), Integer.parseInt(sized.group(2)), colour(key))};
+                }
                 return new Object[]{"image/png", png(ticket ? TICKET_W : size, ticket ? TICKET_H : size, colour(key))};
             }
             if (path.startsWith("/files/upload/") && st.uploads.containsKey(name)) {
@@ -71,7 +75,8 @@ class Assets {
                 JsonArray prize = new JsonArray();
                 for (JsonElement p : game.getAsJsonArray("prizes")) {
                     if (!str(p.getAsJsonObject(), "level").isEmpty()) {
-                        prize.add("Level " + str(p.getAsJsonObject(), "level") + ": " + str(p.getAsJsonObject(), "money"));
+                        // The app lists each prize as "<rank>-<amount>" and formats the amount.
+                        prize.add(str(p.getAsJsonObject(), "money"));
                     }
                 }
                 entry(zip, folder + key + "_rule.json", Api.obj("prize", prize, "rule_en", game.get("rule_en"),

@@ -97,6 +97,34 @@ public class ServerState {
             fillUser(u);
             users.add(u);
         }
+        seedTransactions();
+    }
+
+    /**
+     * The wallet history of the seeded users (seed "transactions", oldest first, "days" ago, ids of
+     * their own), ending at the seeded balance.
+     */
+    private void seedTransactions() {
+        JsonArray list = seed.getAsJsonArray("transactions");
+        for (JsonObject u : users) {
+            String balance = str(u, "balance");
+            BigDecimal before = money(balance);
+            for (JsonElement e : list) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.get("user_id").getAsLong() != u.get("id").getAsLong()) continue;
+                before = "1".equals(str(s, "trans_type")) ? before.subtract(money(str(s, "amount"))) : before.add(money(str(s, "amount")));
+            }
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject s = list.get(i).getAsJsonObject();
+                if (s.get("user_id").getAsLong() != u.get("id").getAsLong()) continue;
+                boolean credit = "1".equals(str(s, "trans_type"));
+                u.addProperty("balance", plain(before));
+                addTransaction(u, str(s, "type"), credit, money(str(s, "amount")), str(s, "name"), str(s, "status"),
+                        "" + (101 + i), now() - 86400L * s.get("days").getAsLong() - 60L * (list.size() - i));
+                before = credit ? before.add(money(str(s, "amount"))) : before.subtract(money(str(s, "amount")));
+            }
+            u.addProperty("balance", balance);
+        }
     }
 
     private void add(List<JsonObject> list, JsonElement e, String kind) {
@@ -132,6 +160,12 @@ public class ServerState {
     public synchronized String lastSms(String mobile) {
         List<String> codes = outbox.get(mobile);
         return codes == null || codes.isEmpty() ? null : codes.get(codes.size() - 1);
+    }
+
+    /** How many calls the server counted under this key: "call <path>" (every API call), "init <unique_token>",
+     *  "operation <unique_token>", "use <unique_token>", "skip <skip_id>". */
+    public synchronized int count(String key) {
+        return counters.getOrDefault(key, 0);
     }
 
     /** Sets the wallet of the (active) user with this phone number: balance and withdrawable cash. */
@@ -211,9 +245,13 @@ public class ServerState {
     // ---- money ----
 
     JsonObject addTransaction(JsonObject u, String type, boolean credit, BigDecimal amount, String name, String status) {
+        return addTransaction(u, type, credit, amount, name, status, "" + nextId(), now());
+    }
+
+    private JsonObject addTransaction(JsonObject u, String type, boolean credit, BigDecimal amount, String name, String status,
+                                      String id, long time) {
         JsonObject t = new JsonObject();
-        long time = now();
-        t.addProperty("id", "" + nextId());
+        t.addProperty("id", id);
         t.addProperty("type", type);
         t.addProperty("trans_type", credit ? "1" : "2");
         t.addProperty("before_amount", str(u, "balance"));

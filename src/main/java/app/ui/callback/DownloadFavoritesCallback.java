@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.response.VideoBean;
-import com.lorvonia.asiamusic.ui.activity.CollectionActivity;
+import com.lorvonia.asiamusic.ui.activity.MyDownloadActivity;
 import com.lorvonia.asiamusic.ui.fragment.DownloadFragment_Music;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import com.hjq.http.listener.OnHttpListener;
 
 /**
  * Plays every returned song, marking each as a favourite first. The host must be a
- * CollectionActivity.
+ * MyDownloadActivity.
  */
 public class DownloadFavoritesCallback extends HttpCallback<HttpData<List<VideoBean>>> {
     public final DownloadFragment_Music fragment;
@@ -31,7 +31,7 @@ public class DownloadFavoritesCallback extends HttpCallback<HttpData<List<VideoB
                 for (int i = 0; i < songs.size(); i++) {
                     songs.get(i).setIs_favorites("1");
                 }
-                ((CollectionActivity) fragment.mActivity).
+                ((MyDownloadActivity) fragment.mActivity).
                         startPlayItAll(songs, fragment.mediaType);
             }
         }

@@ -150,11 +150,11 @@ public final class RegisterWinPrizeDialog extends BaseDialog.Builder<RegisterWin
                         if (listener != null)
                         {
                             ScratchDialogListener2 dialogListener = (ScratchDialogListener2) listener;
-                            // Ticket data, payout money and serial number are passed under the
+                            // The promotion, payout money and serial number are passed under the
                             // activity_* extra keys. activity_type is always "ticket".
                             Intent intent = new Intent(dialogListener.activity, Register1Activity.class);
                             intent.putExtra("activity_type", "ticket");
-                            intent.putExtra("activity_data", dialogListener.activity.ticketData);
+                            intent.putExtra("activity_data", dialogListener.activity.promotionInfo);
                             intent.putExtra("activity_money", dialogListener.activity.ticketData.getPay_out_money());
                             intent.putExtra("activity_serial_number", dialogListener.activity.ticketData.getSerial_number());
                             dialogListener.activity.startActivity(intent);

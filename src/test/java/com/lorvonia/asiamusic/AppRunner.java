@@ -10,12 +10,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import app.aop.ClickGuard;
+import app.lifecycle.ForegroundTracker;
+import app.manager.ActivityStack;
+import app.report.AppReporter;
+import app.util2.AppUtils;
+import app.util2.LanguageConfig;
+
+import com.app.music.util.ClickUtils;
 import com.lorvonia.asiamusic.http.server.ServerHost;
+import com.music.player.lib.manager.MusicPlayerManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.lorvonia.asiamusic.ui.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -33,17 +48,64 @@ import localserver.LocalServer;
 public final class AppRunner {
 
     private static LocalServer server;
+    /** The screens started in this test, closed when the next test starts. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     private AppRunner() {}
 
-    /** A fresh server replacement (seeded state) for this test class, with the app pointed at it. */
+    /**
+     * A fresh server replacement (seeded state), with the app pointed at it, and the app's
+     * process-wide state as a new process has it.
+     */
     public static LocalServer startServer() throws IOException {
+        freshProcess();
         if (server != null) {
             server.stop();
         }
         server = LocalServer.start(0);
         System.setProperty(ServerHost.PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /**
+     * Robolectric makes a new Application for each test but keeps the statics of the last one:
+     * its screen registry, cached settings, tap guards, report flags and players are dropped here, and the
+     * device is online (Robolectric's default network offers no internet).
+     */
+    public static void freshProcess() {
+        // The last test's screens are closed, so that their late replies and requests end there.
+        for (ActivityController<?> screen : screens) {
+            try {
+                if (!screen.get().isDestroyed()) {
+                    screen.pause().stop().destroy();
+                }
+            } catch (RuntimeException e) {
+                // a screen torn down with the last test's application
+            }
+        }
+        screens.clear();
+        ActivityStack.getInstance().activityMap.clear();
+        AppUtils.localConfigPrefs = null;
+        LanguageConfig.appLocale = null;
+        ClickGuard.aspectOf().lastClickTime = 0;
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastBackPressTime", 0L);
+        ForegroundTracker.instance = null;
+        AppReporter.startReportEnabled = true;
+        AppReporter.useTimeReportEnabled = true;
+        MusicPlayerManager.getInstance().unInitialize(null, true);
+        GSYVideoManager.releaseAllVideos();
+        online(true);
+    }
+
+    /** The device's network: with or without internet access. */
+    public static void online(boolean internet) {
+        ConnectivityManager network = app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (internet) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        }
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), capabilities);
     }
 
     public static void stopServer() {
@@ -82,7 +144,9 @@ public final class AppRunner {
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            screens.add(controller);
+            controller.setup();
             idle(0);
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -94,15 +158,21 @@ public final class AppRunner {
         return start(new Intent(app(), type));
     }
 
-    /** Starts the activity that {@code from} (or the application) asked for last. */
+    /**
+     * Starts the screen that {@code from} (or the application) asked for last; requests for the
+     * system's own screens (such as the permission request) are passed over.
+     */
     public static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(app()).getNextStartedActivity();
-        }
-        if (intent == null) {
-            throw new AssertionError("no activity was started from " + from);
-        }
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(app()).getNextStartedActivity();
+            }
+            if (intent == null) {
+                throw new AssertionError("no activity was started from " + from);
+            }
+        } while (intent.getComponent() == null);
         return start(intent);
     }
 
@@ -111,11 +181,14 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    /**
+     * Runs the main looper, and the app's clock with it, until the condition holds (network
+     * replies arrive on other threads).
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(50);
             if (condition.getAsBoolean()) {
                 return;
             }

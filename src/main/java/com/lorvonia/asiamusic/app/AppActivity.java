@@ -14,6 +14,7 @@ import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.share.Sharer;
 import com.facebook.share.widget.ShareDialog;
+import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
@@ -25,6 +26,7 @@ import com.hjq.toast.ToastUtils;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.http.model.ResultCode;
+import com.lorvonia.asiamusic.http.response.VideoBean;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 import com.lorvonia.asiamusic.ui.player.MusicPlayerActivity;
@@ -41,6 +43,7 @@ import app.ui.dialog.WaitDialog;
 import common.local.app.action.TitleBarAction;
 import common.local.app.action.ToastAction;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -56,6 +59,7 @@ public abstract class AppActivity extends BaseActivity
 
     /** Tag of the list the music player is playing now, as given to startToMusicPlayer. */
     private static String playListTag;
+    private static final Gson GSON = new Gson();
 
     /** 标题栏对象 */
     private TitleBar titleBar;
@@ -277,16 +281,33 @@ public abstract class AppActivity extends BaseActivity
         if (item == null || playList == null || playList.isEmpty()) {
             return;
         }
-        int index = 0;
+        List<BaseAudioInfo> songs = new ArrayList<>();
+        int index = -1;
         for (int i = 0; i < playList.size(); i++) {
-            if (playList.get(i).getId() == item.getId()) {
+            songs.add(song(playList.get(i)));
+            if (index < 0 && songs.get(i).getId() == song(item).getId()) {
                 index = i;
-                break;
             }
         }
+        index = Math.max(index, 0);
         playListTag = tag;
-        MusicPlayerManager.getInstance().startPlayMusic(playList, index);
-        startToMusicPlayer(playList.get(index).getId());
+        MusicPlayerManager.getInstance().startPlayMusic(songs, index);
+        startToMusicPlayer(songs.get(index).getId());
+    }
+
+    /**
+     * The song a list row stands for. Rows of the favourite and recently-played lists carry their
+     * list record's id and the song's id in source_id; the player plays, records and compares songs
+     * by the song's id, so such a row is played as a copy with the song's id.
+     */
+    private static BaseAudioInfo song(BaseAudioInfo row) {
+        if (!(row instanceof VideoBean) || ((VideoBean) row).getSource_id() == 0
+                || ((VideoBean) row).getSource_id() == row.getId()) {
+            return row;
+        }
+        VideoBean song = GSON.fromJson(GSON.toJson(row), VideoBean.class);
+        song.setId(song.getSource_id());
+        return song;
     }
 
     /**

@@ -1,8 +1,9 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a list view that
 // makes one ViewHolder per adapter item (getItemViewType/onCreateViewHolder/onBindViewHolder),
 // keeps every item view as a child (no recycling), re-binds what the notify* calls say changed,
-// lets its LayoutManager measure and place the items (with the item decorations' offsets) and
-// scrolls its content when it is larger than the view.
+// lets its LayoutManager (set in code, or named by the layout's app:layoutManager) measure and
+// place the items (with the item decorations' offsets) and scrolls its content when it is larger
+// than the view.
 package androidx.recyclerview.widget;
 
 import android.annotation.SuppressLint;
@@ -51,6 +52,19 @@ public class RecyclerView extends ViewGroup {
     public RecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // A layout may name the list's LayoutManager class (app:layoutManager); it is made with its
+        // (Context) constructor.
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("layoutManager".equals(attrs.getAttributeName(i))) {
+                String name = attrs.getAttributeValue(i);
+                try {
+                    setLayoutManager((LayoutManager) Class.forName(name.startsWith(".") ? context.getPackageName() + name : name)
+                            .getConstructor(Context.class).newInstance(context));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Could not create the LayoutManager " + name, e);
+                }
+            }
+        }
     }
 
     // ---- adapter ----

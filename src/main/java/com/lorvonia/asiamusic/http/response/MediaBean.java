@@ -9,7 +9,6 @@ public class MediaBean {
 
     public List<VideoBean> list;
     public String total;
-    public String count;
 
     public List<VideoBean> getList() {
         return list;
@@ -17,9 +16,5 @@ public class MediaBean {
 
     public String getTotal() {
         return total;
-    }
-
-    public String getCount() {
-        return count;
     }
 }

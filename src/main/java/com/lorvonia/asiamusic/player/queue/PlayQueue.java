@@ -29,7 +29,7 @@ public final class PlayQueue {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
-    /** The first row whose id is id, or -1. */
+    /** The first row whose id is id, or -100 (the list adapters' "no row selected"). */
     public int indexOf(List<VideoBean> list, long id) {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
@@ -38,7 +38,7 @@ public final class PlayQueue {
                 }
             }
         }
-        return -1;
+        return -100;
     }
 
     public int getPlayModeIcon(int playMode) {

@@ -486,9 +486,9 @@ public class CommonHomeMoreActivity extends AppActivity implements MusicPlayerIn
                     // dataList to already hold at least one item.
                     loadRecentData(false,true,dataList.get(dataList.size() - 1).getId() + "");
                 }else if(type == 2){
-                    loadRankingSingers(false,true,page);
+                    loadRankingSingers(false,true,page + 1);
                 }else{
-                    loadColumnData(false,true,page);
+                    loadColumnData(false,true,page + 1);
                 }
             }
         });
@@ -558,14 +558,14 @@ public class CommonHomeMoreActivity extends AppActivity implements MusicPlayerIn
                     tabLayout.setVisibility(View.VISIBLE);
                     category = 1;
                     if(type == 1) loadRecentData(true, false,null);
-                    else loadColumnData(true, false,page);
+                    else loadColumnData(true, false,1);
                     highlightTab(1);
                     break;
                 case R.id.tv_all: //所有
                     tabLayout.setVisibility(View.GONE);
                     category = 2;
                     if(type == 1) loadRecentData(true, false,null);
-                    else loadColumnData(true, false,page);
+                    else loadColumnData(true, false,1);
                     highlightTab(2);
                     break;
                 case R.id.tv_topvideo: //顶部视频

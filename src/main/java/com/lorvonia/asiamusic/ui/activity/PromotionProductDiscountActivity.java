@@ -137,8 +137,8 @@ public class PromotionProductDiscountActivity extends AppActivity {
     }
 
     public static void requestCommodityInfo(PromotionProductDiscountActivity activity, String productId) {
-        // A repeated tap within a second sends nothing and shows no progress dialog.
-        if (!ClickUtils.isFastClick()) {
+        // With no network nothing is sent and no progress dialog appears.
+        if (AppUtils.isNetworkAvailable(activity)) {
             activity.showDialog();
             PostRequest httpRequest = new PostRequest(activity);
             httpRequest.api(new GetCommodityInfoApi().setProduct_id(productId));

@@ -288,7 +288,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                         intent.putExtra("activity_data", promotionInfo);
                         intent.putExtra("activity_money", activityMoney);
                         intent.putExtra("activity_is_self", isSelfActivity);
-                        intent.putExtra("ACTIVITY_INFO", result.getData().getActivity_info());
+                        intent.putExtra("activity_info", result.getData().getActivity_info());
                     } else {
                         // Starts and returns early so the shared startActivity call at the end
                         // does not launch a second MainActivity.
@@ -591,6 +591,14 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                 ToastUtils.show(R.string.common_oauth_cancel);
             }
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The Facebook login result reaches the callback registered in initView only through
+        // callbackManager.
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

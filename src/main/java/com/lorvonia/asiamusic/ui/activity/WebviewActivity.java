@@ -172,7 +172,8 @@ public class WebviewActivity extends AppActivity {
                         data.getData().getUnit_transfer_amount(),
                         data.getData().getPayment_service().getTopup_url(),
                         data.getData().getPayment_service().getWithdraw_url());
-                webView.loadUrl(isTopup ? data.getData().getPayment_service().getTopup_url() : isWithdraw ? data.getData().getPayment_service().getWithdraw_url() : null);
+                webView.loadUrl((isTopup ? data.getData().getPayment_service().getTopup_url() : data.getData().getPayment_service().getWithdraw_url())
+                        .replace("{token}", AppUtils.getToken(WebviewActivity.this)).replace("{lang}", AppConfig.getLanguage()));
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.adapter;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -31,6 +32,11 @@ public class TransactionAdapter extends AppAdapter<TransactionBean.ListBean> {
         super(null);
     }
 
+    /** The row binder of the day-grouped list (StickyTransAdapter). */
+    public TransactionAdapter(Context context) {
+        super(context);
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -54,6 +60,11 @@ public class TransactionAdapter extends AppAdapter<TransactionBean.ListBean> {
 
         public TransactionViewHolder() {
             super(R.layout.transaction_item);
+        }
+
+        /** Binds a row inflated elsewhere (StickyTransAdapter's day groups). */
+        public TransactionViewHolder(View itemView) {
+            super(itemView);
         }
 
 

@@ -32,7 +32,7 @@ import com.lorvonia.asiamusic.http.request.GetPlayItAllDatasApi;
 import com.lorvonia.asiamusic.http.request.GetRecentlyPlayApi;
 import com.lorvonia.asiamusic.http.response.MediaBean;
 import com.lorvonia.asiamusic.http.response.VideoBean;
-import com.lorvonia.asiamusic.ui.activity.CollectionActivity;
+import com.lorvonia.asiamusic.ui.activity.MyDownloadActivity;
 import com.lorvonia.asiamusic.ui.adapter.Search_AudioAdapter;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 import com.lorvonia.asiamusic.widget.TextDrawable;
@@ -49,7 +49,7 @@ import app.util.Helpers;
  * Lists audio for the collection page (pageType 3) or the recently played page (1). Any other page
  * type loads nothing on refresh, load more or first load.
  */
-public class DownloadFragment_Music extends AppFragment<CollectionActivity> implements OnRefreshLoadMoreListener, MusicPlayerInfoListener {
+public class DownloadFragment_Music extends AppFragment<MyDownloadActivity> implements OnRefreshLoadMoreListener, MusicPlayerInfoListener {
 
     public SmartRefreshLayout refreshLayout;
     public TextDrawable playAllView;
@@ -71,7 +71,7 @@ public class DownloadFragment_Music extends AppFragment<CollectionActivity> impl
             // The same position marks the selected row and goes to toPlayList together with the
             // full item list.
             fragment.adapter.setSelectedPosition(position);
-            ((CollectionActivity) fragment.mActivity).startToMusicPlayer(bean,
+            ((MyDownloadActivity) fragment.mActivity).startToMusicPlayer(bean,
                     PlayQueue.getInstance().buildPlayList(fragment.adapter.data, position), fragment.mediaType);
         }
     }

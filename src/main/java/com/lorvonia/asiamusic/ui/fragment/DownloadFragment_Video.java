@@ -22,7 +22,7 @@ import com.lorvonia.asiamusic.http.request.GetCollectionApi;
 import com.lorvonia.asiamusic.http.request.GetRecentlyPlayApi;
 import com.lorvonia.asiamusic.http.response.MediaBean;
 import com.lorvonia.asiamusic.http.response.VideoBean;
-import com.lorvonia.asiamusic.ui.activity.CollectionActivity;
+import com.lorvonia.asiamusic.ui.activity.MyDownloadActivity;
 import com.lorvonia.asiamusic.ui.adapter.Search_VideoAdapter;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 import com.lorvonia.asiamusic.widget.TextDrawable;
@@ -37,7 +37,7 @@ import app.util.Helpers;
  * Lists videos for the collection page (pageType 4) or the recently played page (2). Any other
  * page type loads nothing.
  */
-public class DownloadFragment_Video extends AppFragment<CollectionActivity> implements OnRefreshLoadMoreListener {
+public class DownloadFragment_Video extends AppFragment<MyDownloadActivity> implements OnRefreshLoadMoreListener {
 
     public SmartRefreshLayout refreshLayout;
     public TextDrawable playAllView;

@@ -428,6 +428,10 @@ public class MediaFragment extends AppFragment<MainActivity> implements OnRefres
             @Override
             public void onSucceed(HttpData<HomeDataBean> result) {
                 HomeDataBean data = result.getData();
+                // The banners replace the placeholder (and the last load's banners).
+                banners.clear();
+                banners.addAll(data.getBanner());
+                mViewPager.refreshData(banners);
                 ArrayList<HomeColumnBean> new_columns = (ArrayList<HomeColumnBean>) data.getColumn();
 
                 ArrayList<HomeColumnBean> old_columns = columns;

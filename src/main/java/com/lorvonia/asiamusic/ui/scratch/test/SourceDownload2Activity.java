@@ -100,8 +100,8 @@ public class SourceDownload2Activity extends AppActivity {
     }
 
     /**
-     * The pictures of the files in dir by file name, in name order; a file that does not decode
-     * maps to null.
+     * The pictures of the files in dir and its folders (a resource zip holds a folder per ticket)
+     * by file name, in name order; a file that does not decode maps to null.
      */
     public Map<String, Bitmap> loadBitmaps(String dir) throws FileNotFoundException {
         File[] files = new File(dir).listFiles();
@@ -110,7 +110,9 @@ public class SourceDownload2Activity extends AppActivity {
         }
         Map<String, Bitmap> bitmaps = new TreeMap<>();
         for (File file : files) {
-            if (file.isFile()) {
+            if (file.isDirectory()) {
+                bitmaps.putAll(loadBitmaps(file.getPath()));
+            } else if (file.isFile()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                 bitmaps.put(file.getName(), bitmap);
                 if (bitmap != null) {

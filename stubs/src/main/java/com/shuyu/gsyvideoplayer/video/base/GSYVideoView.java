@@ -145,10 +145,12 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
             mSeekOnStart = -1;
         }
         mHadPlay = true;
-        setStateAndUi(CURRENT_STATE_PLAYING);
+        // The listener hears of the prepared video before the view turns to playing: the app resets
+        // its play-time count in onPrepared and counts from the playing state on.
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
         }
+        setStateAndUi(CURRENT_STATE_PLAYING);
     }
 
     @Override

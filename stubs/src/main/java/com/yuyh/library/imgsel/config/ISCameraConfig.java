@@ -1,13 +1,19 @@
 // Stand-in for ImageSelector's ISCameraConfig (com.yuyh.library.imgsel.config, obfuscated
-// c.s.b.a.e.a with Builder c.s.b.a.e.a.a_2): options of the take-a-photo screen. The platform camera
-// used here does not crop, so the crop options stay in the builder.
+// c.s.b.a.e.a with Builder c.s.b.a.e.a.a_2): options of the take-a-photo screen: whether the photo
+// is cropped, and to what.
 package com.yuyh.library.imgsel.config;
 
 import java.io.Serializable;
 
 public class ISCameraConfig implements Serializable {
 
-    private ISCameraConfig() {
+    public final boolean needCrop;
+    /** aspectX, aspectY, outputX, outputY; null when not given. */
+    public final int[] cropSize;
+
+    private ISCameraConfig(Builder builder) {
+        needCrop = builder.needCrop;
+        cropSize = builder.cropSize;
     }
 
     public static class Builder {
@@ -26,7 +32,7 @@ public class ISCameraConfig implements Serializable {
         }
 
         public ISCameraConfig build() {
-            return new ISCameraConfig();
+            return new ISCameraConfig(this);
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for ImageSelector's ISListConfig (com.yuyh.library.imgsel.config, obfuscated c.s.b.a.e.b_2
 // with Builder c.s.b.a.e.b_2.a): options of the pick-from-album screen. The platform picker used here
-// has its own look and does not crop, so only the selection options reach the config; the look
-// (texts, colours, back icon), camera tile and crop options stay in the builder.
+// has its own look, so only the selection and crop options reach the config; the look (texts,
+// colours, back icon) and camera tile stay in the builder.
 package com.yuyh.library.imgsel.config;
 
 import java.io.Serializable;
@@ -10,10 +10,15 @@ public class ISListConfig implements Serializable {
 
     public final boolean multiSelect;
     public final int maxNum;
+    public final boolean needCrop;
+    /** aspectX, aspectY, outputX, outputY; null when not given. */
+    public final int[] cropSize;
 
     private ISListConfig(Builder builder) {
         multiSelect = builder.multiSelect;
         maxNum = builder.maxNum;
+        needCrop = builder.needCrop;
+        cropSize = builder.cropSize;
     }
 
     public static class Builder {

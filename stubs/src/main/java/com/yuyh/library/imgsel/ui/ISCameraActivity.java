@@ -1,6 +1,7 @@
 // Stand-in for ImageSelector's ISCameraActivity (com.yuyh.library.imgsel.ui): asks the platform
 // camera (MediaStore.ACTION_IMAGE_CAPTURE) for a photo and answers its caller with the photo's file
-// path in the String extra "result". The camera's answer is its picture in the "data" extra (or a Uri).
+// path in the String extra "result" (of a cropped copy when the config asks for a crop). The camera's
+// answer is its picture in the "data" extra (or a Uri).
 package com.yuyh.library.imgsel.ui;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.config.ISCameraConfig;
 
 import java.io.IOException;
 
@@ -36,6 +38,10 @@ public class ISCameraActivity extends Activity {
                     path = ImageResults.toPath(this, (Bitmap) picture);
                 } else if (data.getData() != null) {
                     path = ImageResults.toPath(this, data.getData());
+                }
+                ISCameraConfig config = (ISCameraConfig) getIntent().getSerializableExtra(ISNav.INTENT_CONFIG);
+                if (path != null && config != null && config.needCrop) {
+                    path = ImageResults.crop(this, path, config.cropSize);
                 }
             } catch (IOException e) {
                 path = null;

@@ -1,6 +1,7 @@
 // Stand-in for ImageSelector's ISListActivity (com.yuyh.library.imgsel.ui): instead of the library's
 // own album screen it asks the platform's picker (ACTION_PICK on the media store's images) and
-// answers its caller with the chosen files' paths in the String list extra "result".
+// answers its caller with the chosen files' paths in the String list extra "result" (of cropped copies
+// when the config asks for a crop).
 package com.yuyh.library.imgsel.ui;
 
 import android.app.Activity;
@@ -48,6 +49,11 @@ public class ISListActivity extends Activity {
                     }
                 } else if (data.getData() != null) {
                     paths.add(ImageResults.toPath(this, data.getData()));
+                }
+                if (config != null && config.needCrop) {
+                    for (int i = 0; i < paths.size(); i++) {
+                        paths.set(i, ImageResults.crop(this, paths.get(i), config.cropSize));
+                    }
                 }
             } catch (IOException e) {
                 paths.clear();

@@ -1,10 +1,14 @@
 // Part of the ImageSelector stand-in (com.yuyh.library.imgsel.ui): turns what the platform picker or
-// camera answered (a file or content Uri, or the camera's small picture) into a file path.
+// camera answered (a file or content Uri, or the camera's small picture) into a file path, and crops
+// a picture into a new file when the caller asked for a crop.
 package com.yuyh.library.imgsel.ui;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -53,6 +57,31 @@ final class ImageResults {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getPath();
+    }
+
+    /**
+     * The centred part of the picture with the asked aspect (cropSize: aspectX, aspectY, outputX,
+     * outputY), scaled to the output size, as a new JPEG in the cache; the picture itself is kept.
+     */
+    static String crop(Context context, String path, int[] cropSize) throws IOException {
+        Bitmap source = BitmapFactory.decodeFile(path);
+        if (source == null) {
+            throw new IOException("cannot read " + path);
+        }
+        int width = source.getWidth();
+        int height = source.getHeight();
+        if (cropSize != null && width * cropSize[1] > height * cropSize[0]) {
+            width = height * cropSize[0] / cropSize[1];
+        } else if (cropSize != null) {
+            height = width * cropSize[1] / cropSize[0];
+        }
+        int left = (source.getWidth() - width) / 2;
+        int top = (source.getHeight() - height) / 2;
+        Bitmap cropped = Bitmap.createBitmap(cropSize == null ? width : cropSize[2], cropSize == null ? height : cropSize[3], Bitmap.Config.ARGB_8888);
+        new Canvas(cropped).drawBitmap(source, new Rect(left, top, left + width, top + height),
+                new Rect(0, 0, cropped.getWidth(), cropped.getHeight()), null);
+        source.recycle();
+        return toPath(context, cropped);
     }
 
     private static File newImageFile(Context context) {

@@ -3,7 +3,8 @@
 // app's entry activity (<package>.tiktokapi.TikTokEntryActivity, as TikTok would) with the result
 // in the intent, and handleIntent() there reads it back and hands it to the handler. The result is
 // a cancel (errorCode -2), unless the system property "asiamusic.tiktok.code" gives an auth code
-// for a test user; then it is a success carrying that code.
+// for a test user; then it is a success carrying that code. A code "error:<message>" stands for an
+// authorisation TikTok refused (errorCode -1 with that message).
 package com.bytedance.sdk.open.tiktok.api;
 
 import android.app.Activity;
@@ -43,13 +44,14 @@ public class TikTokOpenApi {
             return false;
         }
         String code = System.getProperty(AUTH_CODE_PROPERTY, "");
+        boolean refused = code.startsWith("error:");
         Intent intent = new Intent()
                 .setComponent(new ComponentName(activity.getPackageName(),
                         activity.getPackageName() + ".tiktokapi.TikTokEntryActivity"))
                 .putExtra(EXTRA_TYPE, TYPE_AUTH_RESPONSE)
-                .putExtra(EXTRA_ERROR_CODE, code.isEmpty() ? -2 : 0)
-                .putExtra(EXTRA_ERROR_MSG, code.isEmpty() ? "cancel" : "")
-                .putExtra(EXTRA_AUTH_CODE, code.isEmpty() ? null : code)
+                .putExtra(EXTRA_ERROR_CODE, code.isEmpty() ? -2 : refused ? -1 : 0)
+                .putExtra(EXTRA_ERROR_MSG, code.isEmpty() ? "cancel" : refused ? code.substring("error:".length()) : "")
+                .putExtra(EXTRA_AUTH_CODE, code.isEmpty() || refused ? null : code)
                 .putExtra(EXTRA_STATE, request.state);
         activity.startActivity(intent);
         return true;
