@@ -279,6 +279,7 @@ public class AccountSecurityJobsTest {
         click(bind, R.id.btn_bindphone_submit);
         Activity sms = nextScreen(bind);
         String code = sms(server, "011222333");
+        awaitToast("Code sent");
         type(sms, R.id.inputCode, "12345");
         click(sms, R.id.submitButton);
         assertEquals(string(R.string.getCodeHintToast), toast());

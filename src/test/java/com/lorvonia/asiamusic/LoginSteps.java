@@ -90,9 +90,7 @@ final class LoginSteps {
 
     /** Taps a view of the dialog shown last. */
     static void clickDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        click(dialog.findViewById(id));
+        click(AppRunner.dialogWith(id).findViewById(id));
     }
 
     /** The texts the dialog shown last holds (its rows included). */

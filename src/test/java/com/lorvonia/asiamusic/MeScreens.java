@@ -120,8 +120,7 @@ final class MeScreens {
     }
 
     static Dialog clickDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
+        Dialog dialog = AppRunner.dialogWith(id);
         assertTrue(dialog.findViewById(id).performClick());
         AppRunner.idle(0);
         return dialog;

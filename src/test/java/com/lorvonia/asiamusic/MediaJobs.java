@@ -131,9 +131,7 @@ final class MediaJobs {
     }
 
     static void clickDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        click(dialog.findViewById(id));
+        click(AppRunner.dialogWith(id).findViewById(id));
     }
 
     /** Waits for the screen the activity (or the application) starts, and starts it. */

@@ -97,9 +97,7 @@ final class MediaScreens {
 
     /** Taps a view of the dialog shown last. */
     static void clickDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog", dialog != null && dialog.isShowing());
-        click(dialog.findViewById(id));
+        click(AppRunner.dialogWith(id).findViewById(id));
     }
 
     /** Types into a text box and presses the keyboard's search key. */

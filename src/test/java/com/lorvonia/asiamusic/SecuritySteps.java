@@ -98,14 +98,7 @@ final class SecuritySteps {
 
     /** The showing dialog, shown last, that holds a view with this id (waits for it). */
     static Dialog dialogWith(int id) {
-        Dialog[] found = new Dialog[1];
-        AppRunner.waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return AppRunner.dialogWith(id);
     }
 
     static void clickInDialog(int id) {

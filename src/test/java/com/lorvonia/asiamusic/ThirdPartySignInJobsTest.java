@@ -125,12 +125,13 @@ public class ThirdPartySignInJobsTest {
         user().edit().clear().commit();
         System.setProperty(LoginManager.IDENTITY_PROPERTY, "fb-40004|Register Friend");
         Register1Activity register = AppRunner.start(Register1Activity.class);
+        AppRunner.waitFor(() -> register.activityMoney != null);
         click(register, R.id.iv_show_password);
         click(register, R.id.img_facebook);
         assertEquals(string(R.string.agree_terms_first), toast());
         click(register, R.id.iv_show_password);
         click(register, R.id.img_facebook);
-        assertTrue(nextScreen(register) instanceof RegisterSuccessActivity);
+        AppRunner.awaitScreen(RegisterSuccessActivity.class);
         assertEquals("fb-40004", serverField(server, 1001, "fb_id"));
         assertEquals("Register Friend", stored("username"));
     }

@@ -114,9 +114,7 @@ final class WalletSteps {
     }
 
     static void clickDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        click(dialog.findViewById(id));
+        click(AppRunner.dialogWith(id).findViewById(id));
     }
 
     static String dialogText(int id) {
