@@ -1,15 +1,13 @@
 package com.lorvonia.asiamusic;
 
-import static com.lorvonia.asiamusic.SecuritySteps.*;
+import static com.lorvonia.asiamusic.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.facebook.login.LoginManager;
 import com.lorvonia.asiamusic.ui.activity.AccountCancel_SuccessActivity;
 import com.lorvonia.asiamusic.ui.activity.BindPhoneActivity;
 import com.lorvonia.asiamusic.ui.activity.BindPhone_SetPayPwdActivity;
@@ -21,61 +19,41 @@ import com.lorvonia.asiamusic.ui.activity.ModifyPayPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.OldUser_SetPayPwd2Activity;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import localserver.LocalServer;
 
 /** Jobs 24, 19, 20, 21, 25: account security, pay password, phone binding and change, account deletion. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountSecurityJobsTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = freshServer();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(LoginManager.IDENTITY_PROPERTY);
-        AppRunner.stopServer();
-    }
+public class AccountSecurityJobsTest extends AppRunner {
 
     @Test
     public void job24_accountSecurityShowsTheBindingsAndDialsCustomerService() {
-        Activity security = accountSecurity(signIn("012345678", "123456"));
+        Activity security = accountSecurity(meTab(signIn()));
 
-        AppRunner.waitFor(() -> AppRunner.texts(security).contains("012345678"));
-        assertEquals(2, AppRunner.texts(security).stream().filter(string(R.string.not_bind)::equals).count());
+        waitFor(() -> texts(security).contains("012345678"));
+        assertEquals(2, texts(security).stream().filter(string(R.string.not_bind)::equals).count());
         assertEquals(View.VISIBLE, security.findViewById(R.id.cur_pay_pwd_layout).getVisibility());
         assertEquals(View.GONE, security.findViewById(R.id.old_user_pay_layout).getVisibility());
 
         click(security, R.id.call_text);
-        clickInDialog(R.id.cancel_text);
-        Intent dial = startedIntent(Intent.ACTION_DIAL);
+        clickDialog(R.id.cancel_text);
+        Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:012 345 678", dial.getData().toString());
     }
 
     @Test
     public void job19_changeThePayPassword() {
-        Activity security = accountSecurity(signIn("012345678", "123456"));
+        Activity security = accountSecurity(meTab(signIn()));
         click(security, R.id.cur_pay_pwd_layout);
-        Activity current = nextScreen(security);
+        Activity current = next();
         type(current, R.id.et_current_password, "123456");
         click(current, R.id.btn_current_next);
-        Activity modify = nextScreen(current);
+        Activity modify = next();
         assertTrue(modify instanceof ModifyPayPwdActivity);
         type(modify, R.id.et_pay_pwd_modify_password, "654321");
         type(modify, R.id.et_pay_pwd_modify_confirm, "654321");
         click(modify, R.id.btn_pay_pwd_modify_submit);
 
-        idleUntil(modify::isFinishing);
+        waitFor(modify::isFinishing);
         assertEquals(md5("654321"), serverField(server, 1, "pay_pwd"));
         assertTrue(current.isFinishing());
         assertTrue(!security.isFinishing());
@@ -83,28 +61,9 @@ public class AccountSecurityJobsTest {
 
     @Test
     public void job20_bindAPhoneNumberToAFacebookAccount() {
-        System.setProperty(LoginManager.IDENTITY_PROPERTY, "fb-10001|Facebook Friend");
-        Activity main = meTab();
-        click(main, R.id.login_facebook);
-        clickInDialog(R.id.agreement_agree_button);
-        Activity home = nextScreen(main);
-        click(home, R.id.ll_home_tab_me);
-        Activity security = accountSecurity(home);
+        bindPhone(accountSecurity(signInWithFacebook("fb-10001|Facebook Friend")), "11222333");
 
-        click(security, R.id.phone_layout);
-        Activity bind = nextScreen(security);
-        type(bind, R.id.et_bindphone, "11222333");
-        click(bind, R.id.btn_bindphone_submit);
-        Activity sms = nextScreen(bind);
-        AppRunner.waitFor(() -> server.state().lastSms("011222333") != null);
-        type(sms, R.id.inputCode, server.state().lastSms("011222333"));
-        click(sms, R.id.submitButton);
-        Activity pwd = nextScreen(sms);
-        type(pwd, R.id.et_pwd1, "abc123");
-        type(pwd, R.id.et_pwd2, "abc123");
-        click(pwd, R.id.btn_next);
-
-        Activity payPwd = nextScreen(pwd);
+        Activity payPwd = next();
         assertTrue(payPwd instanceof OldUser_SetPayPwd2Activity);
         assertEquals("011222333", serverField(server, 2, "phone"));
         assertEquals(md5("abc123"), serverField(server, 2, "login_pwd"));
@@ -114,22 +73,22 @@ public class AccountSecurityJobsTest {
 
     @Test
     public void job21_changeThePhoneNumber() {
-        Activity security = accountSecurity(signIn("012345678", "123456"));
+        Activity security = accountSecurity(meTab(signIn()));
         click(security, R.id.phone_layout);
-        Activity old = nextScreen(security);
+        Activity old = next();
         click(old, R.id.tv_real_name_verification_send_code);
-        awaitToast(R.string.requestSuccess);
+        awaitToast(string(R.string.requestSuccess));
         type(old, R.id.cet_change_code, server.state().lastSms("012345678"));
         click(old, R.id.btn_phone_login_next);
-        Activity fresh = nextScreen(old);
+        Activity fresh = next();
         assertTrue(fresh instanceof ChangePhoneNewNumberActivity);
         type(fresh, R.id.et_change_phone, "099888777");
         click(fresh, R.id.tv_real_name_verification_send_code);
-        awaitToast(R.string.otp_success);
+        awaitToast(string(R.string.otp_success));
         type(fresh, R.id.cet_change_code, server.state().lastSms("099888777"));
         click(fresh, R.id.btn_phone_login_next);
 
-        idleUntil(fresh::isFinishing);
+        waitFor(fresh::isFinishing);
         assertEquals("099888777", stored("phone"));
         assertEquals("099888777", serverField(server, 1, "phone"));
         assertTrue(old.isFinishing());
@@ -138,18 +97,18 @@ public class AccountSecurityJobsTest {
     @Test
     public void job25_deleteTheAccount() {
         server.state().setBalance("012345678", "0");
-        Activity security = accountSecurity(signIn("012345678", "123456"));
+        Activity security = accountSecurity(meTab(signIn()));
         click(security, R.id.cancel_text);
-        Activity verify = nextScreen(security);
+        Activity verify = next();
         type(verify, R.id.et_user_password, "123456");
         click(verify, R.id.btn_confirm);
-        clickInDialog(R.id.button_confirm_yes);
+        clickDialog(R.id.button_confirm_yes);
 
-        Activity done = nextScreen(verify);
+        Activity done = next();
         assertTrue(done instanceof AccountCancel_SuccessActivity);
         assertTrue(serverField(server, 1, "cancelled") != null);
-        idleUntil(done::isFinishing);
-        assertTrue(nextScreen(done) instanceof PhoneLoginActivity);
+        waitFor(done::isFinishing);
+        assertTrue(next() instanceof PhoneLoginActivity);
         assertEquals(null, stored("token"));
     }
 
@@ -163,24 +122,24 @@ public class AccountSecurityJobsTest {
         assertEquals(View.GONE, visibility(security, R.id.cur_pay_pwd_layout));
         assertEquals(View.GONE, visibility(security, R.id.old_user_pay_layout));
         click(security, R.id.phone_layout);
-        assertTrue(nextScreen(security) instanceof BindPhoneActivity);
+        assertTrue(next() instanceof BindPhoneActivity);
     }
 
     @Test
     public void oldAccountSetsItsFirstPayPassword() {
         setServerField(server, 1, "pay_pwd", "");
-        Activity security = accountSecurity(signIn("012345678", "123456"));
+        Activity security = accountSecurity(meTab(signIn()));
         assertEquals(View.GONE, visibility(security, R.id.cur_pay_pwd_layout));
         click(security, R.id.old_user_pay_layout);
-        Activity verify = nextScreen(security);
-        awaitToast(R.string.code_sent_toast);
+        Activity verify = next();
+        awaitToast(string(R.string.code_sent_toast));
         type(verify, R.id.et_modify_pay_pwd_code, "123");
         click(verify, R.id.btn_modify_pay_pwd_next);
         assertEquals(string(R.string.register_code_error_hint), toast());
         type(verify, R.id.et_modify_pay_pwd_code, sms(server, "012345678"));
         click(verify, R.id.btn_modify_pay_pwd_next);
 
-        Activity set = nextScreen(verify);
+        Activity set = next();
         type(set, R.id.et_set_pay_pwd, "24681");
         click(set, R.id.btn_set_pay_pwd_confirm);
         assertEquals(string(R.string.pay_pwd_error_hint), toast());
@@ -190,7 +149,7 @@ public class AccountSecurityJobsTest {
         assertEquals(string(R.string.pay_pwd_error_hint2), toast());
         type(set, R.id.et_set_pay_pwd_confirm, "246810");
         click(set, R.id.btn_set_pay_pwd_confirm);
-        idleUntil(set::isFinishing);
+        waitFor(set::isFinishing);
         assertEquals(md5("246810"), serverField(server, 1, "pay_pwd"));
         assertEquals("1", stored("is_pay_pwd"));
         assertTrue(verify.isFinishing() && !security.isFinishing());
@@ -198,9 +157,9 @@ public class AccountSecurityJobsTest {
 
     @Test
     public void payPasswordChecksAndTheForgottenPayPassword() {
-        Activity security = accountSecurity(signIn("012345678", "123456"));
+        Activity security = accountSecurity(meTab(signIn()));
         click(security, R.id.cur_pay_pwd_layout);
-        Activity current = nextScreen(security);
+        Activity current = next();
         type(current, R.id.et_current_password, "12345");
         click(current, R.id.btn_current_next);
         assertEquals(string(R.string.input_pwd_tip), toast());
@@ -209,20 +168,20 @@ public class AccountSecurityJobsTest {
         awaitToast("Wrong payment password");
 
         click(current, R.id.tv_current_forget_pwd);
-        Activity forget = nextScreen(current);
+        Activity forget = next();
         type(forget, R.id.et_pwd_verify_code, "123456");
         click(forget, R.id.btn_pwd_verify_commit);
         assertEquals(string(R.string.verification_msg), toast());
         click(forget, R.id.cv_pwd_verify_countdown);
-        awaitToast(R.string.code_sent_toast);
+        awaitToast(string(R.string.code_sent_toast));
         String code = sms(server, "012345678");
-        type(forget, R.id.et_pwd_verify_code, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        type(forget, R.id.et_pwd_verify_code, wrong(code));
         click(forget, R.id.btn_pwd_verify_commit);
         awaitToast("Wrong verification code");
         type(forget, R.id.et_pwd_verify_code, code);
         click(forget, R.id.btn_pwd_verify_commit);
 
-        Activity modify = nextScreen(forget);
+        Activity modify = next();
         assertTrue(modify instanceof ModifyPayPwdActivity);
         type(modify, R.id.et_pay_pwd_modify_password, "65432");
         click(modify, R.id.btn_pay_pwd_modify_submit);
@@ -237,9 +196,9 @@ public class AccountSecurityJobsTest {
     @Test
     public void bindPhoneSetPayPasswordScreen() {
         setServerField(server, 1, "pay_pwd", "");
-        Activity main = signIn("012345678", "123456");
+        MainActivity main = signIn();
         BindPhone_SetPayPwdActivity.start(main, false);
-        Activity set = nextScreen(main);
+        Activity set = next();
         type(set, R.id.et_bindphone_paypwd, "135");
         click(set, R.id.btn_bindphone_setpaypwd);
         assertEquals(string(R.string.bindphone_paypwd_length_tip), toast());
@@ -251,7 +210,7 @@ public class AccountSecurityJobsTest {
         click(set, R.id.btn_bindphone_setpaypwd);
 
         assertEquals("Payment password saved", dialogText(R.id.tv_toast_message));
-        idleUntil(set::isFinishing);
+        waitFor(set::isFinishing);
         assertEquals(md5("135790"), serverField(server, 1, "pay_pwd"));
         assertEquals("1", stored("is_pay_pwd"));
     }
@@ -260,7 +219,7 @@ public class AccountSecurityJobsTest {
     public void bindPhoneNumberChecks() {
         Activity security = accountSecurity(signInWithFacebook("fb-10001|Facebook Friend"));
         click(security, R.id.phone_layout);
-        Activity bind = nextScreen(security);
+        Activity bind = next();
         type(bind, R.id.et_bindphone, "1234567");
         click(bind, R.id.btn_bindphone_submit);
         assertEquals(string(R.string.bindphone_input_error), toast());
@@ -273,11 +232,11 @@ public class AccountSecurityJobsTest {
         type(bind, R.id.et_bindphone, "098765432");
         click(bind, R.id.btn_bindphone_submit);
         assertTrue(dialogText(R.id.textConfirmTitle3).contains("blocked"));
-        clickInDialog(R.id.button_confirm_no);
+        clickDialog(R.id.button_confirm_no);
 
         type(bind, R.id.et_bindphone, "011222333");
         click(bind, R.id.btn_bindphone_submit);
-        Activity sms = nextScreen(bind);
+        Activity sms = next();
         String code = sms(server, "011222333");
         awaitToast("Code sent");
         type(sms, R.id.inputCode, "12345");
@@ -285,7 +244,7 @@ public class AccountSecurityJobsTest {
         assertEquals(string(R.string.getCodeHintToast), toast());
         type(sms, R.id.inputCode, code);
         click(sms, R.id.submitButton);
-        Activity pwd = nextScreen(sms);
+        Activity pwd = next();
         type(pwd, R.id.et_pwd1, "abc12");
         click(pwd, R.id.btn_next);
         assertEquals(string(R.string.password_too_short), toast());
@@ -301,24 +260,12 @@ public class AccountSecurityJobsTest {
         synchronized (server.state()) {
             server.state().config.addProperty("ip_komsan_switch", "0");
         }
-        Activity security = accountSecurity(signInWithFacebook("fb-10001|Facebook Friend"));
-        click(security, R.id.phone_layout);
-        Activity bind = nextScreen(security);
-        type(bind, R.id.et_bindphone, "011222333");
-        click(bind, R.id.btn_bindphone_submit);
-        Activity sms = nextScreen(bind);
-        type(sms, R.id.inputCode, sms(server, "011222333"));
-        click(sms, R.id.submitButton);
-        Activity pwd = nextScreen(sms);
-        type(pwd, R.id.et_pwd1, "abc123");
-        type(pwd, R.id.et_pwd2, "abc123");
-        click(pwd, R.id.btn_next);
+        bindPhone(accountSecurity(signInWithFacebook("fb-10001|Facebook Friend")), "011222333");
 
-        Activity home = nextScreen(pwd);
+        Activity home = next();
         assertTrue(home instanceof MainActivity);
-        click(home, R.id.ll_home_tab_me);
-        Activity again = accountSecurity(home);
-        AppRunner.waitFor(() -> "011222333".equals(text(again, R.id.user_phone_text)));
+        Activity again = accountSecurity(meTab((MainActivity) home));
+        waitFor(() -> "011222333".equals(text(again, R.id.user_phone_text)));
         assertEquals(View.VISIBLE, visibility(again, R.id.current_pwd_layout));
         assertEquals(View.GONE, visibility(again, R.id.cur_pay_pwd_layout));
         assertEquals(View.GONE, visibility(again, R.id.old_user_pay_layout));
@@ -326,14 +273,14 @@ public class AccountSecurityJobsTest {
 
     @Test
     public void changePhoneNumberChecks() {
-        Activity security = accountSecurity(signIn("012345678", "123456"));
+        Activity security = accountSecurity(meTab(signIn()));
         click(security, R.id.phone_layout);
-        Activity old = nextScreen(security);
+        Activity old = next();
         type(old, R.id.cet_change_code, "123456");
         click(old, R.id.btn_phone_login_next);
         assertEquals(string(R.string.common_code_error_hint), toast());
         click(old, R.id.tv_real_name_verification_send_code);
-        awaitToast(R.string.requestSuccess);
+        awaitToast(string(R.string.requestSuccess));
         String code = sms(server, "012345678");
         type(old, R.id.cet_change_code, "12345");
         click(old, R.id.btn_phone_login_next);
@@ -341,13 +288,13 @@ public class AccountSecurityJobsTest {
         type(old, R.id.cet_change_code, code);
         click(old, R.id.btn_phone_login_next);
 
-        Activity fresh = nextScreen(old);
+        Activity fresh = next();
         type(fresh, R.id.et_change_phone, "1234567");
         click(fresh, R.id.tv_real_name_verification_send_code);
         assertEquals(string(R.string.common_phone_input_error), toast());
         type(fresh, R.id.et_change_phone, "098765432");
         click(fresh, R.id.tv_real_name_verification_send_code);
-        AppRunner.waitFor(() -> toast().contains("blocked"));
+        waitFor(() -> toast().contains("blocked"));
         click(fresh, R.id.btn_phone_login_next);
         assertEquals(string(R.string.common_code_error_hint), toast());
         assertEquals("012345678", serverField(server, 1, "phone"));
@@ -355,20 +302,20 @@ public class AccountSecurityJobsTest {
 
     @Test
     public void modifyPhoneNumPairRunsFromItsOwnIntent() {
-        Activity main = signIn("012345678", "123456");
-        Activity first = AppRunner.start(ModifyPhoneNum1Activity.class);
+        MainActivity main = signIn();
+        Activity first = start(ModifyPhoneNum1Activity.class);
         click(first, R.id.cv_countdown);
-        awaitToast(R.string.common_code_send_hint);
+        awaitToast(string(R.string.common_code_send_hint));
         type(first, R.id.et_code, sms(server, "012345678"));
         click(first, R.id.btn_submit);
 
-        Activity second = nextScreen(first);
+        Activity second = next();
         type(second, R.id.et_phone, "099888777");
         type(second, R.id.et_code_new, "123456");
         click(second, R.id.btn_submit_new);
         assertEquals(string(R.string.ui_send_code_first_tips), toast());
         click(second, R.id.cv_countdown_new);
-        awaitToast(R.string.otp_success);
+        awaitToast(string(R.string.otp_success));
         type(second, R.id.et_phone, "099888770");
         click(second, R.id.btn_submit_new);
         assertEquals(string(R.string.ui_phone_num_mismatch_tips), toast());
@@ -376,7 +323,7 @@ public class AccountSecurityJobsTest {
         type(second, R.id.et_code_new, sms(server, "099888777"));
         click(second, R.id.btn_submit_new);
 
-        idleUntil(second::isFinishing);
+        waitFor(second::isFinishing);
         assertEquals("099888777", stored("phone"));
         assertEquals("099888777", serverField(server, 1, "phone"));
         assertTrue(first.isFinishing() && !main.isFinishing());
@@ -384,9 +331,9 @@ public class AccountSecurityJobsTest {
 
     @Test
     public void deleteAccountBlockedByMoneyOrGameItems() {
-        Activity security = accountSecurity(signIn("012345678", "123456"));
+        Activity security = accountSecurity(meTab(signIn()));
         click(security, R.id.cancel_text);
-        Activity verify = nextScreen(security);
+        Activity verify = next();
         type(verify, R.id.et_user_password, "12345");
         click(verify, R.id.btn_confirm);
         assertEquals(string(R.string.length_must_be_at_least_235), toast());
@@ -397,16 +344,16 @@ public class AccountSecurityJobsTest {
         type(verify, R.id.et_user_password, "123456");
         click(verify, R.id.btn_confirm);
         assertEquals(string(R.string.get_more_unit), dialogText(R.id.button_confirm_yes));
-        clickInDialog(R.id.button_confirm_yes);
-        Activity withdraw = nextScreen(verify);
+        clickDialog(R.id.button_confirm_yes);
+        Activity withdraw = next();
         assertTrue(withdraw instanceof WebviewActivity);
 
         server.state().setBalance("012345678", "0");
         setServerField(server, 1, "game_items", "2");
         click(verify, R.id.btn_confirm);
         assertEquals(string(R.string.ok), dialogText(R.id.button_confirm_yes));
-        clickInDialog(R.id.button_confirm_yes);
-        Activity box = nextScreen(verify);
+        clickDialog(R.id.button_confirm_yes);
+        Activity box = next();
         assertTrue(box.getIntent().getStringExtra("url").endsWith("#/box?isHome=false&checkBox=1"));
         assertEquals(null, serverField(server, 1, "cancelled"));
     }
@@ -417,19 +364,34 @@ public class AccountSecurityJobsTest {
         Activity security = accountSecurity(signInWithFacebook("fb-10001|Facebook Friend"));
         click(security, R.id.cancel_text);
         assertEquals(string(R.string.no_phone_cancel_msg), dialogText(R.id.textConfirmTitle3));
-        clickInDialog(R.id.button_confirm_yes);
+        clickDialog(R.id.button_confirm_yes);
         assertEquals(string(R.string.got_it), dialogText(R.id.button_confirm_yes));
-        clickInDialog(R.id.button_confirm_yes);
+        clickDialog(R.id.button_confirm_yes);
         assertEquals(string(R.string.cancel_account_msg), dialogText(R.id.textConfirmTitle3));
-        clickInDialog(R.id.button_confirm_yes);
-        assertTrue(nextScreen(security) instanceof BindPhoneActivity);
+        clickDialog(R.id.button_confirm_yes);
+        assertTrue(next() instanceof BindPhoneActivity);
 
         setServerField(server, 2, "balance", "0");
         click(security, R.id.cancel_text);
-        clickInDialog(R.id.button_confirm_yes);
+        clickDialog(R.id.button_confirm_yes);
         assertEquals(string(R.string.go_cancel), dialogText(R.id.button_confirm_yes));
-        clickInDialog(R.id.button_confirm_yes);
-        assertTrue(nextScreen(security) instanceof AccountCancel_SuccessActivity);
+        clickDialog(R.id.button_confirm_yes);
+        assertTrue(next() instanceof AccountCancel_SuccessActivity);
         assertTrue(serverField(server, 2, "cancelled") != null);
+    }
+
+    /** Account security of an account without phone: binds 011222333 (typed as given) with the code sent and password abc123. */
+    private void bindPhone(Activity security, String typed) {
+        click(security, R.id.phone_layout);
+        Activity bind = next();
+        type(bind, R.id.et_bindphone, typed);
+        click(bind, R.id.btn_bindphone_submit);
+        Activity sms = next();
+        type(sms, R.id.inputCode, sms(server, "011222333"));
+        click(sms, R.id.submitButton);
+        Activity pwd = next();
+        type(pwd, R.id.et_pwd1, "abc123");
+        type(pwd, R.id.et_pwd2, "abc123");
+        click(pwd, R.id.btn_next);
     }
 }

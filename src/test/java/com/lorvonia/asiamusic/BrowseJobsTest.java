@@ -1,14 +1,9 @@
 package com.lorvonia.asiamusic;
 
-import static com.lorvonia.asiamusic.MediaScreens.awaitIntent;
-import static com.lorvonia.asiamusic.MediaScreens.awaitScreen;
 import static com.lorvonia.asiamusic.MediaScreens.awaitText;
-import static com.lorvonia.asiamusic.MediaScreens.awaitToast;
-import static com.lorvonia.asiamusic.MediaScreens.click;
 import static com.lorvonia.asiamusic.MediaScreens.feed;
 import static com.lorvonia.asiamusic.MediaScreens.home;
 import static com.lorvonia.asiamusic.MediaScreens.search;
-import static com.lorvonia.asiamusic.MediaScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,32 +28,11 @@ import com.lorvonia.asiamusic.ui.activity.SingerActivity;
 import com.lorvonia.asiamusic.ui.activity.SongOfSingerActivity;
 import com.lorvonia.asiamusic.ui.activity.VideoListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import localserver.LocalServer;
-
 /** Job 7: browse lists (recommend, singers, rank, column lists, a singer's songs). */
-@RunWith(RobolectricTestRunner.class)
-public class BrowseJobsTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRunner.startServer();
-        MediaScreens.forgetTaps();
-    }
-
-    @After
-    public void tearDown() {
-        MediaScreens.closeScreens();
-        AppRunner.stopServer();
-    }
+public class BrowseJobsTest extends AppRunner {
 
     @Test
     public void recommendSingersAndRankLists() {
@@ -90,12 +64,12 @@ public class BrowseJobsTest {
         click(home(), R.id.tv_rank);
         RankActivity rank = awaitScreen(RankActivity.class);
         awaitRows(rank.recyclerView, 10);
-        MediaScreens.loadMore(rank.refreshLayout, rank.recyclerView);
+        loadMore(rank.refreshLayout, rank.recyclerView);
         awaitRows(rank.recyclerView, 11);
         assertTrue(texts(rank.recyclerView).contains("Quiet Song"));
-        AppRunner.idle(1000);
-        MediaScreens.loadMore(rank.refreshLayout, rank.recyclerView);
-        AppRunner.waitFor(() -> rank.adapter.noMoreData);
+        idle(1000);
+        loadMore(rank.refreshLayout, rank.recyclerView);
+        waitFor(() -> rank.adapter.noMoreData);
         assertEquals(11, rank.recyclerView.getChildCount());
         assertEquals("(11)", rank.countText.getText().toString());
     }
@@ -110,8 +84,8 @@ public class BrowseJobsTest {
         awaitToast("Please sign in first");
         awaitIntent(PhoneLoginActivity.class);
 
-        MediaScreens.signIn(main);
-        clickRow(feed(main).mContainer.getChildAt(5).findViewById(R.id.rv_column_bar), 1);
+        MainActivity again = home(signIn(main));
+        clickRow(feed(again).mContainer.getChildAt(5).findViewById(R.id.rv_column_bar), 1);
         SongOfSingerActivity signedIn = awaitScreen(SongOfSingerActivity.class);
         awaitText(signedIn, signedIn.getString(R.string.follow));
         click(signedIn.favoriteView);
@@ -140,11 +114,11 @@ public class BrowseJobsTest {
         CommonHomeMoreActivity newest = awaitScreen(CommonHomeMoreActivity.class);
         awaitRows(newest.recyclerView, 10);
         assertEquals("Quiet Song", texts(newest.recyclerView.getChildAt(0)).get(0));
-        MediaScreens.loadMore(newest.refreshLayout, newest.recyclerView);
+        loadMore(newest.refreshLayout, newest.recyclerView);
         awaitRows(newest.recyclerView, 11);
         assertEquals("Mekong Night", texts(newest.recyclerView.getChildAt(10)).get(0));
         click(newest, R.id.tv_all);
-        AppRunner.waitFor(() -> "Mekong Night".equals(texts(newest.recyclerView.getChildAt(0)).get(0)));
+        waitFor(() -> "Mekong Night".equals(texts(newest.recyclerView.getChildAt(0)).get(0)));
         assertEquals(10, newest.dataList.size());
 
         // type 1: the user's recently played, which needs signing in
@@ -174,7 +148,7 @@ public class BrowseJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         search(column.searchInput, "rain");
-        AppRunner.waitFor(() -> server.state().count("search rain") == 1);
+        waitFor(() -> server.state().count("search rain") == 1);
     }
 
     @Test
@@ -195,8 +169,8 @@ public class BrowseJobsTest {
 
     @Test
     public void orphanHomeAndItsColumnLists() {
-        MediaActivity media = AppRunner.start(MediaActivity.class);
-        AppRunner.waitFor(() -> media.columnContainer.getChildCount() == 2);
+        MediaActivity media = start(MediaActivity.class);
+        waitFor(() -> media.columnContainer.getChildCount() == 2);
         assertEquals(5, media.bannerList.size());
         click(media.columnContainer.getChildAt(0).findViewById(R.id.tv_moreMusic));
         MusicListActivity music = awaitScreen(MusicListActivity.class);
@@ -221,7 +195,7 @@ public class BrowseJobsTest {
     }
 
     private com.google.gson.JsonArray followed() {
-        JsonObject user = server.state().userByPhone(MediaScreens.PHONE);
+        JsonObject user = server.state().userByPhone(PHONE);
         com.google.gson.JsonArray singers = new com.google.gson.JsonArray();
         for (JsonObject record : server.state().favourites.getOrDefault(user.get("id").getAsLong(), new java.util.ArrayList<>())) {
             if (record.get("type").getAsInt() == 3) {
@@ -232,12 +206,10 @@ public class BrowseJobsTest {
     }
 
     private static void awaitRows(RecyclerView list, int count) {
-        AppRunner.waitFor(() -> list.getChildCount() == count);
+        waitFor(() -> list.getChildCount() == count);
     }
 
     private static void clickRow(View list, int row) {
-        RecyclerView rows = (RecyclerView) list;
-        AppRunner.waitFor(() -> rows.getChildCount() > row);
-        MediaScreens.click(rows.getChildAt(row));
+        click(row((RecyclerView) list, row));
     }
 }

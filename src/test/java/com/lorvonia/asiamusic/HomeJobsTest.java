@@ -1,14 +1,10 @@
 package com.lorvonia.asiamusic;
 
-import static com.lorvonia.asiamusic.MediaScreens.awaitIntent;
 import static com.lorvonia.asiamusic.MediaScreens.awaitText;
-import static com.lorvonia.asiamusic.MediaScreens.click;
 import static com.lorvonia.asiamusic.MediaScreens.feed;
 import static com.lorvonia.asiamusic.MediaScreens.home;
-import static com.lorvonia.asiamusic.MediaScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,35 +40,14 @@ import com.lorvonia.asiamusic.ui.fragment.MediaFragment;
 import com.lorvonia.asiamusic.ui.player.MusicPlayerActivity;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import localserver.LocalServer;
-
 /** Jobs 2 (main screen and its tabs) and 3 (home feed). */
-@RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRunner.startServer();
-        MediaScreens.forgetTaps();
-    }
-
-    @After
-    public void tearDown() {
-        MediaScreens.closeScreens();
-        AppRunner.stopServer();
-    }
+public class HomeJobsTest extends AppRunner {
 
     // ---- job 2 ----
 
@@ -92,10 +67,10 @@ public class HomeJobsTest {
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.home_exit_hint), ShadowToast.getTextOfLatestToast());
-        AppRunner.idle(1000);
+        idle(1000);
         assertFalse(main.isFinishing());
         main.onBackPressed();
-        AppRunner.idle(400);
+        idle(400);
         assertTrue(main.isFinishing());
     }
 
@@ -113,9 +88,9 @@ public class HomeJobsTest {
     public void secondBackPressExitsOnlyWithinTwoSeconds() {
         MainActivity main = home();
         main.onBackPressed();
-        AppRunner.idle(2500);
+        idle(2500);
         main.onBackPressed();
-        AppRunner.idle(400);
+        idle(400);
         assertFalse(main.isFinishing());
         assertEquals(2, ShadowToast.shownToastCount());
     }
@@ -137,7 +112,7 @@ public class HomeJobsTest {
         assertEquals(302, awaitIntent(SongOfSingerActivity.class).getLongExtra("singer_id", 0));
 
         ((JsonObject) server.state().seed.getAsJsonArray("columns").get(3)).addProperty("name", "Top songs");
-        MediaScreens.pull(feed.mRefreshLayout, true);
+        pull(feed.mRefreshLayout, 800);
         awaitText(feed.mContainer, "Top songs");
     }
 
@@ -152,10 +127,12 @@ public class HomeJobsTest {
         assertEquals(server.baseUrl() + "/page/about", awaitIntent(WebviewActivity.class).getStringExtra("url"));
         // a commodity needs a signed-in user who may buy
         int dialogs = ShadowDialog.getShownDialogs().size();
-        MediaScreens.forgetStarted();
+        while (startedSoFar() != null) {
+            // the screens asked for so far
+        }
         tapBanner(feed, 3);
-        AppRunner.idle(500);
-        assertNull(MediaScreens.started());
+        settle();
+        assertNull(startedSoFar());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
@@ -165,7 +142,7 @@ public class HomeJobsTest {
         ViewGroup rows = feed(main).mContainer;
         tapItem(rows.getChildAt(5), R.id.rv_column_bar, 1);
         // the singer screen follows the player; back on home, another song still plays
-        AppRunner.start(awaitIntent(SongOfSingerActivity.class)).finish();
+        start(awaitIntent(SongOfSingerActivity.class)).finish();
         tapItem(rows.getChildAt(3), R.id.rv_music_bar, 0);
         assertEquals(101, awaitIntent(MusicPlayerActivity.class).getLongExtra("KEY_MUSIC_ID", 0));
         tapItem(rows.getChildAt(4), R.id.rv_video_bar, 1);
@@ -218,7 +195,7 @@ public class HomeJobsTest {
         // no tips without a token unless the ip switch is on
         server.state().config.addProperty("ip_komsan_switch", "0");
         home();
-        AppRunner.idle(1000);
+        settle();
         assertEquals(0, server.state().count("call /activity/tips"));
         server.state().config.addProperty("ip_komsan_switch", "1");
 
@@ -227,40 +204,32 @@ public class HomeJobsTest {
         topup.addProperty("page", "1");
         topup.addProperty("child_type", "5");
         home();
-        assertNotNull(dialogWith(R.id.register));
-        assertNull(dialogWith(R.id.btn_topup_activity_now));
+        dialogWith(R.id.register);
+        settle();
+        assertNull(showing(R.id.btn_topup_activity_now));
         dismissAll();
 
         register.addProperty("page", "2");
         home();
-        assertNotNull(dialogWith(R.id.btn_topup_activity_now));
-        assertNull(dialogWith(R.id.target_dialog_action_button));
+        dialogWith(R.id.btn_topup_activity_now);
+        settle();
+        assertNull(showing(R.id.target_dialog_action_button));
         dismissAll();
 
         // the image tip: its action opens its link, and it stays away while its range lasts
         topup.addProperty("page", "3");
         home();
-        click(dialogWith(R.id.target_dialog_action_button).findViewById(R.id.target_dialog_action_button));
+        clickDialog(R.id.target_dialog_action_button);
         assertEquals(server.baseUrl() + "/page/about", awaitIntent(WebviewActivity.class).getStringExtra("url"));
         home();
-        assertNull(dialogWith(R.id.target_dialog_action_button));
+        settle();
+        assertNull(showing(R.id.target_dialog_action_button));
     }
 
     // ---- helpers ----
 
     private JsonObject promotion(int id) {
         return server.state().seed.getAsJsonArray("promotions").get(id - 1).getAsJsonObject();
-    }
-
-    /** The showing dialog that has a view with this id, once the home screen's requests are done. */
-    private static Dialog dialogWith(int id) {
-        AppRunner.idle(1000);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     private static void dismissAll() {
@@ -280,16 +249,14 @@ public class HomeJobsTest {
     /** Swipes the banner pager to this page and taps it. */
     private static void tapBanner(MediaFragment feed, int position) {
         ViewPager pages = banners(feed);
-        AppRunner.idle(1100);
         pages.setCurrentItem(position);
-        AppRunner.idle(50);
+        idle(50);
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getPaddingLeft()) {
-                pages.getChildAt(i).performClick();
+                click(pages.getChildAt(i));
                 break;
             }
         }
-        AppRunner.idle(0);
     }
 
     /** Drags a finger from right to left along the top of a pager. */
@@ -302,6 +269,6 @@ public class HomeJobsTest {
             pager.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, width * (0.9f - 0.1f * step), y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 90, MotionEvent.ACTION_UP, width * 0.1f, y, 0));
-        AppRunner.idle(20);
+        idle(20);
     }
 }

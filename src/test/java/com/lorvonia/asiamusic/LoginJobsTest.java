@@ -1,11 +1,12 @@
 package com.lorvonia.asiamusic;
 
-import static com.lorvonia.asiamusic.LoginSteps.*;
+import static com.lorvonia.asiamusic.AccountSteps.BLOCKED;
+import static com.lorvonia.asiamusic.AccountSteps.BLOCKED_MSG;
+import static com.lorvonia.asiamusic.AccountSteps.blockedThenContact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -17,30 +18,12 @@ import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 import com.lorvonia.asiamusic.ui.activity.SendSMSCodeActivity;
 import com.lorvonia.asiamusic.ui.activity.SettingActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.util2.AppUtils;
-import localserver.LocalServer;
 
 /** Jobs 11 (phone login), 12 (one-screen login) and 26 (log out). */
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = freshApp();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRunner.stopServer();
-    }
+public class LoginJobsTest extends AppRunner {
 
     @Test
     public void job11_phoneLogin() {
@@ -53,10 +36,7 @@ public class LoginJobsTest {
 
     @Test
     public void job12_oneScreenLogin() {
-        MainActivity main = launch();
-        main.pager.setCurrentItem(1);
-        AppRunner.idle(500);
-        click(main.adapter.getItem(1).getView().findViewById(R.id.login_text));
+        click(ScratchSteps.scratch(ScratchSteps.scratchPage(launch())).loginText);
         LoginActivity login = awaitScreen(LoginActivity.class);
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_password, PASSWORD);
@@ -70,9 +50,7 @@ public class LoginJobsTest {
     public void job26_logOutFromSettings() {
         MainActivity main = signIn();
         String token = AppUtils.getToken(main);
-        click(main, R.id.ll_home_tab_me);
-        click(main, R.id.ll_settings);
-        SettingActivity settings = awaitScreen(SettingActivity.class);
+        SettingActivity settings = MeScreens.settings(meTab(main));
         click(settings, R.id.tv_logout);
         awaitScreen(PhoneLoginActivity.class);
         assertNull(AppUtils.getToken(main));
@@ -85,15 +63,15 @@ public class LoginJobsTest {
 
     @Test
     public void phoneLoginNumberChecks() {
-        PhoneLoginActivity login = AppRunner.start(PhoneLoginActivity.class);
+        PhoneLoginActivity login = start(PhoneLoginActivity.class);
         type(login, R.id.et_phone_number, "   ");
         click(login, R.id.bt_login_send_code);
         assertEquals(login.getString(R.string.phone_empty_hint), toast());
         type(login, R.id.et_phone_number, "12345678");
         click(login, R.id.bt_login_send_code);
         clickDialog(R.id.agreement_disagree_button);
-        AppRunner.idle(1000);
-        assertNull(shadowOf(AppRunner.app()).peekNextStartedActivity());
+        settle();
+        assertNull(startedSoFar());
         assertFalse(AppUtils.getLocalBoolean(login, "user_agreement", false));
         submitNumber(login, "12345678");
         assertEquals("012345678", awaitIntent(LoginInputPwdActivity.class).getStringExtra("phoneNumber"));
@@ -104,36 +82,32 @@ public class LoginJobsTest {
 
     @Test
     public void phoneLoginBlockedNumber() {
-        PhoneLoginActivity login = AppRunner.start(PhoneLoginActivity.class);
+        PhoneLoginActivity login = start(PhoneLoginActivity.class);
         submitNumber(login, BLOCKED);
-        waitClock(() -> dialogTexts().contains(BLOCKED_MSG));
-        clickDialog(R.id.button_confirm_yes);
-        waitClock(() -> dialogTexts().contains(login.getString(R.string.my_service) + " 023 900 100"));
+        blockedThenContact(R.id.button_confirm_yes);
         click(login, R.id.bt_login_send_code);
-        waitClock(() -> dialogTexts().contains(BLOCKED_MSG));
+        waitFor(() -> dialogTexts().contains(BLOCKED_MSG));
         clickDialog(R.id.button_confirm_no);
         assertTrue(login.isFinishing());
     }
 
     @Test
     public void passwordStepWrongPasswordAndBlocked() {
-        LoginInputPwdActivity pwd = AppRunner.start(new Intent(AppRunner.app(), LoginInputPwdActivity.class).putExtra("phoneNumber", PHONE));
+        LoginInputPwdActivity pwd = start(new Intent(app(), LoginInputPwdActivity.class).putExtra("phoneNumber", PHONE));
         type(pwd, R.id.et_login_pwd, "654321");
         click(pwd, R.id.btn_login);
         awaitToast("Wrong phone number or password");
         assertNull(AppUtils.getToken(pwd));
-        LoginInputPwdActivity blocked = AppRunner.start(new Intent(AppRunner.app(), LoginInputPwdActivity.class).putExtra("phoneNumber", BLOCKED));
+        LoginInputPwdActivity blocked = start(new Intent(app(), LoginInputPwdActivity.class).putExtra("phoneNumber", BLOCKED));
         type(blocked, R.id.et_login_pwd, PASSWORD);
         click(blocked, R.id.btn_login);
-        waitClock(() -> dialogTexts().contains(BLOCKED_MSG));
-        clickDialog(R.id.button_confirm_yes);
-        waitClock(() -> dialogTexts().contains(blocked.getString(R.string.my_service) + " 023 900 100"));
+        blockedThenContact(R.id.button_confirm_yes);
         assertNull(AppUtils.getToken(blocked));
     }
 
     @Test
     public void oneScreenLoginChecks() {
-        LoginActivity login = AppRunner.start(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_password, PASSWORD);
         click(login, R.id.login_password_toggle);
@@ -155,9 +129,7 @@ public class LoginJobsTest {
         type(login, R.id.et_phone, BLOCKED);
         type(login, R.id.et_password, PASSWORD);
         click(login, R.id.btn_login);
-        waitClock(() -> dialogTexts().contains(BLOCKED_MSG));
-        clickDialog(R.id.button_confirm_yes);
-        waitClock(() -> dialogTexts().contains(login.getString(R.string.my_service) + " 023 900 100"));
+        blockedThenContact(R.id.button_confirm_yes);
         assertNull(AppUtils.getToken(login));
     }
 

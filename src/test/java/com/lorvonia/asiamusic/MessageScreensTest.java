@@ -10,19 +10,16 @@ import com.lorvonia.asiamusic.ui.activity.MessageDetailActivity;
 import com.lorvonia.asiamusic.ui.activity.ModifyNameActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Orphan screens nothing in the app starts (jobs.md "Orphans"): each opens from its own intent. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageScreensTest {
+public class MessageScreensTest extends AppRunner {
 
     @Test
     public void emptyScreensOpen() {
         for (Class<? extends Activity> type : java.util.List.of(MessageActivity.class, MessageDetailActivity.class, ModifyNameActivity.class)) {
-            Activity screen = AppRunner.start(type);
+            Activity screen = start(type);
             assertFalse(type.getSimpleName(), screen.isFinishing());
-            assertTrue(type.getSimpleName(), AppRunner.texts(screen).contains(screen.getString(R.string.app_name)));
+            assertTrue(type.getSimpleName(), texts(screen).contains(screen.getString(R.string.app_name)));
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.lorvonia.asiamusic;
 
-import static com.lorvonia.asiamusic.LoginSteps.*;
+import static com.lorvonia.asiamusic.AccountSteps.BLOCKED;
+import static com.lorvonia.asiamusic.AccountSteps.blockedThenContact;
+import static com.lorvonia.asiamusic.AccountSteps.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.lorvonia.asiamusic.ui.activity.AccountSecurityActivity;
 import com.lorvonia.asiamusic.ui.activity.CurrentPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.ForgetPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.LoginActivity;
@@ -16,51 +17,32 @@ import com.lorvonia.asiamusic.ui.activity.LoginInputPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
 import com.lorvonia.asiamusic.ui.activity.ModifyPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
-import com.lorvonia.asiamusic.ui.activity.SettingActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.util2.AppUtils;
-import localserver.LocalServer;
 
 /** Jobs 17 (forgotten login password) and 18 (change the login password). */
-@RunWith(RobolectricTestRunner.class)
-public class PasswordJobsTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = freshApp();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRunner.stopServer();
-    }
+public class PasswordJobsTest extends AppRunner {
 
     @Test
     public void job17_forgotPassword() {
-        PhoneLoginActivity login = openPhoneLogin();
+        PhoneLoginActivity login = phoneLogin(launch());
         submitNumber(login, PHONE);
         LoginInputPwdActivity pwd = awaitScreen(LoginInputPwdActivity.class);
         click(pwd, R.id.tv_forget_password);
         ForgetPwdActivity forget = awaitScreen(ForgetPwdActivity.class);
-        waitClock(() -> forget.pwdToken != null);
+        waitFor(() -> forget.pwdToken != null);
         type(forget.codeInput, server.state().lastSms(PHONE));
         click(forget.submitButton);
         ModifyPwdActivity modify = awaitScreen(ModifyPwdActivity.class);
         type(modify.etNewPwd, "newpass1");
         type(modify.etConfirmPwd, "newpass1");
         click(modify.btnConfirm);
-        waitClock(() -> modify.isFinishing());
+        waitFor(() -> modify.isFinishing());
         assertTrue(forget.isFinishing() && pwd.isFinishing());
         assertFalse(login.isFinishing());
-        assertEquals(AppUtils.md5("newpass1"), server.state().userByPhone(PHONE).get("login_pwd").getAsString());
+        assertEquals(md5("newpass1"), server.state().userByPhone(PHONE).get("login_pwd").getAsString());
 
         click(login, R.id.bt_login_send_code);
         LoginInputPwdActivity again = awaitScreen(LoginInputPwdActivity.class);
@@ -73,10 +55,7 @@ public class PasswordJobsTest {
     @Test
     public void job18_changePassword() {
         MainActivity main = signIn();
-        click(main, R.id.ll_home_tab_me);
-        click(main, R.id.ll_settings);
-        click(awaitScreen(SettingActivity.class), R.id.ll_account_security);
-        click(awaitScreen(AccountSecurityActivity.class), R.id.current_pwd_layout);
+        click(AccountSteps.accountSecurity(meTab(main)), R.id.current_pwd_layout);
         CurrentPwdActivity current = awaitScreen(CurrentPwdActivity.class);
         type(current.passwordEdit, PASSWORD);
         click(current.confirmButton);
@@ -87,7 +66,7 @@ public class PasswordJobsTest {
         awaitScreen(PhoneLoginActivity.class);
         assertNull(AppUtils.getToken(modify));
         assertEquals("", AppUtils.getUserString(modify, "phone"));
-        assertEquals(AppUtils.md5("changed9"), server.state().userByPhone(PHONE).get("login_pwd").getAsString());
+        assertEquals(md5("changed9"), server.state().userByPhone(PHONE).get("login_pwd").getAsString());
     }
 
     // ---- rules and error paths ----
@@ -95,7 +74,7 @@ public class PasswordJobsTest {
     @Test
     public void forgetCodeChecks() {
         // From the one-screen login nothing tells the phone number: the server refuses to send a code.
-        LoginActivity login = AppRunner.start(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_forget_pwd);
         ForgetPwdActivity noNumber = awaitScreen(ForgetPwdActivity.class);
         awaitToast("Please enter your phone number");
@@ -103,33 +82,31 @@ public class PasswordJobsTest {
         click(noNumber.submitButton);
         assertEquals(noNumber.getString(R.string.verification_msg), toast());
 
-        ForgetPwdActivity forget = AppRunner.start(new Intent(AppRunner.app(), ForgetPwdActivity.class).putExtra("phoneNumber", PHONE));
-        waitClock(() -> forget.pwdToken != null);
+        ForgetPwdActivity forget = start(new Intent(app(), ForgetPwdActivity.class).putExtra("phoneNumber", PHONE));
+        waitFor(() -> forget.pwdToken != null);
         type(forget.codeInput, "12345");
         click(forget.submitButton);
         assertEquals(forget.getString(R.string.verification_invalid), toast());
-        type(forget.codeInput, RegisterJobsTest.wrong(server.state().lastSms(PHONE)));
+        type(forget.codeInput, wrong(server.state().lastSms(PHONE)));
         click(forget.submitButton);
         awaitToast("Wrong verification code");
         assertFalse(forget.countdownView.isEnabled());
-        AppRunner.idle(60000);
+        idle(60000);
         click(forget.countdownView);
-        waitClock(() -> server.state().outbox().get(PHONE).size() == 2);
+        waitFor(() -> server.state().outbox().get(PHONE).size() == 2);
     }
 
     @Test
     public void forgetBlockedNumber() {
-        ForgetPwdActivity forget = AppRunner.start(new Intent(AppRunner.app(), ForgetPwdActivity.class).putExtra("phoneNumber", BLOCKED));
-        waitClock(() -> dialogTexts().contains(BLOCKED_MSG));
-        clickDialog(R.id.button_confirm_yes);
-        waitClock(() -> dialogTexts().contains(forget.getString(R.string.my_service) + " 023 900 100"));
+        ForgetPwdActivity forget = start(new Intent(app(), ForgetPwdActivity.class).putExtra("phoneNumber", BLOCKED));
+        blockedThenContact(R.id.button_confirm_yes);
         assertNull(forget.pwdToken);
     }
 
     @Test
     public void changePasswordChecks() {
         signIn();
-        CurrentPwdActivity current = AppRunner.start(CurrentPwdActivity.class);
+        CurrentPwdActivity current = start(CurrentPwdActivity.class);
         type(current.passwordEdit, "12345");
         click(current.confirmButton);
         assertEquals(current.getString(R.string.input_pwd_tip), toast());
@@ -146,6 +123,6 @@ public class PasswordJobsTest {
         type(modify.etNewPwd, "longer1");
         click(modify.btnConfirm);
         assertEquals(modify.getString(R.string.pay_pwd_tips), toast());
-        assertEquals(AppUtils.md5(PASSWORD), server.state().userByPhone(PHONE).get("login_pwd").getAsString());
+        assertEquals(md5(PASSWORD), server.state().userByPhone(PHONE).get("login_pwd").getAsString());
     }
 }

@@ -2,7 +2,6 @@ package com.lorvonia.asiamusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,64 +20,39 @@ import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 import com.yuyh.library.imgsel.ui.ISCameraActivity;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import app.util2.AppUtils;
-import localserver.LocalServer;
 
 /** Job 23: personal info (nickname, avatar) and the older personal page. */
-@RunWith(RobolectricTestRunner.class)
-public class PersonalInfoJobsTest {
-
-    private static final String PHONE = "012345678";
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MeScreens.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        MeScreens.closeScreens();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRunner.stopServer();
-    }
+public class PersonalInfoJobsTest extends AppRunner {
 
     @Test
     public void job23_nicknameAndAvatarFromAlbum() throws Exception {
         PersonalInfoActivity info = openPersonalInfo();
         EditText nick = info.findViewById(R.id.et_user_information_nickname);
-        assertTrue(AppRunner.texts(info).contains(PHONE));
-        assertTrue(AppRunner.texts(info).contains(server.state().userByPhone(PHONE).get("uid").getAsString()));
+        assertTrue(texts(info).contains(PHONE));
+        assertTrue(texts(info).contains(server.state().userByPhone(PHONE).get("uid").getAsString()));
 
-        MeScreens.click(info, R.id.iv_user_information_edit);
+        click(info, R.id.iv_user_information_edit);
         MeScreens.keyboard(info, true);
         nick.setText("Neary");
         MeScreens.keyboard(info, false);
-        AppRunner.waitFor(() -> "Neary".equals(AppUtils.getUserString(info, "username")));
+        waitFor(() -> "Neary".equals(AppUtils.getUserString(info, "username")));
         assertEquals("Neary", server.state().userByPhone(PHONE).get("username").getAsString());
 
-        MeScreens.click(info, R.id.iv_user_information_avatar);
-        MeScreens.clickDialog(R.id.btn_at_easy_right);
+        click(info, R.id.iv_user_information_avatar);
+        clickDialog(R.id.btn_at_easy_right);
         MeScreens.grantPermissions(info);
         pick(info, png("album.png"));
         awaitUpload(info);
-        assertTrue("album file kept", new File(AppRunner.app().getCacheDir(), "album.png").exists());
+        assertTrue("album file kept", new File(app().getCacheDir(), "album.png").exists());
 
-        MeScreens.click(info, R.id.cl_user_information_bind_phone);
-        assertEquals(AccountSecurityActivity.class.getName(), MeScreens.started().getComponent().getClassName());
+        click(info, R.id.cl_user_information_bind_phone);
+        assertEquals(AccountSecurityActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -89,24 +63,24 @@ public class PersonalInfoJobsTest {
         nick.setText("");
         MeScreens.keyboard(info, false);
         assertEquals("Demo User", nick.getText().toString());
-        assertEquals(info.getString(R.string.nickname_null), MeScreens.toast());
+        assertEquals(info.getString(R.string.nickname_null), toast());
 
         server.state().userByPhone(PHONE).addProperty("username", "Renamed elsewhere");
         MeScreens.keyboard(info, true);
         MeScreens.keyboard(info, false);
-        AppRunner.idle(500);
+        settle();
         assertEquals("Renamed elsewhere", server.state().userByPhone(PHONE).get("username").getAsString());
     }
 
     @Test
     public void avatarFromCameraIsShrunkBelow50KBUploadedAndItsFileDeleted() {
         PersonalInfoActivity info = openPersonalInfo();
-        MeScreens.click(info, R.id.iv_user_information_avatar);
-        MeScreens.clickDialog(R.id.btn_at_easy_left);
+        click(info, R.id.iv_user_information_avatar);
+        clickDialog(R.id.btn_at_easy_left);
         MeScreens.grantPermissions(info);
-        Intent toCamera = MeScreens.started();
-        ISCameraActivity camera = AppRunner.start(toCamera);
-        Intent capture = MeScreens.started();
+        Intent toCamera = started();
+        ISCameraActivity camera = start(toCamera);
+        Intent capture = started();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", noise(800)));
         File shot = new File(shadowOf(camera).getResultIntent().getStringExtra("result"));
@@ -120,63 +94,63 @@ public class PersonalInfoJobsTest {
     @Test
     public void avatarWithoutPermissionOpensNoPicker() {
         PersonalInfoActivity info = openPersonalInfo();
-        MeScreens.click(info, R.id.iv_user_information_avatar);
-        MeScreens.clickDialog(R.id.btn_at_easy_right);
+        click(info, R.id.iv_user_information_avatar);
+        clickDialog(R.id.btn_at_easy_right);
         MeScreens.denyPermissions(info);
-        assertEquals(info.getString(R.string.Permission_is_not_open_please_check), MeScreens.toast());
-        assertEquals(null, MeScreens.nextScreen());
+        assertEquals(info.getString(R.string.Permission_is_not_open_please_check), toast());
+        assertEquals(null, startedSoFar());
     }
 
     @Test
     public void olderPersonalPageFromTheHomeAvatar() throws Exception {
-        MainActivity main = MeScreens.login();
-        MeScreens.click(main, R.id.iv_avatar);
-        PersonalActivity page = MeScreens.next();
+        MainActivity main = signIn();
+        click(main, R.id.iv_avatar);
+        PersonalActivity page = next();
         EditText name = page.findViewById(R.id.et_user_name);
-        AppRunner.waitFor(() -> AppUtils.getInitInfo(page, "about_us_page") != null);
+        waitFor(() -> AppUtils.getInitInfo(page, "about_us_page") != null);
         assertEquals("Demo User", name.getText().toString());
-        assertTrue(AppRunner.texts(page).contains("V3.0"));
-        AppRunner.idle(600);
+        assertTrue(texts(page).contains("V3.0"));
+        idle(600);
 
-        MeScreens.click(page, R.id.fl_user_name);
+        click(page, R.id.fl_user_name);
         MeScreens.keyboard(page, true);
         name.setText("Dara");
         MeScreens.keyboard(page, false);
-        AppRunner.waitFor(() -> "Dara".equals(AppUtils.getUserString(page, "username")));
+        waitFor(() -> "Dara".equals(AppUtils.getUserString(page, "username")));
         assertEquals("Dara", server.state().userByPhone(PHONE).get("username").getAsString());
 
-        MeScreens.click(page, R.id.img_user);
-        MeScreens.clickDialog(R.id.btn_at_easy_right);
+        click(page, R.id.img_user);
+        clickDialog(R.id.btn_at_easy_right);
         MeScreens.grantPermissions(page);
         File picked = png("gallery.png");
         pick(page, picked);
         awaitUpload(page);
         assertTrue("the album's picture is kept, its cropped copy uploaded", picked.exists());
 
-        MeScreens.click(page, R.id.rl_about_us);
-        Intent about = MeScreens.started();
+        click(page, R.id.rl_about_us);
+        Intent about = started();
         assertEquals(WebviewActivity.class.getName(), about.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/page/about", about.getStringExtra("url"));
 
-        MeScreens.click(page, R.id.rl_contact_us);
+        click(page, R.id.rl_contact_us);
         assertEquals("023 900 100", MeScreens.call(page, R.id.tv_phone, R.id.bt_call));
     }
 
     private static PersonalInfoActivity openPersonalInfo() {
-        MainActivity main = MeScreens.meTab(true);
-        MeScreens.click(main, R.id.ll_personal_info);
-        PersonalInfoActivity info = MeScreens.next();
+        MainActivity main = meTab(signIn());
+        click(main, R.id.ll_personal_info);
+        PersonalInfoActivity info = next();
         EditText nick = info.findViewById(R.id.et_user_information_nickname);
-        AppRunner.waitFor(() -> "Demo User".equals(nick.getText().toString()));
-        AppRunner.idle(600);
+        waitFor(() -> "Demo User".equals(nick.getText().toString()));
+        idle(600);
         return info;
     }
 
     /** The album screen the app opened answers with the picture the user picks there. */
     private static void pick(Activity screen, File picture) {
-        Intent toPicker = MeScreens.started();
-        ISListActivity picker = AppRunner.start(toPicker);
-        Intent pick = MeScreens.started();
+        Intent toPicker = started();
+        ISListActivity picker = start(toPicker);
+        Intent pick = started();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -184,7 +158,7 @@ public class PersonalInfoJobsTest {
 
     /** Waits until the stored avatar is an uploaded picture, the one the server now holds for the user. */
     private void awaitUpload(Activity screen) {
-        AppRunner.waitFor(() -> String.valueOf(AppUtils.getUserString(screen, "avator")).contains("/files/upload/"));
+        waitFor(() -> String.valueOf(AppUtils.getUserString(screen, "avator")).contains("/files/upload/"));
         assertEquals(server.state().userByPhone(PHONE).get("avatar").getAsString(), AppUtils.getUserString(screen, "avator"));
     }
 
@@ -199,7 +173,7 @@ public class PersonalInfoJobsTest {
     }
 
     private static File png(String name) throws Exception {
-        File file = new File(AppRunner.app().getCacheDir(), name);
+        File file = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -1,6 +1,5 @@
 package com.lorvonia.asiamusic;
 
-import static com.lorvonia.asiamusic.LoginSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,70 +22,49 @@ import com.lorvonia.asiamusic.ui.activity.Register1Activity;
 import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 import com.lorvonia.asiamusic.ui.scratch.activity.ScratchActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import localserver.LocalServer;
-
 /** Job 40: the promotion lists (PromotionActivity, started by nothing, runs from its own intent) and windows. */
-@RunWith(RobolectricTestRunner.class)
-public class PromotionJobsTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = freshApp();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRunner.stopServer();
-    }
+public class PromotionJobsTest extends AppRunner {
 
     @Test
     public void job40_buyFromPromotionList() {
         MainActivity main = signIn();
-        PromotionActivity hub = AppRunner.start(new Intent(main, PromotionActivity.class));
-        waitClock(() -> "2".equals(text(hub, R.id.tv_product_discount_items)));
+        PromotionActivity hub = start(new Intent(main, PromotionActivity.class));
+        waitFor(() -> "2".equals(text(hub, R.id.tv_product_discount_items)));
         PromotionProductDiscountActivity offers = open(hub, R.id.ll_product_discount, PromotionProductDiscountActivity.class);
         RecyclerView list = rows(offers, R.id.recyclerView, 2);
-        assertTrue(AppRunner.texts(offers).contains("New price 1,800"));
+        assertTrue(texts(offers).contains("New price 1,800"));
         click(list.getChildAt(0).findViewById(R.id.actionLayout));
-        waitClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button) != null);
         clickDialog(R.id.button);
-        EntrySteps.started(ScratchActivity.class);
+        awaitIntent(ScratchActivity.class);
         assertEquals("48200", server.state().userByPhone(PHONE).get("balance").getAsString());
         assertEquals("2", server.state().orders.get(0).get("product_id").getAsString());
     }
 
     @Test
     public void listsShowTheirOffersAndLeadOn() {
-        MainActivity main = EntrySteps.launch();
-        PromotionActivity hub = AppRunner.start(new Intent(main, PromotionActivity.class));
-        waitClock(() -> "2".equals(text(hub, R.id.tv_only_for_you_items)));
+        MainActivity main = launch();
+        PromotionActivity hub = start(new Intent(main, PromotionActivity.class));
+        waitFor(() -> "2".equals(text(hub, R.id.tv_only_for_you_items)));
         Activity topup = open(hub, R.id.ll_topup_offers, PromotionTopupOffersActivity.class);
         rows(topup, R.id.topupRecyclerView, 2);
-        assertTrue(AppRunner.texts(topup).containsAll(List.of("Top-up offer", "First top-up offer", "Bonus 20,000", "24,000")));
-        click(topup.findViewById(R.id.topupBtn));
-        EntrySteps.started(LoginActivity.class);
+        assertTrue(texts(topup).containsAll(List.of("Top-up offer", "First top-up offer", "Bonus 20,000", "24,000")));
+        click(topup, R.id.topupBtn);
+        awaitIntent(LoginActivity.class);
 
         Activity forYou = open(hub, R.id.ll_only_for_you, PromotionOnlyForYouActivity.class);
         rows(forYou, R.id.rv_promotion_only_for_you, 2);
-        assertTrue(AppRunner.texts(forYou).contains("You can buy 5 more"));
+        assertTrue(texts(forYou).contains("You can buy 5 more"));
 
         Activity newUser = open(hub, R.id.ll_new_users, PromotionNewUserActivity.class);
         RecyclerView offers = rows(newUser, R.id.rv_promotion_newuser, 2);
-        assertTrue(AppRunner.texts(newUser).containsAll(List.of("New user bonus 2000", "New user scratch ticket")));
+        assertTrue(texts(newUser).containsAll(List.of("New user bonus 2000", "New user scratch ticket")));
         click(offers.getChildAt(0).findViewById(R.id.tv_new_user_btn));
-        Intent register = EntrySteps.started(Register1Activity.class);
+        Intent register = awaitIntent(Register1Activity.class);
         assertEquals("2000", register.getStringExtra("activity_money"));
     }
 
@@ -98,44 +74,41 @@ public class PromotionJobsTest {
         for (int i = promotions.size() - 1; i >= 0; i--) {
             if (!"3".equals(promotions.get(i).getAsJsonObject().get("category").getAsString())) promotions.remove(i);
         }
-        MainActivity main = EntrySteps.launch();
-        PromotionActivity hub = AppRunner.start(new Intent(main, PromotionActivity.class));
-        waitClock(() -> "2".equals(text(hub, R.id.tv_topup_offers_items)));
+        MainActivity main = launch();
+        PromotionActivity hub = start(new Intent(main, PromotionActivity.class));
+        waitFor(() -> "2".equals(text(hub, R.id.tv_topup_offers_items)));
         assertEquals(View.GONE, hub.findViewById(R.id.ll_new_users).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.ll_only_for_you).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.ll_promotion_empty_layout).getVisibility());
 
         promotions.remove(0);
         promotions.remove(0);
-        PromotionActivity empty = AppRunner.start(new Intent(main, PromotionActivity.class));
-        waitClock(() -> empty.findViewById(R.id.ll_promotion_content_layout).getVisibility() == View.GONE);
+        PromotionActivity empty = start(new Intent(main, PromotionActivity.class));
+        waitFor(() -> empty.findViewById(R.id.ll_promotion_content_layout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_promotion_empty_layout).getVisibility());
     }
 
     @Test
     public void topupWindowsForSignedInUser() {
-        MainActivity main = signIn();
-        click(main, R.id.ll_home_tab_me);
-        waitClock(() -> topupWindows() == 1);
+        meTab(signIn());
+        waitFor(() -> topupWindows() == 1);
         assertTrue(dialogTexts().containsAll(List.of("11,000", "Top-up amount KHR 10,000")));
         clickDialog(R.id.btn_topup_activity_now);
-        WebviewActivity page = AppRunner.start(EntrySteps.started(WebviewActivity.class));
-        waitClock(() -> page.clickableLayout.getVisibility() == View.VISIBLE);
+        WebviewActivity page = awaitScreen(WebviewActivity.class);
+        waitFor(() -> page.clickableLayout.getVisibility() == View.VISIBLE);
         click(page.clickableLayout);
         assertEquals(2, topupWindows());
-        clickDialog(R.id.btn_topup_activity_now);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(clickDialog(R.id.btn_topup_activity_now).isShowing());
 
         int asked = server.state().count("call /activity/tips");
-        MainActivity again = EntrySteps.launch();
-        click(again, R.id.ll_home_tab_me);
-        EntrySteps.answered(server, "/activity/tips", asked + 2);
+        MainActivity again = meTab(launch());
+        answered("/activity/tips", asked + 2);
         assertEquals(2, topupWindows());
 
-        PromotionActivity hub = AppRunner.start(new Intent(again, PromotionActivity.class));
+        PromotionActivity hub = start(new Intent(again, PromotionActivity.class));
         Activity topup = open(hub, R.id.ll_topup_offers, PromotionTopupOffersActivity.class);
         click(rows(topup, R.id.topupRecyclerView, 2).getChildAt(0).findViewById(R.id.topupBtn));
-        assertTrue(EntrySteps.started(WebviewActivity.class).getBooleanExtra("isTopup", false));
+        assertTrue(awaitIntent(WebviewActivity.class).getBooleanExtra("isTopup", false));
     }
 
     /** How many top-up promotion windows have been shown. */
@@ -146,33 +119,13 @@ public class PromotionJobsTest {
     /** Taps a row of the promotion hub and starts the screen it opens. */
     private static <T extends Activity> T open(PromotionActivity hub, int row, Class<T> type) {
         click(hub, row);
-        return AppRunner.start(EntrySteps.started(type));
+        return awaitScreen(type);
     }
 
     /** Waits until the screen's list shows this many rows. */
     private static RecyclerView rows(Activity screen, int id, int count) {
         RecyclerView list = screen.findViewById(id);
-        waitClock(() -> list.getChildCount() == count);
+        waitFor(() -> list.getChildCount() == count);
         return list;
-    }
-
-    /** The texts of the dialog shown last. */
-    private static List<String> dialogTexts() {
-        List<String> out = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,10 @@
 package com.lorvonia.asiamusic;
 
-import static com.lorvonia.asiamusic.LoginSteps.*;
+import static com.lorvonia.asiamusic.AccountSteps.BLOCKED;
+import static com.lorvonia.asiamusic.AccountSteps.blockedThenContact;
+import static com.lorvonia.asiamusic.AccountSteps.checkCode;
+import static com.lorvonia.asiamusic.AccountSteps.registerWithCode;
+import static com.lorvonia.asiamusic.AccountSteps.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,11 +28,7 @@ import com.lorvonia.asiamusic.ui.activity.SetUserNameAndPwdActivity;
 import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -38,42 +38,20 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import app.util2.AppUtils;
-import localserver.LocalServer;
 
 /** Jobs 13 (registration from the phone-login path) and 14 (registration steps 1-4). */
-@RunWith(RobolectricTestRunner.class)
-public class RegisterJobsTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = freshApp();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRunner.stopServer();
-    }
+public class RegisterJobsTest extends AppRunner {
 
     @Test
     public void job13_registerFromPhoneLogin() {
-        PhoneLoginActivity login = openPhoneLogin();
+        PhoneLoginActivity login = phoneLogin(launch());
         submitNumber(login, "987000111");
-        SendSMSCodeActivity sms = awaitScreen(SendSMSCodeActivity.class);
-        waitClock(() -> sms.tumpToken != null);
-        type(sms.codeInput, server.state().lastSms("0987000111"));
-        click(sms.submitButton);
-        SetUserNameAndPwdActivity names = awaitScreen(SetUserNameAndPwdActivity.class);
-        type(names.userNameInput, "Sokha");
-        type(names.passwordInput, "abc123");
-        type(names.confirmPasswordInput, "abc123");
-        click(names.submitButton);
+        registerWithCode(server, "0987000111", "Sokha", "abc123");
         RegisterSuccessActivity done = awaitScreen(RegisterSuccessActivity.class);
         assertTrue(done.amountText.getText().toString().contains("2000"));
         JsonObject user = server.state().userByPhone("0987000111");
         assertEquals("Sokha", user.get("username").getAsString());
-        assertEquals(AppUtils.md5("abc123"), user.get("login_pwd").getAsString());
+        assertEquals(md5("abc123"), user.get("login_pwd").getAsString());
         assertEquals("Sokha", AppUtils.getUserString(done, "username"));
         assertTrue(server.state().tokens.containsKey(AppUtils.getToken(done)));
         click(done.gameText);
@@ -87,12 +65,8 @@ public class RegisterJobsTest {
         MainActivity main = launch();
         click(main.adapter.getItem(0).getView().findViewById(R.id.rl_login));
         Register1Activity step1 = awaitScreen(Register1Activity.class);
-        waitClock(() -> "money".equals(step1.activityType));
-        type(step1.phoneEdit, "0987000222");
-        click(step1.countdownView);
-        waitClock(() -> step1.tumpToken != null);
-        type(step1.codeEdit, server.state().lastSms("0987000222"));
-        click(step1.submitButton);
+        waitFor(() -> "money".equals(step1.activityType));
+        checkCode(server, step1, "0987000222");
         Register2Activity step2 = awaitScreen(Register2Activity.class);
         type(step2.usernameEdit, "Dara");
         type(step2.passwordEdit, "pass1234");
@@ -110,9 +84,9 @@ public class RegisterJobsTest {
 
     @Test
     public void smsCodeAndNameChecks() {
-        SendSMSCodeActivity sms = AppRunner.start(new Intent(AppRunner.app(), SendSMSCodeActivity.class)
+        SendSMSCodeActivity sms = start(new Intent(app(), SendSMSCodeActivity.class)
                 .putExtra("from", "PhoneLoginActivity").putExtra("phoneNumber", "0987000444"));
-        waitClock(() -> sms.tumpToken != null);
+        waitFor(() -> sms.tumpToken != null);
         type(sms.codeInput, "12345");
         click(sms.submitButton);
         assertEquals(sms.getString(R.string.getCodeHintToast), toast());
@@ -135,21 +109,19 @@ public class RegisterJobsTest {
 
     @Test
     public void smsCodeRegisteredAndBlockedNumbers() {
-        SendSMSCodeActivity registered = AppRunner.start(new Intent(AppRunner.app(), SendSMSCodeActivity.class)
+        SendSMSCodeActivity registered = start(new Intent(app(), SendSMSCodeActivity.class)
                 .putExtra("from", "PhoneLoginActivity").putExtra("phoneNumber", PHONE));
-        waitClock(() -> dialogTexts().contains(registered.getString(R.string.phoneLogin_cancelTitle)));
-        SendSMSCodeActivity blocked = AppRunner.start(new Intent(AppRunner.app(), SendSMSCodeActivity.class)
+        waitFor(() -> dialogTexts().contains(registered.getString(R.string.phoneLogin_cancelTitle)));
+        SendSMSCodeActivity blocked = start(new Intent(app(), SendSMSCodeActivity.class)
                 .putExtra("from", "PhoneLoginActivity").putExtra("phoneNumber", BLOCKED));
-        waitClock(() -> dialogTexts().contains(BLOCKED_MSG));
-        clickDialog(R.id.tv_dialog_tips_cancel);
-        waitClock(() -> dialogTexts().contains(blocked.getString(R.string.my_service) + " 023 900 100"));
+        blockedThenContact(R.id.tv_dialog_tips_cancel);
         assertNull(registered.tumpToken);
         assertNull(blocked.tumpToken);
     }
 
     @Test
     public void step1Checks() {
-        Register1Activity step1 = AppRunner.start(Register1Activity.class);
+        Register1Activity step1 = start(Register1Activity.class);
         type(step1.phoneEdit, "12345678");
         type(step1.codeEdit, "123456");
         click(step1.passwordToggle);
@@ -164,7 +136,7 @@ public class RegisterJobsTest {
         click(step1.submitButton);
         assertEquals(step1.getString(R.string.request_code_first), toast());
         click(step1.countdownView);
-        waitClock(() -> step1.tumpToken != null);
+        waitFor(() -> step1.tumpToken != null);
         type(step1.phoneEdit, "0987000556");
         click(step1.submitButton);
         assertEquals(step1.getString(R.string.phone_changed_request_code_again), toast());
@@ -179,21 +151,19 @@ public class RegisterJobsTest {
 
     @Test
     public void step1RegisteredAndBlockedNumbers() {
-        Register1Activity step1 = AppRunner.start(Register1Activity.class);
+        Register1Activity step1 = start(Register1Activity.class);
         type(step1.phoneEdit, PHONE);
         click(step1.countdownView);
-        waitClock(() -> dialogTexts().contains(step1.getString(R.string.welcome_to_register_newaccount)));
+        waitFor(() -> dialogTexts().contains(step1.getString(R.string.welcome_to_register_newaccount)));
         type(step1.phoneEdit, BLOCKED);
         click(step1.countdownView);
-        waitClock(() -> dialogTexts().contains(BLOCKED_MSG));
-        clickDialog(R.id.button_confirm_yes);
-        waitClock(() -> dialogTexts().contains(step1.getString(R.string.my_service) + " 023 900 100"));
+        blockedThenContact(R.id.button_confirm_yes);
         assertNull(step1.tumpToken);
     }
 
     @Test
     public void step2ChecksAndOffline() {
-        Register2Activity step2 = AppRunner.start(codeChecked("0987000666"));
+        Register2Activity step2 = start(codeChecked("0987000666"));
         type(step2.usernameEdit, "Dara");
         type(step2.passwordEdit, "pass1");
         type(step2.confirmPasswordEdit, "pass1");
@@ -208,7 +178,7 @@ public class RegisterJobsTest {
         awaitIntent(MainActivity.class);
         JsonObject user = server.state().userByPhone("0987000666");
         assertEquals("Dara", user.get("username").getAsString());
-        assertEquals(AppUtils.md5("pass12"), user.get("login_pwd").getAsString());
+        assertEquals(md5("pass12"), user.get("login_pwd").getAsString());
         assertTrue(server.state().tokens.containsKey(AppUtils.getToken(step2)));
     }
 
@@ -216,7 +186,7 @@ public class RegisterJobsTest {
     public void step3PayPasswordThenStep4Avatar() throws Exception {
         // Nothing starts Register3Activity: it runs from its own intent, with a checked code's token.
         Intent step2 = codeChecked("0987000777");
-        Register3Activity step3 = AppRunner.start(new Intent(AppRunner.app(), Register3Activity.class)
+        Register3Activity step3 = start(new Intent(app(), Register3Activity.class)
                 .putExtra("TumpToken", step2.getStringExtra("TumpToken")));
         type(step3.passwordEdit, "12345");
         type(step3.confirmPasswordEdit, "12345");
@@ -229,9 +199,9 @@ public class RegisterJobsTest {
         type(step3.confirmPasswordEdit, "654321");
         click(step3.submitButton);
         Register4Activity step4 = awaitScreen(Register4Activity.class);
-        assertEquals(AppUtils.md5("654321"), server.state().userByPhone("0987000777").get("pay_pwd").getAsString());
+        assertEquals(md5("654321"), server.state().userByPhone("0987000777").get("pay_pwd").getAsString());
 
-        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(step4.avatarPickView);
         clickDialog(R.id.btn_at_easy_right);
         Intent picker = awaitIntent(ISListActivity.class);
@@ -253,17 +223,7 @@ public class RegisterJobsTest {
 
     /** Step 1 from its own intent: sends a code to the number and checks it; returns the intent of step 2. */
     private Intent codeChecked(String phone) {
-        Register1Activity step1 = AppRunner.start(Register1Activity.class);
-        type(step1.phoneEdit, phone);
-        click(step1.countdownView);
-        waitClock(() -> step1.tumpToken != null);
-        type(step1.codeEdit, server.state().lastSms(phone));
-        click(step1.submitButton);
+        checkCode(server, start(Register1Activity.class), phone);
         return awaitIntent(Register2Activity.class);
-    }
-
-    /** A six-digit code other than the one sent. */
-    static String wrong(String code) {
-        return String.format("%06d", (Integer.parseInt(code) + 1) % 1000000);
     }
 }

@@ -1,19 +1,12 @@
 package com.lorvonia.asiamusic;
 
-import static com.lorvonia.asiamusic.ScratchSteps.awaitDialog;
-import static com.lorvonia.asiamusic.ScratchSteps.awaitIntent;
-import static com.lorvonia.asiamusic.ScratchSteps.awaitScreen;
-import static com.lorvonia.asiamusic.ScratchSteps.backTo;
 import static com.lorvonia.asiamusic.ScratchSteps.balance;
 import static com.lorvonia.asiamusic.ScratchSteps.buy;
-import static com.lorvonia.asiamusic.ScratchSteps.click;
-import static com.lorvonia.asiamusic.ScratchSteps.leave;
 import static com.lorvonia.asiamusic.ScratchSteps.openProduct;
 import static com.lorvonia.asiamusic.ScratchSteps.pictures;
 import static com.lorvonia.asiamusic.ScratchSteps.ready;
 import static com.lorvonia.asiamusic.ScratchSteps.rig;
 import static com.lorvonia.asiamusic.ScratchSteps.scratch;
-import static com.lorvonia.asiamusic.ScratchSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorvonia.asiamusic.ui.activity.MainActivity;
+import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 import com.lorvonia.asiamusic.ui.activity.PromotionActivity;
 import com.lorvonia.asiamusic.ui.activity.PromotionNewUserActivity;
 import com.lorvonia.asiamusic.ui.activity.Register1Activity;
@@ -47,34 +41,21 @@ import com.lorvonia.asiamusic.ui.scratch.test.ScratchHomeActivity;
 import com.lorvonia.asiamusic.ui.scratch.test.SourceDownload2Activity;
 import com.lorvonia.asiamusic.ui.scratch.test.SourceLoadActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import app.util2.AppUtils;
-import localserver.LocalServer;
 
 /** Jobs 32-36 (scratch page, buying, scratching and claiming, free ticket, records) and the scratch orphans. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScratchJobsTest {
-
-    private LocalServer server;
+public class ScratchJobsTest extends AppRunner {
 
     @Before
-    public void setUp() throws Exception {
-        server = ScratchSteps.setUp();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRunner.stopServer();
+    public void setUp() {
+        ScratchSteps.oneSecondSounds();
     }
 
     /** Job 32: the scratch page of a logged-in user, its categories, and the ticket resources it downloads. */
@@ -91,7 +72,7 @@ public class ScratchJobsTest {
         assertTrue(pictures("scratch/DRAGON/DRAGON_pre.png").isFile());
 
         click(page.categoryRecycler.getChildAt(2));
-        AppRunner.waitFor(() -> texts(page.commodityRecycler).contains("Fortune Gift Pack"));
+        waitFor(() -> texts(page.commodityRecycler).contains("Fortune Gift Pack"));
         assertTrue(!texts(page.commodityRecycler).contains("Lucky 7"));
     }
 
@@ -131,13 +112,13 @@ public class ScratchJobsTest {
         assertNotEquals(0, ticket.scratchLayer.maskBitmap.getPixel(150, 200) >>> 24);
 
         click(ticket.actionButton);
-        Dialog result = awaitDialog(R.id.confirmButton);
+        Dialog result = dialogWith(R.id.confirmButton);
         assertTrue(texts(result).contains("Scratch again"));
-        AppRunner.waitFor(() -> "54,000".equals(ticket.balanceView.getText().toString()));
+        waitFor(() -> "54,000".equals(ticket.balanceView.getText().toString()));
         assertEquals("54000", balance(server));
 
         click(result.findViewById(R.id.confirmButton));
-        Dialog again = awaitDialog(R.id.priceList);
+        Dialog again = dialogWith(R.id.priceList);
         assertTrue(texts(again).contains("Buy 5 get 1"));
     }
 
@@ -145,38 +126,34 @@ public class ScratchJobsTest {
     @Test
     public void freeTicket() {
         rig(server, "LUCKY7", "3");
-        AppRunner.launch();
-        PromotionActivity promotions = AppRunner.start(PromotionActivity.class);
-        click(promotions.findViewById(R.id.ll_new_users));
+        launch();
+        PromotionActivity promotions = start(PromotionActivity.class);
+        click(promotions, R.id.ll_new_users);
         PromotionNewUserActivity list = awaitScreen(PromotionNewUserActivity.class);
         ViewGroup rows = list.findViewById(R.id.rv_promotion_newuser);
-        AppRunner.waitFor(() -> texts(rows).contains("Scratch now"));
+        waitFor(() -> texts(rows).contains("Scratch now"));
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains("Scratch now")) click(rows.getChildAt(i).findViewById(R.id.tv_new_user_btn));
         }
         ScratchActivity ticket = awaitScreen(ScratchActivity.class);
-        AppRunner.waitFor(() -> ticket.ticketData != null);
+        waitFor(() -> ticket.ticketData != null);
         String serial = ticket.ticketData.getSerial_number();
         assertTrue(server.state().freeTickets.containsKey(serial));
         assertEquals(serial, AppUtils.getLocalString(ticket, "register_free_ticket_number", ""));
 
         click(ticket.actionButton);
-        Dialog won = awaitDialog(R.id.register_button);
+        Dialog won = dialogWith(R.id.register_button);
         assertTrue(texts(won).contains("You won 1,000"));
         click(won.findViewById(R.id.register_button));
 
         Register1Activity step1 = awaitScreen(Register1Activity.class);
-        ((TextView) step1.findViewById(R.id.et_phone_number_reg)).setText("012999888");
-        click(step1.findViewById(R.id.btn_send_code));
-        AppRunner.waitFor(() -> step1.tumpToken != null);
-        ((TextView) step1.findViewById(R.id.et_code_reg)).setText(server.state().lastSms("012999888"));
-        click(step1.findViewById(R.id.btn_register_next_step));
+        AccountSteps.checkCode(server, step1, "012999888");
         Register2Activity step2 = awaitScreen(Register2Activity.class);
-        ((TextView) step2.findViewById(R.id.et_username)).setText("Lucky New");
-        ((TextView) step2.findViewById(R.id.et_password)).setText("654321");
-        ((TextView) step2.findViewById(R.id.et_confirm_password)).setText("654321");
-        click(step2.findViewById(R.id.btn_register_sms_code_commit));
-        AppRunner.waitFor(() -> server.state().userByPhone("012999888") != null);
+        type(step2.usernameEdit, "Lucky New");
+        type(step2.passwordEdit, "654321");
+        type(step2.confirmPasswordEdit, "654321");
+        click(step2.submitButton);
+        waitFor(() -> server.state().userByPhone("012999888") != null);
         JsonObject user = server.state().userByPhone("012999888");
         assertEquals(serial, user.get("serial_number").getAsString());
         assertEquals("1000", user.get("balance").getAsString());
@@ -188,16 +165,16 @@ public class ScratchJobsTest {
         MainActivity main = ready();
         ScratchFragment page = scratch(main);
         click(page.categoryRecycler.getChildAt(2));
-        AppRunner.waitFor(() -> texts(page.commodityRecycler).contains("Fortune Gift Pack"));
+        waitFor(() -> texts(page.commodityRecycler).contains("Fortune Gift Pack"));
         click(page.commodityRecycler.getChildAt(0));
-        click(awaitDialog(R.id.btn_confirm).findViewById(R.id.btn_confirm));
+        clickDialog(R.id.btn_confirm);
         awaitScreen(ScratchActivity.class).finish();
 
-        click(main.findViewById(R.id.data_text));
+        click(main, R.id.data_text);
         leave(main);
         ScratchRecordActivity records = awaitScreen(ScratchRecordActivity.class);
         ViewGroup rows = records.findViewById(R.id.rv_scratch_record_list);
-        AppRunner.waitFor(() -> rows.getChildCount() == 1);
+        waitFor(() -> rows.getChildCount() == 1);
         assertEquals(View.VISIBLE, records.imageView.getVisibility());
         assertTrue(texts(rows).contains("Fortune Gift Pack"));
         assertTrue(texts(rows).stream().anyMatch(t -> t.startsWith("0/4")));
@@ -205,23 +182,23 @@ public class ScratchJobsTest {
         click(rows.getChildAt(0).findViewById(R.id.tv_scratch_order_check));
         leave(records);
         ScratchActivity ticket = awaitScreen(ScratchActivity.class);
-        AppRunner.waitFor(() -> ticket.scratchLayer != null);
+        waitFor(() -> ticket.scratchLayer != null);
         click(ticket.actionButton);
-        awaitDialog(R.id.confirmButton);
+        dialogWith(R.id.confirmButton);
         ticket.finish();
         backTo(records, null);
-        AppRunner.waitFor(() -> texts(rows).stream().anyMatch(t -> t.startsWith("1/4")));
+        waitFor(() -> texts(rows).stream().anyMatch(t -> t.startsWith("1/4")));
 
         click(((ViewGroup) records.tabLayout.getChildAt(0)).getChildAt(2));
         ScratchRecordListFragment all = records.pagerAdapter.getItem(2);
-        AppRunner.waitFor(() -> all.recyclerView != null && all.recyclerView.getChildCount() == 1);
+        waitFor(() -> all.recyclerView != null && all.recyclerView.getChildCount() == 1);
         click(all.recyclerView.getChildAt(0));
         ScratchRecordDetailActivity detail = awaitScreen(ScratchRecordDetailActivity.class);
         ViewGroup tickets = detail.findViewById(R.id.sd_recycler_view);
-        AppRunner.waitFor(() -> tickets.getChildCount() == 4);
+        waitFor(() -> tickets.getChildCount() == 4);
         click(tickets.getChildAt(0));
         TicketDataShowActivity shown = awaitScreen(TicketDataShowActivity.class);
-        AppRunner.waitFor(() -> shown.ticketData != null);
+        waitFor(() -> shown.ticketData != null);
         assertEquals(ticket.ticketData.getSerial_number(), shown.ticketData.getSerial_number());
         assertTrue(shown.drawLayer.getChildCount() > 0);
     }
@@ -229,16 +206,15 @@ public class ScratchJobsTest {
     /** Orphans: the resource download screen and the commodity list it opens, where a ticket is bought. */
     @Test
     public void loadTicketSourceThenCommodityList() {
-        MainActivity main = ScratchSteps.logIn(ScratchSteps.scratchPage((MainActivity) AppRunner.launch()));
-        AppRunner.waitFor(() -> "1.0".equals(AppUtils.getScratchInfo(AppRunner.app(), "ticket_resource_version")));
-        AppRunner.app().getSharedPreferences("scratch info", 0).edit().clear().commit();
-        LoadTicketSourceActivity source = AppRunner.start(LoadTicketSourceActivity.class);
+        ready();
+        app().getSharedPreferences("scratch info", 0).edit().clear().commit();
+        LoadTicketSourceActivity source = start(LoadTicketSourceActivity.class);
         CommodityListActivity list = awaitScreen(CommodityListActivity.class);
         assertEquals("1.0", AppUtils.getScratchInfo(source, "ticket_resource_version"));
-        AppRunner.waitFor(() -> texts(list.commodityRecycler).contains("Lucky 7"));
+        waitFor(() -> texts(list.commodityRecycler).contains("Lucky 7"));
         assertTrue(texts(list.categoryRecycler).containsAll(Arrays.asList("Hot", "Lucky", "Gift packs")));
         click(list.commodityRecycler.getChildAt(0));
-        click(awaitDialog(R.id.button).findViewById(R.id.button));
+        clickDialog(R.id.button);
         awaitScreen(ScratchActivity.class);
         assertEquals("49000", balance(server));
     }
@@ -246,16 +222,16 @@ public class ScratchJobsTest {
     /** Orphans: the test screens download the resource sets, unzip them, and show the product menu home. */
     @Test
     public void sourceTestScreens() {
-        AppRunner.launch();
-        SourceLoadActivity load = AppRunner.start(SourceLoadActivity.class);
-        AppRunner.waitFor(() -> pictures("1.0/Template-V1.0/LUCKY7/LUCKY7_rule.json").isFile());
-        click(load.findViewById(R.id.action_next));
+        launch();
+        SourceLoadActivity load = start(SourceLoadActivity.class);
+        waitFor(() -> pictures("1.0/Template-V1.0/LUCKY7/LUCKY7_rule.json").isFile());
+        click(load, R.id.action_next);
         ScratchHomeActivity home = awaitScreen(ScratchHomeActivity.class);
-        click(home.findViewById(R.id.iv_more));
-        assertTrue(shadowOf(AppRunner.app()).getLatestPopupWindow().isShowing());
+        click(home, R.id.iv_more);
+        assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
 
-        SourceDownload2Activity pictures = AppRunner.start(SourceDownload2Activity.class);
-        AppRunner.waitFor(() -> pictures.viewPager.getAdapter() != null && pictures.viewPager.getAdapter().getCount() > 0);
+        SourceDownload2Activity pictures = start(SourceDownload2Activity.class);
+        waitFor(() -> pictures.viewPager.getAdapter() != null && pictures.viewPager.getAdapter().getCount() > 0);
         assertTrue(pictures("Template-V1.0Picture/Template-V1.0/LUCKY7/LUCKY7_pre.png").isFile());
     }
 
@@ -266,11 +242,11 @@ public class ScratchJobsTest {
         ScratchActivity ticket = buy(openProduct(ready(), "Lucky 7"), 1);
         String first = ticket.ticketId;
         click(ticket.actionButton);
-        awaitDialog(R.id.confirmButton);
+        dialogWith(R.id.confirmButton);
         assertEquals("1", ticket.claimPayout.getType());
         assertEquals(ticket.getString(R.string.txt_confirm), ticket.actionButton.getText().toString());
         click(ticket.actionButton);
-        AppRunner.waitFor(() -> !first.equals(ticket.ticketId) && server.state().tickets.get(ticket.ticketId)
+        waitFor(() -> !first.equals(ticket.ticketId) && server.state().tickets.get(ticket.ticketId)
                 .get("serial_number").getAsString().equals(ticket.ticketData.getSerial_number()));
         assertEquals("1", server.state().tickets.get(first).get("status").getAsString());
         assertEquals(ticket.claimPayout.getId(), ticket.ticketId);
@@ -284,15 +260,15 @@ public class ScratchJobsTest {
         MainActivity main = ready();
         ScratchFragment page = scratch(main);
         click(page.categoryRecycler.getChildAt(1));
-        AppRunner.waitFor(() -> texts(page.commodityRecycler).contains("Lucky 7 Single"));
+        waitFor(() -> texts(page.commodityRecycler).contains("Lucky 7 Single"));
         Dialog dialog = openProduct(main, "Lucky 7 Single");
         assertEquals(main.getString(R.string.play_can_time, 5, 1), ((TextView) dialog.findViewById(R.id.timesText)).getText().toString());
         ScratchActivity ticket = buy(dialog, 0);
         leave(main);
         click(ticket.actionButton);
-        Dialog countdown = awaitDialog(R.id.textCountdownConfirm);
+        Dialog countdown = dialogWith(R.id.textCountdownConfirm);
         assertEquals("3", ticket.claimPayout.getType());
-        AppRunner.idle(4000);
+        idle(4000);
         click(countdown.findViewById(R.id.textCountdownConfirm));
         android.content.Intent home = awaitIntent(MainActivity.class);
         assertEquals(1, home.getIntExtra("page_item", 0));
@@ -300,20 +276,20 @@ public class ScratchJobsTest {
         backTo(main, home);
 
         click(page.categoryRecycler.getChildAt(1));
-        AppRunner.waitFor(() -> texts(page.commodityRecycler).contains("Lucky 7 Single"));
+        waitFor(() -> texts(page.commodityRecycler).contains("Lucky 7 Single"));
         Dialog none = openProduct(main, "Lucky 7 Single");
         assertEquals(main.getString(R.string.play_can_time_none, 5), ((TextView) none.findViewById(R.id.timesText)).getText().toString());
         click(none.findViewById(R.id.button));
-        AppRunner.waitFor(() -> "You have reached the purchase limit for this item".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "You have reached the purchase limit for this item".equals(toast()));
     }
 
     /** A purchase the wallet cannot pay offers the top-up page. */
     @Test
     public void balanceNotEnoughOffersTheTopUp() {
-        server.state().setBalance(ScratchSteps.PHONE, "500");
+        server.state().setBalance(PHONE, "500");
         MainActivity main = ready();
         click(openProduct(main, "Lucky 7").findViewById(R.id.button));
-        Dialog offer = awaitDialog(R.id.button_confirm_no);
+        Dialog offer = dialogWith(R.id.button_confirm_no);
         assertTrue(texts(offer).contains(main.getString(R.string.go_load_money)));
         click(offer.findViewById(R.id.button_confirm_no));
         assertTrue(awaitIntent(WebviewActivity.class).getExtras().toString().contains("true"));
@@ -325,10 +301,10 @@ public class ScratchJobsTest {
     @Test
     public void promotionPopUpOpensTheBuyDialog() {
         MainActivity main = ready();
-        Dialog promotion = awaitDialog(R.id.textPromotionConfirm);
+        Dialog promotion = dialogWith(R.id.textPromotionConfirm);
         assertTrue(texts(promotion).contains("Golden Dragon"));
         click(promotion.findViewById(R.id.textPromotionConfirm));
-        Dialog buy = awaitDialog(R.id.priceList);
+        Dialog buy = dialogWith(R.id.priceList);
         assertTrue(texts(buy).contains("Scratch off all six pearls.\r\nThree equal amounts win that amount."));
     }
 
@@ -343,9 +319,9 @@ public class ScratchJobsTest {
         }
         ScratchFragment page = scratch(ready());
         click(page.categoryRecycler.getChildAt(1));
-        AppRunner.waitFor(() -> page.commodityAdapter.getItemCount() == 10);
+        waitFor(() -> page.commodityAdapter.getItemCount() == 10);
         page.onLoadMore(page.refreshLayout);
-        AppRunner.waitFor(() -> page.commodityAdapter.getItemCount() == 13);
+        waitFor(() -> page.commodityAdapter.getItemCount() == 13);
         assertEquals("Extra 11", page.commodityAdapter.getItem(12).getName());
     }
 
@@ -357,8 +333,8 @@ public class ScratchJobsTest {
             promotion.addProperty("page", "6".equals(promotion.get("id").getAsString()) ? "1" : "");
         }
         rig(server, "LUCKY7", "3");
-        AppRunner.launch();
-        Dialog pop = awaitDialog(R.id.register);
+        launch();
+        Dialog pop = dialogWith(R.id.register);
         click(pop.findViewById(R.id.register));
         WebviewActivity web = awaitScreen(WebviewActivity.class);
         android.webkit.WebView view = web.findViewById(R.id.browser_view);
@@ -374,20 +350,10 @@ public class ScratchJobsTest {
         String serial = free.get("serial_number").getAsString();
         assertEquals(serial, AppUtils.getLocalString(web, "register_free_ticket_number", ""));
 
-        com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity login = awaitScreen(com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity.class);
-        ((TextView) login.findViewById(R.id.et_phone_number)).setText("012999777");
-        click(login.findViewById(R.id.bt_login_send_code));
-        click(awaitDialog(R.id.agreement_agree_button).findViewById(R.id.agreement_agree_button));
-        com.lorvonia.asiamusic.ui.activity.SendSMSCodeActivity sms = awaitScreen(com.lorvonia.asiamusic.ui.activity.SendSMSCodeActivity.class);
-        AppRunner.waitFor(() -> sms.tumpToken != null);
-        sms.codeInput.setText(server.state().lastSms("012999777"));
-        click(sms.submitButton);
-        com.lorvonia.asiamusic.ui.activity.SetUserNameAndPwdActivity name = awaitScreen(com.lorvonia.asiamusic.ui.activity.SetUserNameAndPwdActivity.class);
-        name.userNameInput.setText("Web Winner");
-        name.passwordInput.setText("654321");
-        name.confirmPasswordInput.setText("654321");
-        click(name.submitButton);
-        AppRunner.waitFor(() -> server.state().userByPhone("012999777") != null);
+        PhoneLoginActivity login = awaitScreen(PhoneLoginActivity.class);
+        submitNumber(login, "012999777");
+        AccountSteps.registerWithCode(server, "012999777", "Web Winner", "654321");
+        waitFor(() -> server.state().userByPhone("012999777") != null);
         assertEquals(serial, server.state().userByPhone("012999777").get("serial_number").getAsString());
         assertEquals("1000", server.state().userByPhone("012999777").get("balance").getAsString());
     }

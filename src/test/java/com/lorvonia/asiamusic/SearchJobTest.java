@@ -1,11 +1,7 @@
 package com.lorvonia.asiamusic;
 
-import static com.lorvonia.asiamusic.MediaScreens.awaitIntent;
-import static com.lorvonia.asiamusic.MediaScreens.awaitScreen;
-import static com.lorvonia.asiamusic.MediaScreens.click;
 import static com.lorvonia.asiamusic.MediaScreens.home;
 import static com.lorvonia.asiamusic.MediaScreens.search;
-import static com.lorvonia.asiamusic.MediaScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,40 +11,19 @@ import com.lorvonia.asiamusic.ui.activity.SearchActivity;
 import com.lorvonia.asiamusic.ui.activity.SongOfSingerActivity;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import localserver.LocalServer;
-
 /** Job 6: search. */
-@RunWith(RobolectricTestRunner.class)
-public class SearchJobTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRunner.startServer();
-        MediaScreens.forgetTaps();
-    }
-
-    @After
-    public void tearDown() {
-        MediaScreens.closeScreens();
-        AppRunner.stopServer();
-    }
+public class SearchJobTest extends AppRunner {
 
     @Test
     public void searchShowsSingersSongsVideosAndRecommended() {
         click(home(), R.id.rl_search);
         SearchActivity screen = awaitScreen(SearchActivity.class);
         search(screen.searchInput, "sokha");
-        AppRunner.waitFor(() -> screen.audioContainer.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.audioContainer.getVisibility() == View.VISIBLE);
 
         assertEquals(Arrays.asList("Sokha Chan", "Songs: 2"), texts(screen.singerRecycler));
         assertEquals("(2)", screen.audioCountText.getText().toString());
@@ -68,12 +43,12 @@ public class SearchJobTest {
         click(home(), R.id.rl_search);
         SearchActivity screen = awaitScreen(SearchActivity.class);
         search(screen.searchInput, "");
-        AppRunner.idle(1000);
+        settle();
         assertEquals(0, server.state().count("search "));
         assertEquals(View.VISIBLE, screen.emptyLayout.getVisibility());
 
         search(screen.searchInput, "zzz");
-        AppRunner.waitFor(() -> screen.noResultLayout.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.noResultLayout.getVisibility() == View.VISIBLE);
         assertEquals(1, server.state().count("search zzz"));
         assertEquals(View.GONE, screen.emptyLayout.getVisibility());
         for (View section : new View[]{screen.singerContainer, screen.audioContainer, screen.videoContainer}) {

@@ -1,10 +1,8 @@
 package com.lorvonia.asiamusic;
 
-import static com.lorvonia.asiamusic.SecuritySteps.*;
+import static com.lorvonia.asiamusic.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,47 +17,19 @@ import com.lorvonia.asiamusic.ui.activity.MainActivity;
 import com.lorvonia.asiamusic.ui.activity.Register1Activity;
 import com.lorvonia.asiamusic.ui.activity.RegisterSuccessActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import localserver.LocalServer;
-
-/** Jobs 15, 16, 22: Facebook and TikTok sign-in, binding and unbinding. */
-@RunWith(RobolectricTestRunner.class)
-public class ThirdPartySignInJobsTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = freshServer();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(LoginManager.IDENTITY_PROPERTY);
-        System.clearProperty(TikTokOpenApi.AUTH_CODE_PROPERTY);
-        AppRunner.stopServer();
-    }
-
-    /** Me tab, "log in with phone", the phone-login screen; the agreement is accepted on the first icon tapped. */
-    private static Activity phoneLogin() {
-        Activity main = meTab();
-        click(main, R.id.login_phone);
-        return nextScreen(main);
-    }
+/** Jobs 15, 16, 22: Facebook and TikTok sign-in, binding and unbinding; the agreement is accepted on the first icon tapped. */
+public class ThirdPartySignInJobsTest extends AppRunner {
 
     @Test
     public void job15_facebookSignUpFromThePhoneLoginScreen() {
         System.setProperty(LoginManager.IDENTITY_PROPERTY, "fb-20002|Dara Facebook|https://example.com/dara.png");
-        Activity login = phoneLogin();
+        Activity login = phoneLogin(launch());
         click(login, R.id.iv_fb);
-        clickInDialog(R.id.agreement_agree_button);
+        clickDialog(R.id.agreement_agree_button);
 
-        Activity next = nextScreen(login);
+        Activity next = next();
         assertTrue(next instanceof RegisterSuccessActivity);
         assertEquals("fb-20002", serverField(server, 1001, "fb_id"));
         assertEquals("Dara Facebook", serverField(server, 1001, "username"));
@@ -72,14 +42,14 @@ public class ThirdPartySignInJobsTest {
     @Test
     public void job16_tikTokSignUpThroughTheEntryActivity() {
         System.setProperty(TikTokOpenApi.AUTH_CODE_PROPERTY, "tt-code-1");
-        Activity login = phoneLogin();
+        Activity login = phoneLogin(launch());
         click(login, R.id.iv_tiktok);
-        clickInDialog(R.id.agreement_agree_button);
-        Activity entry = nextScreen(login);
+        clickDialog(R.id.agreement_agree_button);
+        Activity entry = next();
         assertTrue(entry instanceof TikTokEntryActivity);
         assertTrue(entry.isFinishing());
 
-        assertTrue(nextScreen(login) instanceof RegisterSuccessActivity);
+        assertTrue(next() instanceof RegisterSuccessActivity);
         assertEquals("tt-code-1", serverField(server, 1001, "tiktok_id"));
         assertEquals("3", serverField(server, 1001, "login_identify"));
         assertEquals("1", stored("is_tiktok"));
@@ -87,22 +57,22 @@ public class ThirdPartySignInJobsTest {
 
     @Test
     public void job22_bindAndUnbindFacebookFromAccountSecurity() {
-        Activity security = accountSecurity(signIn("012345678", "123456"));
+        Activity security = accountSecurity(meTab(signIn()));
         click(security, R.id.facebook_layout);
-        BindFBActivity bind = nextScreen(security);
+        BindFBActivity bind = next();
         TextView action = bind.findViewById(R.id.tv_action);
         assertEquals(string(R.string.bind), action.getText().toString());
 
         System.setProperty(LoginManager.IDENTITY_PROPERTY, "fb-30003|Demo On Facebook");
         click(bind, R.id.tv_action);
-        AppRunner.waitFor(() -> "1".equals(stored("is_fb")));
+        waitFor(() -> "1".equals(stored("is_fb")));
         assertEquals("fb-30003", serverField(server, 1, "fb_id"));
         assertEquals(string(R.string.unbind_fb), action.getText().toString());
 
         click(bind, R.id.tv_action);
         assertEquals(string(R.string.confirm), dialogText(R.id.button_confirm_no));
-        clickInDialog(R.id.button_confirm_no);
-        AppRunner.waitFor(() -> "0".equals(stored("is_fb")));
+        clickDialog(R.id.button_confirm_no);
+        waitFor(() -> "0".equals(stored("is_fb")));
         assertEquals("", serverField(server, 1, "fb_id"));
         assertEquals(string(R.string.bind), action.getText().toString());
     }
@@ -110,44 +80,44 @@ public class ThirdPartySignInJobsTest {
     @Test
     public void facebookSignInFromTheMeTabLoginAndRegisterScreens() {
         System.setProperty(LoginManager.IDENTITY_PROPERTY, "fb-10001|Facebook Friend");
-        Activity main = meTab();
+        MainActivity main = meTab(launch());
         click(main, R.id.login_facebook);
-        clickInDialog(R.id.agreement_agree_button);
-        assertTrue(nextScreen(main) instanceof MainActivity);
+        clickDialog(R.id.agreement_agree_button);
+        assertTrue(next() instanceof MainActivity);
         assertEquals("2", stored("user_id"));
 
         user().edit().clear().commit();
-        Activity login = AppRunner.start(LoginActivity.class);
+        Activity login = start(LoginActivity.class);
         click(login, R.id.iv_facebook);
-        assertTrue(nextScreen(login) instanceof MainActivity);
+        assertTrue(next() instanceof MainActivity);
         assertEquals("Facebook Friend", stored("username"));
 
         user().edit().clear().commit();
         System.setProperty(LoginManager.IDENTITY_PROPERTY, "fb-40004|Register Friend");
-        Register1Activity register = AppRunner.start(Register1Activity.class);
-        AppRunner.waitFor(() -> register.activityMoney != null);
+        Register1Activity register = start(Register1Activity.class);
+        waitFor(() -> register.activityMoney != null);
         click(register, R.id.iv_show_password);
         click(register, R.id.img_facebook);
         assertEquals(string(R.string.agree_terms_first), toast());
         click(register, R.id.iv_show_password);
         click(register, R.id.img_facebook);
-        AppRunner.awaitScreen(RegisterSuccessActivity.class);
+        awaitScreen(RegisterSuccessActivity.class);
         assertEquals("fb-40004", serverField(server, 1001, "fb_id"));
         assertEquals("Register Friend", stored("username"));
     }
 
     @Test
     public void facebookCancelAndErrorShowTheirToasts() {
-        Activity main = meTab();
+        MainActivity main = meTab(launch());
         click(main, R.id.login_facebook);
-        clickInDialog(R.id.agreement_agree_button);
+        clickDialog(R.id.agreement_agree_button);
         assertEquals(string(R.string.authorize_cancel), toast());
         System.setProperty(LoginManager.IDENTITY_PROPERTY, "error:refused");
         click(main, R.id.login_facebook);
         assertEquals(string(R.string.notify_facebook_login_faild), toast());
 
         click(main, R.id.login_phone);
-        Activity login = nextScreen(main);
+        Activity login = next();
         click(login, R.id.iv_fb);
         assertEquals(string(R.string.login_cancel), toast());
         System.clearProperty(LoginManager.IDENTITY_PROPERTY);
@@ -160,58 +130,58 @@ public class ThirdPartySignInJobsTest {
     public void blockedAccountGetsTheContactDialog() {
         setServerField(server, 3, "fb_id", "fb-blocked");
         System.setProperty(LoginManager.IDENTITY_PROPERTY, "fb-blocked|Blocked User");
-        Activity main = meTab();
+        MainActivity main = meTab(launch());
         click(main, R.id.login_facebook);
-        clickInDialog(R.id.agreement_agree_button);
+        clickDialog(R.id.agreement_agree_button);
         assertTrue(dialogText(R.id.textConfirmTitle3).contains("blocked"));
-        clickInDialog(R.id.button_confirm_no);
+        clickDialog(R.id.button_confirm_no);
 
         click(main, R.id.login_phone);
-        Activity login = nextScreen(main);
+        Activity login = next();
         click(login, R.id.iv_fb);
         assertTrue(dialogText(R.id.textConfirmTitle3).contains("blocked"));
-        clickInDialog(R.id.button_confirm_yes);
+        clickDialog(R.id.button_confirm_yes);
         dialogWith(R.id.phone_list);
         assertEquals(null, stored("token"));
     }
 
     @Test
     public void tikTokCancelFailureAndUnsupportedAnswers() {
-        Activity main = meTab();
+        MainActivity main = meTab(launch());
         click(main, R.id.login_auth);
-        clickInDialog(R.id.agreement_agree_button);
-        nextScreen(main);
+        clickDialog(R.id.agreement_agree_button);
+        next();
         assertEquals(string(R.string.authorize_cancel), toast());
 
         System.setProperty(TikTokOpenApi.AUTH_CODE_PROPERTY, "error:TikTok said no");
         click(main, R.id.login_auth);
-        nextScreen(main);
+        next();
         assertEquals("TikTok said no", toast());
 
-        AppRunner.start(new Intent(AppRunner.app(), TikTokEntryActivity.class));
+        start(new Intent(app(), TikTokEntryActivity.class));
         assertEquals(string(R.string.tiktok_login_unsupport), toast());
         assertEquals(null, stored("token"));
     }
 
     @Test
     public void tikTokBindingFromAccountSecurity() {
-        Activity security = accountSecurity(signIn("012345678", "123456"));
+        Activity security = accountSecurity(meTab(signIn()));
         click(security, R.id.tiktok_layout);
-        Activity bind = nextScreen(security);
+        Activity bind = next();
         click(bind, R.id.btn_bindtiktok);
-        nextScreen(bind);
+        next();
         assertEquals(string(R.string.login_by_qq_cancel_auth), toast());
 
         System.setProperty(TikTokOpenApi.AUTH_CODE_PROPERTY, "tt-code-2");
         click(bind, R.id.btn_bindtiktok);
-        nextScreen(bind);
-        AppRunner.waitFor(() -> "1".equals(stored("is_tiktok")));
+        next();
+        waitFor(() -> "1".equals(stored("is_tiktok")));
         assertEquals("tt-code-2", serverField(server, 1, "tiktok_id"));
         assertEquals(string(R.string.bindtiktok_unbind_button), ((TextView) bind.findViewById(R.id.btn_bindtiktok)).getText().toString());
 
         click(bind, R.id.btn_bindtiktok);
-        clickInDialog(R.id.button_confirm_no);
-        AppRunner.waitFor(() -> "0".equals(stored("is_tiktok")));
+        clickDialog(R.id.button_confirm_no);
+        waitFor(() -> "0".equals(stored("is_tiktok")));
         assertEquals("", serverField(server, 1, "tiktok_id"));
     }
 
@@ -220,10 +190,10 @@ public class ThirdPartySignInJobsTest {
         Activity security = accountSecurity(signInWithFacebook("fb-10001|Facebook Friend"));
         assertEquals(string(R.string.binded), ((TextView) security.findViewById(R.id.fb_status_text)).getText().toString());
         click(security, R.id.facebook_layout);
-        Activity bind = nextScreen(security);
+        Activity bind = next();
         click(bind, R.id.tv_action);
-        clickInDialog(R.id.button_confirm_no);
-        AppRunner.waitFor(() -> toast() != null && toast().contains("only way to sign in"));
+        clickDialog(R.id.button_confirm_no);
+        waitFor(() -> toast() != null && toast().contains("only way to sign in"));
         assertEquals("1", stored("is_fb"));
         assertEquals("fb-10001", serverField(server, 2, "fb_id"));
     }

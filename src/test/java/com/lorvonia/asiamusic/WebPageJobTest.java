@@ -19,43 +19,19 @@ import com.lorvonia.asiamusic.ui.activity.MainActivity;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
 import app.util2.AppUtils;
-import localserver.LocalServer;
 
 /** Job 43: the in-app web page screen, its links, its error page and its JavaScript bridge. */
-@RunWith(RobolectricTestRunner.class)
-public class WebPageJobTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MeScreens.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        MeScreens.closeScreens();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRunner.stopServer();
-    }
+public class WebPageJobTest extends AppRunner {
 
     @Test
     public void job43_pageLoadsDialsAndShowsItsErrorPage() {
-        WebviewActivity web = AppRunner.start(aboutPage(MeScreens.meTab(false)));
+        WebviewActivity web = start(aboutPage(meTab(launch())));
         WebView view = web.findViewById(R.id.browser_view);
         assertEquals(server.baseUrl() + "/page/about", shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().getJavaScriptEnabled());
@@ -63,7 +39,7 @@ public class WebPageJobTest {
 
         assertFalse(client.shouldOverrideUrlLoading(view, server.baseUrl() + "/page/terms"));
         assertTrue(client.shouldOverrideUrlLoading(view, "tel:023900100"));
-        Intent dial = MeScreens.started();
+        Intent dial = started();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:023900100", dial.getDataString());
 
@@ -71,13 +47,13 @@ public class WebPageJobTest {
         assertEquals("a failed picture keeps the page", View.VISIBLE, view.getVisibility());
         client.onReceivedError(view, request(true), error());
         assertEquals(View.GONE, view.getVisibility());
-        assertTrue(AppRunner.texts(web).contains(web.getString(R.string.network_error)));
+        assertTrue(texts(web).contains(web.getString(R.string.network_error)));
     }
 
     @Test
     public void bridgeAnswersThePage() {
-        Intent page = aboutPage(MeScreens.meTab(true));
-        WebviewActivity web = AppRunner.start(page);
+        Intent page = aboutPage(meTab(signIn()));
+        WebviewActivity web = start(page);
         assertEquals(AppUtils.getToken(web), call(web, "IsOrigin"));
         assertTrue(AppUtils.getToken(web).length() > 0);
 
@@ -89,25 +65,25 @@ public class WebPageJobTest {
         assertFalse(web.isFinishing());
 
         bridge(web, "ActivityScratchRegister");
-        Intent login = MeScreens.started();
+        Intent login = started();
         assertEquals(PhoneLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isFormWebView", false));
         assertTrue(web.isFinishing());
 
         for (String closer : new String[]{"GoBack", "TopupSuccess", "Logout"}) {
-            WebviewActivity another = AppRunner.start(page);
+            WebviewActivity another = start(page);
             bridge(another, closer);
             assertTrue(closer, another.isFinishing());
         }
-        assertNull(MeScreens.nextScreen());
+        assertNull(startedSoFar());
     }
 
     /** From the Me tab, about, about us: the web screen's intent. */
     private static Intent aboutPage(MainActivity main) {
-        MeScreens.click(main, R.id.ll_about);
-        AboutAsiaMusicActivity about = MeScreens.next();
-        MeScreens.click(about, R.id.ll_about_us);
-        return MeScreens.started();
+        click(main, R.id.ll_about);
+        AboutAsiaMusicActivity about = next();
+        click(about, R.id.ll_about_us);
+        return started();
     }
 
     /** The page calls a method of the object the screen registered as "JSInterface". */
@@ -115,7 +91,7 @@ public class WebPageJobTest {
         WebView view = web.findViewById(R.id.browser_view);
         Object bridge = shadowOf(view).getJavascriptInterface("JSInterface");
         Object answer = ReflectionHelpers.callInstanceMethod(bridge, method, args);
-        AppRunner.idle(0);
+        idle(0);
         return answer;
     }
 
