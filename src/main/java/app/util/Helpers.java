@@ -32,6 +32,9 @@ import com.umeng.commonsdk.debug.UMLogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import i.b.e.a.c_2;
+import i.b.f.b.i.d_2;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -88,6 +91,17 @@ public class Helpers {
      */
     public static int sumFour(int a, int b, int c, int d) {
         return a + b + c + d;
+    }
+
+    public static c_2 combineTriple(c_2 first, c_2 second, c_2 third) {
+        return first.n().a(second).a(third);
+    }
+
+    /**
+     * An existing entry under key is replaced.
+     */
+    public static void putDataItem(int type, String text, HashMap map, String key) {
+        map.put(key, new d_2(type, text));
     }
 
     /**

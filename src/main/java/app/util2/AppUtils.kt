@@ -262,7 +262,8 @@ fun saveUserInfo(
     editor.apply()
 }
 
-fun getUniqueToken(context: Context): String? {
+@JvmName("getUniqueToken")
+fun getDeviceId(context: Context): String? {
     val sbDeviceId = StringBuilder()
     //获取android id
     val id: String? = try {
@@ -658,7 +659,8 @@ public fun Double.formatMoney(decimal: Boolean): String {
     return if (decimal) DecimalFormat(".00").format(this) else "%.2f".format(this - 0.005)
 }
 
-public fun String?.formatAmount(): String? {
+@JvmName("formatAmount")
+public fun String?.formatNumberTwoDecimals(): String? {
     if (this != null && (trim { it <= ' ' } == "null" || trim { it <= ' ' } == "false")) return ""
     // Literal "null" or "false" text becomes "". Strings shorter than 3 characters, such as "12",
     // are returned unformatted. Commas are stripped before parsing, so already grouped input
@@ -1301,7 +1303,8 @@ fun blurBitmapStupid(
 /**
  * 判断字符串是不是null或者只有空白
  */
-fun isEmpty(s: String?): Boolean {
+@JvmName("isEmpty")
+fun isNullOrBlankText(s: String?): Boolean {
     // trim only removes characters up to ' ', so a non-breaking space counts as text.
     return s == null || s.trim { it <= ' ' }.isEmpty()
 }

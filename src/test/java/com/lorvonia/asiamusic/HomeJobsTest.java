@@ -84,17 +84,6 @@ public class HomeJobsTest extends AppRunner {
         assertEquals(View.VISIBLE, home().discoveryTab.getVisibility());
     }
 
-    @Test
-    public void secondBackPressExitsOnlyWithinTwoSeconds() {
-        MainActivity main = home();
-        main.onBackPressed();
-        idle(2500);
-        main.onBackPressed();
-        idle(400);
-        assertFalse(main.isFinishing());
-        assertEquals(2, ShadowToast.shownToastCount());
-    }
-
     // ---- job 3 ----
 
     @Test

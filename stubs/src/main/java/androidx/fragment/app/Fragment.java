@@ -38,7 +38,6 @@ public class Fragment implements LifecycleOwner {
     boolean mRemoving;
     Lifecycle.State mMaxState = Lifecycle.State.RESUMED;
     FragmentActivity mHost;
-    private FragmentManager mChildFragmentManager;
     private LifecycleRegistry mLifecycleRegistry;
 
     public Fragment() {
@@ -106,18 +105,6 @@ public class Fragment implements LifecycleOwner {
     }
 
     @NonNull
-    public final FragmentManager getChildFragmentManager() {
-        if (mChildFragmentManager == null) {
-            mChildFragmentManager = new FragmentManager(this);
-            if (mState >= ATTACHED) {
-                mChildFragmentManager.attachHost(mHost);
-                mChildFragmentManager.dispatchState(mState);
-            }
-        }
-        return mChildFragmentManager;
-    }
-
-    @NonNull
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         return requireActivity().getLayoutInflater().cloneInContext(requireContext());
     }
@@ -177,9 +164,6 @@ public class Fragment implements LifecycleOwner {
     void performAttach(FragmentActivity host) {
         mHost = host;
         onAttach(host);
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.attachHost(host);
-        }
         mState = ATTACHED;
     }
 
@@ -187,9 +171,6 @@ public class Fragment implements LifecycleOwner {
         onCreate(null);
         mState = CREATED;
         ((LifecycleRegistry) getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(CREATED);
-        }
     }
 
     void performCreateView(ViewGroup container) {
@@ -202,51 +183,33 @@ public class Fragment implements LifecycleOwner {
             onViewCreated(view, null);
         }
         mState = VIEW_CREATED;
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(VIEW_CREATED);
-        }
     }
 
     void performStart() {
         onStart();
         mState = STARTED;
         ((LifecycleRegistry) getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(STARTED);
-        }
     }
 
     void performResume() {
         onResume();
         mState = RESUMED;
         ((LifecycleRegistry) getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(RESUMED);
-        }
     }
 
     void performPause() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(STARTED);
-        }
         ((LifecycleRegistry) getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         onPause();
         mState = STARTED;
     }
 
     void performStop() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(VIEW_CREATED);
-        }
         ((LifecycleRegistry) getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onStop();
         mState = VIEW_CREATED;
     }
 
     void performDestroyView() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(CREATED);
-        }
         onDestroyView();
         if (mView != null && mView.getParent() instanceof ViewGroup) {
             ((ViewGroup) mView.getParent()).removeView(mView);
@@ -256,18 +219,12 @@ public class Fragment implements LifecycleOwner {
     }
 
     void performDestroy() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(ATTACHED);
-        }
         ((LifecycleRegistry) getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         onDestroy();
         mState = ATTACHED;
     }
 
     void performDetach() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(INITIALIZING);
-        }
         onDetach();
         mHost = null;
         mLifecycleRegistry = null;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 public class FragmentActivity extends ComponentActivity {
 
-    private final FragmentManager mFragments = new FragmentManager(null);
+    private final FragmentManager mFragments = new FragmentManager();
 
     public FragmentActivity() {
         mFragments.attachHost(this);

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 public class FragmentManager {
 
-    private final Fragment mParent;
     private FragmentActivity mHost;
     private int mCurState = Fragment.INITIALIZING;
     private boolean mStateSaved;
@@ -27,8 +26,7 @@ public class FragmentManager {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mExecCommit = this::execPendingActions;
 
-    FragmentManager(@Nullable Fragment parent) {
-        mParent = parent;
+    FragmentManager() {
     }
 
     void attachHost(FragmentActivity host) {
@@ -228,11 +226,7 @@ public class FragmentManager {
             return null;
         }
         View container = null;
-        if (mParent != null) {
-            if (mParent.mView != null) {
-                container = mParent.mView.findViewById(f.mContainerId);
-            }
-        } else if (mHost != null) {
+        if (mHost != null) {
             container = mHost.findViewById(f.mContainerId);
         }
         if (!(container instanceof ViewGroup)) {

@@ -76,11 +76,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return mOrientation == HORIZONTAL ? offsetContent(dx, 0) : 0;
+        return canScrollHorizontally() ? offsetContent(dx, 0) : 0;
     }
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return mOrientation == VERTICAL ? offsetContent(0, dy) : 0;
+        return canScrollVertically() ? offsetContent(0, dy) : 0;
     }
 }

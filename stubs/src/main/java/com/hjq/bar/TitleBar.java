@@ -171,8 +171,4 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     public TextView getLeftView() {
         return mLeftView;
     }
-
-    public TextView getRightView() {
-        return mRightView;
-    }
 }

@@ -51,10 +51,6 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.View
         return mContext;
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         mItemClickListener = listener;
     }

@@ -31,7 +31,6 @@ public class GSYVideoManager {
     private GSYMediaPlayerListener lastListener;
     private Handler handler;
     private boolean prepared;
-    private int bufferPercent;
 
     public static synchronized GSYVideoManager instance() {
         if (videoManager == null) {
@@ -102,7 +101,6 @@ public class GSYVideoManager {
             }
         });
         player.setOnBufferingUpdateListener((mp, percent) -> {
-            bufferPercent = percent;
             if (listener != null) {
                 listener.onBufferingUpdate(percent);
             }
@@ -156,10 +154,6 @@ public class GSYVideoManager {
         return mediaPlayer != null && prepared ? mediaPlayer.getDuration() : 0;
     }
 
-    public int getBufferedPercentage() {
-        return bufferPercent;
-    }
-
     public void releaseMediaPlayer() {
         if (mediaPlayer != null) {
             MediaPlayer player = mediaPlayer;
@@ -167,7 +161,6 @@ public class GSYVideoManager {
             player.release();
         }
         prepared = false;
-        bufferPercent = 0;
     }
 
     private Handler handler() {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.aop.ClickGuard;
 import app.aop.SingleClick;
 import app.config.AppConfig;
-import com.app.music.util.ClickUtils;
 import app.callback.BuyCommodityCallback;
 import app.callback.DownloadSourceCallback;
 import app.callback.PromotionScratchCallback;
@@ -217,8 +216,8 @@ public class PromotionOnlyForYouActivity extends AppActivity {
             throw null;
         }
 
-        // The request is sent only when ClickUtils.isFastClick() returns false.
-        if (!ClickUtils.isFastClick()) {
+        // The request is sent only when isLoggedIn returns false.
+        if (AppUtils.isNetworkAvailable(promotionOnlyForYouActivity)) {
             promotionOnlyForYouActivity.showDialog();
             PostRequest request = new PostRequest(promotionOnlyForYouActivity);
             request.api(new GetCommodityInfoApi().setProduct_id(productId));

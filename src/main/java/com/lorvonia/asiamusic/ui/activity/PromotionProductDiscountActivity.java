@@ -41,7 +41,6 @@ import app.scratch.dialog.BuyGiftDialog;
 import app.scratch.dialog.BuyTicketsDialog;
 import app.scratch.resource.ScratchResourceLoader;
 import app.config.AppConfig;
-import com.app.music.util.ClickUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

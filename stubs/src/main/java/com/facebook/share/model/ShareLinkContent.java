@@ -11,10 +11,6 @@ public final class ShareLinkContent extends ShareContent {
         contentUrl = builder.contentUrl;
     }
 
-    public Uri getContentUrl() {
-        return contentUrl;
-    }
-
     public static final class Builder {
         private Uri contentUrl;
 

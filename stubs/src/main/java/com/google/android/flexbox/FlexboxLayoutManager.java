@@ -1,21 +1,22 @@
 // Stand-in for com.google.android.flexbox.FlexboxLayoutManager (Flexbox): lays the item views of a
 // RecyclerView out along the flex direction (a row, left to right, or a column, top to bottom) and,
-// with FlexWrap.WRAP, starts a new line when the next item does not fit.
+// with FlexWrap.WRAP, starts a new line when the next item does not fit. Layout parameters and
+// scrolling are LinearLayoutManager's.
 package com.google.android.flexbox;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
-public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
+public class FlexboxLayoutManager extends LinearLayoutManager {
 
     private int mFlexDirection = FlexDirection.ROW;
     private int mFlexWrap = FlexWrap.WRAP;
 
     public FlexboxLayoutManager(@Nullable Context context) {
+        super(context);
     }
 
     public void setFlexDirection(@FlexDirection int flexDirection) {
@@ -34,16 +35,6 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
 
     private boolean isMainAxisHorizontal() {
         return mFlexDirection == FlexDirection.ROW || mFlexDirection == FlexDirection.ROW_REVERSE;
-    }
-
-    @Override
-    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public boolean isAutoMeasureEnabled() {
-        return true;
     }
 
     @Override
@@ -111,15 +102,5 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
             }
         }
         setContentSize(row ? maxMain : crossOffset, row ? crossOffset : maxMain);
-    }
-
-    @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return canScrollHorizontally() ? offsetContent(dx, 0) : 0;
-    }
-
-    @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return canScrollVertically() ? offsetContent(0, dy) : 0;
     }
 }

@@ -6,10 +6,6 @@ public final class GSYVideoType {
 
     private static int showType;
 
-    public static int getShowType() {
-        return showType;
-    }
-
     public static void setShowType(int type) {
         showType = type;
     }

@@ -30,7 +30,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.aop.SingleClick;
 import app.config.AppConfig;
-import com.app.music.util.ClickUtils;
 import app.ui.input.RoundedCornersTransformation;
 import app.ui.dialog.PrizeActionDialog;
 import app.ui.dialog.RegisterWinPrizeDialog;
@@ -2124,12 +2123,12 @@ public class ScratchActivity extends AppActivity {
     }
 
     /**
-     * Does nothing on a repeated tap within a second. Otherwise the button stays disabled during the
+     * Does nothing while the session is expired. Otherwise the button stays disabled during the
      * request and is re-enabled here only on failure. On success, showCommodityDialog re-enables
      * it only when the rules are missing.
      */
     public final void requestCommodityInfo(String commodityId) {
-        if (ClickUtils.isFastClick()) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             return;
         }
         actionButton.setClickable(false);

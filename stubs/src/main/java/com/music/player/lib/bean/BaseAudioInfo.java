@@ -56,16 +56,8 @@ public class BaseAudioInfo implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getSinger_name() {
         return singer_name;
-    }
-
-    public void setSinger_name(String singer_name) {
-        this.singer_name = singer_name;
     }
 
     public String getThumb() {
@@ -78,10 +70,6 @@ public class BaseAudioInfo implements Serializable {
 
     public String getPlay_url() {
         return play_url;
-    }
-
-    public void setPlay_url(String play_url) {
-        this.play_url = play_url;
     }
 
     public String getMv_url() {
@@ -104,10 +92,6 @@ public class BaseAudioInfo implements Serializable {
         return share_url;
     }
 
-    public void setShare_url(String share_url) {
-        this.share_url = share_url;
-    }
-
     public String getIs_favorites() {
         return is_favorites;
     }
@@ -120,32 +104,16 @@ public class BaseAudioInfo implements Serializable {
         return music_type;
     }
 
-    public void setMusic_type(String music_type) {
-        this.music_type = music_type;
-    }
-
     public String getPlay_time() {
         return play_time;
-    }
-
-    public void setPlay_time(String play_time) {
-        this.play_time = play_time;
     }
 
     public String getAudioDescribe() {
         return audioDescribe;
     }
 
-    public void setAudioDescribe(String audioDescribe) {
-        this.audioDescribe = audioDescribe;
-    }
-
     public String getLrc() {
         return lrc;
-    }
-
-    public void setLrc(String lrc) {
-        this.lrc = lrc;
     }
 
     public boolean isSelected() {
