@@ -497,9 +497,8 @@ class Api {
                 BigDecimal amount = amount("unit_topup_amount");
                 if ("1".equals(q("type_id")) && q("account").isEmpty()) throw fail("Please enter your account");
                 String id = "" + st.nextId();
-                JsonObject t = st.addTransaction(u, "1", true, amount, "Top-up", "0");
                 st.topups.add(obj("id", id, "user_id", u.get("id"), "type_id", q("type_id"), "account", q("account"),
-                        "amount", plain(amount), "status", "unpaid", "transaction", t));
+                        "amount", plain(amount), "status", "unpaid"));
                 msg = "Top-up created, waiting for payment";
                 return obj("pay_url", base + "/page/pay?id=" + id);
             }
@@ -1063,7 +1062,7 @@ class Api {
             ids.add(str(t, "id"));
         }
         st.orders.add(obj("id", orderId, "order_id", "SO" + orderId, "user_id", u.get("id"), "product_id", str(pr, "id"),
-                "p_type", str(pr, "type"), "p_name", str(pr, "name"),
+                "p_type", "1".equals(str(pr, "type")) && keys.size() > 1 ? "3" : str(pr, "type"), "p_name", str(pr, "name"),
                 "p_img", base + "/files/img/product_" + str(pr, "id") + ".png", "buy", "" + buy, "send", "" + send,
                 "amount", plain(price), "payout", "0", "scratch_pcs", 0, "type", "0", "time", now(), "tickets", ids));
         for (JsonObject x : new JsonObject[]{pr, option}) {

@@ -102,7 +102,7 @@ public class ServerState {
 
     /**
      * The wallet history of the seeded users (seed "transactions", oldest first, "days" ago, ids of
-     * their own), ending at the seeded balance.
+     * their own), ending at the seeded balance; a pending withdrawal among them can be cancelled.
      */
     private void seedTransactions() {
         JsonArray list = seed.getAsJsonArray("transactions");
@@ -119,8 +119,12 @@ public class ServerState {
                 if (s.get("user_id").getAsLong() != u.get("id").getAsLong()) continue;
                 boolean credit = "1".equals(str(s, "trans_type"));
                 u.addProperty("balance", plain(before));
-                addTransaction(u, str(s, "type"), credit, money(str(s, "amount")), str(s, "name"), str(s, "status"),
+                JsonObject t = addTransaction(u, str(s, "type"), credit, money(str(s, "amount")), str(s, "name"), str(s, "status"),
                         "" + (101 + i), now() - 86400L * s.get("days").getAsLong() - 60L * (list.size() - i));
+                if ("2".equals(str(s, "type")) && "0".equals(str(s, "status"))) {
+                    withdrawals.add(Api.obj("id", str(t, "id"), "user_id", u.get("id"), "account", str(s, "name").replace("Withdraw to ", ""),
+                            "amount", str(s, "amount"), "total", str(s, "amount"), "status", "0", "transaction", t));
+                }
                 before = credit ? before.add(money(str(s, "amount"))) : before.subtract(money(str(s, "amount")));
             }
             u.addProperty("balance", balance);

@@ -45,7 +45,7 @@ public final class ContactDialog extends CardBaseDialog<ContactDialog> {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id==R.id.tv_card_close){
+        if(id==R.id.target_dialog_close_button){
             dismissIfAutoDismiss();
         }else if(id==R.id.bt_call){
             XXPermissions permissionRequest = new XXPermissions(context);

@@ -171,7 +171,7 @@ public final class PayDialog extends CardBaseDialog<PayDialog> {
                     .setPay_pwd(AppUtils.md5(password))
                     .setType_id(typeId));
             request.request(new WithdrawBalanceCallback(this, activity));
-        } else if (v.getId() == R.id.iv_dialog_close) {
+        } else if (v.getId() == R.id.target_dialog_close_button) {
             dismiss();
         }
     }

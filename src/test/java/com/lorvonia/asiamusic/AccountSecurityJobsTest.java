@@ -141,6 +141,7 @@ public class AccountSecurityJobsTest extends AppRunner {
 
         Activity set = next();
         type(set, R.id.et_set_pay_pwd, "24681");
+        type(set, R.id.et_set_pay_pwd_confirm, "24681");
         click(set, R.id.btn_set_pay_pwd_confirm);
         assertEquals(string(R.string.pay_pwd_error_hint), toast());
         type(set, R.id.et_set_pay_pwd, "246810");
@@ -184,6 +185,7 @@ public class AccountSecurityJobsTest extends AppRunner {
         Activity modify = next();
         assertTrue(modify instanceof ModifyPayPwdActivity);
         type(modify, R.id.et_pay_pwd_modify_password, "65432");
+        type(modify, R.id.et_pay_pwd_modify_confirm, "65432");
         click(modify, R.id.btn_pay_pwd_modify_submit);
         assertEquals(string(R.string.pay_pwd_format_error), toast());
         type(modify, R.id.et_pay_pwd_modify_password, "654321");
@@ -200,6 +202,7 @@ public class AccountSecurityJobsTest extends AppRunner {
         BindPhone_SetPayPwdActivity.start(main, false);
         Activity set = next();
         type(set, R.id.et_bindphone_paypwd, "135");
+        type(set, R.id.et_bindphone_paypwd_confirm, "135");
         click(set, R.id.btn_bindphone_setpaypwd);
         assertEquals(string(R.string.bindphone_paypwd_length_tip), toast());
         type(set, R.id.et_bindphone_paypwd, "135790");

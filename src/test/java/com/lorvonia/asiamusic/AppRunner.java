@@ -306,10 +306,11 @@ public abstract class AppRunner {
 
     // ---- a user's steps ----
 
-    /** Taps a view as a user does, who can't tap a hidden view. */
+    /** Taps a view as a user does, who can't tap a hidden or disabled view. */
     public static void click(View view) {
         assertNotNull("no such view", view);
         assertTrue("a user can't tap a hidden view: " + view, view.isShown());
+        assertTrue("a user can't tap a disabled view: " + view, view.isEnabled());
         waitOutTapGuards(view);
         assertTrue("nothing listens to " + view, view.performClick());
         idle(0);

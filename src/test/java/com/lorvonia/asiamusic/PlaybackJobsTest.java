@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -186,7 +187,11 @@ public class PlaybackJobsTest extends AppRunner {
             server.state().config.addProperty("bit_rate", "");
         }
         VideoPlayerActivity screen = openVideo();
-        TextView clarity = screen.findViewById(R.id.tv_clarity);
+        // The quality button shows in full screen: the phone turned sideways.
+        Configuration sideways = new Configuration(screen.getResources().getConfiguration());
+        sideways.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.onConfigurationChanged(sideways);
+        TextView clarity = screen.player.getFullWindowPlayer().findViewById(R.id.tv_clarity);
         // Without a stored bit rate the player takes 1080.
         assertEquals("1080P", clarity.getText().toString());
         assertTrue(screen.getPlayUrl(screen.bitrate).endsWith("?q=1080"));
@@ -226,14 +231,14 @@ public class PlaybackJobsTest extends AppRunner {
     @Test
     public void previousStopsAtTheFirstRecommendedVideo() {
         VideoPlayerActivity screen = openVideo();
-        click(screen, R.id.iv_play_last);
+        assertFalse(screen.findViewById(R.id.iv_play_last).isEnabled());
         assertEquals("Mekong Night (MV)", screen.titleView.getText().toString());
         click(row(screen.findViewById(R.id.rv_list), 2));
         assertEquals("Stone Heart (Live)", screen.titleView.getText().toString());
         click(screen, R.id.iv_play_last);
         assertEquals("Neon Street (MV)", screen.titleView.getText().toString());
         click(screen, R.id.iv_play_last);
-        click(screen, R.id.iv_play_last);
         assertEquals("Rain in Kampot (MV)", screen.titleView.getText().toString());
+        waitFor(() -> !screen.findViewById(R.id.iv_play_last).isEnabled());
     }
 }

@@ -52,7 +52,7 @@ public class PromotionJobsTest extends AppRunner {
         waitFor(() -> "2".equals(text(hub, R.id.tv_only_for_you_items)));
         Activity topup = open(hub, R.id.ll_topup_offers, PromotionTopupOffersActivity.class);
         rows(topup, R.id.topupRecyclerView, 2);
-        assertTrue(texts(topup).containsAll(List.of("Top-up offer", "First top-up offer", "Bonus 20,000", "24,000")));
+        assertTrue(texts(topup).containsAll(List.of("First top-up offer", "Top up 20,000", "24,000")));
         click(topup, R.id.topupBtn);
         awaitIntent(LoginActivity.class);
 
@@ -90,20 +90,21 @@ public class PromotionJobsTest extends AppRunner {
 
     @Test
     public void topupWindowsForSignedInUser() {
+        // The running offer's window shows on the Me tab before signing in too, and again after.
         meTab(signIn());
-        waitFor(() -> topupWindows() == 1);
+        waitFor(() -> topupWindows() == 2);
         assertTrue(dialogTexts().containsAll(List.of("11,000", "Top-up amount KHR 10,000")));
         clickDialog(R.id.btn_topup_activity_now);
         WebviewActivity page = awaitScreen(WebviewActivity.class);
         waitFor(() -> page.clickableLayout.getVisibility() == View.VISIBLE);
         click(page.clickableLayout);
-        assertEquals(2, topupWindows());
+        assertEquals(3, topupWindows());
         assertFalse(clickDialog(R.id.btn_topup_activity_now).isShowing());
 
         int asked = server.state().count("call /activity/tips");
         MainActivity again = meTab(launch());
         answered("/activity/tips", asked + 2);
-        assertEquals(2, topupWindows());
+        assertEquals(3, topupWindows());
 
         PromotionActivity hub = start(new Intent(again, PromotionActivity.class));
         Activity topup = open(hub, R.id.ll_topup_offers, PromotionTopupOffersActivity.class);

@@ -203,6 +203,20 @@ public class ScratchJobsTest extends AppRunner {
         assertTrue(shown.drawLayer.getChildCount() > 0);
     }
 
+    /** Job 36: a buy-5-get-1 order in the records: its buy and get line, and all six tickets in its detail. */
+    @Test
+    public void buyFiveGetOneRecord() {
+        MainActivity main = ready();
+        buy(openProduct(main, "Lucky 7"), 1).finish();
+        click(main, R.id.data_text);
+        leave(main);
+        ViewGroup rows = awaitScreen(ScratchRecordActivity.class).findViewById(R.id.rv_scratch_record_list);
+        waitFor(() -> texts(rows).contains("Buy 5 get 1"));
+        click(rows.getChildAt(0));
+        ViewGroup tickets = awaitScreen(ScratchRecordDetailActivity.class).findViewById(R.id.sd_recycler_view);
+        waitFor(() -> tickets.getChildCount() == 6);
+    }
+
     /** Orphans: the resource download screen and the commodity list it opens, where a ticket is bought. */
     @Test
     public void loadTicketSourceThenCommodityList() {
@@ -214,8 +228,7 @@ public class ScratchJobsTest extends AppRunner {
         waitFor(() -> texts(list.commodityRecycler).contains("Lucky 7"));
         assertTrue(texts(list.categoryRecycler).containsAll(Arrays.asList("Hot", "Lucky", "Gift packs")));
         click(list.commodityRecycler.getChildAt(0));
-        clickDialog(R.id.button);
-        awaitScreen(ScratchActivity.class);
+        buy(dialogWith(R.id.button), 0);
         assertEquals("49000", balance(server));
     }
 

@@ -88,14 +88,15 @@ public class SettingsJobsTest extends AppRunner {
         assertEquals("kh", AppConfig.getLanguage());
         assertEquals("kh", EasyConfig.getInstance().getParams().get("lang"));
         assertEquals("km", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("ខ្ញុំ", text(meTab(restarted), R.id.tv_home_tab_me));
 
-        click(MeScreens.settings(meTab(restarted)), R.id.ll_language);
+        click(MeScreens.settings(restarted), R.id.ll_language);
         language = next();
         assertTrue(selected(language, R.id.iv_khmer));
         click(language, R.id.ll_khmer);
         assertNull("the language in use restarts nothing", startedSoFar());
         click(language, R.id.ll_english);
-        next();
+        assertEquals("Me", text(meTab(next()), R.id.tv_home_tab_me));
         assertEquals("en", AppConfig.getLanguage());
         assertEquals("en", EasyConfig.getInstance().getParams().get("lang"));
     }

@@ -46,5 +46,11 @@ public class TransactionJobTest extends AppRunner {
         shown = texts(history);
         assertTrue(shown.containsAll(Arrays.asList("- KHR 1,020", "Pending", "- KHR 5,100", "Success")));
         assertFalse(shown.contains("Top-up"));
+
+        // The pending withdrawal, tapped, is cancelled: the money goes back to the wallet.
+        click(row(history.recyclerView, 1));
+        waitFor(() -> "Withdrawal cancelled".equals(dialogText(R.id.tv_toast_message)));
+        waitFor(() -> !texts(history).contains("Pending"));
+        assertEquals("51020", server.state().userByPhone(PHONE).get("balance").getAsString());
     }
 }

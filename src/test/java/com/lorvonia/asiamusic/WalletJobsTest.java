@@ -1,6 +1,7 @@
 package com.lorvonia.asiamusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,8 +118,7 @@ public class WalletJobsTest extends AppRunner {
                 new Intent(app(), Topup_WingActivity.class).putExtra("type_id", "1"));
         type(wing, R.id.amount_edittext, "5000");
         type(wing, R.id.code_edittext, "123456");
-        click(wing, R.id.submit_button);
-        assertEquals("Please enter the account", toast());
+        assertFalse(wing.findViewById(R.id.submit_button).isEnabled());
         type(wing, R.id.account_edittext, "070111222");
         type(wing, R.id.amount_edittext, "1500");
         click(wing, R.id.submit_button);
@@ -152,9 +152,9 @@ public class WalletJobsTest extends AppRunner {
         assertEquals(Arrays.asList("KHR 1,000", "070111222", "KHR 20", "KHR 1,020"), texts(pay).subList(1, 5));
         password(pay, "123456");
         click(pay.findViewById(R.id.tv_dialog_confirm));
-        waitFor(() -> server.state().withdrawals.size() == 1);
-        assertEquals("070111222", server.state().withdrawals.get(0).get("account").getAsString());
-        assertEquals("1000", server.state().withdrawals.get(0).get("amount").getAsString());
+        waitFor(() -> server.state().withdrawals.size() == 2);
+        assertEquals("070111222", server.state().withdrawals.get(1).get("account").getAsString());
+        assertEquals("1000", server.state().withdrawals.get(1).get("amount").getAsString());
         TextView wallet = operate.findViewById(R.id.tv_wallet);
         waitFor(() -> wallet.getText().toString().equals("48,980"));
         assertEquals("Available cash KHR 18,980", ((TextView) operate.findViewById(R.id.tv_available_cash)).getText().toString());
@@ -164,8 +164,7 @@ public class WalletJobsTest extends AppRunner {
     public void job30_withdrawRefusals() {
         Withdraw_OperateActivity operate = withdrawScreen();
         type(operate, R.id.et_amount_input, "1000");
-        click(operate, R.id.btn_confirm);
-        assertEquals("Please enter the account information", toast());
+        assertFalse(operate.findViewById(R.id.btn_confirm).isEnabled());
         type(operate, R.id.et_account_input, "070111222");
         type(operate, R.id.et_amount_input, "1500");
         click(operate, R.id.btn_confirm);
@@ -178,7 +177,8 @@ public class WalletJobsTest extends AppRunner {
         click(pay.findViewById(R.id.tv_dialog_confirm));
         TextView line = pay.findViewById(R.id.tv_dialog_amount);
         waitFor(() -> line.getText().toString().equals("Wrong payment password"));
-        pay.onBackPressed();
+        click(pay.findViewById(R.id.target_dialog_close_button));
+        assertFalse(pay.isShowing());
 
         server.state().setBalance(PHONE, "500");
         click(operate, R.id.btn_confirm);
@@ -186,7 +186,7 @@ public class WalletJobsTest extends AppRunner {
         clickDialog(R.id.button_confirm_no);
         WebviewActivity topup = next();
         assertTrue(topup.topupFlag);
-        assertEquals(0, server.state().withdrawals.size());
+        assertEquals(1, server.state().withdrawals.size());
     }
 
     /** Signed in: the withdrawal screen (an orphan) with its two channels listed, "withdraw", the form it opens. */

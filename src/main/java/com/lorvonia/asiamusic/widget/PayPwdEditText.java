@@ -2,10 +2,8 @@ package com.lorvonia.asiamusic.widget;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,8 +12,7 @@ import android.widget.TextView;
 /**
  * Pay-password box: a hidden EditText takes the digits and a row of cells (textViews) shows them,
  * one per digit. The screen that holds it fills in editText, textLayout and textViews (PayDialog
- * builds them itself; buildCells makes a plain set), and a PayPwdTextWatcher on editText draws
- * the digits into the cells.
+ * builds them itself), and a PayPwdTextWatcher on editText draws the digits into the cells.
  */
 public class PayPwdEditText extends RelativeLayout {
 
@@ -40,27 +37,6 @@ public class PayPwdEditText extends RelativeLayout {
     public PayPwdEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-    }
-
-    /** Makes a hidden numeric editText of length digits under a row of as many cells. */
-    public void buildCells(int length) {
-        pwdLength = length;
-        editText = new EditText(context);
-        editText.setCursorVisible(false);
-        editText.setTextSize(0f);
-        editText.setInputType(18);
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
-        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        textLayout = new LinearLayout(context);
-        textLayout.setOrientation(LinearLayout.HORIZONTAL);
-        addView(textLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        textViews = new TextView[length];
-        for (int i = 0; i < length; i++) {
-            textViews[i] = new TextView(context);
-            textViews[i].setGravity(Gravity.CENTER);
-            textViews[i].setInputType(18);
-            textLayout.addView(textViews[i], new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-        }
     }
 
     /** The digits typed so far. */

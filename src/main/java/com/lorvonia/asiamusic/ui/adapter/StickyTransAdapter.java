@@ -2,6 +2,7 @@ package com.lorvonia.asiamusic.ui.adapter;
 
 import android.content.Context;
 import android.widget.TextView;
+import app.ui.list.TransactionItemClickListener;
 
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
@@ -66,6 +67,7 @@ public class StickyTransAdapter extends GroupedRecyclerViewAdapter {
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         rows.data = transactions.get(groupPosition).getList();
         rows.new TransactionViewHolder(holder.itemView).onBindView(childPosition);
+        holder.itemView.setOnClickListener(new TransactionItemClickListener(this, rows.data.get(childPosition)));
     }
 
 

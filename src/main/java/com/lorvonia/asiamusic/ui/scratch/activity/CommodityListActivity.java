@@ -226,6 +226,7 @@ public class CommodityListActivity extends AppActivity {
                         prizesAdapter.notifyDataSetChanged();
                         builder.rulesView.setText(rules);
                         builder.setPrices(CommodityListActivity.this.commodityAdapter.data.get(position).getInfo().getList());
+                        builder.setCommodity(CommodityListActivity.this.commodityAdapter.data.get(position));
                         // The listener gets the row position and type, so the purchase it triggers
                         // can find the same commodity.
                         builder.buyListener = new CommodityScratchDialogListener(CommodityListActivity.this, position, type);
