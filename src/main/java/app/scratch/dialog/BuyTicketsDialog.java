@@ -65,6 +65,7 @@ public final class BuyTicketsDialog extends CardBaseDialog<BuyTicketsDialog> {
         setCanceledOnTouchOutside(false);
         prizeList = findViewById(R.id.prizeList);
         titleText = findViewById(R.id.titleText);
+        titleView = titleText;
         priceList = findViewById(R.id.priceList);
         totalPriceText = findViewById(R.id.totalPriceText);
         oldPriceText = findViewById(R.id.oldPriceText);
@@ -177,6 +178,7 @@ public final class BuyTicketsDialog extends CardBaseDialog<BuyTicketsDialog> {
         });
         priceList.setAdapter(pricesAdapter);
         setOnClickListener(buyButton, rightTab,leftTab);
+        setOnClickListener(R.id.action_cancel);
     }
 
 

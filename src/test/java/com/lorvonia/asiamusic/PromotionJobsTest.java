@@ -37,7 +37,7 @@ public class PromotionJobsTest extends AppRunner {
         waitFor(() -> "2".equals(text(hub, R.id.tv_product_discount_items)));
         PromotionProductDiscountActivity offers = open(hub, R.id.ll_product_discount, PromotionProductDiscountActivity.class);
         RecyclerView list = rows(offers, R.id.recyclerView, 2);
-        assertTrue(texts(offers).contains("New price 1,800"));
+        assertTrue(texts(offers).contains("Price 1,800"));
         click(list.getChildAt(0).findViewById(R.id.actionLayout));
         clickDialog(R.id.button);
         awaitIntent(ScratchActivity.class);

@@ -318,6 +318,7 @@ public class ScratchJobsTest extends AppRunner {
         assertTrue(texts(promotion).contains("Golden Dragon"));
         click(promotion.findViewById(R.id.textPromotionConfirm));
         Dialog buy = dialogWith(R.id.priceList);
+        click(buy.findViewById(R.id.rightTab));
         assertTrue(texts(buy).contains("Scratch off all six pearls.\r\nThree equal amounts win that amount."));
     }
 
