@@ -1062,7 +1062,7 @@ class Api {
             ids.add(str(t, "id"));
         }
         st.orders.add(obj("id", orderId, "order_id", "SO" + orderId, "user_id", u.get("id"), "product_id", str(pr, "id"),
-                "p_type", "1".equals(str(pr, "type")) && keys.size() > 1 ? "3" : str(pr, "type"), "p_name", str(pr, "name"),
+                "p_type", "1".equals(str(pr, "type")) && send > 0 ? "3" : str(pr, "type"), "p_name", str(pr, "name"),
                 "p_img", base + "/files/img/product_" + str(pr, "id") + ".png", "buy", "" + buy, "send", send > 0 ? "" + send : "",
                 "amount", plain(price), "payout", "0", "scratch_pcs", 0, "type", "0", "time", now(), "tickets", ids));
         for (JsonObject x : new JsonObject[]{pr, option}) {

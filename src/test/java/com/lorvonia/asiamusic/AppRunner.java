@@ -37,6 +37,7 @@ import com.lorvonia.asiamusic.ui.activity.MainActivity;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 import com.lorvonia.asiamusic.ui.activity.SplashActivity;
 import com.music.player.lib.manager.MusicPlayerManager;
+import com.music.player.lib.util.MusicUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
@@ -136,7 +137,7 @@ public abstract class AppRunner {
 
     /**
      * Robolectric makes a new Application for each test but keeps the statics of the last one:
-     * its screen registry, cached settings, tap guards, report flags and players are dropped here, and the
+     * its screen registry, cached settings, tap guards, report flags, players and play mode are dropped here, and the
      * device is online (Robolectric's default network offers no internet).
      */
     public static void freshProcess() {
@@ -151,6 +152,8 @@ public abstract class AppRunner {
         AppReporter.startReportEnabled = true;
         AppReporter.useTimeReportEnabled = true;
         MusicPlayerManager.getInstance().unInitialize(null, true);
+        ReflectionHelpers.setField(MusicPlayerManager.getInstance(), "playMode", -1);
+        ReflectionHelpers.setField(MusicUtils.getInstance(), "preferences", null);
         GSYVideoManager.releaseAllVideos();
         online(true);
     }

@@ -5,22 +5,16 @@ import android.net.Uri;
 
 public final class ShareLinkContent extends ShareContent {
 
-    private final Uri contentUrl;
-
-    private ShareLinkContent(Builder builder) {
-        contentUrl = builder.contentUrl;
+    private ShareLinkContent() {
     }
 
     public static final class Builder {
-        private Uri contentUrl;
-
         public Builder setContentUrl(Uri contentUrl) {
-            this.contentUrl = contentUrl;
             return this;
         }
 
         public ShareLinkContent build() {
-            return new ShareLinkContent(this);
+            return new ShareLinkContent();
         }
     }
 }

@@ -4,9 +4,6 @@ package com.shuyu.gsyvideoplayer.utils;
 
 public final class GSYVideoType {
 
-    private static int showType;
-
     public static void setShowType(int type) {
-        showType = type;
     }
 }

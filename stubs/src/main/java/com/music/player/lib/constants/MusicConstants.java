@@ -14,9 +14,9 @@ public interface MusicConstants {
     /** Play the list in order and start over after the last item. */
     int MUSIC_MODEL_LOOP = 0;
     /** Repeat the current item. */
-    int MUSIC_MODEL_SINGLE = 1;
+    int MUSIC_MODEL_SINGLE = 3;
     /** Pick the next item at random. */
-    int MUSIC_MODEL_RANDOM = 3;
+    int MUSIC_MODEL_RANDOM = 1;
 
     int MUSIC_ALARM_MODEL_0 = 0;
 }
