@@ -517,7 +517,11 @@ class Api {
                 BigDecimal total = amount.add(fee(amount));
                 enough(u, total);
                 BigDecimal cash = money(str(u, "available_cash"));
-                JsonObject t = st.debit(u, total, "2", "Withdraw to " + q("account"), "0");
+                String to = q("account");
+                for (JsonElement e : st.seed.getAsJsonArray("channels")) {
+                    if (to.isEmpty() && str(e.getAsJsonObject(), "id").equals(q("type_id"))) to = str(e.getAsJsonObject(), "name");
+                }
+                JsonObject t = st.debit(u, total, "2", "Withdraw to " + to, "0");
                 u.addProperty("available_cash", plain(cash.subtract(total)));
                 st.withdrawals.add(obj("id", str(t, "id"), "user_id", u.get("id"), "account", q("account"), "type_id", q("type_id"),
                         "amount", plain(amount), "total", plain(total), "status", "0", "transaction", t));

@@ -46,7 +46,7 @@ public final class CommonTipsDialog extends CardBaseDialog<CommonTipsDialog> {
             }
             // Called only after the listener has returned.
             dismissIfAutoDismiss();
-        } else if (v.getId() == R.id.iv_dialog_close) {
+        } else if (v.getId() == R.id.target_dialog_close_button) {
             dismissIfAutoDismiss();
         }
     }

@@ -135,6 +135,11 @@ public class PlaybackJobsTest extends AppRunner {
         click(liked, R.id.layout_play_it_all);
         awaitPlaying("Dance Till Dawn");
         assertEquals(3, player.getCurrentPlayList().size());
+        // The mode's label says what the player and its toast do (repeat one, then shuffle).
+        click(liked, R.id.layout_shuffle);
+        assertEquals(toast(), liked.playModeText.getText().toString());
+        click(liked, R.id.layout_shuffle);
+        assertEquals(toast(), liked.playModeText.getText().toString());
     }
 
     @Test

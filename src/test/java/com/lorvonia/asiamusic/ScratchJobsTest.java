@@ -9,6 +9,7 @@ import static com.lorvonia.asiamusic.ScratchSteps.rig;
 import static com.lorvonia.asiamusic.ScratchSteps.scratch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,15 +204,20 @@ public class ScratchJobsTest extends AppRunner {
         assertTrue(shown.drawLayer.getChildCount() > 0);
     }
 
-    /** Job 36: a buy-5-get-1 order in the records: its buy and get line, and all six tickets in its detail. */
+    /**
+     * Job 36: a buy-5-get-1 order in the records: its buy and get line, and all six tickets in its
+     * detail; five tickets with no bonus have no such line.
+     */
     @Test
     public void buyFiveGetOneRecord() {
         MainActivity main = ready();
+        buy(openProduct(main, "Golden Dragon"), 1).finish();
         buy(openProduct(main, "Lucky 7"), 1).finish();
         click(main, R.id.data_text);
         leave(main);
         ViewGroup rows = awaitScreen(ScratchRecordActivity.class).findViewById(R.id.rv_scratch_record_list);
         waitFor(() -> texts(rows).contains("Buy 5 get 1"));
+        assertFalse(texts(rows).toString(), texts(rows).stream().anyMatch(t -> t.startsWith("Buy 5 get") && !t.equals("Buy 5 get 1")));
         click(rows.getChildAt(0));
         ViewGroup tickets = awaitScreen(ScratchRecordDetailActivity.class).findViewById(R.id.sd_recycler_view);
         waitFor(() -> tickets.getChildCount() == 6);

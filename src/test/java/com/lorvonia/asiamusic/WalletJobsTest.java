@@ -149,7 +149,8 @@ public class WalletJobsTest extends AppRunner {
         type(operate, R.id.et_amount_input, "1000");
         click(operate, R.id.btn_confirm);
         Dialog pay = dialogWith(R.id.sb_password);
-        assertEquals(Arrays.asList("KHR 1,000", "070111222", "KHR 20", "KHR 1,020"), texts(pay).subList(1, 5));
+        assertEquals(Arrays.asList("KHR 1,000", "070111222", "KHR 20", "KHR 1,020"), Arrays.asList(dialogText(R.id.tv_dialog_amount),
+                dialogText(R.id.et_dialog_account), dialogText(R.id.tv_fee_payDia), dialogText(R.id.tv_totalDeduction_payDia)));
         password(pay, "123456");
         click(pay.findViewById(R.id.tv_dialog_confirm));
         waitFor(() -> server.state().withdrawals.size() == 2);

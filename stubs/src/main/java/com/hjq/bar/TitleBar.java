@@ -72,8 +72,8 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
                     setLeftTitle(resId != 0 ? context.getString(resId) : attrs.getAttributeValue(i));
                 } else if ("rightTitle".equals(name)) {
                     setRightTitle(resId != 0 ? context.getString(resId) : attrs.getAttributeValue(i));
-                } else if ("leftIcon".equals(name) && resId != 0) {
-                    setLeftIcon(resId);
+                } else if ("leftIcon".equals(name)) {
+                    setLeftIcon(resId); // @null: no icon
                 } else if ("rightIcon".equals(name) && resId != 0) {
                     setRightIcon(context.getDrawable(resId));
                 }

@@ -81,8 +81,8 @@ public class ScratchRecordDetailAdapter extends AppAdapter<ScratchOrderDataBean.
             }
 
             productNameText.setText(listBean.getP_name());
-            // The serial number is shown under the payment_order_id label.
-            serialText.setText(getString(R.string.payment_order_id) + ":" + listBean.getSerial_number());
+            // The serial number is shown under the serial_number label.
+            serialText.setText(getString(R.string.serial_number) + ":" + listBean.getSerial_number());
 
             //load image
             RoundedCornersTransformation roundedCornersTransformation =
