@@ -859,7 +859,9 @@ class Api {
         }
         JsonObject singer = st.media.get(m.get("singer_id").getAsLong());
         String thumb = base + "/files/img/" + ("1".equals(kind) ? "audio_" : "video_") + id + ".png";
-        put(b, "name", str(m, "name"), "singer_name", str(singer, "singer_name"), "singer_avatar", base + "/files/img/singer_" + str(singer, "id") + ".png",
+        // audioDescribe: the music-player bean's line under a song's or video's name in list rows
+        put(b, "name", str(m, "name"), "singer_name", str(singer, "singer_name"), "audioDescribe", str(singer, "singer_name"),
+                "singer_avatar", base + "/files/img/singer_" + str(singer, "id") + ".png",
                 "thumb", thumb, "hd_photo", thumb, "play_time", str(m, "play_time"), "number", str(m, "number"));
         if ("1".equals(kind)) {
             put(b, "play_url", base + "/files/media/audio_" + id + ".wav", "video_id", str(m, "video_id"),

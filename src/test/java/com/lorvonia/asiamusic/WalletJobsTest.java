@@ -122,7 +122,7 @@ public class WalletJobsTest extends AppRunner {
         type(wing, R.id.account_edittext, "070111222");
         type(wing, R.id.amount_edittext, "1500");
         click(wing, R.id.submit_button);
-        assertEquals("The minimum amount is 1,000", toast());
+        assertEquals("The amount must be a multiple of 1,000", toast());
         type(wing, R.id.amount_edittext, "2000");
         type(wing, R.id.code_edittext, "12345");
         click(wing, R.id.submit_button);
@@ -133,7 +133,7 @@ public class WalletJobsTest extends AppRunner {
         type(payGo, R.id.y4_et_paygo_topup_amount, "0");
         type(payGo, R.id.y4_et_paygo_topup_code, "123456");
         click(payGo, R.id.y4_btn_paygo_topup_confirm);
-        assertEquals("The amount exceeds the limit of 1,000", toast());
+        assertEquals("The amount must be a multiple of 1,000", toast());
         settle();
         assertEquals(0, server.state().topups.size());
         type(payGo, R.id.y4_et_paygo_topup_amount, "3000");

@@ -660,7 +660,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements O
                                 columnTitle.setText(columnBean.getTitle());
                                 String start = AppUtils.formatTimestamp(columnBean.getStart_time(), "dd-MM-yyyy");
                                 String end = AppUtils.formatTimestamp(columnBean.getEnd_time(), "dd-MM-yyyy");
-                                columnDate.setText(String.format("Form %s to %s", start, end));
+                                columnDate.setText(String.format("From %s to %s", start, end));
                                 columnAdapter.data = columnBean.getList();
                                 columnAdapter.notifyDataSetChanged();
                             } else columnLayout.setVisibility(View.GONE);
