@@ -309,10 +309,14 @@ public abstract class AppRunner {
 
     // ---- a user's steps ----
 
-    /** Taps a view as a user does, who can't tap a hidden or disabled view. */
+    /** Taps a view as a user does, who can't tap a hidden or disabled view, or one that has no area on screen. */
     public static void click(View view) {
         assertNotNull("no such view", view);
         assertTrue("a user can't tap a hidden view: " + view, view.isShown());
+        for (View shown = view; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
+            assertTrue("a user can't tap a view that has no area on screen: " + view + " in " + shown,
+                    shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
         assertTrue("a user can't tap a disabled view: " + view, view.isEnabled());
         waitOutTapGuards(view);
         assertTrue("nothing listens to " + view, view.performClick());

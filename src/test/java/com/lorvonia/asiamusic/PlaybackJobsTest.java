@@ -196,6 +196,7 @@ public class PlaybackJobsTest extends AppRunner {
         Configuration sideways = new Configuration(screen.getResources().getConfiguration());
         sideways.orientation = Configuration.ORIENTATION_LANDSCAPE;
         screen.onConfigurationChanged(sideways);
+        idle(0);
         TextView clarity = screen.player.getFullWindowPlayer().findViewById(R.id.tv_clarity);
         // Without a stored bit rate the player takes 1080.
         assertEquals("1080P", clarity.getText().toString());
