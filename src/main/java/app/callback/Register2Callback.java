@@ -42,10 +42,10 @@ public class Register2Callback extends HttpCallback<HttpData<RegisterBean>> {
         AppUtils.putLocalString(activity, "show_tips_content", "");
         AppUtils.putLocalString(activity, "user_login", "1");
         if ("1".equals(((RegisterBean) httpData.getData()).getIs_success_activity())) {
-            // activityMoney must be empty or an integer string, since for example "5.00" makes
-            // Integer.parseInt throw NumberFormatException. Empty or 0 goes to MainActivity;
+            // activityMoney must be empty or a numeric string, integer or decimal such as
+            // "5.00". Empty or 0 goes to MainActivity;
             // anything else opens RegisterSuccessActivity with the promotion extras.
-            if (TextUtils.isEmpty(activity.activityMoney) || Integer.parseInt(activity.activityMoney) == 0) {
+            if (TextUtils.isEmpty(activity.activityMoney) || Double.parseDouble(activity.activityMoney) == 0) {
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
                 ActivityStack.getInstance().finishAllActivities(MainActivity.class);
