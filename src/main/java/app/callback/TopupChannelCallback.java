@@ -26,14 +26,15 @@ public class TopupChannelCallback extends HttpCallback<HttpData<List<Transaction
     @Override
     public void onSucceed(HttpData<List<TransactionChannelBean>> data) {
         HttpData<List<TransactionChannelBean>> model = ((HttpData<List<TransactionChannelBean>>) data);
-        activity.channelAdapter.data = model.getData();
-        activity.channelAdapter.notifyDataSetChanged();
+        activity.channelAdapter.setData(model.getData());
         // Single-select with at most one pick, so position 0 becomes the only selected channel.
         activity.channelAdapter.selectMode = 1;
         activity.channelAdapter.maxSelected = 1;
+        if (model.getData() == null || model.getData().isEmpty()) {
+            return;
+        }
         activity.channelAdapter.selectPositions(0);
-        // Precondition: the list holds at least one channel, because item 0 is read
-        // unconditionally.
+        // Item 0 is read only once the list is known to hold at least one channel.
         activity.selectedType = activity.channelAdapter.getItem(0).getType();
         activity.selectedChannel = activity.channelAdapter.getItem(0);
         // Is_online "1" shows the pay button. Any other value shows the offline layout with the
