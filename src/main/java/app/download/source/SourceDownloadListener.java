@@ -73,10 +73,9 @@ public class SourceDownloadListener implements OnDownloadListener {
         // Every entry must resolve inside unZipFile; it is also the folder scanned for templates
         // after extraction.
         String folderPath = unZipFile.getPath();
-        try {
-            // Any IOException stops the remaining entries and is only logged; the archive is still
-            // deleted afterwards.
-            ZipFile zipFile = new ZipFile(file);
+        // Any IOException stops the remaining entries and is reported to the user; the archive
+        // is then kept.
+        try (ZipFile zipFile = new ZipFile(file)) {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             // One 1024-byte buffer is reused for every entry.
             byte[] buf = new byte[1024];
@@ -99,21 +98,22 @@ public class SourceDownloadListener implements OnDownloadListener {
                 if (!isInsideFolder(unZipFile, outFile)) {
                     continue;
                 }
-                // An existing file at this path is overwritten.
-                OutputStream os = new BufferedOutputStream(new FileOutputStream(outFile));
                 Log.e(activity.simpleName,"---->getRealFileName(folderPath,ze.getName()): "+activity.getRealFileName(folderPath, ze.getName()).getPath()
                         +"  name:"+activity.getRealFileName(folderPath, ze.getName()).getName());
-                InputStream is = new BufferedInputStream(zipFile.getInputStream(ze));
-                int readLen;
-                while ((readLen = is.read(buf, 0, 1024)) != -1) {
-                    os.write(buf, 0, readLen);
+                // An existing file at this path is overwritten.
+                try (OutputStream os = new BufferedOutputStream(new FileOutputStream(outFile));
+                     InputStream is = new BufferedInputStream(zipFile.getInputStream(ze))) {
+                    int readLen;
+                    while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                        os.write(buf, 0, readLen);
+                    }
                 }
-                is.close();
-                os.close();
             }
-            zipFile.close();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show("解压出错：" + e.getMessage());
+            activity.nextButton.setText("解压出错" + e.getMessage());
+            return;
         }
         //删除压缩包
         activity.deleteRecursive(file);
