@@ -55,8 +55,7 @@ public class SourceUnzipListener implements OnDownloadListener {
         String path = dir.getPath();
 
         // 把下载的压缩包解压到 path 目录
-        try {
-            ZipFile zipFile = new ZipFile(file);
+        try (ZipFile zipFile = new ZipFile(file)) {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             byte[] buffer = new byte[1024];
             while (entries.hasMoreElements()) {
@@ -82,21 +81,22 @@ public class SourceUnzipListener implements OnDownloadListener {
                 if (!isInsideDir(dir, target)) {
                     continue;
                 }
-                OutputStream out = new BufferedOutputStream(new FileOutputStream(target));
                 Log.e(activity.tag,
                         "---->getRealFileName(folderPath,ze.getName()): " + activity.getRealFileName(path, entry.getName()).getPath()
                         + "  name:" + activity.getRealFileName(path, entry.getName()).getName());
-                InputStream in = new BufferedInputStream(zipFile.getInputStream(entry));
-                int read;
-                while ((read = in.read(buffer, 0, 1024)) != -1) {
-                    out.write(buffer, 0, read);
+                try (OutputStream out = new BufferedOutputStream(new FileOutputStream(target));
+                     InputStream in = new BufferedInputStream(zipFile.getInputStream(entry))) {
+                    int read;
+                    while ((read = in.read(buffer, 0, 1024)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
                 }
-                in.close();
-                out.close();
             }
-            zipFile.close();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show("解压出错："+e.getMessage());
+            activity.statusText.setText("解压出错"+e.getMessage());
+            return;
         }
 
         // The whole folder is reloaded, including files left from earlier downloads.
