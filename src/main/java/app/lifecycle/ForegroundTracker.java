@@ -61,7 +61,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                 try {
                     l.onForeground();
                 } catch (Exception e) {
-                    Log.i("ForegroundCallbacks", e.getMessage());
+                    Log.i("ForegroundCallbacks", String.valueOf(e.getMessage()));
                 }
             }
         }
@@ -87,7 +87,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                         try {
                             l.onBackground();
                         } catch (Exception e) {
-                            Log.i("ForegroundCallbacks", e.getMessage());
+                            Log.i("ForegroundCallbacks", String.valueOf(e.getMessage()));
                         }
                     }
                 }
