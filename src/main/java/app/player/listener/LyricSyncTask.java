@@ -42,11 +42,11 @@ public class LyricSyncTask implements Runnable {
         for (int i = 0; i < lines.size(); i++) {
             MusicLrcRow line = lines.get(i);
             MusicLrcRow nextLine = i + 1 == lines.size() ? null : lines.get(i + 1);
-            // The match uses duration, not progress. A line matches from its time up to the next
+            // The match uses progress, not duration. A line matches from its time up to the next
             // line's time. The last line matches only strictly above its time. With 0, 5000, 9000,
-            // duration 6000 picks index 1.
-            if (duration >= line.time && nextLine != null && duration < nextLine.time
-                    || duration > line.time && nextLine == null) {
+            // progress 6000 picks index 1.
+            if (progress >= line.time && nextLine != null && progress < nextLine.time
+                    || progress > line.time && nextLine == null) {
                 lrcView.seekToLine(i, false);
                 return;
             }
