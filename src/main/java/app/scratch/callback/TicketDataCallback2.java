@@ -201,6 +201,8 @@ public class TicketDataCallback2 extends HttpCallback<HttpData<TicketDataBean>> 
         } catch (JSONException e) {
             e.printStackTrace();
             String s = e.getMessage();
+            ToastUtils.show(R.string.load_scratch_fail);
+            return;
         }
         String serial_number2 = activity.ticketData.getSerial_number();
         // Children stack in add order, so the serial code sits above the cells and the circle
