@@ -45,8 +45,8 @@ public class TicketResourceDownloadListener implements OnDownloadListener {
         activity.statusView.setText(new StringBuilder("下载完成").append(file.getPath()).toString());
         String downloadPath = new File(activity.getExternalFilesDir(ScratchPaths.picturesDir), "downloadSource").getPath();
         //解压下载的压缩包
-        try {
-            ZipFile zipFile = new ZipFile(file);
+        boolean extracted = false;
+        try (ZipFile zipFile = new ZipFile(file)) {
             File downloadDir = new File(downloadPath);
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             byte[] buffer = new byte[1024];
@@ -70,20 +70,19 @@ public class TicketResourceDownloadListener implements OnDownloadListener {
                 if (!isInside(downloadDir, target)) {
                     continue;
                 }
-                OutputStream out = new BufferedOutputStream(new FileOutputStream(target));
-                InputStream in = new BufferedInputStream(zipFile.getInputStream(entry));
-                while (true) {
-                    // Copies in 1024-byte chunks until read returns -1 at the end of the entry.
-                    int read = in.read(buffer, 0, 1024);
-                    if (read == -1) {
-                        break;
+                try (OutputStream out = new BufferedOutputStream(new FileOutputStream(target));
+                     InputStream in = new BufferedInputStream(zipFile.getInputStream(entry))) {
+                    while (true) {
+                        // Copies in 1024-byte chunks until read returns -1 at the end of the entry.
+                        int read = in.read(buffer, 0, 1024);
+                        if (read == -1) {
+                            break;
+                        }
+                        out.write(buffer, 0, read);
                     }
-                    out.write(buffer, 0, read);
                 }
-                in.close();
-                out.close();
             }
-            zipFile.close();
+            extracted = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -134,12 +133,14 @@ public class TicketResourceDownloadListener implements OnDownloadListener {
                 activity.deleteRecursive(file1);
             }
         }
-        // The version is saved only after the final archive, then the commodity list opens.
+        // The version is saved only after the final archive extracts, then the commodity list opens.
         if (finished) {
-            Context context = activity;
-            SharedPreferences.Editor editor = context.getSharedPreferences("scratch info", Context.MODE_PRIVATE).edit();
-            editor.putString("ticket_resource_version", version);
-            editor.apply();
+            if (extracted) {
+                Context context = activity;
+                SharedPreferences.Editor editor = context.getSharedPreferences("scratch info", Context.MODE_PRIVATE).edit();
+                editor.putString("ticket_resource_version", version);
+                editor.apply();
+            }
             activity.startActivity(CommodityListActivity.class);
         }
     }
