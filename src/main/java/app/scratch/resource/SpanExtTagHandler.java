@@ -47,7 +47,7 @@ public class SpanExtTagHandler implements Html.TagHandler {
 
     public SpanExtTagHandler(Context context, ColorStateList textColor){
         this.context = context;
-        this.textColor=null;
+        this.textColor=textColor;
     }
 
     /**
@@ -61,7 +61,7 @@ public class SpanExtTagHandler implements Html.TagHandler {
         // returned whatever the input. Non-numeric text throws NumberFormatException.
         if (context != null) {
             float scale = context.getResources().getDisplayMetrics().scaledDensity;//屏幕密度
-            return (int) (Integer.parseInt(px) * scale + 0.5f);
+            return (int) (Float.parseFloat(px) * scale + 0.5f);
 
         }
         return 16;
