@@ -99,14 +99,14 @@ public final class AgreementDialog {
                 stringBuilder.setSpan(new TermsClickableSpan(activity), 183, 197, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#DF3636"));
                 stringBuilder.setSpan(colorSpan, 162, 176, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                stringBuilder.setSpan(colorSpan, 183, 197, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#DF3636")), 183, 197, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 stringBuilder = new SpannableStringBuilder(messageKhmer);
                 stringBuilder.setSpan(new PrivacyPolicySpan(activity), 161, 176, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 stringBuilder.setSpan(new TermsClickableSpan(activity), 183, 211, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#DF3636"));
                 stringBuilder.setSpan(colorSpan, 161, 176, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                stringBuilder.setSpan(colorSpan, 183, 211, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#DF3636")), 183, 211, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // Without LinkMovementMethod the ClickableSpans are drawn but taps never reach them.
             // The transparent highlight hides the press background on a tapped range.
