@@ -164,6 +164,8 @@ public final class DownloadResourceDialog extends BaseDialog.Builder<DownloadRes
             } else {
                 String src1 = files[i].getPath();
                 String dst1 = destDirPath + File.separator + files[i].getName();
+                fis = null;
+                fos = null;
                 try {
                     fis = new FileInputStream(src1);
                     fos = new FileOutputStream(dst1);
@@ -178,6 +180,9 @@ public final class DownloadResourceDialog extends BaseDialog.Builder<DownloadRes
                     // A file that fails to copy is skipped, and the remaining files are still
                     // processed.
                     continue;
+                } finally {
+                    try { if (fis != null) fis.close(); } catch (Exception ignored) { }
+                    try { if (fos != null) fos.close(); } catch (Exception ignored) { }
                 }
             }
         }
@@ -195,6 +200,7 @@ public final class DownloadResourceDialog extends BaseDialog.Builder<DownloadRes
             File[] files = file.listFiles();
             if (files == null || files.length == 0) {
                 file.delete();
+                return;
             }
             for (int i = 0; i < files.length; i++) {
                 deleteRecursively(files[i]);
@@ -234,7 +240,13 @@ public final class DownloadResourceDialog extends BaseDialog.Builder<DownloadRes
             }
             resultFile = new File(myFile, m);
         } else {
-            resultFile = myFile;
+            String m = fileName;
+            try {
+                m = new String(m.getBytes("8859_1"), "GB2312");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            resultFile = new File(myFile, m);
         }
         return resultFile;
     }
