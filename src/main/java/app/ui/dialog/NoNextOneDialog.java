@@ -147,6 +147,7 @@ public final class NoNextOneDialog extends BaseDialog.Builder<NoNextOneDialog> {
                     intent.putExtra("page_item", 1);
                     intent.putExtra("is register", true);
                     callback.activity.startActivity(intent);
+                    NoNextOneDialog.this.dismiss();
                     ActivityStack.getInstance().finishAllActivities(MainActivity.class);
                 }
             }

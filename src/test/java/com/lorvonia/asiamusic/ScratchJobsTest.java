@@ -288,7 +288,7 @@ public class ScratchJobsTest extends AppRunner {
         Dialog countdown = dialogWith(R.id.textCountdownConfirm);
         assertEquals("3", ticket.claimPayout.getType());
         idle(4000);
-        click(countdown.findViewById(R.id.textCountdownConfirm));
+        assertFalse(countdown.isShowing());
         android.content.Intent home = awaitIntent(MainActivity.class);
         assertEquals(1, home.getIntExtra("page_item", 0));
         ticket.finish();
