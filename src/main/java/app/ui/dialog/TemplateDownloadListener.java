@@ -54,8 +54,10 @@ public class TemplateDownloadListener implements OnDownloadListener {
         file.getName();
         File unZipDir = new File(dialog.activity.getExternalFilesDir(ScratchPaths.picturesDir), "downloadSource");
         String dstPath = unZipDir.getPath();
+        ZipFile zip = null;
+        boolean extracted = false;
         try {
-            ZipFile zip = new ZipFile(file);
+            zip = new ZipFile(file);
             ZipEntry entry;
             String entryName;
             File target;
@@ -80,17 +82,31 @@ public class TemplateDownloadListener implements OnDownloadListener {
                     continue;
                 }
                 os = new BufferedOutputStream(new FileOutputStream(dialog.createDownloadFile(dstPath, entry.getName())));
-                is = new BufferedInputStream(zip.getInputStream(entry));
-                int readLen = 0;
-                while ((readLen = is.read(buf, 0, 1024)) != -1) {
-                    os.write(buf, 0, readLen);
+                try {
+                    is = new BufferedInputStream(zip.getInputStream(entry));
+                    try {
+                        int readLen = 0;
+                        while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                            os.write(buf, 0, readLen);
+                        }
+                    } finally {
+                        is.close();
+                    }
+                } finally {
+                    os.close();
                 }
-                is.close();
-                os.close();
             }
-            zip.close();
+            extracted = true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (zip != null) {
+                try {
+                    zip.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The zip is deleted whether or not extraction succeeded.
         dialog.deleteRecursively(file);
@@ -170,12 +186,14 @@ public class TemplateDownloadListener implements OnDownloadListener {
         }
 
         if (isCompleted) {
-            // The version is stored only after the last download is processed and the merge has
+            // The version is stored only after the last download is extracted and the merge has
             // run.
-            SharedPreferences preferences = dialog.activity.getSharedPreferences("scratch info", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = preferences.edit();
-            editor.putString("ticket_resource_version", resourceVersion);
-            editor.apply();
+            if (extracted) {
+                SharedPreferences preferences = dialog.activity.getSharedPreferences("scratch info", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putString("ticket_resource_version", resourceVersion);
+                editor.apply();
+            }
 
             dialog.statusText.setText("100%");
             dialog.progressBar.setProgress(100);
