@@ -84,8 +84,8 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         }
         // 如果控件的宽高相等
         else {
-            // A square output uses the source height for both sides.
-            outWH = source.getHeight();
+            // A square output uses the shorter source side for both sides.
+            outWH = Math.min(source.getWidth(), source.getHeight());
             width = outWH;
             height = outWH;
         }
@@ -94,7 +94,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         float scale = (float) height / (float) outHeight;
         // The radius follows the crop-to-output height ratio: radius 10, crop height 200,
         // outHeight 100 gives 20.
-        mRadius = scale * mRadius;
+        float mRadius = scale * this.mRadius;
 
         // 获取一个符合图片的bitmap对象
         Bitmap bitmap = mBitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
