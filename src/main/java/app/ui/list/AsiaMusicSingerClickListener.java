@@ -32,7 +32,9 @@ public class AsiaMusicSingerClickListener implements View.OnClickListener {
             int index = holder.getAdapterPosition();
             AsiaMusicSingerActivity.ItemClickHandler listener = (AsiaMusicSingerActivity.ItemClickHandler) adapter.listener;
             AsiaMusicSingerActivity activity = listener.activity;
-            SongOfSingerActivity.start(activity, activity.items.get(index).getId());
+            if (index >= 0) {
+                SongOfSingerActivity.start(activity, activity.items.get(index).getId());
+            }
         }
         NBSActionInstrumentation.onClickEventExit();
     }
