@@ -34,7 +34,9 @@ public class AsiaMusicVideoClickListener implements View.OnClickListener {
             AsianMusicVideoActivity.ItemClickHandler listener = (AsianMusicVideoActivity.ItemClickHandler) adapter.listener;
             // The video id is converted to text through Helpers.newBuilder before it goes to the
             // player.
-            VideoPlayerActivity.start(listener.activity, Helpers.newBuilder("").append(listener.activity.videoList.get(index).getId()).toString());
+            if (index >= 0) {
+                VideoPlayerActivity.start(listener.activity, Helpers.newBuilder("").append(listener.activity.videoList.get(index).getId()).toString());
+            }
         }
         NBSActionInstrumentation.onClickEventExit();
     }
