@@ -30,6 +30,10 @@ public class PromotionNewUserClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         if (adapter.itemClickListener != null) {
             int index = holder.getAdapterPosition();
+            if (index == -1) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
             PromotionNewUserActivity.ItemClickHandler listener = (PromotionNewUserActivity.ItemClickHandler) adapter.itemClickListener;
             // The promotion comes from the activity's promotionInfos at the click-time position, so
             // that list must match the adapter.
