@@ -25,7 +25,7 @@ public class PromotionOnlyForYouClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        if (adapter.itemClickListener != null) {
+        if (adapter.itemClickListener != null && holder.getAdapterPosition() >= 0) {
             int index = holder.getAdapterPosition();
             PromotionOnlyForYouActivity.ItemClickHandler listener = (PromotionOnlyForYouActivity.ItemClickHandler) adapter.itemClickListener;
             // The item comes from the activity's promotionList at the click-time position, and its
