@@ -27,6 +27,10 @@ public class PromotionProductDiscountClickListener implements View.OnClickListen
         NBSActionInstrumentation.onClickEventEnter(view, this);
         if (adapter.listener != null) {
             int index = viewHolder.getAdapterPosition();
+            if (index < 0) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
             PromotionProductDiscountActivity.ItemClickHandler listener = (PromotionProductDiscountActivity.ItemClickHandler) adapter.listener;
             // The item comes from the activity's promotions at the click-time position, and its
             // config must not be null.
