@@ -26,10 +26,12 @@ public class ManifestInfo {
     }
 
     public static class AppInfo {
+        public String name;
         public boolean requestLegacyExternalStorage;
     }
 
     public static class ActivityInfo {
+        public String name;
         public boolean supportsPictureInPicture;
     }
 

@@ -607,8 +607,19 @@ fun uriToFile(uri: Uri?, context: Context): File? {
             val inputStream = contentResolver.openInputStream(uri)!!
             // 确定应用缓存地址，创建文件
             val cacheFile = File(context.cacheDir.absolutePath, fileName)
-            val os = FileOutputStream(cacheFile)
-            FileUtils.copy(inputStream, os)
+            val os = try {
+                FileOutputStream(cacheFile)
+            } catch (e: Throwable) {
+                closeFinally(inputStream, e)
+                throw e
+            }
+            try {
+                FileUtils.copy(inputStream, os)
+            } catch (e: Throwable) {
+                closeFinally(os, e)
+                closeFinally(inputStream, e)
+                throw e
+            }
             try {
                 os.close()
                 inputStream.close()
@@ -1035,7 +1046,7 @@ public fun Context.parseManifest(uri: Int): ManifestInfo {
             }
             if (TextUtils.equals("application", name)) {
                 val appInfo = ManifestInfo.AppInfo().apply {
-                    parser.getAttributeValue("http://schemas.android.com/apk/res/android", "name")
+                    this.name = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "name")
                     requestLegacyExternalStorage =
                         parser.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "requestLegacyExternalStorage", false)
 
@@ -1049,7 +1060,7 @@ public fun Context.parseManifest(uri: Int): ManifestInfo {
                 )
             ) {
                 val activityInfo = ManifestInfo.ActivityInfo().apply {
-                    parser.getAttributeValue("http://schemas.android.com/apk/res/android", "name")
+                    this.name = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "name")
                     supportsPictureInPicture =
                         parser.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "supportsPictureInPicture", false)
                 }
