@@ -352,7 +352,11 @@ public abstract class AppActivity extends BaseActivity
         dialog.listener = new AppActivity$ShareCallback(this, url);
         if (!video) {
             MusicWindowManager.getInstance().onInvisible();
-            dialog.addOnDismissListener(d -> MusicWindowManager.getInstance().onVisible());
+            dialog.addOnDismissListener(d -> {
+                if (windowEnable) {
+                    MusicWindowManager.getInstance().onVisible();
+                }
+            });
         }
         dialog.show();
     }
