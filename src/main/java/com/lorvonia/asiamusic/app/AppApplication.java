@@ -126,7 +126,9 @@ public final class AppApplication extends Application implements LifecycleOwner 
 
         app.util2.AppUtils.application = this;
         registerComponentCallbacks(new app.util2.LocaleComponentCallbacks());
-        LocaleList.setDefault(getResources().getConfiguration().getLocales());
+        if (Build.VERSION.SDK_INT >= 24) {
+            LocaleList.setDefault(getResources().getConfiguration().getLocales());
+        }
         registerActivityLifecycleCallbacks(new app.util2.LocaleActivityCallbacks());
 
         // 首次启动时默认使用英文
