@@ -33,7 +33,6 @@ public class PickerLayoutManager extends LinearLayoutManager {
         // Lets children draw into the padding area, so items at either end can scroll past the
         // edge.
         recyclerView.setClipToPadding(false);
-        throw null;
     }
 
     @Override
