@@ -100,6 +100,10 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
             // stored icon and clarity here, or its buttons would show defaults and its clicks
             // would do nothing.
             sampleVideo.setOnListener(playerListener);
+            sampleVideo.setRepeatControllerListener(repeatControllerListener);
+            sampleVideo.setClickMoreListener(clickMoreListener);
+            sampleVideo.repeatCount = repeatCount;
+            sampleVideo.repeatCountText.setText(String.valueOf(repeatCount));
 
             sampleVideo.collectionImageRes = collectionImageRes;
             sampleVideo.clarity = clarity;
@@ -464,6 +468,9 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
 
             clarity = sampleVideo.clarity;
 
+            repeatCount = sampleVideo.repeatCount;
+            repeatCountText.setText(String.valueOf(repeatCount));
+
             collectionButton = findViewById(R.id.iv_collection);
             clarityText = findViewById(R.id.tv_clarity);
 
@@ -509,9 +516,12 @@ public class KomsanVideoPlayer extends MyStandardVideoPlayer {
             if (playerListener != null) {
                 VideoPlayerEventListener handler = (VideoPlayerEventListener) playerListener;
                 VideoPlayerActivity activity = handler.activity;
-                // Any other state adds the time since playStartTime to playedTime and cancels the
-                // pending runnable.
-                activity.playedTime = System.currentTimeMillis() - activity.playStartTime + activity.playedTime;
+                // Any other state adds the time since playStartTime to playedTime, once per play
+                // span, and cancels the pending runnable.
+                if (activity.playStartTime > 0) {
+                    activity.playedTime = System.currentTimeMillis() - activity.playStartTime + activity.playedTime;
+                    activity.playStartTime = 0;
+                }
                 HandlerAction.HANDLER.removeCallbacks(activity.playTimeRunnable);
             }
         }
