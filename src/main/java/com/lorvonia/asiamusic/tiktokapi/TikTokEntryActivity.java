@@ -44,8 +44,7 @@ public class TikTokEntryActivity extends AppActivity implements IApiEventHandler
 
     /**
      * Static, so one listener serves every instance and the last setTikTokCallback call wins. It
-     * must be set before this activity gets a result, because every result path calls it without a
-     * null check.
+     * must be set before this activity gets a result; while it is null, results are dropped.
      */
     public static TikTokCallback mCallback;
 
@@ -92,7 +91,9 @@ public class TikTokEntryActivity extends AppActivity implements IApiEventHandler
     @Override
     public void onErrorIntent(Intent intent) {
         // Reports the unsupported-login string as the failure message, then closes the activity.
-        mCallback.onTikTokFailure(getResources().getString(R.string.tiktok_login_unsupport));
+        if (mCallback != null) {
+            mCallback.onTikTokFailure(getResources().getString(R.string.tiktok_login_unsupport));
+        }
         finish();
     }
 
@@ -113,8 +114,11 @@ public class TikTokEntryActivity extends AppActivity implements IApiEventHandler
             String code = authResp.authCode;
 
             // 0 reports success with the returned code. -2 reports a cancel. Any other value,
-            // positive or negative, reports a failure with the response message.
-            if (errorCode == 0) {
+            // positive or negative, reports a failure with the response message. With no callback
+            // set, nothing is reported.
+            if (mCallback == null) {
+                // 进程重建后回调为空，无处上报
+            } else if (errorCode == 0) {
                 mCallback.onTikTokSuccess(code);
             } else if (errorCode == -2) {
                 mCallback.onTikTokCancel();
