@@ -24,6 +24,8 @@ import com.hjq.http.EasyConfig;
  */
 @NBSInstrumented
 public class AccountCancel_SuccessActivity extends AppActivity {
+  private final Handler mResetHandler = new Handler(Looper.getMainLooper());
+
   /**
    * Left empty so the title bar's left button does not leave this screen.
    */
@@ -63,8 +65,9 @@ public class AccountCancel_SuccessActivity extends AppActivity {
   public void onResume() {
     NBSAppInstrumentation.activityResumeBeginIns(AccountCancel_SuccessActivity.class.getName());
     super.onResume();
-    // Posted on every resume and never removed, so each resume queues its own run after 2000 ms.
-    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+    // Any pending run from an earlier resume is removed, so only one run is queued after 2000 ms.
+    mResetHandler.removeCallbacksAndMessages(null);
+    mResetHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
 
