@@ -157,7 +157,9 @@ public class AsiaMusicSingerActivity extends AppActivity {
                         // Load-more appends the page. Every other request replaces the whole list
                         // in place.
                         if (loadMore) {
-                            items.addAll(data.getData().getList());
+                            if (data.getData().getList() != null) {
+                                items.addAll(data.getData().getList());
+                            }
                             if (data.getData().getList() == null || data.getData().getList().size() == 0) {
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadMore();
