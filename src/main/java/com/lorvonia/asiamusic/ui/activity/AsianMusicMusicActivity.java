@@ -322,7 +322,9 @@ public class AsianMusicMusicActivity extends AppActivity implements KeyboardActi
                     public void onSucceed(HttpData<MediaBean> data) {
 
                         if (loadMore) {
-                            videos.addAll(data.getData().getList());
+                            if (data.getData().getList() != null) {
+                                videos.addAll(data.getData().getList());
+                            }
                             if (data.getData().getList() == null || data.getData().getList().size() == 0) {
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadMore();
@@ -482,7 +484,7 @@ public class AsianMusicMusicActivity extends AppActivity implements KeyboardActi
 
         if (sortMode > -1) {
             if (sortIconBottom != null) {
-                sortIconBottom.setImageResource(getSortIcon(sortMode, hasToast));
+                sortIconBottom.setImageResource(getSortIcon(sortMode, hasToast && sortIconTop == null));
                 if (sortMode == 1) {
                     sortTextBottom.setText(R.string.sort_by_title);
                 } else if (sortMode == 0) {
@@ -532,6 +534,12 @@ public class AsianMusicMusicActivity extends AppActivity implements KeyboardActi
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(AsianMusicMusicActivity.class.getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        MusicPlayerManager.getInstance().removeOnPlayerEventListener(this);
+        super.onDestroy();
     }
 
     public void toggleSoftInput(View v) {
