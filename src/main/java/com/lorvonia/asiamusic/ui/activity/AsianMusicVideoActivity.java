@@ -82,7 +82,7 @@ public class AsianMusicVideoActivity extends AppActivity implements KeyboardActi
         }
         // The first load passes refresh=false and loadMore=false, so the base callback's own start
         // and end handling runs instead of the refresh-layout calls.
-        requestVideos(true, false, null);
+        requestVideos(false, false, null);
     }
 
     @Override
@@ -264,7 +264,9 @@ public class AsianMusicVideoActivity extends AppActivity implements KeyboardActi
                     }
                 }else{
                     videoList.clear();
-                    videoList.addAll(response.getData().getList());
+                    if (response.getData().getList() != null) {
+                        videoList.addAll(response.getData().getList());
+                    }
                 }
 
                 // The adapter is notified after every success, including an empty page.
