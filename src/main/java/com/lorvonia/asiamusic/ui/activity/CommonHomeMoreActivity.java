@@ -133,11 +133,12 @@ public class CommonHomeMoreActivity extends AppActivity implements MusicPlayerIn
                 // advances when a load-more response carries at least one item, so an empty page
                 // leaves it unchanged. A refresh sets it back to 1.
                 if (isLoadMore) { //Load more
-                    CommonHomeMoreActivity.this.dataList.addAll(((MediaBean) data.getData()).getList());
+                    if (((MediaBean) data.getData()).getList() != null)
+                        CommonHomeMoreActivity.this.dataList.addAll(((MediaBean) data.getData()).getList());
                     if (((MediaBean) data.getData()).getList() == null || ((MediaBean) data.getData()).getList().size() == 0) {
                         finishRefreshing(CommonHomeMoreActivity.this);
                     }
-                    if (data.getData() != null && ((MediaBean) data.getData()).getList().size() > 0)
+                    if (data.getData() != null && ((MediaBean) data.getData()).getList() != null && ((MediaBean) data.getData()).getList().size() > 0)
                         CommonHomeMoreActivity.this.page++;
                 } else {
                     CommonHomeMoreActivity.this.page = 1;
@@ -484,7 +485,8 @@ public class CommonHomeMoreActivity extends AppActivity implements MusicPlayerIn
                 if(type == 1){
                     // The cursor is the id of the last loaded row, so load more for type 1 expects
                     // dataList to already hold at least one item.
-                    loadRecentData(false,true,dataList.get(dataList.size() - 1).getId() + "");
+                    if (dataList.isEmpty()) refreshLayout.finishLoadMore();
+                    else loadRecentData(false,true,dataList.get(dataList.size() - 1).getId() + "");
                 }else if(type == 2){
                     loadRankingSingers(false,true,page + 1);
                 }else{
