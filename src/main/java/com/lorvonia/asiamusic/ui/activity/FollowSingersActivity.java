@@ -82,7 +82,8 @@ public class FollowSingersActivity extends AppActivity
                                 // items plus blank, then a page of 20, gives 40 items plus blank.
                                 if (loadMore) {
                                     videos.remove(videos.get(videos.size() - 1));
-                                    videos.addAll(((MediaBean) httpData.getData()).getList());
+                                    if (((MediaBean) httpData.getData()).getList() != null)
+                                        videos.addAll(((MediaBean) httpData.getData()).getList());
                                     videos.add(new VideoBean());
 
                                     // An empty page ends paging: the footer is closed and the
@@ -96,7 +97,8 @@ public class FollowSingersActivity extends AppActivity
                                     // A first-page load replaces everything, then appends the same
                                     // trailing blank.
                                     videos.clear();
-                                    videos.addAll(((MediaBean) httpData.getData()).getList());
+                                    if (((MediaBean) httpData.getData()).getList() != null)
+                                        videos.addAll(((MediaBean) httpData.getData()).getList());
                                     videos.add(new VideoBean());
                                 }
                                 adapter.notifyDataSetChanged();
