@@ -181,7 +181,9 @@ public class LikedSongsActivity extends AppActivity implements MusicPlayerEventL
                 // Only a first-page load chooses between the empty and content layouts. Appended
                 // pages leave them as they are.
                 if (isLoadMore) {
-                    videoList.addAll(mediaBeanHttpData.getData().getList());
+                    if(mediaBeanHttpData.getData().getList()!=null){
+                        videoList.addAll(mediaBeanHttpData.getData().getList());
+                    }
                     // An absent or empty page is the end-of-list case handled here.
                     if(mediaBeanHttpData.getData().getList()==null
                             ||mediaBeanHttpData.getData().getList().size()==0){
