@@ -177,7 +177,9 @@ public class LikedVideosActivity extends AppActivity {
                 HttpData<MediaBean> mediaBeanHttpData = (HttpData<MediaBean>)data;
                 // Only a first-page load chooses between the empty and content layouts.
                 if (isLoadMore) {
-                    videoList.addAll(mediaBeanHttpData.getData().getList());
+                    if(mediaBeanHttpData.getData().getList()!=null){
+                        videoList.addAll(mediaBeanHttpData.getData().getList());
+                    }
                     if(mediaBeanHttpData.getData().getList()==null
                             ||mediaBeanHttpData.getData().getList().size()==0){
                         refreshLayout.finishLoadMore();
