@@ -95,6 +95,11 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
      * values and then refetch.
      */
     public String privacyPolicyUrl = null, userAgreementUrl = null;
+    /**
+     * Set by the policy link click handlers before a refetch, so the page that opens matches the
+     * tapped link.
+     */
+    private boolean openUserAgreement = false;
 
     @Override
     public int getLayoutId() {
@@ -286,7 +291,7 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
 
     /**
      * showLoading is true only when a policy link was tapped with no URL known. Only then does the
-     * request run with the loading step, and on success it opens privacyPolicyUrl.
+     * request run with the loading step, and on success it opens the URL of the tapped link.
      */
     public final void fetchInitInfo(boolean showLoading) {
         if (showLoading)
@@ -318,7 +323,7 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
                         AppUtils.saveUpdateDialogInfo(getContext(), data.getData().getUpdate_info().getTitle(), data.getData().getUpdate_info().getInfo(), data.getData().getUpdate_info().getStatus(), data.getData().getUpdate_info().getDownload_url(), data.getData().getUpdate_info().getNew_version());
                         AppUtils.saveIpSwitch(getContext(), data.getData().getIp_komsan_switch());
                         if (showLoading) {
-                            WebviewActivity.start(LoginActivity.this, privacyPolicyUrl);
+                            WebviewActivity.start(LoginActivity.this, openUserAgreement ? userAgreementUrl : privacyPolicyUrl);
                         }
                     }
                 });
@@ -397,6 +402,7 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
                     privacyPolicyUrl = AppUtils.getInitInfo(this, "private_police");
                 }
                 if (AppUtils.isEmpty(privacyPolicyUrl)) {
+                    openUserAgreement = false;
                     fetchInitInfo(true);
                 } else {
                     WebviewActivity.start(LoginActivity.this, privacyPolicyUrl);
@@ -407,6 +413,7 @@ public class LoginActivity extends AppActivity implements TikTokEntryActivity.Ti
                     userAgreementUrl = AppUtils.getInitInfo(this, "Terms of Service");
                 }
                 if (AppUtils.isEmpty(userAgreementUrl)) {
+                    openUserAgreement = true;
                     fetchInitInfo(true);
                 } else {
                     WebviewActivity.start(LoginActivity.this, userAgreementUrl);
