@@ -110,7 +110,7 @@ public class MainActivity extends AppActivity {
         }
         if(AppUtils.isEmpty(clipboard)) {
             clipboard = AppUtils.getScratchGuideInfo(activity.getContext());
-            if(AppUtils.isEmpty(clipboard)) return;
+            if(AppUtils.isEmpty(clipboard) || AppUtils.isEmpty(AppUtils.getToken(activity.getContext()))) return;
         } else if(!clipboard.startsWith("KTVKomsanScanLeadCode_")) {
             return;
         } else {
@@ -324,6 +324,13 @@ public class MainActivity extends AppActivity {
                 }
                 if (!uri.toString().isEmpty()){
                     MobclickLink.handleUMLinkURI(MainActivity.this, uri, linkListener);
+                } else if (installParams != null && TextUtils.isEmpty(AppUtils.getLocalString(MainActivity.this, "is_first_launch_by_link",""))) {
+                    AppUtils.putLocalString(MainActivity.this, "is_first_launch_by_link", "1");
+                    String skip_id = installParams.get("skip_id");
+                    if(!TextUtils.isEmpty(skip_id)){
+                        requestSkipDownload(MainActivity.this, skip_id);
+                    }
+                    AppUtils.putLocalString(MainActivity.this, "deep_link_skip_id", skip_id);
                 }
             }
 
@@ -453,6 +460,12 @@ public class MainActivity extends AppActivity {
     public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // The key must match the one read in onRestoreInstanceState.
+        outState.putInt("last page", currentPage);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("last page", currentPage);
     }
 
