@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.aop.SingleClick;
 import com.lorvonia.asiamusic.player.queue.PlayQueue;
+import app.callback.MainOptionListener;
 import app.callback.MusicListConfirmListener;
 import app.callback.MusicListCancelListener;
 import app.callback.MusicListItemActionListener;
@@ -309,7 +310,17 @@ public class MusicListActivity extends AppActivity implements OnRefreshLoadMoreL
     }
 
     @Override
+    protected void onDestroy() {
+        MusicPlayerManager.getInstance().setPlayInfoListener(new MainOptionListener(null));
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadMore(@NonNull RefreshLayout smartRefreshLayout) {
+        if (adapter.getItemCount() == 0) {
+            smartRefreshLayout.finishLoadMore();
+            return;
+        }
         // The next page is requested with a cursor built from the last item currently in the
         // adapter.
         loadData(false, true, Helpers.appendVideoId(adapter.getItem(adapter.getItemCount() - 1), new StringBuilder(), ""));
