@@ -252,8 +252,8 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // 复制到缓存目录后再上传
                 String pathPicker = stringArrayListExtra.get(0);
-                FileInputStream fileInputStream;
-                FileOutputStream fileOutputStream;
+                FileInputStream fileInputStream = null;
+                FileOutputStream fileOutputStream = null;
                     File inFile = new File(pathPicker);
                     Uri inUri  = Uri.parse("file://" + pathPicker);
 
@@ -261,7 +261,7 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
                     // The millisecond clock and a number from 1000 to 2000 are added as longs
                     // before the extension is appended. For example, clock 5000 plus 1500 gives
                     // "6500.jpg".
-                    String outFileName = System.currentTimeMillis() + Math.round((Math.random() + 1) * 1000) + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(PersonalInfoActivity.this.getContentResolver().getType(inUri));
+                    String outFileName = System.currentTimeMillis() + Math.round((Math.random() + 1) * 1000) + "." + inFile.getName().substring(inFile.getName().lastIndexOf('.') + 1);
                     fileInputStream = new FileInputStream(inFile);
                     File outFile = new File(this.getCacheDir().getAbsolutePath(), outFileName);
                     fileOutputStream = new FileOutputStream(outFile);
@@ -277,6 +277,8 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
                     fileOutputStream.close();
                 } catch (Exception e) {
                     // 复制失败时上传原文件
+                    try { if (fileInputStream != null) fileInputStream.close(); } catch (Exception ignored) { }
+                    try { if (fileOutputStream != null) fileOutputStream.close(); } catch (Exception ignored) { }
                 }
                     file = inFile;
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -302,10 +304,11 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
     /**
      * Files over 50 KB (51200 bytes) are shrunk before upload by halving both sides, then halving
      * again while the JPEG is still too big, for at most 11 more passes. For example, 4000x3000
-     * becomes 2000x1500, then 1000x750, and so on. The passed file is overwritten in place with
-     * the new bytes.
+     * becomes 2000x1500, then 1000x750, and so on. The new bytes go to a JPEG in the cache
+     * directory, which is uploaded in place of the passed file.
      */
     public final void uploadAvatar(File file, boolean deleteOnSuccess) {
+        File upload = file;
         // 大于 50KB 时逐步缩小尺寸
         if (file.length()>1024*50) {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -324,18 +327,21 @@ public class PersonalInfoActivity extends AppActivity implements SoftKeyboardObs
                 bitmap = scaleBitmap(bitmap, newWidth, newHeight, bos,100);
             }
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                File shrunk = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+                FileOutputStream fos = new FileOutputStream(shrunk);
                 fos.write(bos.toByteArray());
                 fos.flush();
                 fos.close();
+                upload = shrunk;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
+        final File uploadFile = upload;
         new PostRequest(this)
                 .api(new UpdateImageApi()
-                        .setImg(file))
+                        .setImg(uploadFile))
                 .request(new HttpCallback<HttpData<ImageBean>>(this) {
 
                     @Override
