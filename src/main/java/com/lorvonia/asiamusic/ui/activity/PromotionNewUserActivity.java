@@ -108,6 +108,7 @@ public class PromotionNewUserActivity extends AppActivity {
     public void initData() {
         // Cleared before the request so that repeated loads do not stack duplicate entries.
         promotionInfos.clear();
+        adapter.notifyDataSetChanged();
         showDialog();
         PostRequest httpRequest = new PostRequest(this);
         httpRequest.api(new PromotionListApi());
