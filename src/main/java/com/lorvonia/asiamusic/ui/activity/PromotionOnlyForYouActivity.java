@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -123,6 +124,7 @@ public class PromotionOnlyForYouActivity extends AppActivity {
     public void initData() {
         // Cleared before the request so that a refresh does not append the same entries twice.
         promotionList.clear();
+        adapter.notifyDataSetChanged();
         showDialog();
         PostRequest httpRequest = new PostRequest(this);
         httpRequest.api(new PromotionListApi());
@@ -239,7 +241,7 @@ public class PromotionOnlyForYouActivity extends AppActivity {
             if (ScratchResourceLoader.getInstance().findScratchDir(promotionOnlyForYouActivity, commodityBean.getScratch_key()) != null) {
                 isDownloaded = 1;
             } else {
-                promotionOnlyForYouActivity.getString(R.string.scratch_resource_not_available);
+                Toast.makeText(promotionOnlyForYouActivity, promotionOnlyForYouActivity.getString(R.string.scratch_resource_not_available), Toast.LENGTH_SHORT).show();
             }
         } else {
             List<CommodityBean.InfoBean.ListBean> dataList = commodityBean.getInfo().getList();
@@ -247,7 +249,7 @@ public class PromotionOnlyForYouActivity extends AppActivity {
                 isDownloaded = 1;
                 for (int i = 0; i < dataList.size(); i++) {
                     if (ScratchResourceLoader.getInstance().findScratchDir(promotionOnlyForYouActivity, dataList.get(i).getScratch_key()) == null) {
-                        promotionOnlyForYouActivity.getString(R.string.scratch_resource_not_available);
+                        Toast.makeText(promotionOnlyForYouActivity, promotionOnlyForYouActivity.getString(R.string.scratch_resource_not_available), Toast.LENGTH_SHORT).show();
                         isDownloaded = 0;
                         break;
                     }
