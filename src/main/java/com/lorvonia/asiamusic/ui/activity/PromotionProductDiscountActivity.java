@@ -108,6 +108,7 @@ public class PromotionProductDiscountActivity extends AppActivity {
         // Emptied before the request so a reload replaces the entries instead of appending to
         // them.
         promotions.clear();
+        adapter.notifyDataSetChanged();
         showDialog();
         PromotionListApi promotionListApi = new PromotionListApi();
         PostRequest httpRequest = new PostRequest(this);
@@ -207,7 +208,7 @@ public class PromotionProductDiscountActivity extends AppActivity {
                     // Both branches join the rule lines with CRLF between them and none after the
                     // last. An empty list leaves the text empty.
                     String rule = "";
-                    if (language == "kh") {
+                    if ("kh".equals(language)) {
                         for (int i = 0; i < rules.getRule_khr().size(); i++) {
                             if (i == rules.getRule_khr().size() - 1) {
                                 rule = rule + rules.getRule_khr().get(i);
