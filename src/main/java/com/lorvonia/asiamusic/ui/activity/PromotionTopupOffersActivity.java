@@ -82,6 +82,7 @@ public class PromotionTopupOffersActivity extends AppActivity {
         // Emptied before the request so a reload replaces the entries instead of appending to
         // them.
         promotions.clear();
+        adapter.notifyDataSetChanged();
         showDialog();
         PromotionListApi promotionListApi = new PromotionListApi();
         PostRequest httpRequest = new PostRequest(this);
@@ -107,6 +108,14 @@ public class PromotionTopupOffersActivity extends AppActivity {
                         PromotionTopupOffersActivity.this.adapter.notifyDataSetChanged();
                     }
                 }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+                hideDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
