@@ -298,17 +298,19 @@ public class RankActivity extends AppActivity implements
                 // Load-more appends to the list; every other load replaces it.
                 if (isLoadMore) {
 
-                    adapter.addData(data.getData().getList());
+                    if (data.getData() != null && data.getData().getList() != null) {
+                        adapter.addData(data.getData().getList());
+                    }
 
                     // The page advances only when rows came back, so the next load-more asks for
                     // the next page.
-                    if (data.getData() != null && data.getData().getList().size() > 0) {
+                    if (data.getData() != null && data.getData().getList() != null && data.getData().getList().size() > 0) {
                         page++;
                     }
 
                     // An empty page ends paging: the adapter is marked noMore and the refresh
                     // layout gets s(true).
-                    if (data.getData().getList() == null || data.getData().getList().size() == 0) {
+                    if (data.getData() == null || data.getData().getList() == null || data.getData().getList().size() == 0) {
                         refreshLayout.finishLoadMore();
                         adapter.noMoreData = true;
                         refreshLayout.setNoMoreData(true);
@@ -317,9 +319,8 @@ public class RankActivity extends AppActivity implements
                 } else {
                     // Refresh or initial load replaces the whole list. Paging restarts at page 2
                     // when rows came back, otherwise at page 1.
-                    adapter.data = data.getData().getList();
-                    adapter.notifyDataSetChanged();
-                    if (data.getData() != null && data.getData().getList().size() > 0) {
+                    adapter.setData(data.getData().getList());
+                    if (data.getData() != null && data.getData().getList() != null && data.getData().getList().size() > 0) {
                         page = 2;
                     } else {
                         page = 1;
