@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.aop.SingleClick;
 import com.app.music.util.ClickUtils;
 import com.lorvonia.asiamusic.player.queue.PlayQueue;
+import app.callback.MainOptionListener;
 import app.callback.RecommendCancelListener;
 import app.callback.RecommendConfirmListener;
 import app.callback.RecommendItemMenuHandler;
@@ -251,8 +252,10 @@ public class RecommendActivity extends AppActivity
                         // Load-more appends to the list, while the first load and refresh replace
                         // the whole list.
                         if (isLoadMore) {
-                            audioAdapter.addData(data.getData().getList());
-                            if (data.getData().getList() == null || data.getData().getList().size() == 0) {
+                            if (data.getData() != null && data.getData().getList() != null) {
+                                audioAdapter.addData(data.getData().getList());
+                            }
+                            if (data.getData() == null || data.getData().getList() == null || data.getData().getList().size() == 0) {
                                 refreshLayout.finishLoadMore();
                                 // An empty page marks the adapter as being on its last page.
                                 audioAdapter.noMoreData = true;
@@ -264,8 +267,7 @@ public class RecommendActivity extends AppActivity
                                     && (data.getData().getList().size() > 0))
                                 RecommendActivity.this.page++;
                         } else {
-                            audioAdapter.data = data.getData().getList();
-                            audioAdapter.notifyDataSetChanged();
+                            audioAdapter.setData(data.getData() != null ? data.getData().getList() : null);
                             if ((data.getData() != null) && (data.getData().getList() != null)
                                     && (data.getData().getList().size() > 0))
                                 RecommendActivity.this.page = 2;
@@ -389,6 +391,12 @@ public class RecommendActivity extends AppActivity
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(RecommendActivity.class.getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        MusicPlayerManager.getInstance().setPlayInfoListener(new MainOptionListener(null));
+        super.onDestroy();
     }
 
 
