@@ -175,6 +175,7 @@ public class ScanActivity extends AppActivity {
             AssetFileDescriptor afd = assetManager.openFd("scan_sound.mp3");
             scanSound.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
+            afd.close();
             scanSound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
