@@ -17,6 +17,7 @@ import app.aop.SingleClick;
 import app.report.SoftKeyboardObserver;
 import com.lorvonia.asiamusic.player.queue.PlayQueue;
 import com.app.music.util.ClickUtils;
+import app.callback.MainOptionListener;
 import app.callback.SearchItemClickListener2;
 import app.callback.SearchItemClickListener;
 import app.callback.SearchResultCallback;
@@ -493,6 +494,12 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
         NBSAppInstrumentation.activityResumeBeginIns(SearchActivity.class.getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public void onDestroy() {
+        MusicPlayerManager.getInstance().setPlayInfoListener(new MainOptionListener(null));
+        super.onDestroy();
     }
 
     @Override
