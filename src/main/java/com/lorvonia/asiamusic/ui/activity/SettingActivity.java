@@ -76,10 +76,10 @@ public class SettingActivity extends AppActivity {
 
         // Detect version updates
         String version = AppUtils.getInitInfo(this, "update_dialog_new_version");
-        // The badge shows and the row is enabled whenever the stored version is not exactly "3.0",
-        // including when nothing is stored. A stored "3.1" shows it. Keep this literal in step
+        // The badge shows and the row is enabled only when the stored version is newer than "3.0";
+        // nothing stored or an unreadable value hides it. A stored "3.1" shows it. Keep this literal in step
         // with the "V3.0" label set in initData.
-        if (!"3.0".equals(version)) {
+        if (isNewerVersion(version, "3.0")) {
             this.updateBadgeText.setVisibility(View.VISIBLE);
             this.updateLayout.setEnabled(true);
         } else {
@@ -88,6 +88,26 @@ public class SettingActivity extends AppActivity {
         }
 
         this.setOnClickListener(this.accountSecurityLayout, this.languageLayout, this.accountSecurityText, this.backButton, this.updateLayout);
+    }
+
+    private static boolean isNewerVersion(String candidate, String current) {
+        if (TextUtils.isEmpty(candidate)) {
+            return false;
+        }
+        String[] a = candidate.trim().split("\\.");
+        String[] b = current.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(a.length, b.length); i++) {
+                int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+                int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+                if (x != y) {
+                    return x > y;
+                }
+            }
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        return false;
     }
 
     @Override
