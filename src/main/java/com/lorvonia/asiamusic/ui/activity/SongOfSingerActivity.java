@@ -52,6 +52,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import okhttp3.Call;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import app.callback.MainOptionListener;
 import app.callback.SongOfSingerCallback;
 import app.callback.SongOfSingerMsgCallback;
 import app.callback.SongOfSingerPlayCallback;
@@ -183,13 +184,13 @@ public class SongOfSingerActivity extends AppActivity implements OnRefreshLoadMo
                     toolbarLayout.getBackground().mutate().setAlpha((int) percentage);
                 }
 
-                // At or past full collapse, the status bar config gets true and the back text
-                // turns opaque white. Below that point it gets false and the text colour 0, which
-                // is fully transparent.
+                // At or past full collapse, the status bar config gets false and the back text
+                // turns opaque white. Below that point it also gets false and the text colour 0,
+                // which is fully transparent.
                 if (verticalOffset >= scrollRange) {
                     titleBar.setLeftIcon(R.drawable.arrows_left_ic);
                     ImmersionBar config = getStatusBarConfig();
-                    boolean isDarkFont = true;
+                    boolean isDarkFont = false;
                     float darkAlpha = 0.2f;
                     config.statusBarDarkFont(isDarkFont, darkAlpha);
                     config.init();
@@ -336,7 +337,7 @@ public class SongOfSingerActivity extends AppActivity implements OnRefreshLoadMo
                 }
 
                 // Name, title and avatar are set only on the first load.
-                if (!isLoadMore && !isRefresh) {
+                if (!isLoadMore && !isRefresh && singerInfo != null) {
                     singerNameView.setText(data.getData().getSingerInfo().getSinger_name());
                     titleBar.setLeftTitle(data.getData().getSingerInfo().getSinger_name());
 
@@ -360,6 +361,10 @@ public class SongOfSingerActivity extends AppActivity implements OnRefreshLoadMo
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The id of the last loaded item is the paging cursor
         StringBuilder idBuilder = new StringBuilder();
+        if (adapter.getItemCount() == 0) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         // The adapter's last item supplies the cursor for the next page.
         VideoBean lastItem = (VideoBean) adapter.getItem(adapter.getItemCount() - 1);
         idBuilder.append(lastItem.getId());
@@ -417,7 +422,7 @@ public class SongOfSingerActivity extends AppActivity implements OnRefreshLoadMo
             case R.id.favorite: {
                 // A value of "1" means the singer is already collected. Collecting and removing
                 // both use type 3.
-                if ("1".equals(singerInfo.getIs_favorites())) {
+                if (singerInfo != null && "1".equals(singerInfo.getIs_favorites())) {
                     BaseAudioInfo media_item = singerInfo;
                     PostRequest httpRequest = new PostRequest(this);
                     httpRequest.api(new RemoveCollectionApi()
@@ -480,5 +485,12 @@ public class SongOfSingerActivity extends AppActivity implements OnRefreshLoadMo
 
     @Override
     public void onPrepared(long singerId) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        MusicPlayerManager.getInstance().removeOnPlayerEventListener(this);
+        MusicPlayerManager.getInstance().setPlayInfoListener(new MainOptionListener(null));
+        super.onDestroy();
     }
 }
