@@ -150,7 +150,7 @@ public class Topup_PayGoActivity extends AppActivity {
                 break;
 
             case R.id.y4_cdv_timer:
-                if (!InputValidator.isNineToElevenChars(codeInput.getText().toString())) {
+                if (!InputValidator.isNineToElevenChars(accountInput.getText().toString())) {
                     ToastUtils.show(R.string.invalid_phone_number);
                 }else {
                     ToastUtils.show(R.string.hint_pin_sending);
