@@ -180,8 +180,12 @@ public class TransactionActivity extends AppActivity implements OnRefreshLoadMor
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout helper) {
-        // Uses the last record's id as the cursor for the next page. records must not be empty,
-        // because get(size - 1) throws on an empty list.
+        // Uses the last record's id as the cursor for the next page. With no records loaded there
+        // is no cursor, so the load-more is finished without a request.
+        if (records.isEmpty()) {
+            helper.finishLoadMore();
+            return;
+        }
         TransactionBean.ListBean lastItem = records.get(records.size() - 1);
         loadTransactions(true, "", selectedTypeId, lastItem.getId());
     }
