@@ -215,7 +215,8 @@ public class VideoListActivity extends AppActivity implements OnRefreshLoadMoreL
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The id of the last loaded item is the cursor for the next page; an item with id 57 sends
         // "57".
-        String last = adapter.getItem(adapter.getItemCount()
+        // With nothing loaded yet there is no cursor, so the first page is requested again.
+        String last = adapter.getItemCount() == 0 ? null : adapter.getItem(adapter.getItemCount()
                 - 1).getId() + "";
         loadData(false, true, last);
     }
