@@ -172,8 +172,12 @@ public class WebviewActivity extends AppActivity {
                         data.getData().getUnit_transfer_amount(),
                         data.getData().getPayment_service().getTopup_url(),
                         data.getData().getPayment_service().getWithdraw_url());
-                webView.loadUrl((isTopup ? data.getData().getPayment_service().getTopup_url() : data.getData().getPayment_service().getWithdraw_url())
-                        .replace("{token}", AppUtils.getToken(WebviewActivity.this)).replace("{lang}", AppConfig.getLanguage()));
+                String pageUrl = (isTopup ? data.getData().getPayment_service().getTopup_url() : data.getData().getPayment_service().getWithdraw_url())
+                        .replace("{token}", AppUtils.getToken(WebviewActivity.this)).replace("{lang}", AppConfig.getLanguage());
+                if (isWithdraw) {
+                    WebviewActivity.this.url = pageUrl;
+                }
+                webView.loadUrl(pageUrl);
             }
         });
     }
@@ -349,6 +353,7 @@ public class WebviewActivity extends AppActivity {
             if (!AppUtils.isEmpty(withdraw_url)) {
                 withdraw_url = withdraw_url.replace("{token}", AppUtils.getToken(this));
                 withdraw_url = withdraw_url.replace("{lang}", AppConfig.getLanguage());
+                url = withdraw_url;
                 webView.loadUrl(withdraw_url);
             } else {
                 loadPaymentPage(false, true);
