@@ -106,6 +106,9 @@ public class AsiaMusicMusicAdapter extends RecyclerView.Adapter {
     public void onShareClick(ViewHolder viewHolder, View v) {
         if (listener != null) {
             int position = viewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             AsianMusicMusicActivity activity = ((AsianMusicMusicActivity.MusicListListener) listener).this$0;
             // The share URL comes from the activity's musicList, not this adapter's videos, so
             // both lists must keep the same order and length.
