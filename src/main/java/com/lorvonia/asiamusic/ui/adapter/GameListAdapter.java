@@ -82,8 +82,9 @@ public class GameListAdapter extends RecyclerView.Adapter{
             String iurl = games.get(position).getBg_img();
             // The URL is expected to contain "_w_<width>_h_<height>"; everything after the first
             // "_w_" is parsed.
-            String s =  iurl.split("_w_")[1];
-            if (s!=null){
+            String[] wParts = iurl.split("_w_");
+            String s = wParts.length > 1 ? wParts[1] : null;
+            if (s!=null && s.split("_h_").length > 1){
                 String width  = s.split("_h_")[0];
                 String hstr = s.split("_h_")[1];
                 // keep only the digits of the height
