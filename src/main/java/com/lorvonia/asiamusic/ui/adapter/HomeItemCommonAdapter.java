@@ -157,7 +157,7 @@ public class HomeItemCommonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // MediaFragment.MediaClickHandler. The clicked item is taken from the handler's
                 // section list, so that list must line up index by index with videos.
                 ClickListener listener = HomeItemCommonAdapter.this.clickListener;
-                if (listener != null) {
+                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     int adapterPosition = holder.getAdapterPosition();
                     MediaFragment.MediaClickHandler handler = (MediaFragment.MediaClickHandler) listener;
                     VideoBean clicked = (VideoBean) handler.section.getList().get(adapterPosition);
@@ -171,7 +171,7 @@ public class HomeItemCommonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // skipped. For example, in [song A, video, song B], clicking song B at
                             // position 2 gives a play index of 1.
                             for (int j = 0; j < handler.section.getList().size(); j++) {
-                                if (((VideoBean) handler.section.getList().get(j)).getMusic_type().equals("1")) {
+                                if (Objects.equals(((VideoBean) handler.section.getList().get(j)).getMusic_type(), "1")) {
                                     songs.add((VideoBean) handler.section.getList().get(j));
                                 }
                             }
