@@ -73,6 +73,9 @@ public class LikedSongsAdapter extends RecyclerView.Adapter {
         ActionListener callback = this.actionListener;
         if (callback != null) {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             LikedSongsActivity activity = ((LikedSongsActivity.LikedSongsClickHandler) callback).activity;
 
             // The share URL comes from the activity's songList, not from videos.
@@ -84,6 +87,9 @@ public class LikedSongsAdapter extends RecyclerView.Adapter {
         ActionListener callback = this.actionListener;
         if (callback != null) {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             LikedSongsActivity.LikedSongsClickHandler activityClickHandler = ((LikedSongsActivity.LikedSongsClickHandler) callback);
             LikedSongsActivity activity = activityClickHandler.activity;
 
