@@ -188,9 +188,10 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
         PromotionInfoBean.TimesBean times = promotion.getTimes();
         // "-1" means no purchase limit
         if ("-1".equals(times.getAll())) {
-            // When there is no limit, the button's background and text are not set here. A
-            // recycled holder keeps its last sold-out or buy-now state.
+            // When there is no limit, the button always shows the buy-now state.
             vh.timesText.setVisibility(View.GONE);
+            vh.button.setBackground(AppCompatResources.getDrawable(this.context, 2131165319));
+            vh.buttonText.setText(this.context.getString(R.string.buy_now));
         } else {
             vh.timesText.setVisibility(View.VISIBLE);
             // Both values must be integer strings, because a NumberFormatException is not caught
