@@ -89,7 +89,7 @@ public class PromotionProductDiscountAdapter extends RecyclerView.Adapter {
 
                 viewHolder.titleText.setText(String.format(context.getString(R.string.product_discount_scratch_name_reduce),
                         AppUtils.formatAmount(discount1), promotionInfo.getConfig().getScratch_name()));
-                viewHolder.discountText.setText(String.format(context.getString(R.string.product_discount_count_text2), discount1));
+                viewHolder.discountText.setText(String.format(context.getString(R.string.product_discount_count_text2), AppUtils.formatAmount(discount1)));
                 viewHolder.discountText.setBackgroundResource(R.drawable.bg_btn_shape_r13_green);
             }
         }
@@ -182,6 +182,8 @@ public class PromotionProductDiscountAdapter extends RecyclerView.Adapter {
         // entirely.
         if("-1".equals(times.getAll())) {
             viewHolder.timesText.setVisibility(View.GONE);
+            viewHolder.actionLayout.setBackground(AppCompatResources.getDrawable(context, R.drawable.bg_btn_shape_r2_pink));
+            viewHolder.actionText.setText(context.getString(R.string.buy_now));
         }
         else {
             viewHolder.timesText.setVisibility(View.VISIBLE);
