@@ -108,6 +108,7 @@ public class RankAdapter extends AppAdapter<VideoBean> {
             subtitleText.setText(video.getSinger_name());
 
             String number;
+            badgeIcon.setVisibility(View.VISIBLE);
             // The first three positions show gold, silver and bronze badges instead of a number.
             if(position == 0) {
                 badgeIcon.setImageResource(R.drawable.ic_gold_icon);
