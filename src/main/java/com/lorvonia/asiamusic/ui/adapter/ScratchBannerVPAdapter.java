@@ -84,7 +84,7 @@ public class ScratchBannerVPAdapter extends PagerAdapter {
                     ScratchBannerListener handler = (ScratchBannerListener) clickListener;
                     // Clicks that isFastClick reports inside its 1000 ms window are ignored, so a
                     // quick double tap opens the commodity once.
-                    if (!ClickUtils.isFastClick(1000)) {
+                    if (bannerBean != null && !ClickUtils.isFastClick(1000)) {
                         ScratchFragment.showCommodityDialog(handler.fragment, bannerBean.getInfo());
                     }
                 }
