@@ -135,6 +135,10 @@ public class ScratchPromotionAdapter extends AppAdapter<CommodityBean> {
                     rateLayout.setVisibility(View.GONE);
                     percentText.setText(item.getRate());
                 }
+            } else {
+                percentLayout.setVisibility(View.GONE);
+                amountLayout.setVisibility(View.GONE);
+                rateLayout.setVisibility(View.GONE);
             }
         }
     }
