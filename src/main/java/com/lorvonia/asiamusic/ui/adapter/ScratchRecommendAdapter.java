@@ -86,9 +86,9 @@ public class ScratchRecommendAdapter extends AppAdapter<ScratchHomeDataBean.Bann
                 labelImage.setVisibility(View.GONE);
             }
             nameText.setText(info.getName());
-            // Concatenating with "" yields a String whatever getOld_amount returns, so the check
-            // below compares text against getAmount().
-            String old_amount = "" + info.getOld_amount();
+            // A null old amount becomes an empty string; otherwise concatenating with "" yields a
+            // String, so the check below compares text against getAmount().
+            String old_amount = info.getOld_amount() == null ? "" : "" + info.getOld_amount();
             if (!AppUtils.isEmpty(old_amount) && !old_amount.equals(info.getAmount())) {
                 oldPriceText.setVisibility(View.VISIBLE);
                 oldPriceText.setText(getString(2131755260) + " " + AppUtils.formatAmount(old_amount));
@@ -140,6 +140,10 @@ public class ScratchRecommendAdapter extends AppAdapter<ScratchHomeDataBean.Bann
                     rateLayout.setVisibility(View.GONE);
                     percentText.setText(info.getRate());
                 }
+            } else {
+                percentLayout.setVisibility(View.GONE);
+                amountLayout.setVisibility(View.GONE);
+                rateLayout.setVisibility(View.GONE);
             }
         }
     }
