@@ -46,7 +46,7 @@ public class Search_AudioAdapter extends AppAdapter<VideoBean> {
             VideoBean data = (VideoBean) getData().get(position);
             data.setSelected(true);
             setItem(position, data);
-            if (selectedPosition >= 0) {
+            if (selectedPosition >= 0 && selectedPosition != position) {
                 data = (VideoBean) getItem(selectedPosition);
                 data.setSelected(false);
                 setItem(selectedPosition, data);
