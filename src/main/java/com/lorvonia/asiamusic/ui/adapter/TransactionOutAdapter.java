@@ -23,7 +23,7 @@ public class TransactionOutAdapter  extends RecyclerView.Adapter {
 
     @NonNull
     public ViewHolder inflateHolder(@NonNull ViewGroup parent) {
-        return new ViewHolder(LayoutInflater.from(null).inflate(R.layout.text_group_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.text_group_item, parent, false));
     }
 
     @Override
