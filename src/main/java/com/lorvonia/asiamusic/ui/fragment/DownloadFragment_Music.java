@@ -189,7 +189,7 @@ public class DownloadFragment_Music extends AppFragment<MyDownloadActivity> impl
                     @Override
                     public void onSucceed(HttpData<MediaBean> o) {
                         HttpData<MediaBean> result = (HttpData<MediaBean>) o;
-                        List<VideoBean> resultList = result.getData()
+                        List<VideoBean> resultList = result.getData() == null ? null : result.getData()
                                 .getList();
                         // Every item from the collection endpoint is flagged "1" before display,
                         // so the menu dialog gets "1" from getIs_favorites for these rows.
@@ -214,9 +214,7 @@ public class DownloadFragment_Music extends AppFragment<MyDownloadActivity> impl
                             adapter.data = resultList;
                             adapter.notifyDataSetChanged();
 
-                            if (result.getData() == null || result.getData()
-                                    .getList()
-                                    .size() == 0) {
+                            if (resultList == null || resultList.size() == 0) {
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -276,12 +274,11 @@ public class DownloadFragment_Music extends AppFragment<MyDownloadActivity> impl
                                 refreshLayout.setNoMoreData(true);
                             }
                         } else {
-                            adapter.data = result.getData()
+                            List<VideoBean> list = result.getData() == null ? null : result.getData()
                                     .getList();
+                            adapter.data = list;
                             adapter.notifyDataSetChanged();
-                            if (result.getData() == null || result.getData()
-                                    .getList()
-                                    .size() == 0) {
+                            if (list == null || list.size() == 0) {
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
