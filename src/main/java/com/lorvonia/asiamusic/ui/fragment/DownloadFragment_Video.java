@@ -152,12 +152,10 @@ public class DownloadFragment_Video extends AppFragment<MyDownloadActivity> impl
                         } else {
                             // A refresh or first load replaces the whole list, then chooses
                             // between the list and the empty view.
-                            adapter.data = result.getData()
+                            adapter.data = result.getData() == null ? null : result.getData()
                                     .getList();
                             adapter.notifyDataSetChanged();
-                            if (result.getData() == null || result.getData()
-                                    .getList()
-                                    .size() == 0) {
+                            if (adapter.data == null || adapter.data.size() == 0) {
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -211,12 +209,10 @@ public class DownloadFragment_Video extends AppFragment<MyDownloadActivity> impl
                                 refreshLayout.setNoMoreData(true);
                             }
                         } else {
-                            adapter.data = result.getData()
+                            adapter.data = result.getData() == null ? null : result.getData()
                                     .getList();
                             adapter.notifyDataSetChanged();
-                            if (result.getData() == null || result.getData()
-                                    .getList()
-                                    .size() == 0) {
+                            if (adapter.data == null || adapter.data.size() == 0) {
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
