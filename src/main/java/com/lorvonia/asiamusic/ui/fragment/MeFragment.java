@@ -572,7 +572,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements Keyboa
                 if (!avatarUrl.equals(userInfo.getAvatar())) {
                     avatarUrl = userInfo.getAvatar();
                     if (TextUtils.isEmpty(avatarUrl)) {
-                         avatarImage.setBackgroundResource(R.drawable.ic_me_personalinfo);
+                         avatarImage.setImageResource(R.drawable.avatar_def);
                     } else {
                         Glide.with(mActivity)
                                 .load(avatarUrl)
