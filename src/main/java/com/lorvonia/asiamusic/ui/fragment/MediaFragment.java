@@ -451,7 +451,7 @@ public class MediaFragment extends AppFragment<MainActivity> implements OnRefres
                 // The column list is replaced in place, so other code holding the columns
                 // reference sees the new data.
                 columns.clear();
-                columns.addAll(new_columns);
+                if (new_columns != null) columns.addAll(new_columns);
 
                 mContainer.removeAllViews();
                 videoAdapters.clear();
