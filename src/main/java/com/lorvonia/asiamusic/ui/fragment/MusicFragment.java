@@ -39,6 +39,7 @@ import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 import com.lorvonia.asiamusic.widget.TextDrawable;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -239,9 +240,9 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements OnRe
                 } else {
                     // The adapter takes the response list itself, replacing its old list. With no
                     // rows, the empty layout is shown in place of the list.
-                    audioAdapter.data = result.getData().getList();
+                    audioAdapter.data = result.getData().getList() != null ? result.getData().getList() : new ArrayList<VideoBean>();
                     audioAdapter.notifyDataSetChanged();
-                    if (result.getData() == null || result.getData().getList().size() == 0) {
+                    if (result.getData() == null || audioAdapter.data.size() == 0) {
                         refreshLayout.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -284,9 +285,9 @@ public class MusicFragment extends AppFragment<RecentlyActivity> implements OnRe
                         refreshLayout.setNoMoreData(true);
                     }
                 } else {
-                    audioAdapter.data = result.getData().getList();
+                    audioAdapter.data = result.getData().getList() != null ? result.getData().getList() : new ArrayList<VideoBean>();
                     audioAdapter.notifyDataSetChanged();
-                    if (result.getData() == null || result.getData().getList().size() == 0) {
+                    if (result.getData() == null || audioAdapter.data.size() == 0) {
                         refreshLayout.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     } else {
