@@ -202,7 +202,7 @@ public class MusicFragment_Collection
         // response of the collection list
         final HttpData res = (HttpData) result;
         // get collection items
-        List<VideoBean> list = ((MediaBean) res.getData()).getList();
+        List<VideoBean> list = res.getData() == null ? null : ((MediaBean) res.getData()).getList();
 
         // every collected item is a favorite
         if (list != null && list.size() > 0) {
@@ -227,7 +227,7 @@ public class MusicFragment_Collection
           // the empty layout.
           adapter.data = list;
           adapter.notifyDataSetChanged();
-          if (res.getData() == null || ((MediaBean) res.getData()).getList().size() == 0) {
+          if (list == null || list.size() == 0) {
             refreshLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
           } else {
@@ -278,7 +278,7 @@ public class MusicFragment_Collection
         } else {
           adapter.data = ((MediaBean) res.getData()).getList();
           adapter.notifyDataSetChanged();
-          if (res.getData() == null || ((MediaBean) res.getData()).getList().size() == 0) {
+          if (res.getData() == null || ((MediaBean) res.getData()).getList() == null || ((MediaBean) res.getData()).getList().size() == 0) {
             refreshLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
           } else {
