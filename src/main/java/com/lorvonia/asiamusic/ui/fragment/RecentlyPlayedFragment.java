@@ -149,8 +149,8 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
                 HttpData httpData = (HttpData) data;
                 if (isLoadMore) {
                     audioList.addAll(((MediaSourceBean) httpData.getData()).getAudio());
-                    if (((MediaSourceBean) httpData.getData()).getSinger() == null ||
-                            ((MediaSourceBean) httpData.getData()).getSinger().size() == 0) {
+                    if (((MediaSourceBean) httpData.getData()).getAudio() == null ||
+                            ((MediaSourceBean) httpData.getData()).getAudio().size() == 0) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.setNoMoreData(true);
                     }
@@ -207,8 +207,8 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
                 HttpData httpData = (HttpData) data;
                 if (isLoadMore) {
                     videoList.addAll(((MediaSourceBean) httpData.getData()).getVideo());
-                    if (((MediaSourceBean) httpData.getData()).getSinger() == null ||
-                            ((MediaSourceBean) httpData.getData()).getSinger().size() == 0) {
+                    if (((MediaSourceBean) httpData.getData()).getVideo() == null ||
+                            ((MediaSourceBean) httpData.getData()).getVideo().size() == 0) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.setNoMoreData(true);
                     }
