@@ -791,7 +791,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements O
                 for (int i = 0; i < lists.size(); i++) {
                     if (ScratchResourceLoader.getInstance().findScratchDir(fragment.mActivity, lists.get(i).getScratch_key()) == null) {
                         hasResource = false;
-                        fragment.getString(R.string.no_resource_please_upgrade);
+                        ToastUtils.show(R.string.no_resource_please_upgrade);
                         break;
                     }
                 }
@@ -799,7 +799,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements O
         } else {
             hasResource = ScratchResourceLoader.getInstance().findScratchDir(fragment.mActivity, data.getScratch_key()) != null;
             if (!hasResource) {
-                fragment.getString(R.string.no_resource_please_upgrade);
+                ToastUtils.show(R.string.no_resource_please_upgrade);
             }
         }
 
