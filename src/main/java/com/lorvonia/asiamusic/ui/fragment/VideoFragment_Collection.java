@@ -27,6 +27,7 @@ import com.lorvonia.asiamusic.ui.adapter.Search_VideoAdapter;
 import com.lorvonia.asiamusic.ui.player.VideoPlayerActivity;
 import com.lorvonia.asiamusic.widget.TextDrawable;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import java.util.ArrayList;
 
 import okhttp3.Call;
 import com.hjq.http.listener.HttpCallback;
@@ -181,10 +182,10 @@ public class VideoFragment_Collection extends AppFragment<CollectionActivity> im
                         } else {
                             // First load and refresh replace the whole list instead of appending
                             // to it. Then either the list or the empty view is shown, never both.
-                            adapter.data = data.getData().getList();
+                            adapter.data = data.getData() == null || data.getData().getList() == null ? new ArrayList<>() : data.getData().getList();
                             adapter.notifyDataSetChanged();
 
-                            if (data.getData() == null || data.getData().getList().size() == 0) {
+                            if (data.getData() == null || data.getData().getList() == null || data.getData().getList().size() == 0) {
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -238,10 +239,10 @@ public class VideoFragment_Collection extends AppFragment<CollectionActivity> im
                                 refreshLayout.setNoMoreData(true);
                             }
                         } else {
-                            adapter.data = data.getData().getList();
+                            adapter.data = data.getData() == null || data.getData().getList() == null ? new ArrayList<>() : data.getData().getList();
                             adapter.notifyDataSetChanged();
 
-                            if (data.getData() == null || data.getData().getList().size() == 0) {
+                            if (data.getData() == null || data.getData().getList() == null || data.getData().getList().size() == 0) {
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
