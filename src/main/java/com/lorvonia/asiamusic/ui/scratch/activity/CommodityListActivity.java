@@ -110,10 +110,14 @@ public class CommodityListActivity extends AppActivity {
         this.commodityRecycler = findViewById(R.id.rv_commodity);
 
         // Pages forward using the last loaded commodity's id as the cursor. It reads the selected
-        // category and the last grid item, so both adapters must be non-empty.
+        // category and the last grid item, and does nothing while either adapter is empty.
         this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (CommodityListActivity.this.categoryAdapter.getItemCount() == 0 || CommodityListActivity.this.commodityAdapter.getItemCount() == 0) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // The StringBuilder turns the category id into the String that setMenu_id takes.
                 loadCommodities(CommodityListActivity.this, new StringBuilder().append(CommodityListActivity.this.categoryAdapter.getItem(CommodityListActivity.this.categoryAdapter.selectedPosition).getId()).toString(), CommodityListActivity.this.commodityAdapter.getItem(CommodityListActivity.this.commodityAdapter.getItemCount() - 1).getId());
             }
