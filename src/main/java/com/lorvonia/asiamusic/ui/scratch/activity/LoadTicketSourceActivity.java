@@ -141,9 +141,8 @@ public class LoadTicketSourceActivity extends AppActivity {
                 String fromPath = sourceFile.getPath();
                 // FileOutputStream truncates, so an existing file at toPath is overwritten.
                 String toPath = toDir + File.separator + sourceFile.getName();
-                try {
-                    InputStream fis = new FileInputStream(fromPath);    //读入原文件
-                    OutputStream fos = new FileOutputStream(toPath);
+                try (InputStream fis = new FileInputStream(fromPath);    //读入原文件
+                     OutputStream fos = new FileOutputStream(toPath)) {
                     // Data is copied in 1024-byte chunks. read returns -1 at the end, which stops
                     // the loop.
                     byte[] buf = new byte[1024];
@@ -171,6 +170,7 @@ public class LoadTicketSourceActivity extends AppActivity {
             File[] sonFiles = fileOrDirectory.listFiles();
             if (sonFiles == null) {
                 fileOrDirectory.delete();
+                return;
             }
             if (sonFiles.length == 0) {
                 fileOrDirectory.delete();
@@ -225,7 +225,13 @@ public class LoadTicketSourceActivity extends AppActivity {
 
             return target;
         } else {
-            return parent;
+            String fileNameGbk = nameGbk;
+            try {
+                fileNameGbk = new String(nameGbk.getBytes("8859_1"), "GB2312");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            return new File(parent, fileNameGbk);
         }
     }
 
