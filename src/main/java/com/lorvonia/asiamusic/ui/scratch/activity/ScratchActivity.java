@@ -157,7 +157,7 @@ public class ScratchActivity extends AppActivity {
                 // base + 949. The remainder appears only in the final frame, which adds the full
                 // prizeAmount.
                 int seed = prizeAmount / 20;
-                int offset = new Random().nextInt(seed);
+                int offset = seed > 0 ? new Random().nextInt(seed) : 0;
                 double result = animationBase + seed * (animationStep - 1) + offset;
                 balanceView.setText(AppUtils.formatAmount("" + result));
                 postDelayed(balanceRunner, 35L);
@@ -210,7 +210,7 @@ public class ScratchActivity extends AppActivity {
             // Rule lines are joined with CRLF and no trailing separator. An empty rule list leaves
             // the text empty.
             String rule = "";
-            if ("kh" == currentLang) {
+            if ("kh".equals(currentLang)) {
                 for (int i = 0; i < rulesBean.getRule_khr().size(); i++) {
                     if (i == rulesBean.getRule_khr().size() - 1) {
                         rule = rule + rulesBean.getRule_khr().get(i);
@@ -430,6 +430,7 @@ public class ScratchActivity extends AppActivity {
         try {
             AssetFileDescriptor descriptor = assetManager.openFd("scratch_sound.mp3");
             scratchSound.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             scratchSound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -439,6 +440,7 @@ public class ScratchActivity extends AppActivity {
         try {
             AssetFileDescriptor descriptor = assetManager2.openFd("scratch_first_start.mp3");
             firstStartSound.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             firstStartSound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -448,6 +450,7 @@ public class ScratchActivity extends AppActivity {
         try {
             AssetFileDescriptor descriptor = assetManager3.openFd("scratch_lose.mp3");
             loseSound.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             loseSound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -457,6 +460,7 @@ public class ScratchActivity extends AppActivity {
         try {
             AssetFileDescriptor descriptor = assetManager4.openFd("scratch_win.mp3");
             winSound.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             winSound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -1738,7 +1742,7 @@ public class ScratchActivity extends AppActivity {
             String rivalData = null;
             if (!AppUtils.isEmpty((String) json_template.get("rival"))) {
                 rivalData = (String) json_data.get("rival");
-                drawRivalElement(rivalData, rivalData, key, hashMap, drawFrame);
+                drawRivalElement(rivalData, (String) json_template.get("rival"), key, hashMap, drawFrame);
             }
             String teamNum = (String) json_template.get("min");
             String battleType = (String) json_template.get("battle_type");
@@ -2163,6 +2167,9 @@ public class ScratchActivity extends AppActivity {
             case R.id.rules_icon: { // 玩法规则
                 // In the register flow the rules come from the promotion's scratch key. Otherwise
                 // they come from the loaded ticket, which must be present.
+                if (!isRegister && ticketData == null) {
+                    break;
+                }
                 String scratchKey = isRegister ? promotionInfo.getConfig().getScratch_key() : ticketData.getScratch_key();
                 RulesBean rulesBean = ScratchResourceLoader.getInstance().loadRules(this, scratchKey);
                 if (rulesBean == null) {
@@ -2171,7 +2178,7 @@ public class ScratchActivity extends AppActivity {
                 ArrayList<String> prizeArrayList = interleavePrizeList(rulesBean.getPrize());
                 String currentLang = AppConfig.getLanguage();
                 String rule = "";
-                if ("kh" == currentLang) {
+                if ("kh".equals(currentLang)) {
                     for (int i = 0; i < rulesBean.getRule_khr().size(); i++) {
                         if (i == rulesBean.getRule_khr().size() - 1) {
                             rule = rule + rulesBean.getRule_khr().get(i);
