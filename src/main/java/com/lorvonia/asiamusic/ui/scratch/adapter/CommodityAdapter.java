@@ -160,6 +160,10 @@ public class CommodityAdapter extends AppAdapter<CommodityBean> {
 
                     discountPercentText.setText(commodityBean.getRate());
                 }
+            } else {
+                discountPercentLayout.setVisibility(View.GONE);
+                discountAmountLayout.setVisibility(View.GONE);
+                rateLayout.setVisibility(View.GONE);
             }
         }
 
