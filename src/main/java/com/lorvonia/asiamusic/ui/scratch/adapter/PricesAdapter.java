@@ -112,6 +112,7 @@ public class PricesAdapter extends AppAdapter<CommodityBean.InfoBean.ListBean> {
             // Example: "5" and "3" leave 2, which gives the coloured badge.
             if ("1".equals(commodity.getDiscount_type())
                     || "2".equals(commodity.getDiscount_type())) {
+                badgeLayout.setVisibility(View.VISIBLE);
                 int allTimes = 0;
                 int useTimes = 0;
                 try {
