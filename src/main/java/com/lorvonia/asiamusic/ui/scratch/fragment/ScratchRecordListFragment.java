@@ -183,7 +183,12 @@ public class ScratchRecordListFragment extends AppFragment<ScratchRecordActivity
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout layout) {
-        // Pages from the id of the last item currently in the adapter.
+        // Pages from the id of the last item currently in the adapter; an empty list has no
+        // cursor, so loading ends at once.
+        if (adapter.getItemCount() == 0) {
+            layout.finishLoadMore();
+            return;
+        }
         loadRecords(false, adapter.getItem(adapter.getItemCount() - 1).getId());
     }
 }
