@@ -89,7 +89,8 @@ public class ScratchHomeActivity extends AppActivity implements OnRefreshListene
         commodityList = findViewById(R.id.commodity_list);
 
         // The status bar height comes from the platform's internal dimen id, read through
-        // reflection and resolved to pixels. If any step throws, the value stays -1.
+        // reflection and resolved to pixels. If any step throws, the public "android" dimen
+        // identifier is used instead, or 0 when that is missing too.
         int statusBarHeight1 = -1;
         try {
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
@@ -99,10 +100,12 @@ public class ScratchHomeActivity extends AppActivity implements OnRefreshListene
             statusBarHeight1 = getResources().getDimensionPixelSize(height);
         }catch (Exception e){
             e.printStackTrace();
+            int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            statusBarHeight1 = resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
         }
 
-        // A height of -1 equals LayoutParams.MATCH_PARENT, so a failed lookup makes the spacer
-        // fill its parent. These params only apply while the spacer's parent is a LinearLayout.
+        // A height of -1 would equal LayoutParams.MATCH_PARENT, which the fallback above avoids.
+        // These params only apply while the spacer's parent is a LinearLayout.
         statusBarSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight1));
 
 
