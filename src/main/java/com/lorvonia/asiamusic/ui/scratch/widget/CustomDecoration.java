@@ -46,9 +46,10 @@ public class CustomDecoration extends RecyclerView.ItemDecoration {
         int flag = offsetPosition % columns + 1;
         // A single-column grid gets no spacing at all, not even the bottom gap.
         if (columns == 1)  return;
-        // Positions from childCount - headerCount - footerCount - columns onward get no bottom
-        // gap.
-        if (position < childCount - headerCount - footerCount - columns) {
+        // Header items get no spacing either.
+        if (offsetPosition < 0) return;
+        // Items in the last row of the grid get no bottom gap.
+        if (offsetPosition / columns < (childCount - headerCount - footerCount - 1) / columns) {
             outRect.top = 0;
             outRect.bottom = verticalSpacing;
             // Each item gets (columns - 1) * horizontalSpacing / columns in total, so cells stay
