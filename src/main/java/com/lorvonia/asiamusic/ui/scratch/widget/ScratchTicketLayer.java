@@ -171,12 +171,13 @@ public class ScratchTicketLayer extends ShapeView {
                 int dx = Math.abs(x - this.lastX);
                 int dy = Math.abs(y - this.lastY);
 
-                // The path grows only on moves over 3 px on either axis. lastX/lastY still follow
-                // every move.
-                if (dx > 3 || dy > 3)
+                // The path grows only on moves over 3 px on either axis. lastX/lastY advance only
+                // when the path grows.
+                if (dx > 3 || dy > 3) {
                     this.scratchPath.lineTo(x, y);
-                this.lastX = x;
-                this.lastY = y;
+                    this.lastX = x;
+                    this.lastY = y;
+                }
                 this.touching = true;
 
                 if(this.scratchListener != null){
@@ -189,6 +190,7 @@ public class ScratchTicketLayer extends ShapeView {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.touching = false;
                 if(this.scratchListener != null){
                     ScratchActivity.ScratchSoundListener listener = (ScratchActivity.ScratchSoundListener) this.scratchListener;
