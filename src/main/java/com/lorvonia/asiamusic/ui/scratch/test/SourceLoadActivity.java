@@ -151,7 +151,7 @@ public class SourceLoadActivity extends AppActivity {
     /**
      * Builds path/dir1/.../name from a '/'-separated fileName and creates the directories. With
      * path "/x" and fileName "a/b/c.png", /x/a/b is created and /x/a/b/c.png is returned. A
-     * fileName without '/' returns the base folder itself.
+     * fileName without '/' gives /x/c.png.
      */
     public File getRealFileName(String path, String fileName) {
         File file;
@@ -194,8 +194,13 @@ public class SourceLoadActivity extends AppActivity {
 
             file = new File(file, subFileName);
         } else {
-            file = new File(firstFolder);
-
+            try {
+                fileName = new String(fileName.getBytes("8859_1"), "GB2312");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            file.mkdirs();
+            file = new File(file, fileName);
         }
 
         return file;
