@@ -18,6 +18,7 @@ import com.hjq.toast.ToastUtils;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorvonia.asiamusic.player.queue.PlayQueue;
+import app.callback.MainOptionListener;
 import app.callback.VideoListCallback;
 import com.app.music.util.ClickUtils;
 import com.lorvonia.asiamusic.R;
@@ -623,6 +624,13 @@ public class CommonHomeMoreActivity extends AppActivity implements MusicPlayerIn
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(CommonHomeMoreActivity.class.getName());
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MusicPlayerManager.getInstance().removeOnPlayerEventListener(this);
+        MusicPlayerManager.getInstance().setPlayInfoListener(new MainOptionListener(null));
+        super.onDestroy();
     }
 
 

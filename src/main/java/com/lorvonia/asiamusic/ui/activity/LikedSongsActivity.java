@@ -363,6 +363,12 @@ public class LikedSongsActivity extends AppActivity implements MusicPlayerEventL
     }
 
     /** The adapter's listener: its row taps reach this screen through activity. */
+    @Override
+    protected void onDestroy() {
+        MusicPlayerManager.getInstance().removeOnPlayerEventListener(this);
+        super.onDestroy();
+    }
+
     public static class LikedSongsClickHandler implements LikedSongsAdapter.ActionListener {
         public final LikedSongsActivity activity;
 

@@ -62,6 +62,7 @@ import java.util.Calendar;
 import okhttp3.Call;
 import com.hjq.http.listener.HttpCallback;
 import com.gyf.immersionbar.ImmersionBar;
+import app.callback.MainOptionListener;
 import app.callback.RankPlayAllCallback;
 import app.callback.RankDialogCancelListener;
 import app.callback.RankDialogListener;
@@ -477,6 +478,12 @@ public class RankActivity extends AppActivity implements
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(RankActivity.class.getName());
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MusicPlayerManager.getInstance().setPlayInfoListener(new MainOptionListener(null));
+        super.onDestroy();
     }
 
     /**
