@@ -33,11 +33,13 @@ public class AddFavoriteCallback extends HttpCallback<HttpData<Integer>> {
     @Override
     public void onFail(Exception e) {
         // Only this exception type shows its message, stores "need_finish" true and opens phone
-        // login. Other failures change nothing.
+        // login. Other failures go to the base handler.
         if (e instanceof TokenException) {
             com.hjq.toast.ToastUtils.show(e.getMessage());
             app.util2.AppUtils.putLocalBoolean(activity, "need_finish", true);
             activity.startActivity(PhoneLoginActivity.class);
+        } else {
+            super.onFail(e);
         }
     }
 
