@@ -662,6 +662,8 @@ public class ScratchActivity extends AppActivity {
         } catch (JSONException e) {
             e.printStackTrace();
             e.getMessage();
+            ToastUtils.show(R.string.load_scratch_fail);
+            return;
         }
 
         String serialNumber = ticketData.getSerial_number();
