@@ -106,9 +106,10 @@ public class Helpers {
 
     /**
      * The text shown is the builder's full content, so anything already in builder stays in front
-     * of the count.
+     * of the count. A reply without data leaves the text as it is.
      */
     public static void setCountText(MediaBean item, StringBuilder builder, String suffix, TextView textView) {
+        if (item == null) return;
         builder.append(item.getTotal());
         builder.append(suffix);
         textView.setText(builder.toString());
