@@ -121,6 +121,11 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
     public String privacyPolicyUrl = null;
     // 服务协议
     public String userAgreementUrl = null;
+    /**
+     * Set by the policy link click handlers before a refetch, so the page that opens matches the
+     * tapped link.
+     */
+    private boolean openUserAgreement = false;
 
     /**
      * The next-step click requires this to be non-null and equal to the phone field.
@@ -170,10 +175,10 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
             activityMoney = getIntent().getStringExtra("activity_money");
             serialNumber = getIntent().getStringExtra("activity_serial_number");
             promotionInfo = promotion;
-            // Rule: callers that pass activity_type must also pass activity_money as an integer
-            // string. For example "5" shows the hint with 5 filled in, while "0" or a negative
-            // value hides it.
-            if (Integer.parseInt(activityMoney) > 0) {
+            // Rule: callers that pass activity_type must also pass activity_money as a number
+            // string. For example "5" or "5.00" shows the hint with it filled in, while "0" or a
+            // negative value hides it.
+            if (Double.parseDouble(activityMoney) > 0) {
                 activityMoneyText.setVisibility(View.VISIBLE);
                 activityMoneyText.setText(String.format(getString(R.string.first_register_money_hint), activityMoney));
             } else {
@@ -183,7 +188,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
     }
 
 
-    // Loads the init info; when showPage is set, shows progress and opens the privacy policy afterwards
+    // Loads the init info; when showPage is set, shows progress and opens the tapped link's page afterwards
     public final void loadInitConfig(boolean showPage) {
         if (showPage) {
             EasyHttp.cancel(this);
@@ -217,10 +222,10 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                 AppUtils.saveInitInfoWithUrls(Register1Activity.this, ((InitInfoBean) httpData.getData()).getContact_number(), ((InitInfoBean) httpData.getData()).getAbout_us_page(), ((InitInfoBean) httpData.getData()).getPrivate_police(), ((InitInfoBean) httpData.getData()).getBit_rate(), ((InitInfoBean) httpData.getData()).getUser_agreement(), ((InitInfoBean) httpData.getData()).getKomsan_switch(), ((InitInfoBean) httpData.getData()).getUnit_topup_amount(), ((InitInfoBean) httpData.getData()).getUnit_withdraw_amount(), ((InitInfoBean) httpData.getData()).getUnit_transfer_amount(), ((InitInfoBean) httpData.getData()).getPayment_service().getTopup_url(), ((InitInfoBean) httpData.getData()).getPayment_service().getWithdraw_url());
                 AppUtils.saveUpdateDialogInfo(Register1Activity.this.getContext(), ((InitInfoBean) httpData.getData()).getUpdate_info().getTitle(), ((InitInfoBean) httpData.getData()).getUpdate_info().getInfo(), ((InitInfoBean) httpData.getData()).getUpdate_info().getStatus(), ((InitInfoBean) httpData.getData()).getUpdate_info().getDownload_url(), ((InitInfoBean) httpData.getData()).getUpdate_info().getNew_version());
                 AppUtils.saveIpSwitch(Register1Activity.this.getContext(), ((InitInfoBean) httpData.getData()).getIp_komsan_switch());
-                // Only the visible load opens a page, and it opens the privacy policy once the
+                // Only the visible load opens a page, and it opens the tapped link's URL once the
                 // URLs arrive.
                 if (showPage) {
-                    WebviewActivity.start(Register1Activity.this, privacyPolicyUrl);
+                    WebviewActivity.start(Register1Activity.this, openUserAgreement ? userAgreementUrl : privacyPolicyUrl);
                 }
             }
         });
@@ -282,7 +287,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                 if("1".equals(is_success_activity)){
                     // The isEmpty check runs before parseInt, so a missing amount routes to
                     // MainActivity instead of throwing.
-                    if (!TextUtils.isEmpty(activityMoney) && Integer.parseInt(activityMoney) != 0) {
+                    if (!TextUtils.isEmpty(activityMoney) && Double.parseDouble(activityMoney) != 0) {
                         intent = new Intent(Register1Activity.this, RegisterSuccessActivity.class);
                         intent.putExtra("activity_type", accountType);
                         intent.putExtra("activity_data", promotionInfo);
@@ -391,6 +396,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                     privacyPolicyUrl = AppUtils.getInitInfo(this, "private_police");
                 }
                 if (AppUtils.isEmpty(privacyPolicyUrl)) {
+                    openUserAgreement = false;
                     loadInitConfig(true);
                 } else {
                     WebviewActivity.start(Register1Activity.this, privacyPolicyUrl);
@@ -403,6 +409,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                     userAgreementUrl = AppUtils.getInitInfo(this, "Terms of Service");
                 }
                 if (AppUtils.isEmpty(userAgreementUrl)) {
+                    openUserAgreement = true;
                     loadInitConfig(true);
                 } else {
                     WebviewActivity.start(Register1Activity.this, userAgreementUrl);
