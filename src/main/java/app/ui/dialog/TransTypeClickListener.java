@@ -23,6 +23,9 @@ public class TransTypeClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public void onClick(View v) {
+        if (holder.getAdapterPosition() < 0) {
+            return;
+        }
         ChooseTransactionTypeDialog2$TransTypeAdapter.OnTypeClickListener listener = adapter.listener;
         if (listener != null) {
             // The position indexes both dialog.types and adapter.items, so both lists must match.

@@ -23,7 +23,7 @@ public class HotGameListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        if (adapter.itemListener != null) {
+        if (adapter.itemListener != null && holder.getAdapterPosition() >= 0) {
             // onHeightChanged receives the clicked position, and it runs only when an item
             // listener is set.
             adapter.itemListener.onHeightChanged(holder.getAdapterPosition());

@@ -23,7 +23,7 @@ public class MostPopularVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        if (adapter.itemClickListener != null) {
+        if (adapter.itemClickListener != null && holder.getAdapterPosition() >= 0) {
             // The position is resolved at click time. What to open is left to itemClickListener,
             // with no cast to a specific activity.
             int index = holder.getAdapterPosition();

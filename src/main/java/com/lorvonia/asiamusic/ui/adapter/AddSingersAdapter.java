@@ -72,7 +72,7 @@ public class AddSingersAdapter extends RecyclerView.Adapter {
         // place even after items move without a rebind. The listener is checked on every click, so
         // it can be set after binding.
         viewHolder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && viewHolder.getAdapterPosition() >= 0) {
                 listener.onSingerClick(viewHolder.getAdapterPosition());
             }
         });

@@ -98,6 +98,9 @@ public class AsiaMusicMusicAdapter extends RecyclerView.Adapter {
     public void onPlayClick(ViewHolder viewHolder, View v) {
         if (listener != null) {
             int position = viewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // the listener is the activity's inner handler; act on its outer activity
             AsianMusicMusicActivity.playMusic(((AsianMusicMusicActivity.MusicListListener) listener).this$0, position);
         }

@@ -90,7 +90,7 @@ public class FollowSingersAdapter extends RecyclerView.Adapter<RecyclerView.View
      * FollowSingersActivity.FollowSingersListener, because it is cast to reach the activity.
      */
     public void onItemClick(RecyclerView.ViewHolder holder, View v) {
-        if (listener != null) {
+        if (listener != null && holder.getAdapterPosition() >= 0) {
             int position = holder.getAdapterPosition();
             // the listener is the activity's inner handler; act on its outer activity
             FollowSingersActivity activity = ((FollowSingersActivity.FollowSingersListener) listener).this$0;

@@ -65,6 +65,9 @@ public class LikedSongsAdapter extends RecyclerView.Adapter {
         ActionListener callback = this.actionListener;
         if (callback != null) {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             LikedSongsActivity.playSongAt(((LikedSongsActivity.LikedSongsClickHandler) callback).activity, position);
         }
     }

@@ -65,7 +65,7 @@ public class MostPopularSongAdapter extends RecyclerView.Adapter {
         // clicks. getAdapterPosition() gives the row's current index rather than the bound one,
         // and it can be NO_POSITION (-1) while a removal is pending.
         vh.itemView.setOnClickListener(v -> {
-            if (MostPopularSongAdapter.this.itemClickListener != null) {
+            if (MostPopularSongAdapter.this.itemClickListener != null && vh.getAdapterPosition() >= 0) {
                 MostPopularSongAdapter.this.itemClickListener.onItemClick(vh.getAdapterPosition());
             }
         });

@@ -97,12 +97,12 @@ public class RecentlyCommonAdapter extends RecyclerView.Adapter {
         // removed.
         viewHolder.itemView.setOnClickListener(v -> {
             // Clicks are ignored until a listener is assigned.
-            if(listener != null)
+            if(listener != null && viewHolder.getAdapterPosition() >= 0)
                 listener.onItemClick(viewHolder.getAdapterPosition());
         });
 
         viewHolder.playButton.setOnClickListener(v -> {
-            if(listener != null)
+            if(listener != null && viewHolder.getAdapterPosition() >= 0)
                 listener.onPlayClick(viewHolder.getAdapterPosition());
         });
     }
@@ -139,7 +139,7 @@ public class RecentlyCommonAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Both callbacks receive the adapter position at click time, which may be -1.
+     * Both callbacks receive the adapter position at click time, never -1.
      */
     public interface ItemActionListener {
         void onItemClick(int position);
