@@ -58,7 +58,9 @@ public class AddSingersActivity extends AppActivity implements OnRefreshLoadMore
                 // A paged load appends. Any other load replaces the list in place. An empty page
                 // takes the no-more-data branch.
                 if (loadMore){
-                    singers.addAll(httpData.getData().getSinger());
+                    if (httpData.getData().getSinger() != null) {
+                        singers.addAll(httpData.getData().getSinger());
+                    }
                     if (httpData.getData().getSinger() == null || httpData.getData().getSinger().size() == 0){
                         //没有更多数据
                         refreshLayout.finishLoadMore();

@@ -194,7 +194,8 @@ public class CommonHomeMoreActivity extends AppActivity implements MusicPlayerIn
                 final HttpData data;
                 data = (HttpData) model;
                 if (isLoadMore) { //Load more
-                    CommonHomeMoreActivity.this.dataList.addAll(((MediaBean) data.getData()).getList());
+                    if (((MediaBean) data.getData()).getList() != null)
+                        CommonHomeMoreActivity.this.dataList.addAll(((MediaBean) data.getData()).getList());
                     if (((MediaBean) data.getData()).getList() == null || ((MediaBean) data.getData()).getList().size() == 0) {
                         finishRefreshing(CommonHomeMoreActivity.this);
                     }
@@ -245,11 +246,12 @@ public class CommonHomeMoreActivity extends AppActivity implements MusicPlayerIn
                 final HttpData data;
                 data = (HttpData) model;
                 if (isLoadMore) { //Load more
-                    CommonHomeMoreActivity.this.dataList.addAll(((MediaBean) data.getData()).getList());
+                    if (((MediaBean) data.getData()).getList() != null)
+                        CommonHomeMoreActivity.this.dataList.addAll(((MediaBean) data.getData()).getList());
                     if (((MediaBean) data.getData()).getList() == null || ((MediaBean) data.getData()).getList().size() == 0) {
                         finishRefreshing(CommonHomeMoreActivity.this);
                     }
-                    if (data.getData() != null && ((MediaBean) data.getData()).getList().size() > 0)
+                    if (data.getData() != null && ((MediaBean) data.getData()).getList() != null && ((MediaBean) data.getData()).getList().size() > 0)
                         CommonHomeMoreActivity.this.page++;
                 } else {
                     CommonHomeMoreActivity.this.page = 1;
