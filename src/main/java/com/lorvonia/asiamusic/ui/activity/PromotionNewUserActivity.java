@@ -134,6 +134,14 @@ public class PromotionNewUserActivity extends AppActivity {
                     }
                 }
             }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+                hideDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
         });
     }
 

@@ -152,6 +152,14 @@ public class PromotionOnlyForYouActivity extends AppActivity {
                     }
                 }
             }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+                PromotionOnlyForYouActivity.this.hideDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
         });
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -133,6 +134,14 @@ public class PromotionProductDiscountActivity extends AppActivity {
                     }
                 }
             }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+                hideDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
         });
     }
 
@@ -160,14 +169,14 @@ public class PromotionProductDiscountActivity extends AppActivity {
             if (items != null && items.size() > 0) {
                 for (int i = 0; i < items.size(); i++) {
                     if (ScratchResourceLoader.getInstance().findScratchDir(activity, items.get(i).getScratch_key()) == null) {
-                        activity.getString(2131755370);
+                        Toast.makeText(activity, activity.getString(R.string.scratch_resource_missing), Toast.LENGTH_SHORT).show();
                         resourcesReady = false;
                         break;
                     }
                 }
             }
         } else if (ScratchResourceLoader.getInstance().findScratchDir(activity, bean.getScratch_key()) == null) {
-            activity.getString(2131755370);
+            Toast.makeText(activity, activity.getString(R.string.scratch_resource_missing), Toast.LENGTH_SHORT).show();
             resourcesReady = false;
         }
         if (!resourcesReady) {
