@@ -164,6 +164,7 @@ public class Register4Activity extends AppActivity {
     }
 
     public final void compressAndShowAvatar(File file) {
+        File upload = file;
         // Files of 51,200 bytes or less are used as they are. Only larger ones are re-encoded.
         if (file.length() > 1024 * 50) {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -194,20 +195,22 @@ public class Register4Activity extends AppActivity {
                 outBitmap = resizeBitmap(outBitmap, picWidth, picHeight, os, 100);
             }
             try {
-                // This overwrites the picked file itself with the compressed JPEG. A failure is
-                // only printed, and the file keeps whatever was written.
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                // The compressed JPEG goes to a new file in the cache directory, so the picked file
+                // is left untouched. A failure is only printed, and the picked file is used.
+                File shrunk = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+                FileOutputStream fileOutputStream = new FileOutputStream(shrunk);
                 fileOutputStream.write(os.toByteArray());
                 fileOutputStream.flush();
                 fileOutputStream.close();
+                upload = shrunk;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // This is set even when no compression happened. Submit relies on it pointing at an
         // existing file.
-        avatarFile = file;
-        GlideApp.with(this).load(file).placeholder(2131165472).circleCrop().into(avatarView);
+        avatarFile = upload;
+        GlideApp.with(this).load(upload).placeholder(2131165472).circleCrop().into(avatarView);
     }
 
     /**
