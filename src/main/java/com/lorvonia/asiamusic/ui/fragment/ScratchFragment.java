@@ -838,7 +838,7 @@ public class ScratchFragment extends TitleBarFragment<MainActivity> implements O
                 // the last is followed by "\r\n", so ["a", "b"] gives "a\r\nb".
                 String language = AppConfig.getLanguage();
                 String rules = "";
-                if (language == "kh") {
+                if ("kh".equals(language)) {
                     for (int i = 0; i < rulesBean.getRule_khr().size(); i++) {
                         if (i == rulesBean.getRule_khr().size() - 1) rules = Helpers.newBuilder(rules).append(rulesBean.getRule_khr().get(i)).toString();
                         else rules = Helpers.appendTwo(Helpers.newBuilder(rules), rulesBean.getRule_khr().get(i), "\r\n");
