@@ -75,7 +75,7 @@ var languageListener: LanguageListener? = null
 
 fun updateLocale(context: Context) {
     context.resources?.apply {
-        if (configuration.locales[0] == getAppLocale()) {
+        if (configuration.locale == getAppLocale()) {
             return
         }
         val locale = getAppLocale()
@@ -123,7 +123,7 @@ fun putLocalString(context: Context, key: String, value: String?) {
  * updateConfiguration. The returned context carries the app locale.
  */
 fun Context.wrapLocale(): Context {
-    if (resources?.configuration?.locales?.get(0) == LanguageConfig.getAppLocale(this)) {
+    if (resources?.configuration?.locale == LanguageConfig.getAppLocale(this)) {
         return this
     }
     val locale = LanguageConfig.getAppLocale(this)
@@ -145,15 +145,15 @@ fun setAppLanguage(context: Context, newLocale: Locale): Boolean {
         .putString("key_country", newLocale.country)
         .apply()
     //应用用户切换语言，更新Application资源即可全局修改语言。
-    return if (context.resources.configuration.locales[0] != newLocale) {
-        val oldLocale = context.resources.configuration.locales[0]
+    return if (context.resources.configuration.locale != newLocale) {
+        val oldLocale = context.resources.configuration.locale
         context.resources.apply { configuration.setLocale(newLocale); updateConfiguration(configuration, displayMetrics) }
         val app = application
         // The Application resources are updated too, so the change reaches contexts created later.
         if (context != app) {
             app.resources.apply { configuration.setLocale(newLocale); updateConfiguration(configuration, displayMetrics) }
         }
-        LocaleList.setDefault(context.resources.configuration.locales)
+        if (Build.VERSION.SDK_INT >= 24) LocaleList.setDefault(context.resources.configuration.locales)
         languageListener?.apply {
             // 监听器只生成这条切换提示
             val message = "监听到应用切换了语种，旧语种：" + oldLocale + "，新语种：" + newLocale
