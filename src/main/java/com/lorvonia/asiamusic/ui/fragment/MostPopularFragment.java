@@ -130,9 +130,7 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
                 // place.
                 if (isLoadMore) {
                     audioList.addAll(result.getData().getAudio());
-                    // The end of data is judged by the singer list of the response, not by the
-                    // audio list.
-                    if (result.getData().getSinger() == null || result.getData().getSinger().size() == 0) {
+                    if (result.getData().getAudio() == null || result.getData().getAudio().size() == 0) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.setNoMoreData(true);
                     }
@@ -174,7 +172,7 @@ public class MostPopularFragment extends AppFragment<AddSongOrVideoActivity> {
             public void onSucceed(HttpData<MediaSourceBean> result) {
                 if (isLoadMore) {
                     videoList.addAll(result.getData().getVideo());
-                    if (result.getData().getSinger() == null || result.getData().getSinger().size() == 0) {
+                    if (result.getData().getVideo() == null || result.getData().getVideo().size() == 0) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.setNoMoreData(true);
                     }
