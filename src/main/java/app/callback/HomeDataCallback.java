@@ -102,7 +102,7 @@ public class HomeDataCallback extends HttpCallback<HttpData<HomeDataBean>> {
             // The container and both adapter maps are cleared together, so the maps only hold
             // adapters of rows that are on screen.
             activity.homeColumns.clear();
-            activity.homeColumns.addAll(columnList);
+            if (columnList != null) activity.homeColumns.addAll(columnList);
             // display list
             activity.columnContainer.removeAllViews();
             activity.videoAdapters.clear();
