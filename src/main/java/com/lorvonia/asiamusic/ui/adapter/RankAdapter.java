@@ -50,7 +50,7 @@ public class RankAdapter extends AppAdapter<VideoBean> {
         video.setSelected(true);
         setItem(pos, video);
 
-        if(selectedPosition >= 0) {
+        if(selectedPosition >= 0 && selectedPosition != pos) {
             VideoBean selectedVideo = (VideoBean) getItem(selectedPosition);
             selectedVideo.setSelected(false);
             setItem(selectedPosition, selectedVideo);
