@@ -62,22 +62,35 @@ public class RegisterJobsTest extends AppRunner {
 
     @Test
     public void job14_registerInSteps() {
-        MainActivity main = launch();
-        click(main.adapter.getItem(0).getView().findViewById(R.id.rl_login));
-        Register1Activity step1 = awaitScreen(Register1Activity.class);
-        waitFor(() -> "money".equals(step1.activityType));
-        checkCode(server, step1, "0987000222");
-        Register2Activity step2 = awaitScreen(Register2Activity.class);
-        type(step2.usernameEdit, "Dara");
-        type(step2.passwordEdit, "pass1234");
-        type(step2.confirmPasswordEdit, "pass1234");
-        click(step2.submitButton);
-        RegisterSuccessActivity done = awaitScreen(RegisterSuccessActivity.class);
+        RegisterSuccessActivity done = registerInSteps("0987000222");
         assertTrue(done.amountText.getText().toString().contains("2000"));
         assertEquals("2000", server.state().userByPhone("0987000222").get("balance").getAsString());
         click(done.goMainButton);
         assertEquals(2, awaitIntent(MainActivity.class).getIntExtra("page_item", 0));
         assertEquals("Dara", AppUtils.getUserString(done, "username"));
+    }
+
+    /** A promotion amount sent as a decimal ("5.00") shows on step 1 and leads to the success page. */
+    @Test
+    public void decimalPromotionAmount() {
+        // Promotion 1 is the registration reward.
+        server.state().seed.getAsJsonArray("promotions").get(0).getAsJsonObject().getAsJsonObject("config").addProperty("money", "5.00");
+        RegisterSuccessActivity done = registerInSteps("0987000333");
+        assertTrue(done.amountText.getText().toString().contains("5"));
+    }
+
+    private RegisterSuccessActivity registerInSteps(String phone) {
+        MainActivity main = launch();
+        click(main.adapter.getItem(0).getView().findViewById(R.id.rl_login));
+        Register1Activity step1 = awaitScreen(Register1Activity.class);
+        waitFor(() -> "money".equals(step1.activityType));
+        checkCode(server, step1, phone);
+        Register2Activity step2 = awaitScreen(Register2Activity.class);
+        type(step2.usernameEdit, "Dara");
+        type(step2.passwordEdit, "pass1234");
+        type(step2.confirmPasswordEdit, "pass1234");
+        click(step2.submitButton);
+        return awaitScreen(RegisterSuccessActivity.class);
     }
 
     // ---- rules and error paths ----

@@ -111,6 +111,17 @@ public class WalletJobsTest extends AppRunner {
         assertEquals("unpaid", server.state().topups.get(1).get("status").getAsString());
     }
 
+    /** No top-up channel offered: the page stays open with an empty list. */
+    @Test
+    public void job29_topupWithoutChannels() {
+        signIn();
+        server.state().seed.add("channels", new com.google.gson.JsonArray());
+        TopupActivity channels = start(TopupActivity.class);
+        answered("/finance/channels", 1);
+        assertEquals(0, ((RecyclerView) channels.findViewById(R.id.topup_rlv_channel)).getAdapter().getItemCount());
+        assertFalse(channels.isFinishing());
+    }
+
     @Test
     public void job29_topupInputChecks() {
         signIn();
@@ -130,6 +141,8 @@ public class WalletJobsTest extends AppRunner {
 
         Topup_PayGoActivity payGo = start(Topup_PayGoActivity.class);
         type(payGo, R.id.y4_et_paygo_topup_id, "070111222");
+        click(payGo, R.id.y4_cdv_timer);
+        assertEquals(payGo.getString(R.string.hint_pin_sending), toast());
         type(payGo, R.id.y4_et_paygo_topup_amount, "0");
         type(payGo, R.id.y4_et_paygo_topup_code, "123456");
         click(payGo, R.id.y4_btn_paygo_topup_confirm);
