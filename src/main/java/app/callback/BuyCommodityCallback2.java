@@ -34,8 +34,7 @@ public class BuyCommodityCallback2 extends HttpCallback<HttpData<BuyCommodityBea
     }
 
     @Override
-    public void onSucceed(HttpData<BuyCommodityBean> result) {
-        HttpData<BuyCommodityBean> bean = (HttpData<BuyCommodityBean>) result;
+    public void onSucceed(HttpData<BuyCommodityBean> bean) {
 
         // The id comes from the response data; the texts keep the order given to the constructor.
         ScratchActivity.startTicketByKey(activity.getContext(), bean.getData().getId(), text1, text2, text3);

@@ -49,8 +49,7 @@ public class ChangePhoneCallback extends HttpCallback<HttpData<RegisterBean>> {
     }
 
     @Override
-    public void onSucceed(HttpData<RegisterBean> data) {
-        HttpData<RegisterBean> model = ((HttpData<RegisterBean>) data);
+    public void onSucceed(HttpData<RegisterBean> model) {
         activity.pwdToken = model.getData().getPwd_token();
         activity.sendCodeView.start();
         ToastUtils.show(R.string.requestSuccess);

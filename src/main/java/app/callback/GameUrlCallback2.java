@@ -37,8 +37,7 @@ public class GameUrlCallback2 extends HttpCallback<HttpData<GameUrlBean>> {
     }
 
     @Override
-    public void onSucceed(HttpData<GameUrlBean> result) {
-        HttpData<GameUrlBean> bean = (HttpData<GameUrlBean>) result;
+    public void onSucceed(HttpData<GameUrlBean> bean) {
         // A null response or null data launches nothing.
         if (bean != null && bean.getData() != null) {
             Intent intent = new Intent(activity.getActivity(), WebviewActivity.class);

@@ -24,8 +24,7 @@ public class InitInfoCallback extends HttpCallback<HttpData<InitInfoBean>> {
     }
 
     @Override
-    public void onSucceed(HttpData<InitInfoBean> result) {
-        HttpData<InitInfoBean> bean = (HttpData<InitInfoBean>) result;
+    public void onSucceed(HttpData<InitInfoBean> bean) {
 
         // Settings are saved before the contact check, so they are stored even when no contact
         // number comes back.

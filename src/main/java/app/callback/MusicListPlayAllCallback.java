@@ -21,8 +21,7 @@ public class MusicListPlayAllCallback extends HttpCallback<HttpData<List<VideoBe
     }
 
     @Override
-    public void onSucceed(HttpData<List<VideoBean>> data) {
-        HttpData<List<VideoBean>> model = ((HttpData<List<VideoBean>>) data);
+    public void onSucceed(HttpData<List<VideoBean>> model) {
         // A null or empty list starts nothing. Otherwise playback starts with the activity's tag.
         if (model.getData() != null && model.getData().size() != 0) {
             activity.startPlayItAll(model.getData(), activity.tag);

@@ -37,8 +37,7 @@ public class PromotionPurchaseCallback extends HttpCallback<HttpData<CommodityBe
     }
 
     @Override
-    public void onSucceed(HttpData<CommodityBean> data) {
-        HttpData<CommodityBean> model = ((HttpData<CommodityBean>) data);
+    public void onSucceed(HttpData<CommodityBean> model) {
         activity.hideDialog();
         // getData() goes to the commodity dialog unchecked.
         PromotionProductDiscountActivity.showCommodityDialog(activity, model.getData());

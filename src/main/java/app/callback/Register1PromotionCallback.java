@@ -24,8 +24,7 @@ public class Register1PromotionCallback extends HttpCallback<HttpData<List<Windo
     }
 
     @Override
-    public void onSucceed(HttpData<List<WindowBean>> data) {
-        HttpData<List<WindowBean>> result = (HttpData<List<WindowBean>>) data;
+    public void onSucceed(HttpData<List<WindowBean>> result) {
         List<WindowBean> windows = result.getData();
         // Only the first window whose info type is "1" is used; the break stops at it.
         for (int i = 0; i < windows.size(); i++) {

@@ -20,8 +20,7 @@ public class SearchResultCallback extends HttpCallback<HttpData<SearchResultBean
     }
 
     @Override
-    public void onSucceed(HttpData<SearchResultBean> result) {
-        HttpData<SearchResultBean> bean = (HttpData<SearchResultBean>) result;
+    public void onSucceed(HttpData<SearchResultBean> bean) {
 
         // The data is passed on as it is, null included.
         SearchActivity.applySearchResult(activity, bean.getData());

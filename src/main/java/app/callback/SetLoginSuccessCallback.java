@@ -39,8 +39,7 @@ public class SetLoginSuccessCallback extends HttpCallback<HttpData<UserInfoBean>
      * getData() must be non-null; every user field and flag below is read from it.
      */
     @Override
-    public void onSucceed(HttpData<UserInfoBean> data) {
-        HttpData<UserInfoBean> result = (HttpData<UserInfoBean>) data;
+    public void onSucceed(HttpData<UserInfoBean> result) {
         AppUtils.saveUserInfo(activity.getContext(), result.getData().getUid(), result.getData().getPhone(), result.getData().getUsername(), result.getData().getAvatar(), result.getData().getWallet());
         AppUtils.putUserString(activity.getContext(), "is_phone", result.getData().getIs_phone());
         AppUtils.putUserString(activity.getContext(), "is_login_pwd", result.getData().getIs_login_pwd());

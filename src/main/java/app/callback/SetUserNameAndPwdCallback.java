@@ -30,8 +30,7 @@ public class SetUserNameAndPwdCallback extends HttpCallback<HttpData<RegisterBea
      * The token is stored in two places, and user info is saved with a null wallet.
      */
     @Override
-    public void onSucceed(HttpData<RegisterBean> data) {
-        HttpData<RegisterBean> result = (HttpData<RegisterBean>) data;
+    public void onSucceed(HttpData<RegisterBean> result) {
         AppUtils.putLocalBoolean(activity, "deep_link_skip_id_up_login", true);
         EasyConfig.getInstance().addParam("token", result.getData().getToken());
         AppUtils.putUserString(activity.getContext(), "is_google_review", result.getData().getUserInfo().getIs_google_review());

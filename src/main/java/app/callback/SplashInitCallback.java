@@ -43,8 +43,7 @@ public class SplashInitCallback extends HttpCallback<HttpData<InitInfoBean>> {
     }
 
     @Override
-    public void onSucceed(HttpData<InitInfoBean> data) {
-        HttpData<InitInfoBean> model = ((HttpData<InitInfoBean>) data);
+    public void onSucceed(HttpData<InitInfoBean> model) {
         if (model != null) {
             // getData() and getPayment_service() are used unchecked, so the response must carry
             // both.

@@ -24,8 +24,7 @@ public class TopupChannelCallback extends HttpCallback<HttpData<List<Transaction
     }
 
     @Override
-    public void onSucceed(HttpData<List<TransactionChannelBean>> data) {
-        HttpData<List<TransactionChannelBean>> model = ((HttpData<List<TransactionChannelBean>>) data);
+    public void onSucceed(HttpData<List<TransactionChannelBean>> model) {
         activity.channelAdapter.setData(model.getData());
         // Single-select with at most one pick, so position 0 becomes the only selected channel.
         activity.channelAdapter.selectMode = 1;

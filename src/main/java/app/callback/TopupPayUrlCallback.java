@@ -21,8 +21,7 @@ public class TopupPayUrlCallback extends HttpCallback<HttpData<TopupBean>> {
     }
 
     @Override
-    public void onSucceed(HttpData<TopupBean> result) {
-        HttpData<TopupBean> bean = (HttpData<TopupBean>) result;
+    public void onSucceed(HttpData<TopupBean> bean) {
 
         String payUrl = bean.getData().getPay_url();
         // A null or empty pay_url opens nothing and gives the user no message.

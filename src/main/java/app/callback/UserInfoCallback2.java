@@ -21,8 +21,7 @@ public class UserInfoCallback2 extends HttpCallback<HttpData<UserInfoBean>> {
     }
 
     @Override
-    public void onSucceed(HttpData<UserInfoBean> result) {
-        HttpData<UserInfoBean> bean = (HttpData<UserInfoBean>) result;
+    public void onSucceed(HttpData<UserInfoBean> bean) {
 
         // All four keys are written before refreshStatus runs.
         AppUtils.putUserString(activity.getContext(), "is_fb", bean.getData().getIs_fb());

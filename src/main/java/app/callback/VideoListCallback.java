@@ -20,8 +20,7 @@ public class VideoListCallback extends HttpCallback<HttpData<List<VideoBean>>> {
     }
 
     @Override
-    public void onSucceed(HttpData<List<VideoBean>> result) {
-        HttpData<List<VideoBean>> bean = (HttpData<List<VideoBean>>) result;
+    public void onSucceed(HttpData<List<VideoBean>> bean) {
         // A null or empty list starts no playback.
         if(bean.getData() == null || bean.getData().size() == 0){
             return;

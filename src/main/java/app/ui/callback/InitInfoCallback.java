@@ -21,9 +21,8 @@ public class InitInfoCallback extends HttpCallback<HttpData<InitInfoBean>> {
     }
 
     @Override
-    public void onSucceed(HttpData<InitInfoBean> bean) {
+    public void onSucceed(HttpData<InitInfoBean> data) {
         // Neither the response nor its payload is null-checked, so both must be present.
-        HttpData<InitInfoBean> data = (HttpData<InitInfoBean>) bean;
         // The fields are saved even when the contact number turns out to be empty and no dialog
         // opens.
         AppUtils.saveInitInfo(fragment.mActivity, data.getData().getContact_number(),

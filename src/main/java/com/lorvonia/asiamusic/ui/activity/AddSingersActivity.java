@@ -53,8 +53,7 @@ public class AddSingersActivity extends AppActivity implements OnRefreshLoadMore
                         .setNumber(number));
         httpRequest.request(new HttpCallback<HttpData<MediaSourceBean>>(this){
             @Override
-            public void onSucceed(HttpData<MediaSourceBean> result) {
-                HttpData<MediaSourceBean> httpData = (HttpData<MediaSourceBean>) result;
+            public void onSucceed(HttpData<MediaSourceBean> httpData) {
                 // A paged load appends. Any other load replaces the list in place. An empty page
                 // takes the no-more-data branch.
                 if (loadMore){

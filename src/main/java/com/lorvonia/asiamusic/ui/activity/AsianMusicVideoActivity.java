@@ -250,8 +250,7 @@ public class AsianMusicVideoActivity extends AppActivity implements KeyboardActi
             }
 
             @Override
-            public void onSucceed(HttpData<MediaBean> data) {
-                HttpData<MediaBean> response = (HttpData<MediaBean>) data;
+            public void onSucceed(HttpData<MediaBean> response) {
                 if (loadMore){
                     if (response.getData().getList() != null) {
                         videoList.addAll(response.getData().getList());

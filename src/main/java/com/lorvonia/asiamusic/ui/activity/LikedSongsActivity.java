@@ -176,8 +176,7 @@ public class LikedSongsActivity extends AppActivity implements MusicPlayerEventL
         collectionRequest.api(new GetCollectionApi().setType(1).setLast_id(lastId));
         collectionRequest.request(new HttpCallback<HttpData<MediaBean>>(this) {
             @Override
-            public void onSucceed(HttpData<MediaBean> data) {
-                HttpData<MediaBean> mediaBeanHttpData = (HttpData<MediaBean>)data;
+            public void onSucceed(HttpData<MediaBean> mediaBeanHttpData) {
                 // Only a first-page load chooses between the empty and content layouts. Appended
                 // pages leave them as they are.
                 if (isLoadMore) {

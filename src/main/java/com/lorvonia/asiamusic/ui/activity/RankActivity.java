@@ -293,8 +293,7 @@ public class RankActivity extends AppActivity implements
             }
 
             @Override
-            public void onSucceed(HttpData<MediaBean> result) {
-                HttpData<MediaBean> data = (HttpData<MediaBean>) result;
+            public void onSucceed(HttpData<MediaBean> data) {
                 contentLayout.setVisibility(View.VISIBLE);
                 // Load-more appends to the list; every other load replaces it.
                 if (isLoadMore) {

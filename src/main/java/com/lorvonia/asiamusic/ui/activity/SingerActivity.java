@@ -106,8 +106,7 @@ public class SingerActivity extends AppActivity implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onSucceed(HttpData<List<VideoBean>> result) {
-                HttpData<List<VideoBean>> data = (HttpData<List<VideoBean>>) result;
+            public void onSucceed(HttpData<List<VideoBean>> data) {
 
                 contentLayout.setVisibility(View.VISIBLE);
 

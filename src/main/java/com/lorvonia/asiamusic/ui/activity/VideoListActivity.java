@@ -256,8 +256,7 @@ public class VideoListActivity extends AppActivity implements OnRefreshLoadMoreL
 
                     @Override
                     @SuppressWarnings("unchecked")
-                    public void onSucceed(HttpData<MediaBean> result) {
-                        HttpData<MediaBean> data = (HttpData<MediaBean>) result;
+                    public void onSucceed(HttpData<MediaBean> data) {
                         contentLayout.setVisibility(View.VISIBLE);
                         // Load-more appends, and a null or empty page marks the list as having no
                         // more items.

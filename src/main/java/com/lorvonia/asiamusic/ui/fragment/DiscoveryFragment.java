@@ -142,9 +142,8 @@ public class DiscoveryFragment extends TitleBarFragment<MainActivity> implements
             }
 
             @Override
-            public void onSucceed(HttpData<List<GameBean>> bean) {
+            public void onSucceed(HttpData<List<GameBean>> resp) {
                 // Unchecked cast: the response data must be a list of GameBean.
-                HttpData<List<GameBean>> resp = (HttpData<List<GameBean>>) bean;
 
                 hideActivityDialog();
 

@@ -187,8 +187,7 @@ public class DownloadFragment_Music extends AppFragment<MyDownloadActivity> impl
 
 
                     @Override
-                    public void onSucceed(HttpData<MediaBean> o) {
-                        HttpData<MediaBean> result = (HttpData<MediaBean>) o;
+                    public void onSucceed(HttpData<MediaBean> result) {
                         List<VideoBean> resultList = result.getData() == null ? null : result.getData()
                                 .getList();
                         // Every item from the collection endpoint is flagged "1" before display,
@@ -260,8 +259,7 @@ public class DownloadFragment_Music extends AppFragment<MyDownloadActivity> impl
 
 
                     @Override
-                    public void onSucceed(HttpData<MediaBean> o) {
-                        HttpData<MediaBean> result = (HttpData<MediaBean>) o;
+                    public void onSucceed(HttpData<MediaBean> result) {
                         if (loadMore) {
                             adapter.addData(result.getData()
                                     .getList());

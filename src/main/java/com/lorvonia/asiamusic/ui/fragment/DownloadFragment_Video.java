@@ -134,8 +134,7 @@ public class DownloadFragment_Video extends AppFragment<MyDownloadActivity> impl
 
 
                     @Override
-                    public void onSucceed(HttpData<MediaBean> o) {
-                        HttpData<MediaBean> result = (HttpData<MediaBean>) o;
+                    public void onSucceed(HttpData<MediaBean> result) {
                         if (loadMore) {
                             adapter.addData(result.getData()
                                     .getList());
@@ -195,8 +194,7 @@ public class DownloadFragment_Video extends AppFragment<MyDownloadActivity> impl
 
 
                     @Override
-                    public void onSucceed(HttpData<MediaBean> o) {
-                        HttpData<MediaBean> result = (HttpData<MediaBean>) o;
+                    public void onSucceed(HttpData<MediaBean> result) {
                         if (loadMore) {
                             adapter.addData(result.getData()
                                     .getList());

@@ -165,8 +165,7 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements OnRe
         request.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
                     @Override
-                    public void onSucceed(HttpData<MediaBean> result) {
-                        HttpData<MediaBean> data = (HttpData<MediaBean>) result;
+                    public void onSucceed(HttpData<MediaBean> data) {
                         // A load-more page is appended before the emptiness check. An empty page
                         // adds nothing and then marks the adapter as being on its last page.
                         if (loadMore) {
@@ -228,8 +227,7 @@ public class VideoFragment extends AppFragment<RecentlyActivity> implements OnRe
         request.request(new HttpCallback<HttpData<MediaBean>>(this) {
 
                     @Override
-                    public void onSucceed(HttpData<MediaBean> result) {
-                        HttpData<MediaBean> data = (HttpData<MediaBean>) result;
+                    public void onSucceed(HttpData<MediaBean> data) {
                         if (loadMore) {
                             adapter.addData(data.getData().getList());
                             if (data.getData().getList() == null || data.getData().getList().size() == 0) {

@@ -2149,8 +2149,7 @@ public class ScratchActivity extends AppActivity {
             }
 
             @Override
-            public void onSucceed(HttpData<CommodityBean> object) {
-                HttpData<CommodityBean> commodityBeanHttpData = (HttpData<CommodityBean>) object;
+            public void onSucceed(HttpData<CommodityBean> commodityBeanHttpData) {
                 showCommodityDialog(ScratchActivity.this, commodityBeanHttpData.getData());
             }
         });
@@ -2337,8 +2336,7 @@ public class ScratchActivity extends AppActivity {
             }
 
             @Override
-            public void onSucceed(HttpData<TicketDataBean> object) {
-                HttpData<TicketDataBean> ticketDataBeanHttpData = (HttpData<TicketDataBean>) object;
+            public void onSucceed(HttpData<TicketDataBean> ticketDataBeanHttpData) {
                 // The data must be non-null, because setupTicket dereferences it at once.
                 ticketData = ticketDataBeanHttpData.getData();
                 String tag = ScratchActivity.this.tag;
