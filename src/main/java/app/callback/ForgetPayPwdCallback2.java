@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.lorvonia.asiamusic.R;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.toast.ToastUtils;
@@ -19,7 +20,7 @@ public class ForgetPayPwdCallback2 extends HttpCallback {
     public void onSucceed(Object result) {
         HttpData data = (HttpData) result;
         activity.countdownView.start();
-        ToastUtils.show(2131755141);
+        ToastUtils.show(R.string.code_sent_toast);
         // Set on the activity only after a successful response, following the countdown and
         // message calls.
         activity.codeSent = true;

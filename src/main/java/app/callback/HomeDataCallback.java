@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.lorvonia.asiamusic.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -115,11 +116,11 @@ public class HomeDataCallback extends HttpCallback<HttpData<HomeDataBean>> {
                     int type = activity.homeColumns.get(i).getType();
                     if (type == 1) {
                         HomeColumnBean bean = activity.homeColumns.get(i);
-                        View view = LayoutInflater.from(activity).inflate(2131427556, null);
+                        View view = LayoutInflater.from(activity).inflate(R.layout.column_music_bar_row, null);
                         activity.columnContainer.addView(view);
-                        TextView moreView = (TextView) view.findViewById(2131232068);
-                        TextView titleView = (TextView) view.findViewById(2131232072);
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231743);
+                        TextView moreView = (TextView) view.findViewById(R.id.tv_moreMusic);
+                        TextView titleView = (TextView) view.findViewById(R.id.tv_musicBarName);
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_musicBar);
                         LinearLayoutManager manager = new LinearLayoutManager(activity);
                         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         recyclerView.setLayoutManager(manager);
@@ -132,7 +133,7 @@ public class HomeDataCallback extends HttpCallback<HttpData<HomeDataBean>> {
                         recyclerView.setTag(bean.getId());
                         MusicBarAdapter adapter = new MusicBarAdapter(activity);
                         adapter.columnId = bean.getId();
-                        adapter.setOnChildClickListener(2131231257, new SongMenuClickListener(activity, adapter));
+                        adapter.setOnChildClickListener(R.id.iv_more_music, new SongMenuClickListener(activity, adapter));
                         adapter.setOnItemClickListener(new MediaItemClickListener(activity, adapter));
                         recyclerView.setAdapter(adapter);
                         moreView.setOnClickListener(new MediaColumnClickListener(activity, bean));
@@ -144,11 +145,11 @@ public class HomeDataCallback extends HttpCallback<HttpData<HomeDataBean>> {
                         activity.musicAdapters.put(bean.getId(), adapter);
                     } else if (type == 2) {
                         HomeColumnBean bean = activity.homeColumns.get(i);
-                        View view = LayoutInflater.from(activity).inflate(2131427563, null);
+                        View view = LayoutInflater.from(activity).inflate(R.layout.column_video_bar_row, null);
                         activity.columnContainer.addView(view);
-                        TextDrawable moreView = (TextDrawable) view.findViewById(2131232069);
-                        TextView titleView = (TextView) view.findViewById(2131232264);
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231758);
+                        TextDrawable moreView = (TextDrawable) view.findViewById(R.id.tv_moreVideo);
+                        TextView titleView = (TextView) view.findViewById(R.id.tv_videoBarName);
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_videoBar);
                         LinearLayoutManager manager = new LinearLayoutManager(activity);
                         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         recyclerView.setLayoutManager(manager);
@@ -157,7 +158,7 @@ public class HomeDataCallback extends HttpCallback<HttpData<HomeDataBean>> {
                         // The video list is tagged with the column index, unlike the music list.
                         recyclerView.setTag(i);
                         VideoBarAdapter adapter = new VideoBarAdapter(activity);
-                        adapter.setOnChildClickListener(2131231258, new VideoItemClickListener(activity, adapter));
+                        adapter.setOnChildClickListener(R.id.iv_more_videoBar, new VideoItemClickListener(activity, adapter));
                         adapter.setOnItemClickListener(new VideoBarItemClickListener(activity, adapter));
                         recyclerView.setAdapter(adapter);
                         moreView.setOnClickListener(new HomeColumnClickListener(activity, bean));

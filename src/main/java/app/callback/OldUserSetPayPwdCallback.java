@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.lorvonia.asiamusic.R;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.toast.ToastUtils;
@@ -26,7 +27,7 @@ public class OldUserSetPayPwdCallback extends HttpCallback {
         // The countdown starts and codeSent is set only when the request succeeds; a failed send
         // leaves both as they were.
         activity.countdownView.start();
-        ToastUtils.show(2131755141);
+        ToastUtils.show(R.string.code_sent_toast);
         activity.codeSent = true;
     }
 }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.lorvonia.asiamusic.R;
 import app.ui.dialog.OnDialogButtonListener;
 
 import com.hjq.permissions.OnPermissionCallback;
@@ -39,7 +40,7 @@ public class PersonalPermissionListener implements OnDialogButtonListener {
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 // The same message is shown whether or not the denial is permanent.
-                ToastUtils.show(2131755149);
+                ToastUtils.show(R.string.permission_denied_toast);
             }
         });
     }
@@ -60,7 +61,7 @@ public class PersonalPermissionListener implements OnDialogButtonListener {
 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
-                ToastUtils.show(2131755149);
+                ToastUtils.show(R.string.permission_denied_toast);
             }
         });
     }

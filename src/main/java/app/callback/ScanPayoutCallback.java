@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.lorvonia.asiamusic.R;
 import android.view.View;
 
 import app.ui.dialog.GuidePayoutDialog;
@@ -101,7 +102,7 @@ public class ScanPayoutCallback extends HttpCallback<HttpData_SelfDeal<ScanPayou
                 activity.hintText.setVisibility(View.GONE);
                 activity.toolbarLayout.setVisibility(View.VISIBLE);
                 // The amount line is a string resource, one space, then the formatted amount.
-                activity.amountText.setText(activity.getString(2131755260) + " " + AppUtils.formatAmount(data.getAmount()));
+                activity.amountText.setText(activity.getString(R.string.currency_symbol) + " " + AppUtils.formatAmount(data.getAmount()));
                 activity.showScanResult(data);
                 activity.requestBalance();
             }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.lorvonia.asiamusic.R;
 import app.ui.dialog.ToastDialog;
 
 import com.hjq.http.listener.HttpCallback;
@@ -26,7 +27,7 @@ public class TopupResultCallback extends HttpCallback {
 
         // 提示
         ToastDialog dialog = new ToastDialog(activity.getContext());
-        dialog.iconView.setImageResource(2131165483);
+        dialog.iconView.setImageResource(R.drawable.ic_finish);
         dialog.messageView.setText(bean.getMsg());
         // The listener gets this callback so it can reach and finish its activity.
         dialog.addOnDismissListener(new TopupDialogListener(this));

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.lorvonia.asiamusic.R;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -29,7 +30,7 @@ public class TransactionSubmitCallback extends HttpCallback {
     public void onSucceed(Object result) {
         final HttpData res = (HttpData) result;
         ToastDialog dialog = new ToastDialog(activity.getContext());
-        dialog.iconView.setImageResource(2131165483);
+        dialog.iconView.setImageResource(R.drawable.ic_finish);
         dialog.messageView.setText(res.getMsg());
         dialog.show();
         // After a successful submit, the list is reloaded with the currently selected type so the

@@ -1,5 +1,6 @@
 package app.player.listener;
 
+import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 import com.lorvonia.asiamusic.ui.player.MusicPlayerActivity;
@@ -25,7 +26,7 @@ public class AddFavoriteCallback extends HttpCallback<HttpData<Integer>> {
     @Override
     public void onSucceed(HttpData<Integer> result) {
         com.hjq.toast.ToastUtils.show(result.getMsg());
-        activity.favoriteButton.setBackgroundResource(2131165468);
+        activity.favoriteButton.setBackgroundResource(R.drawable.ic_collection_yes);
         video.setIs_favorites("1");
         activity.jukeBoxView.updateData(activity.jukeBoxView.getCurrentItem() , video);
     }

@@ -1,5 +1,6 @@
 package app.player.listener;
 
+import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.model.HttpData;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 import com.lorvonia.asiamusic.ui.player.MusicPlayerActivity;
@@ -26,7 +27,7 @@ public class CancelFavoriteCallback extends HttpCallback<HttpData<Integer>> {
     @Override
     public void onSucceed(HttpData<Integer> result) {
         com.hjq.toast.ToastUtils.show(result.getMsg());
-        activity.favoriteButton.setBackgroundResource(2131165464);
+        activity.favoriteButton.setBackgroundResource(R.drawable.ic_collection_music_no);
         video.setIs_favorites("0");
         activity.jukeBoxView.updateData(activity.jukeBoxView.getCurrentItem() , video);
     }

@@ -34,7 +34,7 @@ public class CardBaseDialog<B extends CardBaseDialog> extends BaseDialog.Builder
      */
     public CardBaseDialog(final Context context) {
         super(context);
-        this.setContentView(2131427461);
+        this.setContentView(R.layout.dialog_card_base);
         this.setWidth(context.getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(context, 20.0F));
         this.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_IOS);
         this.setGravity(Gravity.CENTER);
@@ -86,9 +86,9 @@ public class CardBaseDialog<B extends CardBaseDialog> extends BaseDialog.Builder
      * Replaces the card color and the close and title backgrounds. Whatever is set later wins.
      */
     public B setCardStyle() {
-        this.cardView.setCardBackgroundColor(getResources().getColor(2131034235));
-        this.closeButton.setBackgroundResource(2131165379);
-        this.titleView.setBackgroundResource(2131165335);
+        this.cardView.setCardBackgroundColor(getResources().getColor(R.color.card_dialog_background));
+        this.closeButton.setBackgroundResource(R.drawable.close_yellow_com_dia);
+        this.titleView.setBackgroundResource(R.drawable.bg_title_common_dialog);
         return (B) this;
     }
 }

@@ -64,9 +64,9 @@ public final class ClarityDialog extends BaseDialog.Builder<ClarityDialog> {
                         activity.player.getCurrentPlayer().setSeekOnStart(currentPositionWhenPlaying);
                         activity.player.setClarity(clarity);
                         if ("1".equals(activity.currentVideo.getIs_favorites())) {
-                            activity.player.setCollectionButtonImage(2131165467);
+                            activity.player.setCollectionButtonImage(R.drawable.ic_collection_video_yes);
                         } else {
-                            activity.player.setCollectionButtonImage(2131165466);
+                            activity.player.setCollectionButtonImage(R.drawable.ic_collection_video_no);
                         }
                         activity.player.getCurrentPlayer().startPlayLogic();
                     }

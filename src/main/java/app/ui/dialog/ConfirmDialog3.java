@@ -25,10 +25,10 @@ public final class ConfirmDialog3 extends CardBaseDialog<ConfirmDialog3> {
    */
   public ConfirmDialog3(final Context context) {
     super(context);
-    this.addLayout(2131427651);
+    this.addLayout(R.layout.layout_confirm_dialog3);
     this.autoDismiss = true;
     this.cardView.setCardBackgroundColor(Color.parseColor("#64D26F"));
-    this.closeButton.setBackgroundResource(2131165457);
+    this.closeButton.setBackgroundResource(R.drawable.ic_close);
     this.closeButton.setVisibility(View.GONE);
     this.titleView3 = this.findViewById(R.id.textConfirmTitle3);
     this.positiveView = this.findViewById(R.id.button_confirm_yes);

@@ -27,7 +27,7 @@ public final class ImageDialog extends BaseDialog.Builder<ImageDialog> {
     public ImageDialog(final Context context) {
         super(context);
         this.context = context;
-        this.setContentView(2131427484);
+        this.setContentView(R.layout.dialog_image);
         this.setGravity(Gravity.CENTER);
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);

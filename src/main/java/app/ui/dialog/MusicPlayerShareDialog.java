@@ -52,7 +52,7 @@ public final class MusicPlayerShareDialog
    */
   public MusicPlayerShareDialog(final AppCompatActivity activity) {
     super(activity);
-    this.setContentView(2131427490);
+    this.setContentView(R.layout.dialog_music_player_share);
     this.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_BOTTOM);
     this.setGravity(Gravity.BOTTOM);
     this.cancelButton = (TextView) this.findViewById(R.id.text_cancel_button);

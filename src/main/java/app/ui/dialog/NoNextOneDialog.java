@@ -51,7 +51,7 @@ public final class NoNextOneDialog extends BaseDialog.Builder<NoNextOneDialog> {
 
     public NoNextOneDialog(final Context context) {
         super(context);
-        this.setContentView(2131427492);
+        this.setContentView(R.layout.dialog_no_next_one);
         this.setGravity(Gravity.CENTER);
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
@@ -124,7 +124,7 @@ public final class NoNextOneDialog extends BaseDialog.Builder<NoNextOneDialog> {
     public void show() {
         super.show();
         confirmButton.setEnabled(false);
-        confirmButton.setBackgroundResource(2131165849);
+        confirmButton.setBackgroundResource(R.drawable.shape_no_next_one_btn_gray_bg);
         // countdown 3 gives 3000 ms with 1 s ticks. The text comes from the counter, not
         // millisUntilFinished, so a skipped tick leaves the last shown number.
         CountDownTimer timer = new CountDownTimer(countdown * 1000L, 1000L) {
@@ -140,7 +140,7 @@ public final class NoNextOneDialog extends BaseDialog.Builder<NoNextOneDialog> {
                 // button.
                 countdownView.setVisibility(View.GONE);
                 confirmButton.setEnabled(true);
-                confirmButton.setBackgroundResource(2131165848);
+                confirmButton.setBackgroundResource(R.drawable.shape_no_next_one_btn_bg);
                 if (listener != null) {
                     ScratchActionListener callback = (ScratchActionListener) listener;
                     Intent intent = new Intent(callback.activity, MainActivity.class);

@@ -79,7 +79,7 @@ public final class PayDialog extends CardBaseDialog<PayDialog> {
         passwordInput.editText = new EditText(passwordInput.context);
         // Stops landscape keyboards from opening a full-screen editor over the dialog.
         passwordInput.editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
-        passwordInput.editText.setBackgroundResource(2131034460);
+        passwordInput.editText.setBackgroundResource(R.color.transparent);
         passwordInput.editText.setCursorVisible(false);
         passwordInput.editText.setTextSize(0.0F);
         passwordInput.editText.setInputType(18);
@@ -91,7 +91,7 @@ public final class PayDialog extends CardBaseDialog<PayDialog> {
         passwordInput.addView(passwordInput.editText, editParams);
 
         passwordInput.textLayout = new LinearLayout(passwordInput.context);
-        passwordInput.textLayout.setBackgroundResource(2131034460);
+        passwordInput.textLayout.setBackgroundResource(R.color.transparent);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         passwordInput.textLayout.setLayoutParams(layoutParams);
         passwordInput.textLayout.setOrientation(0);
@@ -111,9 +111,9 @@ public final class PayDialog extends CardBaseDialog<PayDialog> {
             textView.setGravity(Gravity.CENTER);
             passwordInput.textViews[i] = textView;
             passwordInput.textViews[i].setTextSize(30);
-            passwordInput.textViews[i].setTextColor(passwordInput.context.getResources().getColor(2131034152));
+            passwordInput.textViews[i].setTextColor(passwordInput.context.getResources().getColor(R.color.pay_pwd_digit_text));
             passwordInput.textViews[i].setInputType(18);
-            passwordInput.textViews[i].setBackgroundResource(2131165298);
+            passwordInput.textViews[i].setBackgroundResource(R.drawable.bg_edt_pay_password);
             passwordInput.textViews[i].setLayoutParams(new LinearLayout.LayoutParams(
                     AppUtils.dpToPx(passwordInput.context, 40.0F), AppUtils.dpToPx(passwordInput.context, 40.0F)));
             // The weighted itemParams passed here take effect, so every cell gets an equal share
@@ -122,7 +122,7 @@ public final class PayDialog extends CardBaseDialog<PayDialog> {
             // Dividers go only between cells: 6 cells, 5 dividers.
             if (i < passwordInput.textViews.length - 1) {
                 View divider = new View(passwordInput.context);
-                divider.setBackgroundColor(passwordInput.context.getResources().getColor(2131034464));
+                divider.setBackgroundColor(passwordInput.context.getResources().getColor(R.color.text_normal));
                 passwordInput.textLayout.addView(divider, dividerParams);
             }
         }

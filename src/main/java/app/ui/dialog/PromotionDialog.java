@@ -44,7 +44,7 @@ public final class PromotionDialog extends BaseDialog.Builder<PromotionDialog> {
         this.setGravity(Gravity.CENTER);
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
-        this.setContentView(2131427491);
+        this.setContentView(R.layout.dialog_promotion);
         this.closeButton = this.findViewById(R.id.promotionClose);
         this.titleView = this.findViewById(R.id.textPromotionTitle);
         this.imageView = this.findViewById(R.id.pixiv_image);
@@ -88,12 +88,12 @@ public final class PromotionDialog extends BaseDialog.Builder<PromotionDialog> {
         options.setSquareCorners(true, true, true, true);
         Glide.with(context)
                 .load(data.getConfig().getScratch_img())
-                .apply(((RequestOptions) Helpers.placeholderRequest(2131165759)).transform(options))
+                .apply(((RequestOptions) Helpers.placeholderRequest(R.drawable.placeholder_banner)).transform(options))
                 .into(imageView);
         if ("1".equals(data.getConfig().getScratch_type())) {
-            titleView.setText(getString(2131755488));
+            titleView.setText(getString(R.string.promotion_title_buy));
             buyText.setVisibility(View.VISIBLE);
-            buyText.setText(context.getString(2131755458) + " " + data.getConfig().getBuy_number());
+            buyText.setText(context.getString(R.string.promotion_buy_prefix) + " " + data.getConfig().getBuy_number());
             // Discount type "1" is a rate, so "0.15" shows as 15% (0.15 * 100). Unparsable text
             // falls back to 0. Type "2" is an amount passed to formatPrice, and any other type
             // leaves discountView as it was.
@@ -105,18 +105,18 @@ public final class PromotionDialog extends BaseDialog.Builder<PromotionDialog> {
                 } catch (NumberFormatException e) {
                     disPer = 0;
                 }
-                discountView.setText(String.format(getString(2131755375), Helpers.appendFormattedNumber(
+                discountView.setText(String.format(getString(R.string.promotion_discount_rate), Helpers.appendFormattedNumber(
                         disPer * 100,
                         false,
                         new StringBuilder(), "%")));
             } else if ("2".equals(data.getConfig().getDiscount_type())) {
                 String disAmount = data.getConfig().getDiscount();
-                discountView.setText(String.format(getString(2131755436), AppUtils.formatAmount(disAmount)));
+                discountView.setText(String.format(getString(R.string.promotion_discount_amount), AppUtils.formatAmount(disAmount)));
             }
         } else if ("2".equals(data.getConfig().getScratch_type())) {
             String disAmount = data.getConfig().getDiscount();
             buyText.setVisibility(View.GONE);
-            titleView.setText(getString(2131755487));
+            titleView.setText(getString(R.string.promotion_title_discount));
             // With no discount amount, only the deduct rate is shown, e.g. "0.2" gives 20%.
             // Otherwise the rate and the amount share one format string.
             if (TextUtils.isEmpty(disAmount)) {
@@ -128,7 +128,7 @@ public final class PromotionDialog extends BaseDialog.Builder<PromotionDialog> {
                     disPer2 = 0;
                 }
                 String per = Helpers.appendFormattedNumber(disPer2 * 100, false, new StringBuilder(), "%");
-                discountView.setText(String.format(getString(2131755375), per));
+                discountView.setText(String.format(getString(R.string.promotion_discount_rate), per));
             } else {
                 String disPer = data.getConfig().getDeduct();
                 float disPer2;
@@ -140,12 +140,12 @@ public final class PromotionDialog extends BaseDialog.Builder<PromotionDialog> {
                 // This branch formats the rate with formatNumber and no "%" suffix, unlike the
                 // single-rate branch.
                 String per = AppUtils.formatDouble(disPer2 * 100, false);
-                discountView.setText(String.format(getString(2131755376), per, AppUtils.formatAmount(disAmount)));
+                discountView.setText(String.format(getString(R.string.promotion_discount_rate_amount), per, AppUtils.formatAmount(disAmount)));
             }
         } else if ("3".equals(data.getConfig().getScratch_type())) {
-            titleView.setText(getString(2131755488));
+            titleView.setText(getString(R.string.promotion_title_buy));
             buyText.setVisibility(View.VISIBLE);
-            buyText.setText(String.format(getString(2131755098),
+            buyText.setText(String.format(getString(R.string.promotion_buy_get),
                     data.getConfig().getBuy_number(),
                     data.getConfig().getSend_number()
             ));
@@ -157,13 +157,13 @@ public final class PromotionDialog extends BaseDialog.Builder<PromotionDialog> {
                 } catch (NumberFormatException e) {
                     disPer = 0;
                 }
-                discountView.setText(String.format(getString(2131755375), Helpers.appendFormattedNumber(
+                discountView.setText(String.format(getString(R.string.promotion_discount_rate), Helpers.appendFormattedNumber(
                         disPer * 100,
                         false,
                         new StringBuilder(), "%")));
             } else if ("2".equals(data.getConfig().getDiscount_type())) {
                 String disAmount = data.getConfig().getDiscount();
-                discountView.setText(String.format(getString(2131755436), AppUtils.formatAmount(disAmount)));
+                discountView.setText(String.format(getString(R.string.promotion_discount_amount), AppUtils.formatAmount(disAmount)));
             }
         }
         // INVISIBLE keeps the space reserved. The comparison is textual, so "10" and "10.00" count
@@ -173,9 +173,9 @@ public final class PromotionDialog extends BaseDialog.Builder<PromotionDialog> {
             oldAmountView.setVisibility(View.INVISIBLE);
         } else {
             oldAmountView.setVisibility(View.VISIBLE);
-            oldAmountView.setText(context.getString(2131755260) + " " + AppUtils.formatAmount(data.getConfig().getOld_amount()));
+            oldAmountView.setText(context.getString(R.string.currency_symbol) + " " + AppUtils.formatAmount(data.getConfig().getOld_amount()));
         }
-        amountView.setText(context.getString(2131755260) + " " + AppUtils.formatAmount(data.getConfig().getAmount()));
+        amountView.setText(context.getString(R.string.currency_symbol) + " " + AppUtils.formatAmount(data.getConfig().getAmount()));
         PromotionInfoBean.TimesBean times = data.getTimes();
         // An all count of "-1" hides the times view. Otherwise remaining = all - already, e.g. 5
         // and 2 show 3. Both counts must parse as integers, because NumberFormatException is not
@@ -186,7 +186,7 @@ public final class PromotionDialog extends BaseDialog.Builder<PromotionDialog> {
             timesView.setVisibility(View.VISIBLE);
             int all = Integer.parseInt(times.getAll());
             int already = Integer.parseInt(times.getAlready());
-            timesView.setText(String.format(getString(2131755265), "" + (all - already)));
+            timesView.setText(String.format(getString(R.string.promotion_times_left), "" + (all - already)));
         }
 
         return this;

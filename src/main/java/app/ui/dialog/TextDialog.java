@@ -28,7 +28,7 @@ public class TextDialog<B extends TextDialog> extends BaseDialog.Builder<B> {
      */
     public TextDialog(final Context context) {
         super(context);
-        this.setContentView(2131427685);
+        this.setContentView(R.layout.dialog_text);
         this.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_IOS);
         setGravity(Gravity.CENTER);
         this.container = (ViewGroup) this.findViewById(R.id.targetDialogContainer);

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.lorvonia.asiamusic.R;
 import android.view.View;
 
 import com.lorvonia.asiamusic.http.model.HttpData;
@@ -39,7 +40,7 @@ public class WithdrawBalanceCallback extends HttpCallback {
             // 回调监听
             ResponseWrapper payListener = (ResponseWrapper) callback;
             ToastDialog toastDialog = new ToastDialog(payListener.parent.activity.getContext());
-            toastDialog.iconView.setImageResource(2131165483);
+            toastDialog.iconView.setImageResource(R.drawable.ic_finish);
             String msg = payListener.response.getMsg();
             toastDialog.messageView.setText(msg);
             toastDialog.show();

@@ -191,10 +191,10 @@ public class BindPhoneActivity
      */
     public static void showErrorDialog(BindPhoneActivity activity, String message) {
         ConfirmDialog3 dialog = new ConfirmDialog3(activity);
-        dialog.setTitleRes(2131755373);
+        dialog.setTitleRes(R.string.phone_bound_dialog_title);
         dialog.titleView3.setText(message);
-        dialog.setPositiveText(2131755226);
-        dialog.setNegativeText(2131755179);
+        dialog.setPositiveText(R.string.contact_customer_service);
+        dialog.setNegativeText(R.string.bound_dialog_cancel);
         dialog.listener = new BindPhoneDialogCallback(activity);
         dialog.show();
     }

@@ -146,7 +146,7 @@ public class LikedSongsActivity extends AppActivity implements MusicPlayerEventL
         });
 
         // Looked up but not used further
-        LinearLayout layout = findViewById(2131231373);
+        LinearLayout layout = findViewById(R.id.ll_ceiling_content);
         playAllLayout = findViewById(R.id.layout_play_it_all);
         countText = findViewById(R.id.text_count_songs);
         shuffleLayout = findViewById(R.id.layout_shuffle);

@@ -103,7 +103,7 @@ public class PersonalActivity extends AppActivity implements KeyboardAction, Sof
         // 当修改完用户名后，隐藏输入法时，去保存修改后的用户名
         if (AppUtils.isTextEmpty(usernameEdit)) {
             usernameEdit.setText(username);
-            ToastUtils.show(2131755534);
+            ToastUtils.show(R.string.username_empty_toast);
         } else {
             // 获取填写的名字
             String name = usernameEdit.getText().toString();
@@ -137,10 +137,10 @@ public class PersonalActivity extends AppActivity implements KeyboardAction, Sof
 
     public static void openGallery(PersonalActivity activity) {
         ISListConfig config = new ISListConfig.Builder().multiSelect(false).rememberSelected(false).
-                allImagesText(activity.getString(2131755235)).btnText(activity.getString(2131755154)).btnBgColor(Color.parseColor("#FB443C")).
+                allImagesText(activity.getString(R.string.image_picker_all_images)).btnText(activity.getString(R.string.image_picker_confirm)).btnBgColor(Color.parseColor("#FB443C")).
                 btnTextColor(Color.WHITE).statusBarColor(Color.parseColor("#FB443C")).
-                backResId(2131165451).
-                title(activity.getString(2131755237)).titleColor(Color.WHITE).titleBgColor(Color.parseColor("#FB443C"))
+                backResId(R.drawable.ic_back_white).
+                title(activity.getString(R.string.image_picker_title)).titleColor(Color.WHITE).titleBgColor(Color.parseColor("#FB443C"))
                 .cropSize(1, 1, 200, 200).needCrop(true).needCamera(false).maxNum(1).
                         build();
         // Uses imageRequestCode (105), which onActivityResult checks for the gallery result.
@@ -212,7 +212,7 @@ public class PersonalActivity extends AppActivity implements KeyboardAction, Sof
 
         GlideApp.with(this).
                 load(this.avatarUrl).
-                placeholder(2131165472).
+                placeholder(R.drawable.ic_default_header).
                 circleCrop().
                 into(avatarView);
     }
@@ -323,9 +323,9 @@ public class PersonalActivity extends AppActivity implements KeyboardAction, Sof
 
         String language = AppConfig.getLanguage();
         if (language.equals("kh")) {
-            languageText.setText(getString(2131755259));
+            languageText.setText(getString(R.string.language_khmer));
         } else {
-            languageText.setText(getString(2131755176));
+            languageText.setText(getString(R.string.language_english));
         }
         versionText.setText("V3.0");
 
@@ -377,7 +377,7 @@ public class PersonalActivity extends AppActivity implements KeyboardAction, Sof
 
     @Override
     public int getLayoutId() {
-        return 2131427400;
+        return R.layout.activity_personal;
     }
 
     public void hideKeyboard(View view) {

@@ -338,9 +338,9 @@ public class RankActivity extends AppActivity implements
                     // The cover is the first row's hd_photo. A refresh does not reload it.
                     String cover = adapter.getItem(0).getHd_photo();
                     GlideApp.with(RankActivity.this.getContext())
-                            .load(cover).placeholder(2131165759)
+                            .load(cover).placeholder(R.drawable.placeholder_banner)
                             .centerCrop()
-                            .error(2131165499)
+                            .error(R.drawable.ic_load_error)
                             .into(coverImage);
                 }
             }

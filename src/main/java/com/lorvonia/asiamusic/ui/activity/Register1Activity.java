@@ -325,26 +325,26 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                 // Checks run in order, and the first failing one shows its message and stops the
                 // click.
                 if (!agreementChecked) {
-                    ToastUtils.show(2131755352);
+                    ToastUtils.show(R.string.agree_terms_first);
                     break;
                 }
                 if (!InputValidator.isNineToElevenChars(phoneEdit.getText().toString())) {
-                    ToastUtils.show(2131755242);
+                    ToastUtils.show(R.string.phone_number_invalid);
                     break;
                 }
                 // The phone must have a recorded verifiedPhone that equals the current field text,
                 // so changing the number after a code was requested blocks submission until a code
                 // is requested for the new number.
                 if (verifiedPhone == null) {
-                    ToastUtils.show(2131755414);
+                    ToastUtils.show(R.string.request_code_first);
                     break;
                 }
                 if (!verifiedPhone.equals(phoneEdit.getText().toString())) {
-                    ToastUtils.show(2131755401);
+                    ToastUtils.show(R.string.phone_changed_request_code_again);
                     break;
                 }
                 if (!InputValidator.isSixCharsValid(codeEdit.getText().toString())) {
-                    ToastUtils.show(2131755243);
+                    ToastUtils.show(R.string.verification_code_invalid);
                     break;
                 }
 
@@ -362,13 +362,13 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                     new PostRequest(this).api(new RegisterGetCodeApi().setMobile(phone)).request(new Register1CodeCallback(this, this, phone));
 
                 } else {
-                    ToastUtils.show(2131755242);
+                    ToastUtils.show(R.string.phone_number_invalid);
                 }
                 break;
             case R.id.img_facebook:
                 // Facebook login is blocked while the agreement is unchecked.
                 if (!agreementChecked) {
-                    ToastUtils.show(2131755352);
+                    ToastUtils.show(R.string.agree_terms_first);
                     break;
                 }
                // Asks only for public_profile. The result arrives through the callback registered
@@ -377,7 +377,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                 break;
             case R.id.img_tiktok:
                 if (!agreementChecked) {
-                    ToastUtils.show(2131755352);
+                    ToastUtils.show(R.string.agree_terms_first);
                 }
                 break;
             case R.id.iv_show_password:
@@ -507,12 +507,12 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
                             ConfirmDialog confirmDialog1 = new ConfirmDialog(Register1Activity.this);
                             String imageUrl = ticketImageUrl;
                             confirmDialog1.iconView.setVisibility(View.VISIBLE);
-                            confirmDialog1.titleView.setText(confirmDialog1.getString(2131755212));
+                            confirmDialog1.titleView.setText(confirmDialog1.getString(R.string.register_ticket_title));
                             Context context = confirmDialog1.getContext();
                             RoundedCornersTransformation corners = new RoundedCornersTransformation(context, AppUtils.dpToPx(context, 5.0F));
                             corners.setSquareCorners(true, true, true, true);
                             GlideRequest<Drawable> request = GlideApp.with(confirmDialog1.getContext()).load(imageUrl);
-                            request.placeholder(2131165759).transform(corners).error(2131165499).into(confirmDialog1.iconView);
+                            request.placeholder(R.drawable.placeholder_banner).transform(corners).error(R.drawable.ic_load_error).into(confirmDialog1.iconView);
                             // Confirm does nothing here, so only close leaves the screen.
                             confirmDialog1.listener = new DialogActionListener() {
                                 @Override
@@ -555,7 +555,7 @@ public class Register1Activity extends AppActivity implements TikTokEntryActivit
 
             @Override
             public void onError(FacebookException error) {
-                ToastUtils.show(2131755143);
+                ToastUtils.show(R.string.facebook_error_toast);
                 try {
                     if (error instanceof FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
                         LoginManager.getInstance().logOut();

@@ -61,7 +61,7 @@ public class Register4Activity extends AppActivity {
     public File avatarFile;
     @Override
     public int getLayoutId() {
-        return 2131427414;
+        return R.layout.activity_register4;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class Register4Activity extends AppActivity {
     // Shows the avatar at the given address in the avatar view
     public static void loadAvatar(Register4Activity activity, String url) {
         if (url != null && !url.isEmpty()) {
-            GlideApp.with(activity).load(url).placeholder(2131165472).circleCrop().into(activity.avatarView);
+            GlideApp.with(activity).load(url).placeholder(R.drawable.ic_default_header).circleCrop().into(activity.avatarView);
         }
     }
 
@@ -107,9 +107,9 @@ public class Register4Activity extends AppActivity {
     // Opens the single-choice image list with a square crop; the result arrives with request code 105
     public static void openGallery(Register4Activity activity) {
         ISListConfig listConfig = new ISListConfig.Builder().multiSelect(false).rememberSelected(false)
-                .allImagesText(activity.getString(2131755235)).btnText(activity.getString(2131755154))
+                .allImagesText(activity.getString(R.string.image_picker_all_images)).btnText(activity.getString(R.string.image_picker_confirm))
                 .btnBgColor(Color.parseColor("#FB443C")).btnTextColor(-1).statusBarColor(Color.parseColor("#FB443C"))
-                .backResId(2131165451).title(activity.getString(2131755237)).titleColor(-1)
+                .backResId(R.drawable.ic_back_white).title(activity.getString(R.string.image_picker_title)).titleColor(-1)
                 .titleBgColor(Color.parseColor("#FB443C")).cropSize(1, 1, 200, 200).needCrop(true).needCamera(false)
                 .maxNum(1).build();
         ISNav.getInstance().toListActivity(activity, listConfig, 105);
@@ -210,7 +210,7 @@ public class Register4Activity extends AppActivity {
         // This is set even when no compression happened. Submit relies on it pointing at an
         // existing file.
         avatarFile = upload;
-        GlideApp.with(this).load(upload).placeholder(2131165472).circleCrop().into(avatarView);
+        GlideApp.with(this).load(upload).placeholder(R.drawable.ic_default_header).circleCrop().into(avatarView);
     }
 
     /**

@@ -53,7 +53,7 @@ public class RegisterSuccessActivity extends AppActivity {
     public String shareUrl;
     @Override
     public int getLayoutId() {
-        return 2131427415;
+        return R.layout.activity_register_success;
     }
 
     @Override
@@ -88,18 +88,18 @@ public class RegisterSuccessActivity extends AppActivity {
         if (!TextUtils.isEmpty(freeTicketMoney)) {
             ticketLayout.setVisibility(View.VISIBLE);
             amountLayout.setVisibility(View.GONE);
-            ticketText.setText(getString(2131755260) + " " + freeTicketMoney);
+            ticketText.setText(getString(R.string.currency_symbol) + " " + freeTicketMoney);
         } else {
             ticketLayout.setVisibility(View.GONE);
             amountLayout.setVisibility(View.VISIBLE);
-            amountText.setText(String.format(getString(2131755443),activityInfo.getInfo().getAmount()));
+            amountText.setText(String.format(getString(R.string.register_reward_amount),activityInfo.getInfo().getAmount()));
             String s_img = activityInfo.getInfo().getS_img();
             // thumbnail(0.1f) shows a tenth-size load first. The memory cache is skipped for this
             // image.
             Glide.with(this).load(s_img).skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(2131165759)
-                .error(2131165499)
+                .placeholder(R.drawable.placeholder_banner)
+                .error(R.drawable.ic_load_error)
                 .transform(new CenterCrop(), new RoundedCorners(10))
                 .thumbnail(0.1f)
                 .into(gameImage);
@@ -146,17 +146,17 @@ public class RegisterSuccessActivity extends AppActivity {
             shareHelper.registerCallback(shareData, new FacebookCallback() {
                 @Override
                 public void onCancel() {
-                    ToastUtils.show(getString(2131755140));
+                    ToastUtils.show(getString(R.string.share_cancelled_toast));
                 }
 
                 @Override
                 public void onError(FacebookException shareError) {
-                    ToastUtils.show(getString(2131755143));
+                    ToastUtils.show(getString(R.string.facebook_error_toast));
                 }
 
                 @Override
                 public void onSuccess(Object shareSuccess) {
-                    ToastUtils.show(getString(2131755193));
+                    ToastUtils.show(getString(R.string.share_success_toast));
                 }
             });
 

@@ -157,8 +157,8 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
         //内容显示
         searchInput = findViewById(R.id.ed_searchContent);
 
-        LinearLayout backLayout = findViewById(2131231417);
-        TextView playAllText = findViewById(2131232094);
+        LinearLayout backLayout = findViewById(R.id.ll_randomRegion_Search);
+        TextView playAllText = findViewById(R.id.tv_note_noResult);
 
         /**
          * ===========视频搜索结果界面控件初始化
@@ -451,7 +451,7 @@ public class SearchActivity extends AppActivity implements KeyboardAction, SoftK
         if (videoAdapter == null) {
             videoAdapter = new Search_VideoAdapter(this);
             // Clicks on the child view with this id go to ShareItemClickListener.
-            videoAdapter.setOnChildClickListener(2131231321, new ShareItemClickListener(this));
+            videoAdapter.setOnChildClickListener(R.id.iv_videoMore_search, new ShareItemClickListener(this));
             videoAdapter.setOnItemClickListener(new SearchVideoClickListener(this));
             videoRecycler.setAdapter(videoAdapter);
         }

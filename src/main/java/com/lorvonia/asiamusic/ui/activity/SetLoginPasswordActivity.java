@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.activity;
 
+import com.lorvonia.asiamusic.R;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -81,17 +82,17 @@ public class SetLoginPasswordActivity extends AppActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427424;
+        return R.layout.activity_set_login_password;
     }
 
     @Override
     public void initView() {
         setWindowEnable(false);
-        this.passwordInput = this.findViewById(2131231073);
-        this.confirmPasswordInput = this.findViewById(2131231074);
-        this.backButton = this.findViewById(2131231162);
-        this.titleText = this.findViewById(2131232228);
-        this.submitButton = this.findViewById(2131230869);
+        this.passwordInput = this.findViewById(R.id.et_pwd1);
+        this.confirmPasswordInput = this.findViewById(R.id.et_pwd2);
+        this.backButton = this.findViewById(R.id.iv_back);
+        this.titleText = this.findViewById(R.id.tv_title);
+        this.submitButton = this.findViewById(R.id.btn_next);
         this.titleText.setText("Asia Music");
 
         this.setOnClickListener(this.submitButton, this.backButton);
@@ -149,15 +150,15 @@ public class SetLoginPasswordActivity extends AppActivity {
                     // even if the handler throws.
                     clickGuard.lastClickTime = timeInMillis;
                     clickGuard.lastClickViewId = clickedView.getId();
-                    if (view.getId() == 2131230869) {
+                    if (view.getId() == R.id.btn_next) {
                         String password = this.passwordInput.getText().toString();
                         String confirmPassword = this.confirmPasswordInput.getText().toString();
                         // Length is checked before the match. A too-short password shows only the
                         // first message, even when the two fields also differ.
                         if (!InputValidator.isAtLeastSixChars(password)) {
-                            ToastUtils.show(2131755385);
+                            ToastUtils.show(R.string.password_too_short);
                         } else if (!password.equals(confirmPassword)) {
-                            ToastUtils.show(2131755387);
+                            ToastUtils.show(R.string.password_not_match);
                         } else {
                             PostRequest request = new PostRequest(this);
                             request.api(new BindPhone_SetLoginPwdApi()

@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.activity;
 
+import com.lorvonia.asiamusic.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -61,7 +62,7 @@ public class SetUserNameAndPwdActivity extends AppActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427427;
+        return R.layout.activity_set_user_name_and_pwd;
     }
 
     /**
@@ -70,13 +71,13 @@ public class SetUserNameAndPwdActivity extends AppActivity {
      */
     @Override
     public void initView() {
-        this.backButton = this.findViewById(2131231162);
-        this.titleText = this.findViewById(2131232228);
+        this.backButton = this.findViewById(R.id.iv_back);
+        this.titleText = this.findViewById(R.id.tv_title);
         this.titleText.setText("Asia Music");
-        this.userNameInput = this.findViewById(2131231037);
-        this.passwordInput = this.findViewById(2131231045);
-        this.confirmPasswordInput = this.findViewById(2131231048);
-        this.submitButton = this.findViewById(2131230886);
+        this.userNameInput = this.findViewById(R.id.edt_name_register2);
+        this.passwordInput = this.findViewById(R.id.edt_pwd1_register2);
+        this.confirmPasswordInput = this.findViewById(R.id.edt_pwd2_register2);
+        this.submitButton = this.findViewById(R.id.btn_register_register2);
 
         // Limit the maximum input length of the input box
         this.userNameInput.setFilters(new InputFilter[]{new TextInputFilter(), new InputFilter.LengthFilter(16)});
@@ -147,23 +148,23 @@ public class SetUserNameAndPwdActivity extends AppActivity {
                     clickGuard.lastClickTime = timeInMillis;
                     clickGuard.lastClickViewId = clickedView.getId();
                     switch (view.getId()) {
-                        case 2131231162:
+                        case R.id.iv_back:
                             this.finish();
                             break;
-                        case 2131230886:
+                        case R.id.btn_register_register2:
                             // The username check comes first. Its message hides any password
                             // problems until the name passes.
                             if (AppUtils.isEmpty(this.userNameInput.getText().toString())) {
-                                ToastUtils.show(2131755253);
+                                ToastUtils.show(R.string.username_empty);
                             } else {
                                 String password = this.passwordInput.getText().toString();
                                 String confirmPassword = this.confirmPasswordInput.getText().toString();
                                 // Length is checked before the match. The comparison below is
                                 // exact and case-sensitive with no trimming.
                                 if (!InputValidator.isAtLeastSixChars(password)) {
-                                    ToastUtils.show(2131755385);
+                                    ToastUtils.show(R.string.password_too_short);
                                 } else if (!password.equals(confirmPassword)) {
-                                    ToastUtils.show(2131755387);
+                                    ToastUtils.show(R.string.password_not_match);
                                 } else {
                                     // The username is read again here. It is the same text that
                                     // was just checked, since nothing runs in between.

@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.activity;
 
+import com.lorvonia.asiamusic.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,20 +48,20 @@ public class SettingActivity extends AppActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427428;
+        return R.layout.activity_setting;
     }
 
     @Override
     public void initView() {
         setWindowEnable(false);
-        this.accountSecurityLayout = this.findViewById(2131231363);
-        this.languageLayout = this.findViewById(2131231390);
-        this.updateLayout = this.findViewById(2131231443);
-        this.versionText = this.findViewById(2131232262);
-        this.accountSecurityText = this.findViewById(2131232052);
-        this.languageIcon = this.findViewById(2131231235);
-        this.backButton = this.findViewById(2131231162);
-        this.updateBadgeText = this.findViewById(2131232086);
+        this.accountSecurityLayout = this.findViewById(R.id.ll_account_security);
+        this.languageLayout = this.findViewById(R.id.ll_language);
+        this.updateLayout = this.findViewById(R.id.ll_version);
+        this.versionText = this.findViewById(R.id.tv_version);
+        this.accountSecurityText = this.findViewById(R.id.tv_logout);
+        this.languageIcon = this.findViewById(R.id.iv_language);
+        this.backButton = this.findViewById(R.id.iv_back);
+        this.updateBadgeText = this.findViewById(R.id.tv_new_version_tips);
 
         // When d_2.h0 holds for the stored value, the account-security row and its text are hidden
         // and loginSuccess is false.
@@ -117,9 +118,9 @@ public class SettingActivity extends AppActivity {
         String language = AppConfig.getLanguage();
         // Any value other than "kh" gets the second icon.
         if (language.equals("kh")) {
-            this.languageIcon.setBackgroundResource(2131165492);
+            this.languageIcon.setBackgroundResource(R.drawable.ic_khmer);
         } else {
-            this.languageIcon.setBackgroundResource(2131165480);
+            this.languageIcon.setBackgroundResource(R.drawable.ic_english);
         }
     }
 
@@ -128,22 +129,22 @@ public class SettingActivity extends AppActivity {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
             // The same row opens account security when logged in and phone login otherwise.
-            case 2131231363:
+            case R.id.ll_account_security:
                 if (this.loginSuccess) {
                     this.startActivity(AccountSecurityActivity.class);
                 } else {
                     this.startActivity(PhoneLoginActivity.class);
                 }
                 break;
-            case 2131231390:
+            case R.id.ll_language:
                 this.startActivity(LanguageActivity.class);
                 break;
-            case 2131231162:
+            case R.id.iv_back:
                 this.finish();
                 break;
             // Clears the tips values and, when ReportFlags.enabled is set, logs out of Facebook
             // before sending LogoutApi. The LogoutApi request is sent either way.
-            case 2131232052:
+            case R.id.tv_logout:
                 AppUtils.putLocalString(this, "need_show_tips", "0");
                 AppUtils.putLocalString(this, "show_tips_content", "");
                 // Also log out of Facebook when enabled
@@ -155,7 +156,7 @@ public class SettingActivity extends AppActivity {
                 request.request(new SettingLogoutCallback(this, this));
                 break;
             // Reached only with an update pending, since the row is disabled otherwise.
-            case 2131231443:
+            case R.id.ll_version:
                 String downloadUrl = AppUtils.getInitInfo(this, "update_dialog_download_url");
                 // With no stored download URL, the app's store page is opened in the store app.
                 if (TextUtils.isEmpty(downloadUrl)) {

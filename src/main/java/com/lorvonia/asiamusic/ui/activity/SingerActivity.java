@@ -139,8 +139,8 @@ public class SingerActivity extends AppActivity implements OnRefreshLoadMoreList
                 // Title is the prefix string plus the first item's singer name, set in both header
                 // and title bar; cleared when the list is empty.
                 if (adapter.getItemCount() > 0) {
-                    titleText.setText(getString(2131755361) + " " + ((VideoBean)adapter.getItem(0)).getSinger_name());
-                    titleBar.setLeftTitle(getString(2131755361) + " " + ((VideoBean)adapter.getItem(0)).getSinger_name());
+                    titleText.setText(getString(R.string.singer_title_prefix) + " " + ((VideoBean)adapter.getItem(0)).getSinger_name());
+                    titleBar.setLeftTitle(getString(R.string.singer_title_prefix) + " " + ((VideoBean)adapter.getItem(0)).getSinger_name());
                 } else {
                     titleText.setText("");
                     titleBar.setLeftTitle("");
@@ -151,9 +151,9 @@ public class SingerActivity extends AppActivity implements OnRefreshLoadMoreList
                     if (adapter.getItemCount() > 0) {
                         GlideApp.with(getContext())
                                 .load(((VideoBean)adapter.getItem(0)).getHd_photo())
-                                .placeholder(2131165759)
+                                .placeholder(R.drawable.placeholder_banner)
                                 .centerCrop()
-                                .error(2131165499)
+                                .error(R.drawable.ic_load_error)
                                 .into(avatarImage);
                     }
                 }
@@ -163,7 +163,7 @@ public class SingerActivity extends AppActivity implements OnRefreshLoadMoreList
 
     @Override
     public int getLayoutId() {
-        return 2131427397;
+        return R.layout.activity_singer;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SingerActivity extends AppActivity implements OnRefreshLoadMoreList
         titleText = findViewById(R.id.as_title_text);
         avatarImage = findViewById(R.id.iv_avatar);
         loadingView = (TextDrawable) findViewById(R.id.singer_loading_tv);
-        TextView textView = (TextView) findViewById(2131232101);
+        TextView textView = (TextView) findViewById(R.id.tv_number_music);
         refreshLayout = findViewById(R.id.refresh_layout_singer);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview_singer);
         followButton = (TextView) findViewById(R.id.as_follow_tv);
@@ -244,13 +244,13 @@ public class SingerActivity extends AppActivity implements OnRefreshLoadMoreList
                 // At or past scrollRange the bar counts as fully collapsed and the icon and status
                 // bar config switch; below it they switch back.
                 if (verticalOffsetAbs >= scrollRange) {
-                    titleBar.setLeftIcon(2131165444);
+                    titleBar.setLeftIcon(R.drawable.ic_back_black);
 
                     ImmersionBar mConfig = getStatusBarConfig();
                     mConfig.statusBarDarkFont(true, 0.2f);
                     mConfig.init();
                 } else {
-                    titleBar.setLeftIcon(2131165451);
+                    titleBar.setLeftIcon(R.drawable.ic_back_white);
 
                     ImmersionBar mConfig = getStatusBarConfig();
                     mConfig.statusBarDarkFont(false, 0.2f);

@@ -54,7 +54,7 @@ public class Topup_WingActivity extends AppActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427434;
+        return R.layout.activity_topup_wing;
     }
 
     public String typeId = null;
@@ -72,7 +72,7 @@ public class Topup_WingActivity extends AppActivity {
                 accountLayout.setVisibility(View.VISIBLE);
                 descriptionText.setVisibility(View.VISIBLE);
                 codeLayout.setVisibility(View.VISIBLE);
-                accountEdit.setHint(getString(2131755254));
+                accountEdit.setHint(getString(R.string.topup_account_hint));
                 ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
                 builder.views.add(accountEdit);
                 builder.views.add(amountEdit);
@@ -84,7 +84,7 @@ public class Topup_WingActivity extends AppActivity {
                 accountLayout.setVisibility(View.GONE);
                 descriptionText.setVisibility(View.GONE);
                 codeLayout.setVisibility(View.GONE);
-                accountEdit.setHint(getString(2131755249));
+                accountEdit.setHint(getString(R.string.topup_account_hint_alt));
 
                 ButtonStateBinder.Builder builder = ButtonStateBinder.with(this);
                 builder.views.add(amountEdit);
@@ -112,7 +112,7 @@ public class Topup_WingActivity extends AppActivity {
         // The watcher is attached here because amountEdit is only assigned a few lines above.
         amountEdit.addTextChangedListener(amountWatcher);
 
-        contactText.setText(getString(2131755226) + ": " + AppUtils.getInitInfo(getContext(), "contact_number"));
+        contactText.setText(getString(R.string.contact_customer_service) + ": " + AppUtils.getInitInfo(getContext(), "contact_number"));
     }
 
     //金额框格式化
@@ -145,8 +145,8 @@ public class Topup_WingActivity extends AppActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.description_textview) {  //充值说明
             CommonTipsDialog dialog = new CommonTipsDialog(getContext());
-            dialog.setTitleRes(2131755147);
-            dialog.confirmView.setText(2131755144);
+            dialog.setTitleRes(R.string.topup_description_title);
+            dialog.confirmView.setText(R.string.topup_description_confirm);
             dialog.titleView4.setText(description);
             dialog.show();
         } else if (v.getId() == R.id.contact_textview) {//联系客服
@@ -163,11 +163,11 @@ public class Topup_WingActivity extends AppActivity {
                 // setting, then a code of exactly 6 characters. Only the first failure is shown,
                 // and the request goes out only when all three pass.
                 if (AppUtils.isTextEmpty(accountEdit)) {
-                    ToastUtils.show(2131755544);
+                    ToastUtils.show(R.string.topup_account_empty);
                 } else if (!AppUtils.isMultipleOf(amount, AppUtils.getInitInfo(getContext(), "unit_topup_amount"))) {
-                    ToastUtils.show(String.format(getString(2131755161), AppUtils.formatAmount(AppUtils.getInitInfo(getContext(), "unit_topup_amount"))));
+                    ToastUtils.show(String.format(getString(R.string.topup_min_amount), AppUtils.formatAmount(AppUtils.getInitInfo(getContext(), "unit_topup_amount"))));
                 } else if (code.length() != 6) {
-                    ToastUtils.show(2131755250);
+                    ToastUtils.show(R.string.topup_code_invalid);
                 } else {
                     PostRequest httpRequest = new PostRequest(this);
                     httpRequest.api(new TopupApi().setType_id(typeId).setAccount(account).setAmount(amount).setCode(code));
@@ -180,7 +180,7 @@ public class Topup_WingActivity extends AppActivity {
                 String formattedAmount = amountEdit.getText().toString();
                 String amount = formattedAmount.replace(",", "");
                 if (!AppUtils.isMultipleOf(amount, AppUtils.getInitInfo(getContext(), "unit_topup_amount"))) {
-                    ToastUtils.show(String.format(getString(2131755161), AppUtils.formatAmount(AppUtils.getInitInfo(getContext(), "unit_topup_amount"))));
+                    ToastUtils.show(String.format(getString(R.string.topup_min_amount), AppUtils.formatAmount(AppUtils.getInitInfo(getContext(), "unit_topup_amount"))));
                 } else {
                     PostRequest httpRequest = new PostRequest(this);
                     httpRequest.api(new TopupApi().setType_id(typeId).setAmount(amount));

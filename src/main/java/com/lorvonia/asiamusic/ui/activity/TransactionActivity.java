@@ -57,7 +57,7 @@ public class TransactionActivity extends AppActivity implements OnRefreshLoadMor
 
     @Override
     public int getLayoutId() {
-        return 2131427436;
+        return R.layout.activity_transaction;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TransactionActivity extends AppActivity implements OnRefreshLoadMor
     public void initView() {
         backButton = findViewById(R.id.back_button);
         titleText = findViewById(R.id.title_text);
-        titleText.setText(2131755519);
+        titleText.setText(R.string.transaction_title);
         typeFilterLayout = findViewById(R.id.type_filter_layout);
         typeText = findViewById(R.id.type_text);
 

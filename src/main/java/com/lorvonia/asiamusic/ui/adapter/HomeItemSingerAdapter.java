@@ -47,10 +47,10 @@ public class HomeItemSingerAdapter extends AppAdapter<VideoBean> {
         private SingerItemViewHolder() {
             // These raw numeric ids must match the generated resource table; a rebuild that
             // renumbers resources changes them.
-            super(2131427523);
-            thumb = findViewById(2131231299);
-            singer = findViewById(2131232194);
-            TextView number = findViewById(2131232249);
+            super(R.layout.item_home_singer);
+            thumb = findViewById(R.id.iv_singer_header);
+            singer = findViewById(R.id.tv_singer_name);
+            TextView number = findViewById(R.id.tv_type);
         }
 
         @Override

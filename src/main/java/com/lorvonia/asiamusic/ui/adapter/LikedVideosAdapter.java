@@ -54,12 +54,12 @@ public class LikedVideosAdapter extends AppAdapter<VideoBean> {
 
         VideoViewHolder(){
             super(R.layout.item_liked_video);
-            thumbnail = (ImageView) this.findViewById(2131231324);
-            badge = (TextView) this.findViewById(2131232273);
-            playTime = (TextView) this.findViewById(2131232265);
-            name = (TextView) this.findViewById(2131232267);
-            singerName = (TextView) this.findViewById(2131232269);
-            duration = (TextView) this.findViewById(2131232015);
+            thumbnail = (ImageView) this.findViewById(R.id.iv_videoThumb);
+            badge = (TextView) this.findViewById(R.id.tv_videoTotalPlay);
+            playTime = (TextView) this.findViewById(R.id.tv_videoDuration);
+            name = (TextView) this.findViewById(R.id.tv_videoName);
+            singerName = (TextView) this.findViewById(R.id.tv_videoSinger);
+            duration = (TextView) this.findViewById(R.id.tv_duration);
         }
 
         @Override
@@ -69,9 +69,9 @@ public class LikedVideosAdapter extends AppAdapter<VideoBean> {
             // The 5 dp value is converted to pixels for the screen density before it is passed on.
             GlideApp.with(LikedVideosAdapter.this.context)
                     .load(video.getThumb())
-                    .placeholder(2131165759)
+                    .placeholder(R.drawable.placeholder_banner)
                     .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(5.0F))))
-                    .error(2131165499)
+                    .error(R.drawable.ic_load_error)
                     .into(this.thumbnail);
             this.playTime.setText(video.getPlay_time());
             this.name.setText(video.getName());

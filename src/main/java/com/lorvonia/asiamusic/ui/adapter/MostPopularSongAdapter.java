@@ -55,8 +55,8 @@ public class MostPopularSongAdapter extends RecyclerView.Adapter {
         // image arrives.
         Helpers.loadImageNoMemCache(this.context, audio.getThumb(), true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(2131165759)
-                .error(2131165499)
+                .placeholder(R.drawable.placeholder_banner)
+                .error(R.drawable.ic_load_error)
                 .transform(new CenterCrop(), new RoundedCorners(5))
                 .thumbnail(0.1F).into(vh.cover);
         vh.title.setText(audio.getName());
@@ -85,10 +85,10 @@ public class MostPopularSongAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.cover = itemView.findViewById(2131231224);
-            this.title = itemView.findViewById(2131232077);
-            this.singer = itemView.findViewById(2131232194);
-            ImageView option = itemView.findViewById(2131231240);
+            this.cover = itemView.findViewById(R.id.iv_header);
+            this.title = itemView.findViewById(R.id.tv_name);
+            this.singer = itemView.findViewById(R.id.tv_singer_name);
+            ImageView option = itemView.findViewById(R.id.iv_like);
         }
     }
 

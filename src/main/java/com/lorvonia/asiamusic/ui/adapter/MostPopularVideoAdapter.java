@@ -60,8 +60,8 @@ public class MostPopularVideoAdapter extends RecyclerView.Adapter {
         // placeholder and error drawables match the song list.
         Helpers.loadImageNoMemCache(this.context, video.getThumb(), true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(2131165759)
-                .error(2131165499)
+                .placeholder(R.drawable.placeholder_banner)
+                .error(R.drawable.ic_load_error)
                 .transform(new CenterCrop(), new RoundedCorners(5))
                 .thumbnail(0.1F).into(vh.cover);
 
@@ -85,11 +85,11 @@ public class MostPopularVideoAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.cover = itemView.findViewById(2131231192);
-            this.title = itemView.findViewById(2131232275);
-            this.singer = itemView.findViewById(2131232276);
-            this.playTime = itemView.findViewById(2131232015);
-            ImageView option = itemView.findViewById(2131231240);
+            this.cover = itemView.findViewById(R.id.iv_cover);
+            this.title = itemView.findViewById(R.id.tv_video_name);
+            this.singer = itemView.findViewById(R.id.tv_video_singer_name);
+            this.playTime = itemView.findViewById(R.id.tv_duration);
+            ImageView option = itemView.findViewById(R.id.iv_like);
         }
     }
 

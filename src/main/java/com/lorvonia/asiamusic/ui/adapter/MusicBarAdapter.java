@@ -54,11 +54,11 @@ public class MusicBarAdapter extends AppAdapter<VideoBean> {
 
         BarViewHolder() {
             super(R.layout.music_bar_item);
-            cover = (ImageView) this.findViewById(2131231194);
-            ImageView coverBlack = (ImageView) this.findViewById(2131231257);
-            ImageView coverWhite = (ImageView) this.findViewById(2131231274);
-            title = (TextView) this.findViewById(2131232073);
-            subtitle = (TextView) this.findViewById(2131232074);
+            cover = (ImageView) this.findViewById(R.id.iv_cover_music);
+            ImageView coverBlack = (ImageView) this.findViewById(R.id.iv_more_music);
+            ImageView coverWhite = (ImageView) this.findViewById(R.id.iv_play_musicBar);
+            title = (TextView) this.findViewById(R.id.tv_musicName);
+            subtitle = (TextView) this.findViewById(R.id.tv_musicSingerName);
         }
 
         @Override
@@ -83,8 +83,8 @@ public class MusicBarAdapter extends AppAdapter<VideoBean> {
             subtitle.setText(mediaItem2.getSinger_name());
             GlideRequest<Drawable> request = GlideApp.with(MusicBarAdapter.this.context)
                     .load( mediaItem2.getThumb());
-            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(2131165759),
-                    roundedCornersTransformation2, request, 2131165499).into(cover);
+            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(R.drawable.placeholder_banner),
+                    roundedCornersTransformation2, request, R.drawable.ic_load_error).into(cover);
         }
     }
 

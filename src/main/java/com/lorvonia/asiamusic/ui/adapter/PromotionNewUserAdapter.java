@@ -79,10 +79,10 @@ public class PromotionNewUserAdapter extends RecyclerView.Adapter {
             // All four flags are passed as true, unlike the music bar, which passes true, true,
             // false, false.
             rndTransform.setSquareCorners( true,  true,  true,  true);
-            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(2131165759),
+            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(R.drawable.placeholder_banner),
                     rndTransform,
                     GlideApp.with(this.context).load(promotion.getConfig().getScratch_img()),
-                    2131165499).into(vh.cover);
+                    R.drawable.ic_load_error).into(vh.cover);
             // The title is not set in this branch, so it keeps the text from any earlier binding.
             vh.subtitle.setText(this.context.getString(R.string.promotion_new_user_scratch_title));
             vh.actionText.setText(this.context.getString(R.string.scratch_now));
@@ -106,11 +106,11 @@ public class PromotionNewUserAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.cover = itemView.findViewById(2131231261);
-            this.container = itemView.findViewById(2131231399);
-            this.title = itemView.findViewById(2131232064);
-            this.subtitle = itemView.findViewById(2131232084);
-            this.actionText = itemView.findViewById(2131232083);
+            this.cover = itemView.findViewById(R.id.iv_new_user_item);
+            this.container = itemView.findViewById(R.id.ll_money_promotion);
+            this.title = itemView.findViewById(R.id.tv_money_promotion);
+            this.subtitle = itemView.findViewById(R.id.tv_new_user_content);
+            this.actionText = itemView.findViewById(R.id.tv_new_user_btn);
         }
     }
 

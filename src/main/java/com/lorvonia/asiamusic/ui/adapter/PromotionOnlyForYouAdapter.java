@@ -64,10 +64,10 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
         RoundedCornersTransformation rndTransform = new RoundedCornersTransformation( context,
                 AppUtils.dpToPx(context, 5.0F));
         rndTransform.setSquareCorners( true,  true,  true,  true);
-        Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(2131165759),
+        Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(R.drawable.placeholder_banner),
                 rndTransform,
                 GlideApp.with(this.context).load(promotion.getConfig().getScratch_img()),
-                2131165499).into(vh.cover);
+                R.drawable.ic_load_error).into(vh.cover);
         // A scratch_type outside "1" to "3" leaves the tag, discount and rule texts from the
         // holder's previous binding.
         if ("1".equals(promotion.getConfig().getScratch_type())) {
@@ -92,16 +92,17 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
                         promotion.getConfig().getScratch_name()));
                 vh.ruleText.setText(String.format(this.context.getString(R.string.promotion_discount_end),
                         Helpers.appendFormattedNumber((double)f1, true, new StringBuilder(), "%")));
-                // Each discount kind gets its own rule background: 2131165641 for percentage,
-                // 2131165642 for flat, 2131165643 for flat with a percentage.
-                vh.ruleText.setBackgroundResource(2131165641);
+                // Each discount kind gets its own rule background: icon_new_ticket_dialog_bg2 for
+                // percentage, icon_new_ticket_dialog_bg3 for flat, icon_new_ticket_dialog_bg4 for
+                // flat with a percentage.
+                vh.ruleText.setBackgroundResource(R.drawable.icon_new_ticket_dialog_bg2);
             } else if ("2".equals(promotion.getConfig().getDiscount_type())) {
                 String config = promotion.getConfig().getDiscount();
                 vh.discountText.setText(String.format(this.context.getString(R.string.promotion_discount_flat_start),
                         AppUtils.formatAmount(config), promotion.getConfig().getScratch_name()));
                 vh.ruleText.setText(String.format(this.context.getString(R.string.promotion_discount_flat_end),
                         AppUtils.formatAmount(config)));
-                vh.ruleText.setBackgroundResource(2131165642);
+                vh.ruleText.setBackgroundResource(R.drawable.icon_new_ticket_dialog_bg3);
             }
         } else if ("2".equals(promotion.getConfig().getScratch_type())) {
             // This is read before the branch because the final else uses it as the flat amount.
@@ -123,7 +124,7 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
                         promotion.getConfig().getScratch_name()));
                 vh.ruleText.setText(String.format(this.context.getString(R.string.promotion_discount_end),
                         Helpers.appendFormattedNumber((double)f1, true, new StringBuilder(), "%")));
-                vh.ruleText.setBackgroundResource(2131165641);
+                vh.ruleText.setBackgroundResource(R.drawable.icon_new_ticket_dialog_bg2);
             } else {
                 String config3;
                 config3 = promotion.getConfig().getDeduct();
@@ -139,7 +140,7 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
                         AppUtils.formatAmount(config), promotion.getConfig().getScratch_name()));
                 vh.ruleText.setText(String.format(this.context.getString(R.string.promotion_discount_flat_reduce),
                         AppUtils.formatDouble(f2, true), AppUtils.formatAmount(config)));
-                vh.ruleText.setBackgroundResource(2131165643);
+                vh.ruleText.setBackgroundResource(R.drawable.icon_new_ticket_dialog_bg4);
             }
         } else if ("3".equals(promotion.getConfig().getScratch_type())) {
             vh.tagText.setVisibility(View.VISIBLE);
@@ -161,14 +162,14 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
                         promotion.getConfig().getScratch_name()));
                 vh.ruleText.setText(String.format(this.context.getString(R.string.promotion_discount_end),
                         Helpers.appendFormattedNumber((double)f3, true, new StringBuilder(), "%")));
-                vh.ruleText.setBackgroundResource(2131165641);
+                vh.ruleText.setBackgroundResource(R.drawable.icon_new_ticket_dialog_bg2);
             } else if ("2".equals(promotion.getConfig().getDiscount_type())) {
                 String config4 = promotion.getConfig().getDiscount();
                 vh.discountText.setText(String.format(this.context.getString(R.string.promotion_discount_flat_start),
                         AppUtils.formatAmount(config4), promotion.getConfig().getScratch_name()));
                 vh.ruleText.setText(String.format(this.context.getString(R.string.promotion_discount_flat_end),
                         AppUtils.formatAmount(config4)));
-                vh.ruleText.setBackgroundResource(2131165642);
+                vh.ruleText.setBackgroundResource(R.drawable.icon_new_ticket_dialog_bg3);
             }
         }
 
@@ -190,7 +191,7 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
         if ("-1".equals(times.getAll())) {
             // When there is no limit, the button always shows the buy-now state.
             vh.timesText.setVisibility(View.GONE);
-            vh.button.setBackground(AppCompatResources.getDrawable(this.context, 2131165319));
+            vh.button.setBackground(AppCompatResources.getDrawable(this.context, R.drawable.bg_product_discount_item_btn));
             vh.buttonText.setText(this.context.getString(R.string.buy_now));
         } else {
             vh.timesText.setVisibility(View.VISIBLE);
@@ -204,10 +205,10 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
             // Because of the clamp, this is true exactly when i is 0, so the row shows as sold
             // out.
             if (i <= 0) {
-                vh.button.setBackground(AppCompatResources.getDrawable(this.context, 2131165320));
+                vh.button.setBackground(AppCompatResources.getDrawable(this.context, R.drawable.bg_product_discount_item_btn_gray));
                 vh.buttonText.setText(this.context.getString(R.string.sold_out_title));
             } else {
-                vh.button.setBackground(AppCompatResources.getDrawable(this.context, 2131165319));
+                vh.button.setBackground(AppCompatResources.getDrawable(this.context, R.drawable.bg_product_discount_item_btn));
                 vh.buttonText.setText(this.context.getString(R.string.buy_now));
             }
         }
@@ -233,20 +234,20 @@ public class PromotionOnlyForYouAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.cover = itemView.findViewById(2131231267);
-            this.discountText = itemView.findViewById(2131232144);
-            this.tagText = itemView.findViewById(2131231954);
-            this.ruleText = itemView.findViewById(2131232164);
-            this.oldPriceText = itemView.findViewById(2131232110);
+            this.cover = itemView.findViewById(R.id.iv_only_for_you_item);
+            this.discountText = itemView.findViewById(R.id.tv_product_only_for_you_title);
+            this.tagText = itemView.findViewById(R.id.tv_buy_count_only_for_you_item);
+            this.ruleText = itemView.findViewById(R.id.tv_reduce_only_for_you_item);
+            this.oldPriceText = itemView.findViewById(R.id.tv_original_cost_only_for_you_item);
             // Old price is shown struck through
             this.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // setFlags replaces every paint flag, including anti-aliasing, so anti-aliasing has to
             // be switched back on afterwards.
             this.oldPriceText.getPaint().setAntiAlias(true);
-            this.priceText = itemView.findViewById(2131232096);
-            this.timesText = itemView.findViewById(2131232002);
-            this.button = itemView.findViewById(2131231668);
-            this.buttonText = itemView.findViewById(2131231957);
+            this.priceText = itemView.findViewById(R.id.tv_now_cost_only_for_you_item);
+            this.timesText = itemView.findViewById(R.id.tv_desc_only_for_you_item);
+            this.button = itemView.findViewById(R.id.rl_buy_only_for_you_item);
+            this.buttonText = itemView.findViewById(R.id.tv_buy_only_for_you_item);
         }
     }
 

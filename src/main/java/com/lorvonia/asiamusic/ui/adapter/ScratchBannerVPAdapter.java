@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.adapter;
 
+import com.lorvonia.asiamusic.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,18 +60,18 @@ public class ScratchBannerVPAdapter extends PagerAdapter {
         // 5dp corners.
         if (getCount() == 1 && banners.get(position) == null) {
             GlideApp.with(imageView)
-                    .load(2131165759)
-                    .placeholder(2131165759)
+                    .load(R.drawable.placeholder_banner)
+                    .placeholder(R.drawable.placeholder_banner)
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(5.0F))))
                     .into(imageView);
         } else {
             GlideApp.with(imageView)
                     .load(banners.get(position).getImg())
-                    .placeholder(2131165759)
+                    .placeholder(R.drawable.placeholder_banner)
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(5.0F))))
-                    .error(2131165499)
+                    .error(R.drawable.ic_load_error)
                     .into(imageView);
         }
         imageView.setOnClickListener(new View.OnClickListener() {

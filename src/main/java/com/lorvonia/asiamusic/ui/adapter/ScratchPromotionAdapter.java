@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.adapter;
 
+import com.lorvonia.asiamusic.R;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -54,20 +55,20 @@ public class ScratchPromotionAdapter extends AppAdapter<CommodityBean> {
         public TextView percentText, amountText, rateText, nameText, oldPriceText, priceText;
 
         public PromotionViewHolder() {
-            super(2131427538);
-            image = findViewById(2131231250);
-            percentLayout = findViewById(2131231383);
-            percentText = findViewById(2131232154);
-            amountLayout = findViewById(2131231420);
-            amountText = findViewById(2131232163);
-            rateLayout = findViewById(2131231419);
-            rateText = findViewById(2131232162);
-            nameText = findViewById(2131232078);
-            oldPriceText = findViewById(2131232112);
+            super(R.layout.item_promotion_scratch);
+            image = findViewById(R.id.iv_main_img_promotion_scratch_item);
+            percentLayout = findViewById(R.id.ll_discount_promotion_scratch_item);
+            percentText = findViewById(R.id.tv_rate_promotion_scratch_item);
+            amountLayout = findViewById(R.id.ll_reduce_promotion_scratch_item);
+            amountText = findViewById(R.id.tv_reduce_money_promotion_scratch_item);
+            rateLayout = findViewById(R.id.ll_reduce_and_discount_promotion_scratch_item);
+            rateText = findViewById(R.id.tv_reduce_and_discount_promotion_scratch_item);
+            nameText = findViewById(R.id.tv_name_promotion_scratch_item);
+            oldPriceText = findViewById(R.id.tv_original_price_promotion_scratch_item);
             // Strike-through is set once per holder, because the same holder is reused for every
             // row it binds.
             oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            priceText = findViewById(2131232098);
+            priceText = findViewById(R.id.tv_now_price_promotion_scratch_item);
         }
 
         @Override
@@ -85,7 +86,7 @@ public class ScratchPromotionAdapter extends AppAdapter<CommodityBean> {
             // This is a text comparison, so "10" and "10.00" count as different.
             if (!AppUtils.isEmpty(item.getOld_amount()) && !item.getOld_amount().equals(item.getAmount())) {
                 oldPriceText.setVisibility(View.VISIBLE);
-                oldPriceText.setText(getString(2131755260) + " " + AppUtils.formatAmount(item.getOld_amount()));
+                oldPriceText.setText(getString(R.string.currency_symbol) + " " + AppUtils.formatAmount(item.getOld_amount()));
             } else {
                 // INVISIBLE rather than GONE keeps the old price's space, so rows with and without
                 // it line up.
@@ -96,8 +97,8 @@ public class ScratchPromotionAdapter extends AppAdapter<CommodityBean> {
                     context, AppUtils.dpToPx(context, 5.0F));
             transformation.setSquareCorners(true, true, true, true);
             GlideRequest<Drawable> glideRequest = GlideApp.with(context).load(item.getImg());
-            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(2131165759), transformation,
-                    glideRequest, 2131165499).into(image);
+            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(R.drawable.placeholder_banner), transformation,
+                    glideRequest, R.drawable.ic_load_error).into(image);
             // For type "1", discount_type "1" fills the percent badge, "2" the amount badge, and
             // anything else hides all three. The discount is shown as given, without formatPrice.
             if ("1".equals(item.getType())) {
@@ -128,7 +129,7 @@ public class ScratchPromotionAdapter extends AppAdapter<CommodityBean> {
                     rateLayout.setVisibility(View.VISIBLE);
                     // The format resource receives rate first and discount second, and must
                     // consume them in that order.
-                    rateText.setText(String.format(getString(2131755376), item.getRate(), item.getDiscount()));
+                    rateText.setText(String.format(getString(R.string.promotion_discount_rate_amount), item.getRate(), item.getDiscount()));
                 } else {
                     percentLayout.setVisibility(View.VISIBLE);
                     amountLayout.setVisibility(View.GONE);

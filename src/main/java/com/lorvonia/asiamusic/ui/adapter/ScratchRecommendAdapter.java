@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.adapter;
 
+import com.lorvonia.asiamusic.R;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -52,19 +53,19 @@ public class ScratchRecommendAdapter extends AppAdapter<ScratchHomeDataBean.Bann
         public TextView percentText, amountText, rateText, nameText, oldPriceText, priceText;
 
         public RecommendViewHolder() {
-            super(2131427654);
-            image = findViewById(2131231292);
-            labelImage = findViewById(2131231304);
-            percentLayout = findViewById(2131231383);
-            percentText = findViewById(2131232154);
-            amountLayout = findViewById(2131231420);
-            amountText = findViewById(2131232163);
-            rateLayout = findViewById(2131231419);
-            rateText = findViewById(2131232162);
-            nameText = findViewById(2131232080);
-            oldPriceText = findViewById(2131232107);
+            super(R.layout.item_scratch_recommend);
+            image = findViewById(R.id.iv_scratch_rec);
+            labelImage = findViewById(R.id.iv_tab_scratch_rec);
+            percentLayout = findViewById(R.id.ll_discount_promotion_scratch_item);
+            percentText = findViewById(R.id.tv_rate_promotion_scratch_item);
+            amountLayout = findViewById(R.id.ll_reduce_promotion_scratch_item);
+            amountText = findViewById(R.id.tv_reduce_money_promotion_scratch_item);
+            rateLayout = findViewById(R.id.ll_reduce_and_discount_promotion_scratch_item);
+            rateText = findViewById(R.id.tv_reduce_and_discount_promotion_scratch_item);
+            nameText = findViewById(R.id.tv_name_scratch_rec);
+            oldPriceText = findViewById(R.id.tv_oldPrice_scratch);
             oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            priceText = findViewById(2131232131);
+            priceText = findViewById(R.id.tv_price_scratch_rec);
         }
 
         @Override
@@ -91,7 +92,7 @@ public class ScratchRecommendAdapter extends AppAdapter<ScratchHomeDataBean.Bann
             String old_amount = info.getOld_amount() == null ? "" : "" + info.getOld_amount();
             if (!AppUtils.isEmpty(old_amount) && !old_amount.equals(info.getAmount())) {
                 oldPriceText.setVisibility(View.VISIBLE);
-                oldPriceText.setText(getString(2131755260) + " " + AppUtils.formatAmount(old_amount));
+                oldPriceText.setText(getString(R.string.currency_symbol) + " " + AppUtils.formatAmount(old_amount));
             } else {
                 // INVISIBLE keeps the old price's space so rows stay aligned.
                 oldPriceText.setVisibility(View.INVISIBLE);
@@ -102,8 +103,8 @@ public class ScratchRecommendAdapter extends AppAdapter<ScratchHomeDataBean.Bann
             transformation.setSquareCorners(true, true, true, true);
             GlideRequest<Drawable> glideRequest = GlideApp.with(context)
                     .load(item.getInfo().getImg());
-            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(2131165759), transformation,
-                    glideRequest, 2131165499).into(image);
+            Helpers.applyTransformError((RequestOptions) Helpers.placeholderRequest(R.drawable.placeholder_banner), transformation,
+                    glideRequest, R.drawable.ic_load_error).into(image);
             // Badge rules match the promotion adapter. Here the discount goes through formatPrice
             // in the percent, amount and rate badges, while the rate is shown as given.
             if ("1".equals(info.getType())) {
@@ -133,7 +134,7 @@ public class ScratchRecommendAdapter extends AppAdapter<ScratchHomeDataBean.Bann
                     amountLayout.setVisibility(View.GONE);
                     rateLayout.setVisibility(View.VISIBLE);
                     // The format resource receives rate first and the formatted discount second.
-                    rateText.setText(String.format(getString(2131755376), info.getRate(), AppUtils.formatAmount(info.getDiscount())));
+                    rateText.setText(String.format(getString(R.string.promotion_discount_rate_amount), info.getRate(), AppUtils.formatAmount(info.getDiscount())));
                 } else {
                     percentLayout.setVisibility(View.VISIBLE);
                     amountLayout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.adapter;
 
+import com.lorvonia.asiamusic.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class SearchTryElseAdapter extends RecyclerView.Adapter {
     @NonNull
     public SearchTryElseAdapter.ViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
         return new SearchTryElseAdapter.ViewHolder(LayoutInflater.from(null)
-                .inflate(2131427540, viewGroup, false));
+                .inflate(R.layout.item_search_try_else, viewGroup, false));
     }
 
     @Override
@@ -54,13 +55,13 @@ public class SearchTryElseAdapter extends RecyclerView.Adapter {
          */
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            coverImage = itemView.findViewById(2131231232);
-            playImage = itemView.findViewById(2131231273);
-            titleText = itemView.findViewById(2131232077);
-            subtitleText = itemView.findViewById(2131232001);
-            moreImage = itemView.findViewById(2131231270);
-            checkImage = itemView.findViewById(2131231256);
-            deleteImage = itemView.findViewById(2131231210);
+            coverImage = itemView.findViewById(R.id.iv_icon);
+            playImage = itemView.findViewById(R.id.iv_play_in_header);
+            titleText = itemView.findViewById(R.id.tv_name);
+            subtitleText = itemView.findViewById(R.id.tv_desc);
+            moreImage = itemView.findViewById(R.id.iv_play);
+            checkImage = itemView.findViewById(R.id.iv_more);
+            deleteImage = itemView.findViewById(R.id.iv_enter);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.adapter;
 
+import com.lorvonia.asiamusic.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -76,17 +77,17 @@ public class Search_AudioAdapter extends AppAdapter<VideoBean> {
         public TextView rankText, nameText, singerText, numberText;
 
         public AudioViewHolder() {
-            super(2131427659);
-            coverImage = findViewById(2131231161);
-            ImageView downloadBtn = findViewById(2131231159);
-            ImageView menuBtn = findViewById(2131231155);
-            mvIcon = findViewById(2131231157);
-            ImageView vipIcon = findViewById(2131231280);
-            rankText = findViewById(2131232099);
-            nameText = findViewById(2131231938);
-            singerText = findViewById(2131231941);
-            numberText = findViewById(2131232126);
-            playingIcon = findViewById(2131231272);
+            super(R.layout.item_search_audio);
+            coverImage = findViewById(R.id.iv_audioThumb_search);
+            ImageView downloadBtn = findViewById(R.id.iv_audioPlay_search);
+            ImageView menuBtn = findViewById(R.id.iv_audioMore_search);
+            mvIcon = findViewById(R.id.iv_audioMv_search);
+            ImageView vipIcon = findViewById(R.id.iv_playingBar_search);
+            rankText = findViewById(R.id.tv_number);
+            nameText = findViewById(R.id.tv_audioName_search);
+            singerText = findViewById(R.id.tv_audioSinger_search);
+            numberText = findViewById(R.id.tv_play_count);
+            playingIcon = findViewById(R.id.iv_play_gif);
         }
 
         @Override
@@ -94,10 +95,10 @@ public class Search_AudioAdapter extends AppAdapter<VideoBean> {
             final VideoBean data = (VideoBean) getData().get(position);
             GlideApp.with(context)
                     .load(data.getThumb())
-                    .placeholder(2131165759)
+                    .placeholder(R.drawable.placeholder_banner)
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(5.0F))))
-                    .error(2131165499)
+                    .error(R.drawable.ic_load_error)
                     .into(coverImage);
             nameText.setText(data.getName());
             singerText.setText(data.getSinger_name());
@@ -118,11 +119,11 @@ public class Search_AudioAdapter extends AppAdapter<VideoBean> {
                 playingIcon.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .asGif()
-                        .load(2131165419)
+                        .load(R.drawable.gif_music_playing)
                         .into(playingIcon);
             } else {
-                nameText.setTextColor(getColor(2131034464));
-                singerText.setTextColor(getColor(2131034464));
+                nameText.setTextColor(getColor(R.color.text_normal));
+                singerText.setTextColor(getColor(R.color.text_normal));
                 playingIcon.setVisibility(View.INVISIBLE);
             }
             // The MV icon shows only when the item has a non-empty mv_url.

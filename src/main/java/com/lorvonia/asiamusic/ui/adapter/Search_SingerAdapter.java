@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.adapter;
 
+import com.lorvonia.asiamusic.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,14 +50,14 @@ public class Search_SingerAdapter extends AppAdapter<VideoBean> {
         public RelativeLayout rankBackground;
 
         public SingerViewHolder() {
-            super(2131427660);
-            avatar = findViewById(2131231298);
-            nameText = findViewById(2131232190);
-            songCountText = findViewById(2131232192);
-            rankLayout = findViewById(2131230935);
-            rankIcon = findViewById(2131231283);
-            rankNumber = findViewById(2131232153);
-            rankBackground = findViewById(2131231711);
+            super(R.layout.item_search_singer);
+            avatar = findViewById(R.id.iv_singerThumb_search);
+            nameText = findViewById(R.id.tv_singerName_search);
+            songCountText = findViewById(R.id.tv_singerNum_search);
+            rankLayout = findViewById(R.id.cl_rank_sanger);
+            rankIcon = findViewById(R.id.iv_rank_singer);
+            rankNumber = findViewById(R.id.tv_rank_singer);
+            rankBackground = findViewById(R.id.rl_singerThumb_search);
         }
 
         @Override
@@ -64,37 +65,37 @@ public class Search_SingerAdapter extends AppAdapter<VideoBean> {
             VideoBean item = (VideoBean) data.get(i);
             GlideApp.with(context)
                     .load(item.getSinger_avatar())
-                    .placeholder(2131165759)
+                    .placeholder(R.drawable.placeholder_banner)
                     .circleCrop()
                     .into(avatar);
             nameText.setText(item.getSinger_name());
             // Shows the resource text, a space, then the song number.
-            songCountText.setText(getString(2131755486) + " " + item.getSong_number());
+            songCountText.setText(getString(R.string.singer_song_count_prefix) + " " + item.getSong_number());
             if (showRank) {
                 rankLayout.setVisibility(View.VISIBLE);
                 // Rank follows list position. The first three rows each get their own icon and
                 // background, and the number is hidden.
                 if (i == 0) {
                     rankIcon.setVisibility(View.VISIBLE);
-                    rankIcon.setImageResource(2131165558);
+                    rankIcon.setImageResource(R.drawable.ic_rank_1);
                     rankNumber.setVisibility(View.GONE);
-                    rankBackground.setBackgroundResource(2131165332);
+                    rankBackground.setBackgroundResource(R.drawable.bg_singer_rank_1);
                 } else if (i == 1) {
                     rankIcon.setVisibility(View.VISIBLE);
-                    rankIcon.setImageResource(2131165559);
+                    rankIcon.setImageResource(R.drawable.ic_rank_2);
                     rankNumber.setVisibility(View.GONE);
-                    rankBackground.setBackgroundResource(2131165333);
+                    rankBackground.setBackgroundResource(R.drawable.bg_singer_rank_2);
                 } else if (i == 2) {
                     rankIcon.setVisibility(View.VISIBLE);
-                    rankIcon.setImageResource(2131165560);
+                    rankIcon.setImageResource(R.drawable.ic_rank_3);
                     rankNumber.setVisibility(View.GONE);
-                    rankBackground.setBackgroundResource(2131165334);
+                    rankBackground.setBackgroundResource(R.drawable.bg_singer_rank_3);
                 } else {
                     // INVISIBLE keeps the icon's space so the number sits in the same place as the
                     // top three icons.
                     rankIcon.setVisibility(View.INVISIBLE);
                     rankNumber.setVisibility(View.VISIBLE);
-                    rankBackground.setBackgroundResource(2131034460);
+                    rankBackground.setBackgroundResource(R.color.transparent);
                     // Ranks below 10 get a leading zero: position 3 gives rank 4, shown as "04",
                     // and position 11 gives "12".
                     int ranking = i + 1;

@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.adapter;
 
+import com.lorvonia.asiamusic.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,12 +48,12 @@ public class Search_VideoAdapter extends AppAdapter<VideoBean> {
         public TextView numberText, durationText, titleText, singerText;
 
         public VideoViewHolder() {
-            super(2131427661);
-            thumb = findViewById(2131231325);
-            numberText = findViewById(2131232274);
-            durationText = findViewById(2131232266);
-            titleText = findViewById(2131232268);
-            singerText = findViewById(2131232271);
+            super(R.layout.item_search_video);
+            thumb = findViewById(R.id.iv_videoThumb_search);
+            numberText = findViewById(R.id.tv_videoTotalPlay_search);
+            durationText = findViewById(R.id.tv_videoDuration_search);
+            titleText = findViewById(R.id.tv_videoName_search);
+            singerText = findViewById(R.id.tv_videoSinger_search);
         }
 
         @Override
@@ -62,10 +63,10 @@ public class Search_VideoAdapter extends AppAdapter<VideoBean> {
             // the other order, the crop would trim the rounded corners away.
             GlideApp.with(context)
                     .load(item.getThumb())
-                    .placeholder(2131165759)
+                    .placeholder(R.drawable.placeholder_banner)
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(5.0F))))
-                    .error(2131165499)
+                    .error(R.drawable.ic_load_error)
                     .into(thumb);
             durationText.setText(item.getPlay_time());
             titleText.setText(item.getName());

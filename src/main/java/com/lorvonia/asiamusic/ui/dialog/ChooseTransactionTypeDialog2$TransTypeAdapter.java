@@ -74,7 +74,7 @@ import java.util.List;
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
 
-                title = itemView.findViewById(2131232246);
+                title = itemView.findViewById(R.id.tv_trans_type_item2);
             }
         }
 

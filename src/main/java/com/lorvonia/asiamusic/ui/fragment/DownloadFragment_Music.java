@@ -78,7 +78,7 @@ public class DownloadFragment_Music extends AppFragment<MyDownloadActivity> impl
 
     @Override
     public int getLayoutId() {
-        return 2131427509;
+        return R.layout.fragment_media_list;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class DownloadFragment_Music extends AppFragment<MyDownloadActivity> impl
 
         // Only the collection page sets the header; other pages keep the layout's title.
         if (pageType == 3) {
-            titleView.setText(getString(2131755363));
+            titleView.setText(getString(R.string.collection_music_title));
         }
 
         adapter = new Search_AudioAdapter(mActivity);

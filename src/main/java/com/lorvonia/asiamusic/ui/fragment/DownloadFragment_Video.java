@@ -51,7 +51,7 @@ public class DownloadFragment_Video extends AppFragment<MyDownloadActivity> impl
 
     @Override
     public int getLayoutId() {
-        return 2131427509;
+        return R.layout.fragment_media_list;
     }
 
     @Override
@@ -82,14 +82,14 @@ public class DownloadFragment_Video extends AppFragment<MyDownloadActivity> impl
         });
         // The title is set only for the two video pages.
         if (pageType == 4) {
-            titleView.setText(getString(2131755364));
+            titleView.setText(getString(R.string.collection_video_title));
 
         } else if (pageType == 2) {
-            titleView.setText(getString(2131755368));
+            titleView.setText(getString(R.string.recently_played_video_title));
         }
         adapter = new Search_VideoAdapter(mActivity);
         
-        adapter.setOnChildClickListener(2131231321, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.iv_videoMore_search, new BaseAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(RecyclerView recyclerView, View view, int position) {
                 VideoBean item = adapter.data.get(position);

@@ -152,7 +152,7 @@ public class MeFragment extends TitleBarFragment<MainActivity> implements Keyboa
         personalInfoLayout = findViewById(R.id.ll_personal_info);
         phoneLoginIcon = findViewById(R.id.ll_login_phone);
         phoneText = findViewById(R.id.tv_phone);
-        ImageView extraIcon = findViewById(2131231245);
+        ImageView extraIcon = findViewById(R.id.iv_login_method);
         facebookLoginIcon = findViewById(R.id.iv_login_facebook);
         tiktokLoginIcon = findViewById(R.id.iv_login_tiktok);
         settingsLayout = findViewById(R.id.ll_settings);

@@ -1,5 +1,6 @@
 package com.lorvonia.asiamusic.ui.fragment;
 
+import com.lorvonia.asiamusic.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -70,7 +71,7 @@ public class MusicFragment_Collection
 
   @Override
   public int getLayoutId() {
-    return 2131427509;
+    return R.layout.fragment_media_list;
   }
 
   @Override
@@ -79,12 +80,12 @@ public class MusicFragment_Collection
     if (getArguments() != null)
       pageType = getArguments().getInt("page type", 1);
     // initialize zone
-    refreshLayout = (SmartRefreshLayout) findViewById(2131231640);
-    playAllButton = (TextDrawable) findViewById(2131232122);
-    countText = (TextView) findViewById(2131232101);
-    recyclerView = (RecyclerView) findViewById(2131231744);
-    emptyLayout = (RelativeLayout) findViewById(2131231401);
-    titleText = (TextView) findViewById(2131232089);
+    refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_musicFragment);
+    playAllButton = (TextDrawable) findViewById(R.id.tv_playItAll_musicFragment);
+    countText = (TextView) findViewById(R.id.tv_number_music);
+    recyclerView = (RecyclerView) findViewById(R.id.rv_musicFragment);
+    emptyLayout = (RelativeLayout) findViewById(R.id.ll_noData_musicFragment);
+    titleText = (TextView) findViewById(R.id.tv_noRecord_music);
     // always show play all and count text
     playAllButton.setVisibility(0);
     countText.setVisibility(0);
@@ -116,13 +117,13 @@ public class MusicFragment_Collection
     // Only the collection page sets the title. Other pages keep the layout's text.
     if (pageType == 3)
       // collection page
-      titleText.setText(getString(2131755363));
+      titleText.setText(getString(R.string.collection_music_title));
 
 
     // more options of an item
     adapter = new Search_AudioAdapter(mActivity);
     adapter.setOnChildClickListener(
-            2131231155,
+            R.id.iv_audioMore_search,
             new BaseAdapter.OnChildClickListener() {
               @Override
               public void onChildClick(RecyclerView rv, View view, int position) {
@@ -146,7 +147,7 @@ public class MusicFragment_Collection
             }
     );
     adapter.setOnChildClickListener(
-            2131231157,
+            R.id.iv_audioMv_search,
             new BaseAdapter.OnChildClickListener() {
               @Override
               public void onChildClick(RecyclerView rv, View view, int p) {

@@ -60,7 +60,7 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
 
     @Override
     public int getLayoutId() {
-        return 2131427510;
+        return R.layout.fragment_recently_played;
     }
 
     @Override
@@ -159,7 +159,7 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
                     audioList.addAll(((MediaSourceBean) httpData.getData()).getAudio());
                     if (audioList.size() == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
-                        emptyText.setText(2131755561);
+                        emptyText.setText(R.string.recently_played_no_music);
                         refreshLayout.setVisibility(View.GONE);
                     } else {
                         emptyLayout.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class RecentlyPlayedFragment extends AppFragment<AddSongOrVideoActivity> 
                     videoList.addAll(((MediaSourceBean) httpData.getData()).getVideo());
                     if (videoList.size() == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
-                        emptyText.setText(2131755562);
+                        emptyText.setText(R.string.recently_played_no_video);
                         refreshLayout.setVisibility(View.GONE);
                     } else {
                         emptyLayout.setVisibility(View.GONE);

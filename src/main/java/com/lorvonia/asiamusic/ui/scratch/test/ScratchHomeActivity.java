@@ -76,7 +76,7 @@ public class ScratchHomeActivity extends AppActivity implements OnRefreshListene
     @Override
     public void initView() {
         ImmersionBar statusBarConfig = getStatusBarConfig();
-        statusBarConfig.statusBarColor(2131034231);
+        statusBarConfig.statusBarColor(R.color.scratch_home_status_bar);
         statusBarConfig.statusBarDarkFont(false, 0.2F);
         statusBarConfig.init();
 
