@@ -12,7 +12,7 @@ import app.aop.SingleClick;
 import com.hjq.base.action.AnimAction;
 import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
-import com.lorvonia.asiamusic.ui.dialog.ChooseSortDialog$SortAdapter;
+import com.lorvonia.asiamusic.ui.dialog.SortAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class ChooseSortDialog extends BaseDialog.Builder<ChooseSortDialog>
     public SortListener listener;
 
     public List<SortItem> sortItems;
-    public ChooseSortDialog$SortAdapter adapter;
+    public SortAdapter adapter;
 
     public ChooseSortDialog(Activity activity){
         super(activity);
@@ -51,7 +51,7 @@ public final class ChooseSortDialog extends BaseDialog.Builder<ChooseSortDialog>
 
         sortList = findViewById(R.id.rv_sort);
         sortList.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new ChooseSortDialog$SortAdapter(activity, sortItems);
+        adapter = new SortAdapter(activity, sortItems);
         sortList.setAdapter(adapter);
         adapter.listener = new SortHandler(this);
 

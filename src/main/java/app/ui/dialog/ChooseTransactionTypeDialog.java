@@ -15,7 +15,7 @@ import com.hjq.base.BaseDialog;
 import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.response.TranslationTypeBean;
 import com.lorvonia.asiamusic.ui.activity.TransactionActivity;
-import com.lorvonia.asiamusic.ui.dialog.ChooseTransactionTypeDialog2$TransTypeAdapter;
+import com.lorvonia.asiamusic.ui.dialog.TransTypeAdapter;
 import com.lorvonia.asiamusic.ui.scratch.widget.CustomDecoration;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ChooseTransactionTypeDialog extends BaseDialog.Builder<Choose
     public RecyclerView typeList;
     public ImageView closeButton;
 
-    public ChooseTransactionTypeDialog2$TransTypeAdapter typeAdapter;
+    public TransTypeAdapter typeAdapter;
 
     /**
      * TransTypeClickListener looks up the tapped item here by adapter position, so this list must
@@ -64,7 +64,7 @@ public final class ChooseTransactionTypeDialog extends BaseDialog.Builder<Choose
 
         types = new ArrayList<>();
 
-        typeAdapter = new ChooseTransactionTypeDialog2$TransTypeAdapter(context, types);
+        typeAdapter = new TransTypeAdapter(context, types);
         typeAdapter.listener = new TypeClickListener(this);
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
@@ -97,7 +97,7 @@ public final class ChooseTransactionTypeDialog extends BaseDialog.Builder<Choose
     }
 
     /** Gives the adapter's item click handler access to this dialog. */
-    public static final class TypeClickListener implements ChooseTransactionTypeDialog2$TransTypeAdapter.OnTypeClickListener {
+    public static final class TypeClickListener implements TransTypeAdapter.OnTypeClickListener {
 
         /**
          * TransTypeClickListener casts the adapter's listener to this class to reach the dialog.

@@ -13,7 +13,7 @@ import app.aop.ClickGuard;
 import app.aop.SingleClick;
 import app.util2.AppUtils;
 import com.lorvonia.asiamusic.R;
-import com.lorvonia.asiamusic.app.AppActivity$ShareCallback;
+import com.lorvonia.asiamusic.app.ShareCallback;
 import com.lorvonia.asiamusic.widget.TextDrawable;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -107,16 +107,16 @@ public final class MusicPlayerShareDialog
             case R.id.text_dialog_share_button:
               if (this.listener != null) {
                 BaseDialog dialog = this.getDialog();
-                // The listener must be an AppActivity$ShareCallback. Any other ShareListener fails
+                // The listener must be a ShareCallback. Any other ShareListener fails
                 // here with ClassCastException.
-                AppActivity$ShareCallback callback = (AppActivity$ShareCallback) this.listener;
+                ShareCallback callback = (ShareCallback) this.listener;
                 // Share content is built only when this check passes, but the dialog below is
                 // dismissed either way.
                 if (ShareDialog.canShow(ShareLinkContent.class)) {
                   ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
-                  builder.setContentUrl(Uri.parse(callback.val$url));
+                  builder.setContentUrl(Uri.parse(callback.url));
                   ShareLinkContent content = builder.build();
-                  callback.this$0.shareDialog.show(content);
+                  callback.activity.shareDialog.show(content);
                 }
                 dialog.dismiss();
               }
@@ -125,8 +125,8 @@ public final class MusicPlayerShareDialog
             case R.id.text_row0_share_button:
               if (this.listener != null) {
                 BaseDialog dialog = this.getDialog();
-                AppActivity$ShareCallback callback = (AppActivity$ShareCallback) this.listener;
-                AppUtils.shareText(callback.this$0.getContext(), callback.val$url);
+                ShareCallback callback = (ShareCallback) this.listener;
+                AppUtils.shareText(callback.activity.getContext(), callback.url);
                 dialog.dismiss();
               }
               this.dismiss();

@@ -2,16 +2,16 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import com.lorvonia.asiamusic.ui.dialog.ChooseSortDialog$SortAdapter;
+import com.lorvonia.asiamusic.ui.dialog.SortAdapter;
 
 /**
  * DESC：排序项点击监听
  */
 public class SortItemClickListener implements View.OnClickListener {
-    public final ChooseSortDialog$SortAdapter adapter;
+    public final SortAdapter adapter;
     public final SortItem sortItem;
 
-    public SortItemClickListener(ChooseSortDialog$SortAdapter adapter, SortItem sortItem) {
+    public SortItemClickListener(SortAdapter adapter, SortItem sortItem) {
         this.adapter = adapter;
         this.sortItem = sortItem;
     }

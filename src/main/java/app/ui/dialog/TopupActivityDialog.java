@@ -17,7 +17,7 @@ import com.lorvonia.asiamusic.R;
 import com.lorvonia.asiamusic.http.response.PromotionInfoBean;
 import com.lorvonia.asiamusic.ui.activity.PhoneLoginActivity;
 import com.lorvonia.asiamusic.ui.activity.WebviewActivity;
-import com.lorvonia.asiamusic.ui.dialog.TopupActivityDialog$TopupActivityAdapter;
+import com.lorvonia.asiamusic.ui.dialog.TopupActivityAdapter;
 import com.lorvonia.asiamusic.ui.scratch.widget.CustomDecoration;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class TopupActivityDialog extends BaseDialog.Builder<TopupActivityD
     public TextView dateView;
 
     public RecyclerView recyclerView;
-    public TopupActivityDialog$TopupActivityAdapter adapter;
+    public TopupActivityAdapter adapter;
 
     public Button topupButton;
     public ImageView closeButton;
@@ -89,7 +89,7 @@ public final class TopupActivityDialog extends BaseDialog.Builder<TopupActivityD
                 0
         ));
 
-        adapter = new TopupActivityDialog$TopupActivityAdapter(context, amountList);
+        adapter = new TopupActivityAdapter(context, amountList);
         recyclerView.setAdapter(adapter);
 
         setOnClickListener(closeButton, topupButton);

@@ -4,18 +4,18 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.lorvonia.asiamusic.http.response.TranslationTypeBean;
-import com.lorvonia.asiamusic.ui.dialog.ChooseTransactionTypeDialog2$TransTypeAdapter;
+import com.lorvonia.asiamusic.ui.dialog.TransTypeAdapter;
 
 /**
  * Records the tapped type on the dialog, then marks only that item as chosen.
  */
 public class TransTypeClickListener implements View.OnClickListener {
 
-    public final ChooseTransactionTypeDialog2$TransTypeAdapter adapter;
-    public final ChooseTransactionTypeDialog2$TransTypeAdapter.ViewHolder holder;
+    public final TransTypeAdapter adapter;
+    public final TransTypeAdapter.ViewHolder holder;
 
-    public TransTypeClickListener(ChooseTransactionTypeDialog2$TransTypeAdapter adapter,
-            ChooseTransactionTypeDialog2$TransTypeAdapter.ViewHolder holder) {
+    public TransTypeClickListener(TransTypeAdapter adapter,
+            TransTypeAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -26,7 +26,7 @@ public class TransTypeClickListener implements View.OnClickListener {
         if (holder.getAdapterPosition() < 0) {
             return;
         }
-        ChooseTransactionTypeDialog2$TransTypeAdapter.OnTypeClickListener listener = adapter.listener;
+        TransTypeAdapter.OnTypeClickListener listener = adapter.listener;
         if (listener != null) {
             // The position indexes both dialog.types and adapter.items, so both lists must match.
             int position = holder.getAdapterPosition();

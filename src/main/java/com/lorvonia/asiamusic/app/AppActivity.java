@@ -349,7 +349,7 @@ public abstract class AppActivity extends BaseActivity
     public void showShareDialog(String url, boolean video) {
         getShareDialog();
         MusicPlayerShareDialog dialog = new MusicPlayerShareDialog(this);
-        dialog.listener = new AppActivity$ShareCallback(this, url);
+        dialog.listener = new ShareCallback(this, url);
         if (!video) {
             MusicWindowManager.getInstance().onInvisible();
             dialog.addOnDismissListener(d -> {

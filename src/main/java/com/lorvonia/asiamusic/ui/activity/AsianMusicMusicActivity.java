@@ -554,12 +554,12 @@ public class AsianMusicMusicActivity extends AppActivity implements KeyboardActi
         KeyboardAction.super.showKeyboard(targetView);
     }
 
-    /** The adapter's listener: its play and share taps reach this screen through this$0. */
+    /** The adapter's listener: its play and share taps reach this screen through activity. */
     public static class MusicListListener implements AsiaMusicMusicAdapter.ItemActionListener {
-        public final AsianMusicMusicActivity this$0;
+        public final AsianMusicMusicActivity activity;
 
         public MusicListListener(AsianMusicMusicActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 }

@@ -263,12 +263,12 @@ public class FollowSingersActivity extends AppActivity
         super.onStop();
     }
 
-    /** The adapter's listener: its row taps reach this screen through this$0. */
+    /** The adapter's listener: its row taps reach this screen through activity. */
     public static class FollowSingersListener implements FollowSingersAdapter.ItemListener {
-        public final FollowSingersActivity this$0;
+        public final FollowSingersActivity activity;
 
         public FollowSingersListener(FollowSingersActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 }

@@ -102,7 +102,7 @@ public class AsiaMusicMusicAdapter extends RecyclerView.Adapter {
                 return;
             }
             // the listener is the activity's inner handler; act on its outer activity
-            AsianMusicMusicActivity.playMusic(((AsianMusicMusicActivity.MusicListListener) listener).this$0, position);
+            AsianMusicMusicActivity.playMusic(((AsianMusicMusicActivity.MusicListListener) listener).activity, position);
         }
     }
 
@@ -112,7 +112,7 @@ public class AsiaMusicMusicAdapter extends RecyclerView.Adapter {
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            AsianMusicMusicActivity activity = ((AsianMusicMusicActivity.MusicListListener) listener).this$0;
+            AsianMusicMusicActivity activity = ((AsianMusicMusicActivity.MusicListListener) listener).activity;
             // The share URL comes from the activity's musicList, not this adapter's videos, so
             // both lists must keep the same order and length.
             activity.showShareDialog(activity.videos.get(position).getShare_url(), false);

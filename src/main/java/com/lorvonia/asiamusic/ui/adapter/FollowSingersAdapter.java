@@ -93,7 +93,7 @@ public class FollowSingersAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (listener != null && holder.getAdapterPosition() >= 0) {
             int position = holder.getAdapterPosition();
             // the listener is the activity's inner handler; act on its outer activity
-            FollowSingersActivity activity = ((FollowSingersActivity.FollowSingersListener) listener).this$0;
+            FollowSingersActivity activity = ((FollowSingersActivity.FollowSingersListener) listener).activity;
             // The entry is read from the activity's singerList, not this adapter's singers, so
             // both lists must keep the same order.
             VideoBean singer = activity.videos.get(position);

@@ -20,7 +20,7 @@ import com.lorvonia.asiamusic.R;
 import java.util.List;
 
     /* Adapter */
-    public class ChooseSortDialog$SortAdapter extends RecyclerView.Adapter {
+    public class SortAdapter extends RecyclerView.Adapter {
 
         /**
          * Adapter for the sort options. Each row shows the option's name, and a check icon and
@@ -30,7 +30,7 @@ import java.util.List;
         public Context context;
         public SortSource listener;
 
-        public ChooseSortDialog$SortAdapter(Context context, List<SortItem> items) {
+        public SortAdapter(Context context, List<SortItem> items) {
             this.context = context;
             this.items = items;
         }

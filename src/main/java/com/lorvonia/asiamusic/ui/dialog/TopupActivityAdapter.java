@@ -21,12 +21,12 @@ import java.util.List;
      * Adapter for top-up promotion amounts. Each row shows the total (money plus bonus) and the
      * amount paid.
      */
-    public class TopupActivityDialog$TopupActivityAdapter extends RecyclerView.Adapter {
+    public class TopupActivityAdapter extends RecyclerView.Adapter {
 
         public Context context;
         public List<PromotionInfoBean.AmountListBean> items;
 
-        public TopupActivityDialog$TopupActivityAdapter(Context context, List<PromotionInfoBean.AmountListBean> items) {
+        public TopupActivityAdapter(Context context, List<PromotionInfoBean.AmountListBean> items) {
             this.context = context;
             this.items = items;
         }

@@ -21,13 +21,13 @@ import java.util.List;
      * Adapter for transaction types. A row is styled green when its item is chosen and silver
      * otherwise.
      */
-    public class ChooseTransactionTypeDialog2$TransTypeAdapter extends RecyclerView.Adapter {
+    public class TransTypeAdapter extends RecyclerView.Adapter {
 
         public OnTypeClickListener listener;
         public Context context;
         public List<TranslationTypeBean> items;
 
-        public ChooseTransactionTypeDialog2$TransTypeAdapter(Context context, List<TranslationTypeBean> items) {
+        public TransTypeAdapter(Context context, List<TranslationTypeBean> items) {
             this.context = context;
             this.items = items;
         }
