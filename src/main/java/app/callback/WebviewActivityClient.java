@@ -73,12 +73,18 @@ public class WebviewActivityClient extends NBSWebViewClient {
     }
 
     /**
-     * The loading dialog shown here is dismissed in onPageFinished or onReceivedError.
+     * The first page's host is kept as the one the bridge answers with the token. The loading
+     * dialog shown here is dismissed in onPageFinished or onReceivedError.
      */
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         String tag = activity.tag;
         super.onPageStarted(view, url, favicon);
+        String host = Uri.parse(url).getHost();
+        if (activity.originHost == null) {
+            activity.originHost = host;
+        }
+        activity.pageHost = host;
         activity.showDialog();
     }
 

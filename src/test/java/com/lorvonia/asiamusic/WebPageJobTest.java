@@ -54,8 +54,13 @@ public class WebPageJobTest extends AppRunner {
     public void bridgeAnswersThePage() {
         Intent page = aboutPage(meTab(signIn()));
         WebviewActivity web = start(page);
+        WebView view = web.findViewById(R.id.browser_view);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onPageStarted(view, shadowOf(view).getLastLoadedUrl(), null);
         assertEquals(AppUtils.getToken(web), call(web, "IsOrigin"));
         assertTrue(AppUtils.getToken(web).length() > 0);
+        client.onPageStarted(view, "https://elsewhere.invalid/page", null);
+        assertEquals("a page on another host gets no token", "", call(web, "IsOrigin"));
 
         bridge(web, "ActivityScratchData", "{\"serial_number\":\"SN-7\",\"pay_out_money\":\"5.00\"}");
         assertEquals("SN-7", AppUtils.getLocalString(web, "register_free_ticket_number", null));

@@ -124,6 +124,10 @@ public class WebviewActivity extends AppActivity {
 
     public String originUrl;
 
+    /** Hosts of the first page this screen loaded and of the page now shown, set as each page starts. */
+    public volatile String originHost;
+    public volatile String pageHost;
+
     public PromotionInfoBean promotionInfo;
 
     static {
@@ -399,6 +403,10 @@ public class WebviewActivity extends AppActivity {
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
         public String IsOrigin() {
+            // The token goes only to a page on the host that this screen opened.
+            if (pageHost == null || !pageHost.equals(originHost)) {
+                return "";
+            }
             originUrl = AppUtils.getToken(WebviewActivity.this);
             return originUrl;
         }
