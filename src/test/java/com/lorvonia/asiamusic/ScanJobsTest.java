@@ -56,6 +56,7 @@ public class ScanJobsTest extends AppRunner {
         assertEquals("Lucky 7 paper", scan.nameText.getText().toString());
         assertEquals("7788", scan.safeCodeText.getText().toString());
         assertEquals("Lv2", scan.levelText.getText().toString());
+        assertEquals("KHR 10,000", scan.amountText.getText().toString());
         assertTrue(server.state().redeemCodes.get("KS-0001-7788").has("paid_at"));
         assertEquals("60000", balance(server));
     }

@@ -66,7 +66,7 @@ public class ScanActivity extends AppActivity {
     public TextView levelText;
     public TextView statusText;
     public TextView cashTimeText;
-    /** The paid-out amount line that ScanPayoutCallback fills. */
+    /** The paid-out amount line, filled when a payout succeeds. */
     public TextView amountText;
 
     public ImageView avatarView;
@@ -108,6 +108,7 @@ public class ScanActivity extends AppActivity {
         call.request(new HttpCallback<HttpData<ScanPayoutBean>>(this) {
             @Override
             public void onSucceed(HttpData<ScanPayoutBean> data) {
+                amountText.setText(getString(R.string.currency_symbol) + " " + AppUtils.formatAmount(data.getData().getAmount()));
                 showScanResult(data.getData());
             }
         });
