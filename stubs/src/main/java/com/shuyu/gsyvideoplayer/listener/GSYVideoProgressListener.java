@@ -5,6 +5,5 @@ package com.shuyu.gsyvideoplayer.listener;
 public interface GSYVideoProgressListener {
 
     /** progress and secProgress in percent, positions in milliseconds. */
-    default void onProgress(long progress, long secProgress, long currentPosition, long duration) {
-    }
+    void onProgress(long progress, long secProgress, long currentPosition, long duration);
 }
